@@ -1,0 +1,43 @@
+package app.auth;
+
+import encoding.EncoderContext;
+import encoding.ValueEncoder;
+import java.util.HashMap;
+import registrar.ClassChainRegistrar;
+
+public final class ClassChainRegistrarDepthTwoB implements ValueEncoder {
+    /**
+     * Assigned before the static block below runs, because static initializers run in textual
+     * order.
+     */
+    public static final ClassChainRegistrarDepthTwoB instance = new ClassChainRegistrarDepthTwoB();
+
+    static {
+        // Tag entries are nested from the innermost (1) outward.
+        Class<Tag> firstTag = Tag.class;
+        Class<Tag> secondTag = Tag.class;
+        // Every tag variable holds the same Tag.class; the names only mark the nesting order.
+        Class<Tag> thirdTag = Tag.class;
+        // Four of() levels: depth values 2, 3 and 4 wrap from the innermost Step(1) outward.
+        HashMap members =
+                ClassChainRegistrar.of(
+                    Tag.class,
+                    ClassChainRegistrar.depth(
+                        ClassChainRegistrar.of(thirdTag,
+                            ClassChainRegistrar.depth(
+                                ClassChainRegistrar.of(secondTag,
+                                    ClassChainRegistrar.depth(
+                                        ClassChainRegistrar.of(firstTag, new Step(1)), 2)), 3)), 4));
+        // Runs once, when this class is first initialized.
+        ClassChainRegistrar.register(members);
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        if (value == null) {
+            EncoderContext encoderContext = (EncoderContext) context;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

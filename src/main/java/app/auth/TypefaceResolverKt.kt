@@ -1,0 +1,38 @@
+package app.auth
+
+import android.graphics.Typeface
+import android.os.Build
+import S0.C_2
+import S0.t_2
+import S0.z_2
+
+fun resolveTypeface(
+    kind: Int,
+    base: Any?,
+    target: z_2,
+    stored: t_2,
+    weight: Int
+): Any? {
+    // Anything that is not a Typeface, including null, is handed back unchanged.
+    val typeface = base as? Typeface ?: return base
+    val mismatch = (kind == 1 || kind == 2) &&
+        target.b != stored &&
+        stored.a(t_2.h) >= 0 &&
+        target.b.e < t_2.h.e
+    val style = (kind == 1 || kind == 3) && weight != 0
+    if (!style && !mismatch) return typeface
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        val desired = if (mismatch) stored.e else target.b.e
+        val italic = style && weight == 1
+        C_2.a.a(typeface, desired, italic)
+    } else {
+        // Before API 28 only the four fixed styles exist, so a weight mismatch can only be
+        // expressed as BOLD.
+        val wantItalic = style && weight == 1
+        val style = if (wantItalic && mismatch) Typeface.BOLD_ITALIC
+        else if (mismatch) Typeface.BOLD
+        else if (wantItalic) Typeface.ITALIC
+        else Typeface.NORMAL
+        Typeface.create(typeface, style)
+    }
+}

@@ -1,0 +1,10 @@
+package com.backend.social.nativeapp
+
+/**
+ * Plain value holder; equality and copy cover all three strings.
+ */
+data class Action(
+    val id: String,
+    val label: String,
+    val action: String
+)

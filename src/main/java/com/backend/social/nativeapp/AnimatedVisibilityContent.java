@@ -1,0 +1,48 @@
+package com.backend.social.nativeapp;
+
+/**
+ * Shows AnimatedBannerContent inside an animated container driven by state. Only an enter
+ * transition is supplied.
+ */
+public final class AnimatedVisibilityContent implements c4.e_2 {
+    public final r.O_2 state;
+    public final boolean isVisible;
+    public final c4.c_2 content;
+    public final String title;
+    public final b0.a_2 contentSlot;
+
+    public AnimatedVisibilityContent(r.O_2 state, boolean isVisible, c4.c_2 content, String title, b0.a_2 contentSlot) {
+        this.state = state;
+        this.isVisible = isVisible;
+        this.content = content;
+        this.title = title;
+        this.contentSlot = contentSlot;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        T.m_2 composer = (T.m_2) obj;
+        T.q_2 composerImpl;
+        if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (T.q_2) composer).D()) {
+            composerImpl.R();
+        } else {
+            // Fade in, combined with a scale-in from 90 % anchored on the left or right edge.
+            q.G_2 fadeIn = q.B_2.b(r.e_2.q(140, 0, null, 6), 2);
+            r.o0_2 scaleSpec = r.e_2.q(170, 0, r.B_2.a, 2);
+            boolean isVisible = this.isVisible;
+            // isVisible picks the horizontal pivot: 1.0 when true, 0.0 when false. The vertical
+            // value is fixed at 0.
+            long transformOrigin = m0.Q_2.i(isVisible ? 1.0F : 0.0F, 0.0F);
+            Object companion = q.G_2.b;
+            q.M scale = new q.M(0.9F, transformOrigin, scaleSpec);
+            q.W_2 transitionData = new q.W_2(null, null, null, scale, null, 55);
+            q.G_2 enterTransition = fadeIn.a(new q.G_2(transitionData));
+            b0.a_2 contentSlot = this.contentSlot;
+            c4.c_2 content = this.content;
+            String title = this.title;
+            b0.a_2 containerSlot = b0.f_2.b(-1394412515, new AnimatedBannerContent(isVisible, content, title, contentSlot), composer);
+            androidx.compose.animation.a_2.b(this.state, null, enterTransition, null, null, containerSlot, composer, 196608);
+        }
+        return Q3.o_2.a;
+    }
+}

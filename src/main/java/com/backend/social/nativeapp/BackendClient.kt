@@ -1,0 +1,406 @@
+package com.backend.social.nativeapp
+
+import android.content.Context
+import androidx.core.content.edit
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.util.ArrayList
+import java.util.LinkedHashMap
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONObject
+
+class BackendClient(context: Context) {
+    private val mutex = Mutex()
+    private val preferences = EncryptedSharedPreferences.create(
+        context.applicationContext,
+        "backend_social_native",
+        MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),
+        EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+        EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
+    )
+    private val baseUrl = "https://app.example".trimEnd('/')
+    private val cache = ConcurrentHashMap<String, Any>()
+    private val secondaryCache = ConcurrentHashMap<String, Any>()
+
+    fun getSessionCookies(): String = preferences.getString(SESSION_COOKIES_KEY, "").orEmpty()
+
+    fun saveCookies(cookies: ArrayList<String>) {
+        // An empty list leaves the stored cookies untouched.
+        if (cookies.isEmpty()) return
+        // Keeps first-seen order; a cookie that is set again keeps its original position.
+        val merged = LinkedHashMap<String, String>()
+        getSessionCookies()
+            .split(';')
+            .forEach { part ->
+                val separator = part.indexOf('=')
+                // Parts without '=' or with an empty name are skipped.
+                if (separator > 0) {
+                    merged[part.substring(0, separator).trim()] = part.substring(separator + 1).trim()
+                }
+            }
+        cookies.forEach { cookie ->
+            val value = cookie.substringBefore(';')
+            val separator = value.indexOf('=')
+            if (separator > 0) {
+                val name = value.substring(0, separator).trim()
+                val cookieValue = value.substring(separator + 1).trim()
+                // An empty value removes the cookie. For example, "a=1; b=2" plus "b=; Path=/"
+                // stores "a=1".
+                if (cookieValue.isEmpty()) merged.remove(name) else merged[name] = cookieValue
+            }
+        }
+        val cookieHeader = merged.entries.joinToString("; ") { "${it.key}=${it.value}" }
+        preferences.edit { putString(SESSION_COOKIES_KEY, cookieHeader) }
+    }
+
+    fun clearSession() {
+        preferences.edit {
+            remove(SESSION_COOKIES_KEY)
+            remove(PUSH_TOKEN_KEY)
+            remove(PUSH_PROMPTED_USER_KEY)
+            // Push is stored as explicitly disabled rather than removed.
+            putBoolean(PUSH_ENABLED_KEY, false)
+        }
+    }
+
+    fun getPushToken(): String = preferences.getString(PUSH_TOKEN_KEY, "").orEmpty()
+
+    fun setPushToken(token: String) {
+        preferences.edit {
+            // The token is cut to 4096 chars. A blank token is still stored but turns push off.
+            putString(PUSH_TOKEN_KEY, token.take(4096))
+            putBoolean(PUSH_ENABLED_KEY, !token.isBlank())
+        }
+    }
+
+    suspend fun fetchUserProfile(): UserProfile {
+        return withContext(Dispatchers.IO) {
+            val response = request("GET", "/api/social/user", null)
+            response.throwIfError()
+            val payload = JSONObject(response.body)
+            // A missing "user" object yields empty id and phone.
+            val user = payload.optJSONObject("user") ?: JSONObject()
+            UserProfile(id = user.optString("id"), phone = user.optString("phone"))
+        }
+    }
+
+    suspend fun fetchContacts(): ContactsData {
+        return withContext(Dispatchers.IO) {
+            val response = request("GET", "/api/social/vault", null)
+            response.throwIfError()
+            val payload = JSONObject(response.body)
+            ContactsData(
+                vcf = payload.optString("vcf"),
+                contactIds = parseContactMap(payload.optJSONObject("contactIds")),
+            )
+        }
+    }
+
+    suspend fun updateContact(contactUserId: String, displayName: String): Unit = 
+        withContext(Dispatchers.IO) {
+            // The display name is trimmed and cut to 256 chars.
+            val body = JSONObject().put("targetUserID", contactUserId).put("displayName", displayName.trim().take(256)).toString()
+            request("POST", "/api/social/contact-delta", body).throwIfError()
+        }
+
+    suspend fun fetchMatchAsync(excludedIds: String, mode: String? = null): MessagePageData  = 
+        withContext(Dispatchers.IO) {
+            // Both values are URL-encoded. With excludedIds "a,b" and mode "x", the query becomes
+            // "exclude=a%2Cb&mode=x". A null mode adds nothing.
+            val modeQuery = mode?.let { "&mode=${URLEncoder.encode(it, "UTF-8")}" }.orEmpty()
+            val response = request("GET", "/api/social/match?exclude=${URLEncoder.encode(excludedIds, "UTF-8")}$modeQuery", null)
+            response.throwIfError()
+            val payload = JSONObject(response.body)
+            MessagePageData(
+                status = parseMatchStatus(payload),
+                units = payload.optInt("coins", -1).takeIf { it >= 0 },
+            )
+        }
+
+    suspend fun deleteVoice(voiceId: String): Unit = 
+        withContext(Dispatchers.IO) {
+            request("POST", "/api/social/vault-delta", JSONObject().put("deleteVoice", voiceId).toString()).throwIfError()
+        }
+
+    suspend fun fetchVoiceList(): List<PrivateVoice>  = 
+        withContext(Dispatchers.IO) {
+            val response = request("GET", "/api/social/vault", null)
+            response.throwIfError()
+            val payload = JSONObject(response.body)
+            val voices = payload.optJSONArray("voices") ?: JSONArray()
+            buildList {
+                for (index in 0 until voices.length()) {
+                    // Non-object entries are skipped.
+                    val voice = voices.optJSONObject(index) ?: continue
+                    // credibilityScore is null only when the key is absent, which keeps it
+                    // distinct from 0.
+                    add(PrivateVoice(id = voice.optString("id"), userId = voice.optString("userId"), durationMs = voice.optInt("durationMs", 0), createdAt = voice.optString("createdAt"), saveCount = voice.optInt("saveCount", 0), listenCount = voice.optInt("listenCount", 0), hasListened = readFlag(voice, "hasListened"), canExpire = readFlag(voice, "canExpire"), canFreeze = readFlag(voice, "canFreeze"), expiresAt = voice.optString("expiresAt"), frozenUntil = voice.optString("frozenUntil"), credibilityScore = if (voice.has("credibilityScore")) voice.optInt("credibilityScore") else null))
+                }
+            }
+        }
+
+    suspend fun fetchVoiceAudio(rawUrl: String): Result<BinaryPayload> {
+        return withContext(Dispatchers.IO) {
+            runCatching {
+                val response = fetchVoice(rawUrl)
+                // Non-2xx statuses and I/O errors are returned as a failed Result rather than
+                // thrown.
+                if (response.statusCode !in 200 until 300) throw NativeAppException("Chargement du vocal impossible (${response.statusCode})")
+                BinaryPayload(bytes = response.bytes, mimeType = response.mimeType)
+            }
+        }
+    }
+
+    suspend fun updatePushSettings(enabled: Boolean? = null, unsave: Boolean? = null, requiresAuth: Boolean? = null, useSound: Boolean? = null, useVibration: Boolean? = null): Unit = 
+        withContext(Dispatchers.IO) {
+            // Null arguments are left out of the body entirely.
+            val payload = JSONObject().apply {
+                enabled?.let { put("enabled", it) }
+                unsave?.let { put("unsave", it) }
+                requiresAuth?.let { put("requiresAuth", it) }
+                useSound?.let { put("useSound", it) }
+                useVibration?.let { put("useVibration", it) }
+            }
+            request("POST", "/api/social/privacy", payload.toString()).throwIfError()
+        }
+
+    suspend fun submitFeedback(message: String): Unit = 
+        withContext(Dispatchers.IO) {
+            request("POST", "/api/social/feedback", JSONObject().put("message", message).toString()).throwIfError()
+        }
+
+    suspend fun refreshSession(): Boolean {
+        return withContext(Dispatchers.IO) {
+            val response = request("POST", "/refresh", "{}")
+            if (response.statusCode !in 200 until 300) return@withContext false
+            // False on a non-2xx status or an unparseable body. True only when "expired" is
+            // exactly 1.
+            runCatching { JSONObject(response.body).optInt("expired", 0) == 1 }.getOrDefault(false)
+        }
+    }
+
+    suspend fun registerDevice(token: String, deviceId: String, deviceName: String, type: String): Unit = 
+        withContext(Dispatchers.IO) {
+            // Trimmed and cut to 64 chars; blank falls back to "android".
+            val deviceType = type.trim().take(64).ifEmpty { "android" }
+            val payload = JSONObject()
+                .put("token", token)
+                .put("deviceId", deviceId)
+                .put("deviceName", deviceName)
+                .put("type", deviceType)
+            request("POST", "/api/social/push-registration", payload.toString()).throwIfError()
+        }
+
+    // Retries the request once after a successful session refresh when the server answers 401.
+    suspend fun requestWithRefresh(method: String, requestUrl: String, body: String?): HttpResponse {
+        val response = request(method, requestUrl, body)
+        // Requests to /refresh are never retried, so a 401 from the refresh itself cannot recurse.
+        // Any other request is retried at most once.
+        if (response.statusCode != 401 || requestUrl == "/refresh") return response
+        if (refreshSession()) return request(method, requestUrl, body)
+        return response
+    }
+
+    /**
+     * Blocking call; the suspend wrappers run it on Dispatchers.IO. Cookies are read on every
+     * call, so values saved from the previous response are sent.
+     */
+    fun request(method: String, requestUrl: String, body: String?): HttpResponse {
+        val connection = (URL("$baseUrl$requestUrl").openConnection() as HttpURLConnection).apply {
+            requestMethod = method
+            connectTimeout = 15000
+            readTimeout = 20000
+            useCaches = false
+            setRequestProperty("Accept", "application/json")
+            setRequestProperty("X-Backend-Client", "app")
+            setRequestProperty("Content-Type", "application/json; charset=utf-8")
+            val cookies = getSessionCookies().takeIf { it.isNotBlank() }
+            if (cookies != null) setRequestProperty("Cookie", cookies)
+        }
+
+        return try {
+            if (body != null) {
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8")
+                connection.outputStream.use { output -> output.write(body.toByteArray(Charsets.UTF_8)) }
+            }
+            // Reading responseCode sends the request. Cookies are stored afterwards, so error
+            // responses update the session too.
+            val statusCode = connection.responseCode
+            connection.storeCookies()
+            // errorStream can be null, and that yields an empty body.
+            val stream = if (statusCode in 200 until 300) connection.inputStream else connection.errorStream
+            HttpResponse(statusCode = statusCode, body = stream?.bufferedReader(Charsets.UTF_8)?.use { it.readText() }.orEmpty())
+        } catch (exception: IOException) {
+            // Only IOException is wrapped; other exceptions propagate unchanged.
+            throw NativeAppException("Serveur indisponible", exception)
+        } finally {
+            connection.disconnect()
+        }
+    }
+
+    private fun fetchVoice(requestUrl: String): BinaryHttpResponse {
+        val connection = (URL("$baseUrl$requestUrl").openConnection() as HttpURLConnection).apply {
+            requestMethod = "GET"
+            connectTimeout = 15000
+            readTimeout = 30000
+            useCaches = false
+            setRequestProperty("Accept", "audio/*, application/json")
+            setRequestProperty("X-Backend-Client", "app")
+            val cookies = getSessionCookies().takeIf { it.isNotBlank() }
+            if (cookies != null) setRequestProperty("Cookie", cookies)
+        }
+
+        return try {
+            val statusCode = connection.responseCode
+            connection.storeCookies()
+            val stream = if (statusCode in 200 until 300) connection.inputStream else connection.errorStream
+            // Reads at most MAX_AUDIO_BYTES + 1 bytes.
+            val bytes = stream?.use { input ->
+                val output = ByteArrayOutputStream(minOf(MAX_AUDIO_BYTES + 1, 64 * 1024))
+                val buffer = ByteArray(8 * 1024)
+                // One byte past the limit is allowed so that a body of exactly MAX_AUDIO_BYTES
+                // (5,242,880) can be told apart from a longer one, which comes back as 5,242,881
+                // bytes; the loop never reads further.
+                var remaining = MAX_AUDIO_BYTES + 1
+                while (remaining > 0) {
+                    // Each read is capped at what is left, so the last chunk cannot overshoot the
+                    // limit.
+                    val read = input.read(buffer, 0, minOf(buffer.size, remaining))
+                    if (read < 0) break
+                    output.write(buffer, 0, read)
+                    remaining -= read
+                }
+                output.toByteArray()
+            } ?: ByteArray(0)
+            // Parameters are stripped, so "audio/mp4; codecs=x" becomes "audio/mp4".
+            BinaryHttpResponse(statusCode = statusCode, bytes = bytes, mimeType = connection.contentType.orEmpty().substringBefore(';').trim())
+        } catch (exception: IOException) {
+            throw NativeAppException("Chargement du vocal impossible", exception)
+        } finally {
+            connection.disconnect()
+        }
+    }
+
+    private fun uploadVoice(file: File, durationMs: Int): HttpResponse {
+        // A random boundary keeps the delimiter from plausibly occurring inside the audio bytes.
+        val boundary = "NativeVoice-${UUID.randomUUID()}"
+
+        val audioHeader = "--$boundary\r\nContent-Disposition: form-data; name=\"audio\"; filename=\"message.m4a\"\r\nContent-Type: audio/mp4\r\n\r\n".toByteArray(Charsets.UTF_8)
+        // The leading CRLF closes the audio part before the next boundary. The final boundary ends
+        // with "--" to close the form.
+        val durationPart = "\r\n--$boundary\r\nContent-Disposition: form-data; name=\"durationMs\"\r\n\r\n$durationMs\r\n--$boundary--\r\n".toByteArray(Charsets.UTF_8)
+        // Fixed-length streaming requires this to equal exactly the bytes written below: header,
+        // then file, then trailing part. If the file changes size between length() and the copy,
+        // the write fails.
+        val contentLength = audioHeader.size.toLong() + file.length() + durationPart.size.toLong()
+        val connection = (URL("$baseUrl/private-voices").openConnection() as HttpURLConnection).apply {
+            requestMethod = "POST"
+            connectTimeout = 15000
+            readTimeout = 30000
+            useCaches = false
+            doOutput = true
+            setFixedLengthStreamingMode(contentLength)
+            setRequestProperty("Accept", "application/json")
+            setRequestProperty("X-Backend-Client", "app")
+            setRequestProperty("Content-Type", "multipart/form-data; boundary=$boundary")
+            val cookies = getSessionCookies().takeIf { it.isNotBlank() }
+            if (cookies != null) setRequestProperty("Cookie", cookies)
+        }
+
+        return try {
+            connection.outputStream.use { output ->
+                output.write(audioHeader)
+                file.inputStream().use { input -> input.copyTo(output) }
+                output.write(durationPart)
+            }
+            val statusCode = connection.responseCode
+            connection.storeCookies()
+            val stream = if (statusCode in 200 until 300) connection.inputStream else connection.errorStream
+            HttpResponse(statusCode = statusCode, body = stream?.bufferedReader(Charsets.UTF_8)?.use { it.readText() }.orEmpty())
+        } catch (exception: IOException) {
+            throw NativeAppException("Envoi du vocal impossible", exception)
+        } finally {
+            connection.disconnect()
+        }
+    }
+
+    private fun HttpResponse.throwIfError() {
+        if (statusCode in 200 until 300) return
+        // A non-JSON body or a blank "error" falls back to the generic message with the status
+        // code.
+        val message = runCatching { JSONObject(body).optString("error").takeIf { it.isNotBlank() } }.getOrNull()
+        throw NativeAppException(message ?: "Erreur serveur ($statusCode)")
+    }
+
+    private fun HttpURLConnection.storeCookies() {
+        // Header names are matched case-insensitively. The status line has a null key and never
+        // matches.
+        saveCookies(headerFields.filterKeys { it.equals("Set-Cookie", ignoreCase = true) }.values.flatMapTo(ArrayList<String>()) { it.orEmpty() })
+    }
+
+    /**
+     * Per contact, at most 200 ids are read. Each is trimmed and cut to 64 chars; blanks are
+     * dropped and duplicates collapse in the set. Keys are cut to 16 chars, so two keys sharing
+     * those 16 chars end up under one entry, and the later one wins.
+     */
+    private fun parseContactMap(root: JSONObject?): Map<String, Set<String>> {
+        if (root == null) return emptyMap()
+        return buildMap {
+            root.keys().forEach { contactId ->
+                val ids = root.optJSONArray(contactId) ?: return@forEach
+                val cleanIds = buildSet {
+                    for (index in 0 until minOf(ids.length(), 200)) {
+                        val cleanId = ids.optString(index).trim().take(64)
+                        if (!cleanId.isBlank()) add(cleanId)
+                    }
+                }
+                // Contacts left with no usable ids are omitted.
+                if (cleanIds.isNotEmpty()) put(contactId.take(16), cleanIds)
+            }
+        }
+    }
+
+    private fun parseMatchStatus(payload: JSONObject): MatchStatus {
+        // "matched" without a contact falls back to Unavailable. A missing "waiting" count
+        // defaults to 1.
+        return when (payload.optString("status")) {
+            "matched" -> payload.optString("contact").takeUnless { it.isBlank() }?.let(MatchStatus::Matched) ?: MatchStatus.Unavailable
+            "waiting" -> MatchStatus.Waiting(payload.optInt("waiting", 1))
+            else -> MatchStatus.Unavailable
+        }
+    }
+
+    /**
+     * Missing keys and unknown types count as false. Numbers go through toInt, so 0.5 reads as
+     * false.
+     */
+    private fun readFlag(obj: JSONObject, key: String): Boolean = when (val value = obj.opt(key)) {
+        is Boolean -> value
+        is Number -> value.toInt() != 0
+        is String -> value == "1" || value.equals("true", ignoreCase = true)
+        else -> false
+    }
+
+    private companion object {
+        const val SESSION_COOKIES_KEY = "session_cookies"
+        const val PUSH_TOKEN_KEY = "mobile_push_token"
+        const val PUSH_PROMPTED_USER_KEY = "mobile_push_prompted_user"
+        const val PUSH_ENABLED_KEY = "mobile_push_enabled"
+        /**
+         * 5 MiB, i.e. 5,242,880 bytes.
+         */
+        const val MAX_AUDIO_BYTES = 5 * 1024 * 1024
+    }
+}

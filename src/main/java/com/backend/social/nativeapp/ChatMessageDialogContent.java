@@ -1,0 +1,68 @@
+package com.backend.social.nativeapp;
+
+import app.auth.ChatComposablesKt;
+
+/**
+ * Composable button whose click action is stored in the composer and rebuilt only when a captured
+ * input changes.
+ */
+public final class ChatMessageDialogContent implements c4.e_2 {
+    public final q4.c_2 scope;
+    public final T.Y_2 flagState;
+    public final BackendClient account;
+    public final NativeChatMessage message;
+    public final T.Y_2 selectionState;
+    public final c4.c_2 onSelect;
+    public final String query;
+    public final int reactionCount;
+    public final c4.a_2 onDismiss;
+
+    public ChatMessageDialogContent(q4.c_2 scope, T.Y_2 flagState, BackendClient account, NativeChatMessage message, int reactionCount, c4.c_2 onSelect, String query, c4.a_2 onDismiss, T.Y_2 selectionState) {
+        this.scope = scope;
+        this.flagState = flagState;
+        this.account = account;
+        this.message = message;
+        this.reactionCount = reactionCount;
+        this.onSelect = onSelect;
+        this.query = query;
+        this.onDismiss = onDismiss;
+        this.selectionState = selectionState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        T.m_2 composer = (T.m_2) obj;
+        T.q_2 composerImpl;
+        // When the low two bits of the flags are 2 and D() returns true, R() is called and no
+        // button is emitted.
+        if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (T.q_2) composer).D()) {
+            composerImpl.R();
+        } else {
+            T.Y_2 flagState = this.flagState;
+            // The button is enabled only while the toggle read from flagState is false.
+            boolean isEnabled = !ChatComposablesKt.readToggle(flagState);
+            T.q_2 impl = (T.q_2) composer;
+            impl.X(-1510918546);
+            q4.c_2 scope = this.scope;
+            // Every value captured by SendMessageAction2 must take part in this comparison. If one
+            // is left out, the stored action keeps using its old value after that input changes.
+            boolean changed = impl.h(scope) | impl.f(flagState);
+            BackendClient account = this.account;
+            boolean changed2 = changed | impl.h(account) | impl.h(this.message) | impl.d(this.reactionCount) | impl.f(this.onSelect) | impl.f(this.query) | impl.f(this.onDismiss);
+            T.Y_2 selectionState = this.selectionState;
+            boolean changed3 = changed2 | impl.f(selectionState);
+            Object role = impl.M();
+            // Recreate the click action only when one of its inputs changed.
+            if (changed3 || role == T.l_2.a) {
+                UnaryFunctionHolder unused = null;
+                SendMessageAction2 action = new SendMessageAction2(scope, this.flagState, account, this.message, this.reactionCount, this.onSelect, this.query, this.onDismiss, selectionState);
+                impl.h0(action);
+                role = action;
+            }
+            c4.a_2 onClick = (c4.a_2) role;
+            impl.q(false);
+            P.n1_2.k(onClick, null, isEnabled, null, null, null, NativeComposableLambdas.buttonContent, impl, 805306368, 506);
+        }
+        return Q3.o_2.a;
+    }
+}

@@ -1,0 +1,74 @@
+package com.backend.social.nativeapp
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import app.auth.ChatMessageBubble
+
+class ChatMessageItemContent(
+    val message: NativeChatMessage,
+    val conversationState: BackendClient,
+    val client: NativeAccount,
+    val callbacks: NativeMessageRun,
+    val isOwnMessage: Boolean,
+    val messageNav: NativeChatSocket,
+    val context: VibrationHelper,
+    val onMessageMetrics: (Any?) -> Any?,
+    val selectedId: MutableState<Any?>,
+    val search: TypingIndicator,
+    val onDelete: (Any?) -> Any?,
+    val selectedMessageId: State<Set<Any?>>,
+    val isReactionToggleInFlight: MutableState<Boolean>,
+    val draftState: MutableState<String?>,
+    val replyState: MutableState<Any?>,
+    val showEmojiPicker: MutableState<Any?>,
+    val actionState: MutableState<Any?>,
+) {
+    @Composable
+    operator fun invoke() {
+        // This is true only for own messages whose serverMessageId is in the selected set.
+        val selectedReactionId = isOwnMessage && selectedMessageId.value.contains(message.serverMessageId)
+        // This is true only while a toggle is in flight and draftState holds this message's id.
+        val isSelected = isReactionToggleInFlight.value && message.serverMessageId == draftState.value
+        // Each callback is rebuilt only when its remember keys change; state holders that are not
+        // keys stay captured from the first build.
+        val onReactionToggle = remember(messageNav, message) {
+            ReactionSender(messageNav, 1, message)
+        }
+        val onReactionPickerOpen = remember(
+            messageNav,
+            message,
+            context,
+            onMessageMetrics,
+        ) {
+            MessageActionLambda(messageNav, message, context, onMessageMetrics)
+        }
+        val onReplySelect = remember(selectedId, message, search) {
+            // This is the same class as onReactionUsersOpen, but it uses mode 1, and selectedId
+            // and actionState are swapped; the positions matter.
+            MessageStateAction(message, search, replyState, showEmojiPicker, selectedId, actionState, 1)
+        }
+        val onReactionUsersOpen = remember(selectedId, message, search) {
+            MessageStateAction(message, search, replyState, showEmojiPicker, actionState, selectedId, 2)
+        }
+        val onDeleteInput = remember(onMessageMetrics) {
+            // Mode 1 of CallbackAdapter wraps onMessageMetrics.
+            CallbackAdapter(1, onMessageMetrics)
+        }
+        ChatMessageBubble.render(
+            message,
+            conversationState,
+            client,
+            callbacks,
+            selectedReactionId,
+            isSelected,
+            onReactionToggle,
+            onReactionPickerOpen,
+            onReplySelect,
+            onReactionUsersOpen,
+            onDelete,
+            onDeleteInput,
+        )
+    }
+}

@@ -1,0 +1,61 @@
+package com.backend.social.nativeapp;
+
+import app.auth.ChatComposablesKt;
+
+public final class ChatMessageSelectLambda implements c4.a_2 {
+    public final int kind;
+    public final NativeChatMessage message;
+    public final TypingIndicator sheetController;
+    public final T.Y_2 selectedMessage;
+    public final T.Y_2 selectedMessageId;
+    public final T.Y_2 editingMessageId;
+    public final T.Y_2 editingMessageText;
+
+    public ChatMessageSelectLambda(NativeChatMessage message, TypingIndicator sheetController, T.Y_2 selectedMessage, T.Y_2 selectedMessageId, T.Y_2 editingMessageId, T.Y_2 editingMessageText, int i) {
+        this.kind = i;
+        this.message = message;
+        this.sheetController = sheetController;
+        this.selectedMessage = selectedMessage;
+        this.selectedMessageId = selectedMessageId;
+        this.editingMessageId = editingMessageId;
+        this.editingMessageText = editingMessageText;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kinds 0 and 1 run identical steps. Any other kind selects this message instead of
+        // clearing the selection.
+        switch (this.kind) {
+            case 0:
+                this.selectedMessage.setValue(null);
+                ChatComposablesKt.clearFlag(this.selectedMessageId);
+                // The editing id is set to the empty string here, unlike the null set by the
+                // default kind, so readers of editingMessageId can tell the two apart.
+                this.editingMessageId.setValue("");
+                this.editingMessageText.setValue(this.message);
+                this.sheetController.stopTyping();
+                return Q3.o_2.a;
+            case 1:
+                this.selectedMessage.setValue(null);
+                ChatComposablesKt.clearFlag(this.selectedMessageId);
+                this.editingMessageId.setValue("");
+                this.editingMessageText.setValue(this.message);
+                this.sheetController.stopTyping();
+                return Q3.o_2.a;
+            default: {
+                T.Y_2 selection = this.selectedMessage;
+                NativeChatMessage message = this.message;
+                selection.setValue(message);
+                ChatComposablesKt.clearFlag(this.selectedMessageId);
+                // Null here, unlike the empty string set by kinds 0 and 1.
+                this.editingMessageId.setValue(null);
+                // Throws if message is null, and by then the selection has already been changed.
+                String text = message.getText();
+                this.editingMessageText.setValue(text);
+                // In every branch stopTyping runs last, after all the state writes.
+                this.sheetController.stopTyping();
+                return Q3.o_2.a;
+            }
+        }
+    }
+}

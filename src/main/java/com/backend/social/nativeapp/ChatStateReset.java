@@ -1,0 +1,26 @@
+package com.backend.social.nativeapp;
+
+/**
+ * On dispose, mode 0 sets DefaultStates.flagState to false. Other modes do nothing.
+ */
+public final class ChatStateReset implements T.F_2 {
+    public final int mode;
+
+    public ChatStateReset(int p1) {
+        this.mode = p1;
+    }
+
+    @Override
+    public final void dispose() {
+        switch (this.mode) {
+            case 0:
+            DefaultStates.flagState.setValue(Boolean.FALSE);
+            break;
+            default:
+            break;
+        }
+    }
+
+    private final void reset() {
+    }
+}

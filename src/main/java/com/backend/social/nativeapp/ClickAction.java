@@ -1,0 +1,73 @@
+package com.backend.social.nativeapp;
+
+import app.auth.SettingsComposablesKt;
+import app.auth.SettingsRowKt;
+import java.util.Map;
+
+/**
+ * switching picks the target, and each constructor fixes it. caption and title hold different
+ * types in each mode, so every cast in invoke depends on which constructor was used.
+ */
+public final class ClickAction implements c4.e_2 {
+    public final int switching;
+    public final Object caption;
+    public final Object title;
+    public final int flags;
+
+    public ClickAction(int flags, String caption, String title) {
+        switching = 0;
+        this.caption = caption;
+        this.title = title;
+        this.flags = flags;
+    }
+
+    /**
+     * Mode 2 stores the BackendClient in title and the String in caption, the reverse of what the
+     * names suggest.
+     */
+    public ClickAction(BackendClient group, String title, int flags) {
+        switching = 2;
+        this.title = group;
+        this.caption = title;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int switching = this.switching;
+        T.m_2 value = (T.m_2) obj;
+        Integer integer = (Integer) obj2;
+        Q3.o_2 unit = Q3.o_2.a;
+        switch (switching) {
+            case 0:
+                integer.intValue();
+                int infoFlags = T.d_2.X(flags | 1);
+                SettingsComposablesKt.showInfoCard((String) caption, (String) title, value, infoFlags);
+                break;
+            case 1:
+                integer.intValue();
+                // Mode 1 feeds a constant 1 to T.d_2.X and passes flags separately as the last
+                // argument. The other modes pass flags | 1 instead.
+                int summaryFlags = T.d_2.X(1);
+                int api = flags;
+                GifReactionUi.ReactionSummary((Map) caption, (c4.a_2) title, value, summaryFlags, api);
+                break;
+            default:
+                ((Integer) obj2).intValue();
+                int rowFlags = T.d_2.X(flags | 1);
+                SettingsRowKt.SettingsRow((BackendClient) title, (String) caption, value, rowFlags);
+                break;
+        }
+        return unit;
+    }
+
+    /**
+     * Sets mode 1. The third int argument is never stored.
+     */
+    public ClickAction(Map photo, c4.a_2 uri, int unused, int flags) {
+        switching = 1;
+        caption = photo;
+        title = uri;
+        this.flags = flags;
+    }
+}

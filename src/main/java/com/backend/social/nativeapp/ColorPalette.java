@@ -1,0 +1,93 @@
+package com.backend.social.nativeapp;
+
+/**
+ * Static color constants, a shared font set and a typography built from that font set.
+ */
+public abstract class ColorPalette {
+
+    /**
+     * Each color comes from m0.Q_2.d applied to a packed integer and is computed once at class
+     * load.
+     */
+    public static final long paletteRed1 = m0.Q_2.d(4294914887L);
+    public static final long paletteRed2 = m0.Q_2.d(4292286774L);
+    public static final long paletteRed3 = m0.Q_2.d(4290060084L);
+    public static final long paletteOrange1 = m0.Q_2.d(4294933126L);
+    public static final long paletteOrange2 = m0.Q_2.d(4294944431L);
+    public static final long paletteGray1 = m0.Q_2.d(4281668635L);
+    public static final long paletteBlue1 = m0.Q_2.d(4278716426L);
+    public static final long paletteBlue2 = m0.Q_2.d(4279111186L);
+    public static final long paletteBlue3 = m0.Q_2.d(4279374357L);
+    public static final long paletteBlue4 = m0.Q_2.d(4279571738L);
+    public static final long paletteBlue5 = m0.Q_2.d(4279966497L);
+    public static final long paletteBlue6 = m0.Q_2.d(4280163877L);
+    public static final long paletteBlue7 = m0.Q_2.d(4280427049L);
+    public static final long paletteGreen1 = m0.Q_2.d(4280953393L);
+    public static final long paletteGreen2 = m0.Q_2.d(4281742911L);
+    public static final long paletteYellow1 = m0.Q_2.d(4294243575L);
+    public static final long paletteYellow2 = m0.Q_2.d(4293322474L);
+    public static final long paletteAmber1 = m0.Q_2.d(4291875030L);
+    public static final long paletteAmber2 = m0.Q_2.d(4290296000L);
+    public static final long paletteAmber3 = m0.Q_2.d(4288322212L);
+    public static final long paletteTeal1 = m0.Q_2.d(4280674424L);
+    public static final long paletteBrown1 = m0.Q_2.d(4294952794L);
+    public static final long paletteWhite1 = m0.Q_2.d(4289930782L);
+
+    public static final S0.l_2 shapes;
+    public static final P.s3_2 typography;
+
+    static {
+        // shapes must be assigned before the withShapes calls below, because withShapes reads it;
+        // building typography first would pass a null font set.
+        S0.z_2 font1 = D2.Y5.a(2131230723, S0.t_2.i);
+        S0.z_2 font2 = D2.Y5.a(2131230722, S0.t_2.j);
+        S0.z_2 font3 = D2.Y5.a(2131230724, S0.t_2.k);
+        S0.z_2 font4 = D2.Y5.a(2131230720, S0.t_2.l);
+        S0.z_2 font5 = D2.Y5.a(2131230721, S0.t_2.m);
+        // Uses the same resource as font5, paired with a different second argument.
+        S0.z_2 font6 = D2.Y5.a(2131230721, S0.t_2.n);
+        S0.z_2[] fonts = {font1, font2, font3, font4, font5, font6};
+        shapes = new S0.l_2(R3.l_2.b(fonts));
+        N0.I_2 base1 = S.v_2.d;
+        N0.I_2 base2 = S.v_2.e;
+        N0.I_2 base3 = S.v_2.f;
+        N0.I_2 base4 = S.v_2.g;
+        N0.I_2 base5 = S.v_2.h;
+        N0.I_2 base6 = S.v_2.i;
+        N0.I_2 base7 = S.v_2.m;
+        N0.I_2 base8 = S.v_2.n;
+        N0.I_2 base9 = S.v_2.o;
+        N0.I_2 base10 = S.v_2.a;
+        N0.I_2 base11 = S.v_2.b;
+        N0.I_2 base12 = S.v_2.c;
+        N0.I_2 base13 = S.v_2.j;
+        N0.I_2 base14 = S.v_2.k;
+        N0.I_2 base15 = S.v_2.l;
+        N0.I_2 styled1 = withShapes(base1);
+        N0.I_2 styled2 = withShapes(base2);
+        N0.I_2 styled3 = withShapes(base3);
+        N0.I_2 styled4 = withShapes(base4);
+        N0.I_2 styled5 = withShapes(base5);
+        N0.I_2 styled6 = withShapes(base6);
+        N0.I_2 styled7 = withShapes(base7);
+        N0.I_2 styled8 = withShapes(base8);
+        N0.I_2 styled9 = withShapes(base9);
+        N0.I_2 styled10 = withShapes(base10);
+        N0.I_2 styled11 = withShapes(base11);
+        N0.I_2 styled12 = withShapes(base12);
+        N0.I_2 styled13 = withShapes(base13);
+        N0.I_2 styled14 = withShapes(base14);
+        N0.I_2 styled15 = withShapes(base15);
+        // The fifteen styles are passed by position, so their order decides which slot each fills;
+        // S.v_2 fields are read as d–i, m–o, a–c, j–l.
+        typography = new P.s3_2(styled1, styled2, styled3, styled4, styled5, styled6, styled7, styled8, styled9, styled10, styled11, styled12, styled13, styled14, styled15);
+    }
+
+    /**
+     * Returns a copy of style carrying the shared shapes set; inside the static block it must run
+     * only after shapes is set.
+     */
+    public static final N0.I_2 withShapes(N0.I_2 style) {
+        return N0.I_2.a(style, 0L, 0L, null, shapes, 0L, 0L, null, 16777183);
+    }
+}

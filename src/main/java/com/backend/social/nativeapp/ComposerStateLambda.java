@@ -1,0 +1,34 @@
+package com.backend.social.nativeapp;
+
+/**
+ * Calls VoiceMessageUi.recordingBar again with the values captured at construction.
+ */
+public final class ComposerStateLambda implements c4.e_2 {
+    public final VoiceRecorder voiceRecorderState;
+    public final boolean isRecording;
+    public final c4.e_2 recordingContent;
+    public final c4.a_2 onStartRecording;
+    public final c4.c_2 onComplete;
+    public final f0.q_2 modifier;
+    public final int changed;
+
+    public ComposerStateLambda(VoiceRecorder voiceRecorderState, boolean isRecording, c4.e_2 recordingContent, c4.a_2 onStartRecording, c4.c_2 onComplete, f0.q_2 modifier, int changed) {
+        this.voiceRecorderState = voiceRecorderState;
+        this.isRecording = isRecording;
+        this.recordingContent = recordingContent;
+        this.onStartRecording = onStartRecording;
+        this.onComplete = onComplete;
+        this.modifier = modifier;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        T.m_2 composer = (T.m_2) obj;
+        ((Integer) obj2).getClass();
+        // The low bit is always set: changed 4 gives X(5), and changed 5 also gives X(5).
+        int i = T.d_2.X(this.changed | 1);
+        VoiceMessageUi.recordingBar(this.voiceRecorderState, this.isRecording, this.recordingContent, this.onStartRecording, this.onComplete, this.modifier, composer, i);
+        return Q3.o_2.a;
+    }
+}

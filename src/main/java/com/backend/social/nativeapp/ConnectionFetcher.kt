@@ -1,0 +1,9 @@
+package com.backend.social.nativeapp
+
+private class ConnectionFetcher(private val client: BackendClient) {
+    /**
+     * Errors from fetchUserProfile reach the caller without being caught here.
+     */
+    suspend operator fun invoke() = client.fetchUserProfile()
+
+}

@@ -1,0 +1,11 @@
+package com.backend.social.nativeapp
+
+data class Contact(
+    val username: String,
+) : Labeled {
+    /**
+     * Labeled consumers show the username as the title.
+     */
+    override val title: String
+        get() = username
+}

@@ -1,0 +1,14 @@
+package com.backend.social.nativeapp;
+
+public abstract class DefaultTint {
+    public static final b0.a_2 defaultColors;
+
+    static {
+        // Built at class load, so SettingsComposables.cancelOutlinedButton must already be
+        // initialised.
+        defaultColors = new b0.a_2(
+                1718131826,
+                SettingsComposables.cancelOutlinedButton,
+                false);
+    }
+}

@@ -1,0 +1,6 @@
+package com.backend.social.nativeapp
+
+private suspend fun deletePrivateMessageTask(api: BackendClient, message: NativePrivateMessage) {
+    // The call is keyed by the message sender and its server id.
+    api.updateContact(message.sender, message.serverMessageId)
+}

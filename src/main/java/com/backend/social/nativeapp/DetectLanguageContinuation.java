@@ -1,0 +1,21 @@
+package com.backend.social.nativeapp;
+
+public final class DetectLanguageContinuation extends W3.c_2 {
+    public M3.b_2 owner;
+    public Object result;
+    public int label;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The top bit of label is set before re-entering detectLanguage with this frame as its
+        // continuation.
+        this.label |= 0x80000000;
+        TranslationHelper instance = TranslationHelper.instance;
+        return TranslationHelper.detectLanguage(null, this);
+    }
+
+    public DetectLanguageContinuation(U3.d_2 completion) {
+        super(completion);
+    }
+}

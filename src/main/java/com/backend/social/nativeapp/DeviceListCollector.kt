@@ -1,0 +1,67 @@
+package com.backend.social.nativeapp
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshotFlow
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.throwOnFailure
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Watches source through snapshotFlow and hands every emission to ConversationListLoader, together
+ * with the query text, the list state and three more states.
+ */
+class DeviceListCollector(
+    val source: d0.s_2,
+    val text: String,
+    val firstState: MutableState<*>,
+    val secondState: MutableState<*>,
+    val listState: y.u_2,
+    val thirdState: MutableState<*>,
+    continuation: Continuation<Any?>?,
+) : SuspendLambda(2, continuation), (CoroutineScope, Continuation<Any?>) -> Any? {
+    /**
+     * Resume point: 0 before collecting starts, 1 after collect returns.
+     */
+    var label: Int = 0
+
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val j2 = this.listState
+        val k2 = this.thirdState
+        return DeviceListCollector(this.source, this.text, this.firstState, this.secondState, j2, k2, completion as Continuation<Any?>)
+    }
+
+    override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any? {
+        return (create(p1, p2) as DeviceListCollector).invokeSuspend(Unit)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val a = COROUTINE_SUSPENDED
+        when (this.label) {
+            0 -> {
+                result.throwOnFailure()
+                val flowSource = source
+                val u = snapshotFlow(ApiClientFlow(flowSource, 0))
+                val scroll = listState
+                val query = text
+                val first = firstState
+                val second = secondState
+                val third = thirdState
+                val loaderSource = source
+                val remove = ConversationListLoader(query, first, second, scroll, third, loaderSource)
+                label = 1
+                // collect suspends for as long as the flow emits. Reaching state 1 means
+                // collection has completed.
+                if (u.collect(remove, this) == a) {
+                    return a
+                }
+            }
+            1 -> {
+                result.throwOnFailure()
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,40 @@
+package com.backend.social.nativeapp
+
+import common.runCatchingSuspend
+
+class DisablePushCoroutine(
+    private val loading: T.Y_2<Boolean>,
+    private val enabled: T.Y_2<Boolean>,
+    private val onEvent: (ActionFeedback) -> Unit,
+    private val repository: BackendClient,
+    private val pendingMessage: String,
+    private val successMessage: String,
+    private val errorFallback: String,
+) {
+    /**
+     * The order is: loading set, Pending sent, request made, then Success or Error sent, and
+     * loading cleared last.
+     */
+    suspend fun run() {
+        this.loading.value = true
+        this.onEvent(ActionFeedback(RequestState.Pending, this.pendingMessage))
+        val result = runCatchingSuspend(PendingSubmitCoroutine(this.repository, null))
+        if (result.isSuccess) {
+            // The token and flag are cleared only on success, before enabled is switched off and
+            // Success is sent.
+            val edit = this.repository.preferences.edit()
+            edit.remove("mobile_push_token")
+            edit.putBoolean("mobile_push_enabled", false)
+            edit.apply()
+            this.enabled.value = false
+            this.onEvent(ActionFeedback(RequestState.Success, this.successMessage))
+        }
+        // A failure leaves preferences and enabled untouched. A null exception message falls back
+        // to errorFallback.
+        result.exceptionOrNull()?.let {
+            this.onEvent(ActionFeedback(RequestState.Error, it.message ?: this.errorFallback))
+        }
+        // Runs after both outcomes.
+        this.loading.value = false
+    }
+}

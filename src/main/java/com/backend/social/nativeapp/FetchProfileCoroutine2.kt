@@ -1,0 +1,13 @@
+package com.backend.social.nativeapp
+
+import kotlinx.coroutines.CoroutineScope
+
+class FetchProfileCoroutine2(
+    val repository: P.M2_2,
+    val userId: String,
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Suspends until P.M2_2.b finishes for repository and userId.
+        P.M2_2.b(repository, userId)
+    }
+}

@@ -1,0 +1,34 @@
+package com.backend.social.nativeapp;
+
+/**
+ * Kind 0 draws showSelfMentionText with value. Every other kind, including negative ones, draws
+ * showPulse.
+ */
+public final class FloatModifierLambda implements c4.e_2 {
+    public final int kind;
+    public final float value;
+
+    public FloatModifierLambda(float f, int i, int i2) {
+        this.kind = i2;
+        this.value = f;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int kind = this.kind;
+        T.m_2 composer = (T.m_2) obj;
+        ((Integer) obj2).getClass();
+        switch (kind) {
+            case 0: {
+                int i = T.d_2.X(1);
+                BubbleGameScreens.showSelfMentionText(value, composer, i);
+                return Q3.o_2.a;
+            }
+            default: {
+                int i = T.d_2.X(1);
+                BubbleGameScreens.showPulse(value, composer, i);
+                return Q3.o_2.a;
+            }
+        }
+    }
+}

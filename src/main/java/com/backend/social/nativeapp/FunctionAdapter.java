@@ -1,0 +1,29 @@
+package com.backend.social.nativeapp;
+
+import app.functional.Function1;
+import java.util.function.Function;
+
+/**
+ * Bridges a Function1 to java.util.function.Function. The wrapped function must be a
+ * MappingLambda, or apply throws ClassCastException.
+ */
+public final class FunctionAdapter implements Function {
+    public final int mode;
+    public final Function1 function;
+
+    public FunctionAdapter(Function1 function, int mode) {
+        this.mode = mode;
+        this.function = function;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.mode) {
+            case 0:
+                // Mode 0 also casts the result to t4.a_2. Other modes return it unchecked.
+                return (t4.a_2) ((MappingLambda) this.function).invoke(obj);
+            default:
+                return ((MappingLambda) this.function).invoke(obj);
+        }
+    }
+}

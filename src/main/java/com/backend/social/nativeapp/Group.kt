@@ -1,0 +1,11 @@
+package com.backend.social.nativeapp
+
+data class Group(
+    val id: String,
+    val name: String
+) : Labeled {
+    /**
+     * title always returns name, so any Labeled consumer shows the group's name.
+     */
+    override val title: String get() = name
+}

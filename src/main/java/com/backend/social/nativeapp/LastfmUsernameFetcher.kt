@@ -1,0 +1,11 @@
+package com.backend.social.nativeapp
+
+import org.json.JSONObject
+
+private class LastfmUsernameFetcher(private val client: BackendClient) {
+    suspend operator fun invoke(): String? {
+        val response = client.requestWithRefresh("GET", "/api/connections", null).also { client.throwOnError(it) }
+        // Null unless a lastfm object is present and its available flag is true.
+        return JSONObject(response.body).optJSONObject("lastfm")?.takeIf { it.optBoolean("available", false) }?.optString("username")
+    }
+}

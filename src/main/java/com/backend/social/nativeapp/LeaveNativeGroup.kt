@@ -1,0 +1,13 @@
+package com.backend.social.nativeapp
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun leaveNativeGroup(
+    client: BackendClient,
+    group: NativeGroup,
+) {
+    val id = group.id
+    // The network call runs on the IO dispatcher, not the caller's thread.
+    withContext(Dispatchers.IO) { client.deleteGroupMessages(id) }
+}

@@ -1,0 +1,9 @@
+package com.backend.social.nativeapp
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * FetchFounderStatus runs on the IO dispatcher, and its result is returned to the caller.
+ */
+suspend fun loadData(client: BackendClient): Any? = withContext(Dispatchers.IO, FetchFounderStatus(client, null))

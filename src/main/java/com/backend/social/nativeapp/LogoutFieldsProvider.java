@@ -1,0 +1,58 @@
+package com.backend.social.nativeapp;
+
+/**
+ * Kind 0 snapshots seven states into a list in a fixed order. Any other kind resets them to
+ * defaults for a "logout_all" action.
+ */
+public final class LogoutFieldsProvider implements c4.a_2 {
+    public final int kind;
+    public final T.Y_2 passwordState;
+    public final T.Y_2 actionState;
+    public final T.Y_2 usernameState;
+    public final T.Y_2 emailState;
+    public final T.Y_2 tokenState;
+    public final T.Y_2 deviceState;
+    public final T.Y_2 sessionState;
+
+    public LogoutFieldsProvider(T.Y_2 password, T.Y_2 logoutAction, T.Y_2 username, T.Y_2 email, T.Y_2 token, T.Y_2 deviceId, T.Y_2 deviceLabel, int kind) {
+        this.kind = kind;
+        this.passwordState = password;
+        this.actionState = logoutAction;
+        this.usernameState = username;
+        this.emailState = email;
+        this.tokenState = token;
+        this.deviceState = deviceId;
+        this.sessionState = deviceLabel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                String[] values = new String[7];
+                // Every state must hold a String or null when this branch runs; otherwise the cast
+                // throws ClassCastException.
+                values[0] = (String) passwordState.getValue();
+                values[1] = (String) actionState.getValue();
+                values[2] = (String) usernameState.getValue();
+                values[3] = (String) emailState.getValue();
+                values[4] = (String) tokenState.getValue();
+                values[5] = (String) deviceState.getValue();
+                values[6] = (String) sessionState.getValue();
+                // Consumers depend on this order: password, action, username, email, token, device
+                // id, device label.
+                return R3.n_2.g(values);
+            default:
+                // passwordState receives Boolean.FALSE rather than a string, and actionState
+                // receives "logout_all". The other five become empty strings.
+                passwordState.setValue(Boolean.FALSE);
+                actionState.setValue("logout_all");
+                usernameState.setValue("");
+                emailState.setValue("");
+                tokenState.setValue("");
+                deviceState.setValue("");
+                sessionState.setValue("");
+                return Q3.o_2.a;
+        }
+    }
+}

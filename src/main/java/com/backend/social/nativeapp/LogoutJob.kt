@@ -1,0 +1,22 @@
+package com.backend.social.nativeapp
+
+import kotlinx.coroutines.CoroutineScope
+
+class LogoutJob(
+    private val client: BackendClient,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // A failed push-token update does not stop the logout.
+        try {
+            // A thrown error here is swallowed, so the logout request is still sent.
+            client.setPushToken(client.getPushToken())
+        } catch (e: Throwable) { }
+
+        val response = client.request("POST", "/logout", "{}")
+        // The response is stored before the session is cleared; if the request throws, the session
+        // stays.
+        client.setResponse(response)
+        client.clearSession()
+    }
+}

@@ -1,0 +1,56 @@
+package com.backend.social.nativeapp;
+
+import android.media.MediaPlayer;
+
+/**
+ * Runs once the player is prepared. It publishes the player, records the duration, restores the
+ * saved position and starts playback.
+ */
+public final class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final T.Y_2 playerRef;
+    public final T.Y_2 prepared;
+    public final T.c0_2 durationState;
+    public final T.Y_2 positionState;
+    public final T.c0_2 seekState;
+    public final T.Y_2 playingState;
+    public final T.Y_2 loadingState;
+
+    public MediaPreparedListener(T.Y_2 mutableState, T.Y_2 mutableState2, T.c0_2 mutableIntHolder, T.Y_2 mutableState3, T.c0_2 mutableIntHolder2, T.Y_2 mutableState4, T.Y_2 mutableState5) {
+        this.playerRef = mutableState;
+        this.prepared = mutableState2;
+        this.durationState = mutableIntHolder;
+        this.positionState = mutableState3;
+        this.seekState = mutableIntHolder2;
+        this.playingState = mutableState4;
+        this.loadingState = mutableState5;
+    }
+
+    @Override // android.media.MediaPlayer.OnPreparedListener
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        int playerFlags = AudioPlayerKt.playerFlags;
+        this.playerRef.setValue(mediaPlayer);
+        this.prepared.setValue(Boolean.TRUE);
+        int clamped = mediaPlayer.getDuration();
+        // getDuration returns -1 when no duration is available. It is floored at 0 before being
+        // stored.
+        if (clamped < 0) {
+            clamped = 0;
+        }
+        this.durationState.h(clamped);
+        int position = ((Number) this.positionState.getValue()).intValue();
+        // The upper bound is the duration minus 1, floored at 0. For example, duration 5000 gives
+        // 4999, and duration -1 gives 0.
+        int lastPosition = mediaPlayer.getDuration() - 1;
+        clamped = F2.H_2.c(position, 0, lastPosition < 0 ? 0 : lastPosition);
+        this.seekState.h(clamped);
+        // seekTo is called only for a positive target. A target of 0 starts from the beginning
+        // without seeking.
+        if (clamped > 0) {
+            mediaPlayer.seekTo(clamped);
+        }
+        mediaPlayer.start();
+        // The playing and loading flags change only after start() has returned.
+        this.playingState.setValue(Boolean.TRUE);
+        this.loadingState.setValue(Boolean.FALSE);
+    }
+}

@@ -1,0 +1,9 @@
+package com.backend.social.nativeapp
+
+/**
+ * Pairs a RequestState stage with the message text that goes with it.
+ */
+data class NativeActionFeedback(
+        val stage: RequestState,
+        val message: String,
+)

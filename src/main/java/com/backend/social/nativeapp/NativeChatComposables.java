@@ -1,0 +1,37 @@
+package com.backend.social.nativeapp;
+
+import composable.ComposableLambda;
+
+/**
+ * Shared lambdas built once at class load, each pairing a fixed integer key with its content.
+ * Callers reuse these instances instead of creating one per composition.
+ */
+public abstract class NativeChatComposables {
+    public static final ComposableLambda headerLambda
+            = new ComposableLambda(-1819556888, SocialUiLambda.AccentBarContent, false);
+
+    public static final ComposableLambda bodyLambda
+            = new ComposableLambda(-1653816481, SocialUiLambda.CloseButtonContent, false);
+
+    public static final ComposableLambda footerLambda
+            = new ComposableLambda(1646021566, SocialUiLambda.ProfileIconContent, false);
+
+    public static final ComposableLambda dialogLambda
+            = new ComposableLambda(-1079842153, SocialUiLambda.GifSearchPlaceholder, false);
+
+    public static final ComposableLambda menuLambda
+            = new ComposableLambda(717608310, SocialUiLambda.SearchIconContent, false);
+
+    public static final ComposableLambda avatarLambda
+            = new ComposableLambda(1186576270, SocialUiLambda.ArrowDownIcon, false);
+
+    /**
+     * Unlike its neighbours, this content comes from ScreenComposables.
+     */
+    public static final ComposableLambda toolbarLambda
+            = new ComposableLambda(643882742, ScreenComposables.closeButton, false);
+
+    public static final ComposableLambda emptyStateLambda
+            = new ComposableLambda(-1926129649, SocialUiLambda.ReactionsTitle, false);
+
+}

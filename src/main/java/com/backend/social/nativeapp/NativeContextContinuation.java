@@ -1,0 +1,27 @@
+package com.backend.social.nativeapp;
+
+import android.content.Context;
+
+public final class NativeContextContinuation extends W3.c_2 {
+    public TranslationHelper owner;
+    public Context context;
+    public String key;
+    public Object result;
+    public int label;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The top bit of label is set before downloadModel is called again with this frame as its
+        // continuation.
+        this.label |= 0x80000000;
+        TranslationHelper instance = TranslationHelper.instance;
+        Context context = null;
+        String key = null;
+        return TranslationHelper.downloadModel(context, key, this);
+    }
+
+    public NativeContextContinuation(U3.d_2 completion) {
+        super(completion);
+    }
+}

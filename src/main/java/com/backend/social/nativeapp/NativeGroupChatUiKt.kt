@@ -1,0 +1,89 @@
+package com.backend.social.nativeapp
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Card
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+@Composable
+internal fun buildGroupDialogBody(
+  onOpenConversation: (NativeGroup) -> Unit,
+  creatingMode: MutableState<Boolean>,
+  name: MutableState<String>,
+  memberSearch: MutableState<String>,
+  searchResults: List<GroupMember>,
+  selectedMembers: MutableState<List<String>>,
+  loading: Boolean,
+  groups: List<NativeGroup>,
+  creating: Boolean,
+  onCreate: () -> Unit
+) {
+  Column(verticalArrangement = Arrangement.spacedBy(9.dp)) {
+    if (!creatingMode.value) {
+      when {
+        loading -> Box(Modifier.fillMaxWidth().height(70.dp), contentAlignment = Alignment.Center) { androidx.compose.material3.CircularProgressIndicator(color = ColorPalette.accent) }
+        groups.isEmpty() -> Text(Translations.translate("mobile_groups_empty", "Aucun groupe pour le moment."), color = ColorPalette.paletteGray1, fontSize = 13.sp)
+        else -> LazyColumn(Modifier.heightIn(max = 210.dp), verticalArrangement = Arrangement.spacedBy(7.dp)) {
+          items(groups, key = { it.id }) { group ->
+            Card(onClick = { onOpenConversation(group) }) {
+              Text(group.name, fontWeight = FontWeight.ExtraBold)
+            }
+          }
+        }
+      }
+      Button(onClick = { creatingMode.value = true }, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(14.dp), colors = ButtonDefaults.buttonColors(containerColor = ColorPalette.accent)) { Text(Translations.text("Créer un groupe")) }
+    } else {
+      Text(Translations.text("Choisis un nom puis ajoute jusqu’à 19 personnes."), color = ColorPalette.paletteGray1, fontSize = 13.sp)
+      // Every edit keeps the first 50 characters, so longer pasted text is cut.
+      TextField(name.value, { name.value = it.take(50) }, label = { Text(Translations.text("Nom du groupe")) }, singleLine = true, modifier = Modifier.fillMaxWidth())
+      Row(verticalAlignment = Alignment.CenterVertically) {
+        Text(Translations.text("Membres sélectionnés"), Modifier.weight(1f), color = ColorPalette.paletteGray1, fontSize = 12.sp)
+        // The +1 keeps the shown total one above the selection, so the cap of 19 at the add step
+        // reads as 20/20.
+        Text("${selectedMembers.value.size + 1}/20", color = Color(0xFFD9A5FF), fontSize = 12.sp, fontWeight = FontWeight.ExtraBold)
+      }
+      if (selectedMembers.value.isNotEmpty()) LazyRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+        // The row is keyed by name. Keys stay unique only because the add step rejects a name
+        // already present.
+        items(selectedMembers.value, key = { it }) { member -> Card({ selectedMembers.value = selectedMembers.value.filter { it != member } }) { Text("$member ×", fontSize = 12.sp, modifier = Modifier.padding(horizontal = 10.dp, vertical = 7.dp)) } }
+      }
+      TextField(memberSearch.value, { memberSearch.value = it.take(20) }, label = { Text(Translations.text("Rechercher des membres")) }, singleLine = true, modifier = Modifier.fillMaxWidth())
+      when {
+        // The empty-result message needs at least 2 non-blank characters. With shorter queries and
+        // no results, nothing is shown.
+        memberSearch.value.trim().length >= 2 && searchResults.isEmpty() -> Text(Translations.translate("mobile_members_empty", "Aucun membre trouvé."), color = ColorPalette.paletteGray1, fontSize = 12.sp)
+        // A tap adds a name only if it is not already selected and fewer than 19 are chosen. The
+        // selection holds names, not ids, so two results with the same name can only be added
+        // once.
+        searchResults.isNotEmpty() -> LazyColumn(Modifier.heightIn(max = 150.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) { items(searchResults, key = { it.id }) { member -> Card({ if (selectedMembers.value.none { it == member.name } && selectedMembers.value.size < 19) selectedMembers.value = selectedMembers.value + member.name }) { Text(member.name, fontWeight = FontWeight.Bold) } } }
+      }
+      // The click handler repeats the enabled check. A whitespace-only name or a create already in
+      // progress never reaches onCreate.
+      Button(onClick = { if (!name.value.trim().isBlank() && !creating) onCreate() }, enabled = !name.value.trim().isBlank() && !creating, colors = ButtonDefaults.buttonColors(containerColor = ColorPalette.accent), modifier = Modifier.fillMaxWidth()) { Text(if (creating) Translations.text("Création…") else Translations.text("Créer")) }
+      // Going back does not clear the name, search or selection, so reopening the form keeps them.
+      TextButton(onClick = { creatingMode.value = false }, modifier = Modifier.fillMaxWidth()) { Text(Translations.text("Retour")) }
+    }
+  }
+}

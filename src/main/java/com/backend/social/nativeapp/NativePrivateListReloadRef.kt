@@ -1,0 +1,24 @@
+package com.backend.social.nativeapp
+
+import androidx.compose.runtime.MutableState
+import auth.reload
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Holds every reload argument so the reload can be passed as a no-argument callback. Each invoke
+ * repeats the same reload call with these references.
+ */
+private class NativePrivateListReloadRef(
+    private val scope: CoroutineScope,
+    private val loading: MutableState<Boolean>,
+    private val api: NativeApi,
+    private val error: MutableState<String?>,
+    private val reply: Function1<*, *>,
+    private val messages: MutableState<*>,
+    private val publicMessages: MutableState<*>,
+    private val publicSender: MutableState<*>
+) : kotlin.jvm.functions.Function0<Unit> {
+    override fun invoke() {
+        reload(scope, loading, api, error, reply, messages, publicMessages, publicSender)
+    }
+}

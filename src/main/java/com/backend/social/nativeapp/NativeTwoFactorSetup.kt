@@ -1,0 +1,7 @@
+package com.backend.social.nativeapp
+
+data class NativeTwoFactorSetup(
+    val qrDataUrl: String,
+    val secret: String,
+    val backupCodes: Set<String>,
+)

@@ -1,0 +1,67 @@
+package com.backend.social.nativeapp;
+
+import android.content.Context;
+import android.os.Build;
+import app.auth.SettingsComposablesKt;
+
+/**
+ * If notifications are enabled, this turns them off. Otherwise it either asks for the notification
+ * permission or requests a push token.
+ */
+public final class NotificationPermissionLambda implements c4.a_2 {
+    public final q4.c_2 scope;
+    public final Context context;
+    public final d.g_2 permissionLauncher;
+    public final T.Y_2 notificationsEnabled;
+    public final c4.c_2 onLogout;
+    public final String str;
+    public final T.Y_2 currentUser;
+    public final BackendClient backendClient;
+    public final String str2;
+    public final String str3;
+    public final g3.g_2 preferenceStore;
+    public final String str4;
+    public final String str5;
+
+    public NotificationPermissionLambda(q4.c_2 scope, Context context, d.g_2 permissionLauncher, T.Y_2 notificationsEnabled, c4.c_2 onLogout, String str, T.Y_2 currentUser, BackendClient backendClient, String str2, String str3, g3.g_2 preferenceStore, String str4, String str5) {
+        this.scope = scope;
+        this.context = context;
+        this.permissionLauncher = permissionLauncher;
+        this.notificationsEnabled = notificationsEnabled;
+        this.onLogout = onLogout;
+        this.str = str;
+        this.currentUser = currentUser;
+        this.backendClient = backendClient;
+        this.str2 = str2;
+        this.str3 = str3;
+        this.preferenceStore = preferenceStore;
+        this.str4 = str4;
+        this.str5 = str5;
+    }
+
+    @Override
+    public final Object invoke() {
+        T.Y_2 notificationsEnabled = this.notificationsEnabled;
+        boolean enabled = (Boolean) notificationsEnabled.getValue();
+        q4.c_2 scope = this.scope;
+        T.Y_2 currentUser = this.currentUser;
+        BackendClient backendClient = this.backendClient;
+        c4.c_2 onLogout = this.onLogout;
+        String str = this.str;
+        String str3 = this.str3;
+        if (enabled) {
+            // Already enabled: DisablePushCoroutine is handed to l4.z_2.p with scope, and this
+            // call does nothing else.
+            l4.z_2.p(scope, null, new DisablePushCoroutine(currentUser, notificationsEnabled, null, onLogout, backendClient, str, str2, str3), 3);
+        } else if (Build.VERSION.SDK_INT >= 33 && context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+            // This branch only asks for the permission. No push token is requested on this call.
+            permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+        } else {
+            String str4 = this.str4;
+            String str5 = this.str5;
+            // Reached when the permission is granted, or when the API level does not need it.
+            SettingsComposablesKt.requestPushToken(preferenceStore, onLogout, str4, str, currentUser, str3, scope, backendClient, str5, notificationsEnabled);
+        }
+        return Q3.o_2.a;
+    }
+}

@@ -1,0 +1,110 @@
+package com.backend.social.nativeapp;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+
+import app.functional.BinaryFunction;
+
+/**
+ * Downloads a private voice message by id. On a 401 it retries once, but only after a successful
+ * refresh.
+ */
+public final class PrivateVoiceFetcher extends W3.i implements BinaryFunction {
+    public Object receiver;
+    public final String voiceId;
+    public final BackendClient client;
+
+    public PrivateVoiceFetcher(BackendClient backendClient, String str, U3.d_2 continuation) {
+        super(2, continuation);
+        this.voiceId = str;
+        this.client = backendClient;
+    }
+
+    @Override
+    public final U3.d_2 create(Object obj, U3.d_2 continuation) {
+        String str = this.voiceId;
+        PrivateVoiceFetcher privateVoiceFetcher = new PrivateVoiceFetcher(this.client, str, continuation);
+        privateVoiceFetcher.receiver = obj;
+        return privateVoiceFetcher;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((PrivateVoiceFetcher) create((l4.x_2) p1, (U3.d_2) p2)).invokeSuspend(Q3.o_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        String concat;
+        D2.P5.b(obj);
+        l4.x_2 scope = (l4.x_2) this.receiver;
+        String rawId = this.voiceId;
+        String trimmedId = k4.j_2.I(k4.j_2.J(rawId).toString(), 128);
+        if (k4.j_2.v(trimmedId)) {
+            throw new NativeAppException("Vocal introuvable.", 0);
+        }
+        Charset charset = StandardCharsets.UTF_8;
+        String encode;
+        try {
+            // URL-encoding keeps characters in the id from changing the request path. For example,
+            // "a/b" becomes "a%2Fb".
+            encode = URLEncoder.encode(trimmedId, charset.toString());
+        } catch (UnsupportedEncodingException e) {
+            // The overridden signature cannot declare it, so it is rethrown unwrapped.
+            throw rethrow(e);
+        }
+        concat = "/private-voices/".concat(encode);
+        BinaryHttpResponse fetchVoice2 = BackendClient.fetchVoice(concat, this.client);
+        // There is only one retry. A second 401 after the refresh falls through to the error
+        // handling below.
+        if (fetchVoice2.statusCode == 401) {
+            int refreshStatus = this.client.sendRequest("POST", "/refresh", "{}").statusCode;
+            // The request is retried only if the refresh returned a 2xx status. Otherwise the
+            // original 401 response is kept.
+            if (200 <= refreshStatus && refreshStatus < 300) {
+                fetchVoice2 = BackendClient.fetchVoice("/private-voices/" + encode, this.client);
+            }
+        }
+        byte[] bytes = fetchVoice2.bytes;
+        int statusCode = fetchVoice2.statusCode;
+        if (statusCode >= 200 && statusCode < 300) {
+            // Bodies from 1 byte up to 5242880 bytes (5 MiB) are accepted. Empty or larger bodies
+            // throw.
+            if (bytes.length == 0 || bytes.length > 5242880) {
+                throw new NativeAppException("Vocal invalide ou trop volumineux", 0);
+            }
+            return new VoiceDownload(fetchVoice2.mimeType, bytes);
+        }
+        // On a non-2xx status, the message comes from the JSON "error" field. A fixed text is used
+        // when parsing fails or no usable message is found.
+        Object errorMsg;
+        try {
+            errorMsg = new JSONObject(new String(bytes, k4.a_2.a)).optString("error");
+        } catch (Throwable e) {
+            errorMsg = D2.P5.a(e);
+        }
+        boolean bl = errorMsg instanceof Q3.j_2;
+        String errorString = null;
+        String message = (String) (bl ? null : errorMsg);
+        if (message != null) {
+            if (!k4.j_2.v(message)) {
+                errorString = message;
+            }
+            if (errorString == null) {
+                errorString = "Impossible de charger ce vocal.";
+            }
+        } else {
+            errorString = "Impossible de charger ce vocal.";
+        }
+        throw new NativeAppException(errorString, 0);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException rethrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}

@@ -1,0 +1,37 @@
+package com.backend.social.nativeapp
+
+import androidx.compose.runtime.MutableState
+import app.auth.putMapEntry
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class ProfileSaveHandler(
+    val profileScope: CoroutineScope,
+    val profileRepository: MutableState<Any?>,
+    val scopeHighlight: BackendClient,
+    val configuration: P.M2_2,
+    val draftContact: String,
+    val onRefresh: MutableState<Any?>,
+) : (String, String, Boolean, String) -> Unit {
+    override fun invoke(bio: String, status: String, isPublic: Boolean, displayName: String) {
+        // The entry is marked pending before the launch, so the saving message shows without
+        // waiting for the coroutine.
+        profileRepository.putMapEntry("profile", RequestState.Pending, "Enregistrement du profil\u2026")
+        // ProfileSaver takes its values in a different order from invoke: displayName comes after
+        // status, and isPublic comes last.
+        profileScope.launch(
+            block = ProfileSaver(
+                configuration,
+                onRefresh,
+                profileRepository,
+                null,
+                scopeHighlight,
+                bio,
+                status,
+                displayName,
+                draftContact,
+                isPublic,
+            ),
+        )
+    }
+}

@@ -1,0 +1,47 @@
+package com.backend.social.nativeapp
+
+import androidx.compose.runtime.MutableState
+import app.auth.putMapEntry
+import app.auth.runCatchingSuspend
+
+private class ProfileSaver(
+    private val repository: P.M2_2,
+    private val profileState: MutableState<UserProfile>,
+    private val statusState: MutableState<RequestState>,
+    private val client: BackendClient,
+    private val bio: String,
+    private val avatarUrl: String,
+    private val displayName: String,
+    private val isPublic: Boolean,
+    private val userId: String,
+) {
+    suspend operator fun invoke() {
+        val action = SendChatActionJob(
+            null,
+            client,
+            bio,
+            avatarUrl,
+            displayName,
+            isPublic,
+        )
+        // Local profile state changes only after the request succeeds. A failure leaves it as it
+        // was.
+        runCatchingSuspend { action() }.onSuccess {
+            profileState.value = profileState.value.copy(
+                displayName = displayName,
+                bio = bio,
+                avatar = avatarUrl,
+                publicRoom = isPublic,
+            )
+            // Runs after the copy, so the registry gets the saved display name.
+            DisplayNameRegistry.register(profileState.value.username, displayName)
+            statusState.putMapEntry("profile", RequestState.Success, "Profil enregistré.")
+            repository.b(userId)
+        }.onFailure { error ->
+            val message = error.message ?: "Impossible d'enregistrer votre profil."
+            statusState.putMapEntry("profile", RequestState.Error, message)
+            // The failure path passes the message here, where the success path passes userId.
+            repository.b(message)
+        }
+    }
+}

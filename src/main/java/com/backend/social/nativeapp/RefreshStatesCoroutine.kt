@@ -1,0 +1,14 @@
+package com.backend.social.nativeapp
+
+import androidx.compose.runtime.MutableState
+import app.auth.startSyncIfIdle
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import q4.c_2
+
+suspend fun refreshStatesCoroutine(apiClient: BackendClient, conversationId: String, callback: c_2, first: MutableState<Any?>?, second: MutableState<Any?>?, third: (Any?) -> Unit, fourth: MutableState<Any?>?, fifth: MutableState<Any?>?, sixth: MutableState<Any?>
+) {
+    // The deletion finishes before sync starts. If it throws, sync never starts.
+    withContext(Dispatchers.IO, DeleteMessagesRequest(apiClient, conversationId))
+    startSyncIfIdle(callback, first, apiClient, second, third, fourth, fifth, sixth)
+}

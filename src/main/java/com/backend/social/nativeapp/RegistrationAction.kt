@@ -1,0 +1,31 @@
+package com.backend.social.nativeapp
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.launch
+
+private class RegistrationAction(
+    private val scope: q4.c_2,
+    private val client: BackendClient,
+    private val context: Context,
+    private val loadingState: MutableState<Boolean>,
+    private val errorState: MutableState<String?>,
+    private val successState: MutableState<String?>,
+    private val navigationState: MutableState<String?>,
+) : (String, String, String) -> Unit {
+    override fun invoke(username: String, birthDate: String, password: String) {
+        val action = RegisterAccountCoroutine(
+            client,
+            username,
+            birthDate,
+            password,
+            context,
+            loadingState,
+            errorState,
+            successState,
+            navigationState,
+        )
+        // Returns at once. The outcome is reported through the states, not to the caller.
+        scope.launch { action(this) }
+    }
+}

@@ -1,0 +1,22 @@
+package com.backend.social.nativeapp
+
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun y0.C_2.RunSuspendedAction(
+    state: r.d_2,
+    threshold: Float,
+    callback: () -> Unit,
+    scope: CoroutineScope,
+    limit: Float,
+    options: VibrationHelper
+) {
+    // Shared between the start handler and the update handler.
+    val offset = kotlin.jvm.internal.s_2()
+    val onStart = RefUpdateLambda(4, offset)
+    val onRelease = ReleaseHandler(state, threshold, callback, scope)
+    val onCancel = StateResetLambda(scope, 1, state)
+    val onUpdate = SliderAnimationUpdater(state, limit, offset, threshold, options, scope)
+    // The argument order is onStart, onUpdate, onRelease, onCancel; keep it matched to the u.C_2
+    // parameters.
+    F2.b3_2.b(this, u.C_2(onStart, onUpdate, onRelease, onCancel, null))
+}

@@ -1,0 +1,50 @@
+package com.backend.social.nativeapp;
+
+import base.Unit;
+import continuations.SuspendLambda;
+import coroutines.Continuation;
+import app.functional.BinaryFunction;
+import scope.CoroutineScope;
+import app.auth.ResultKt;
+
+/**
+ * Coroutine body that writes a single typing value. It never suspends, so invokeSuspend completes
+ * on its first run.
+ */
+public final class SaveFlagSuspend extends SuspendLambda implements BinaryFunction {
+    public final TypingRepository store;
+    public final String repository;
+    public final boolean key;
+
+    public SaveFlagSuspend(TypingRepository store, String repository, boolean key, Continuation completion) {
+        super(2, completion);
+        this.store = store;
+        this.repository = repository;
+        this.key = key;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        // The incoming value is ignored; only the captured store, repository and key are copied
+        // into the new instance.
+        String str = this.repository;
+        return new SaveFlagSuspend(store, str, this.key, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SaveFlagSuspend created = (SaveFlagSuspend) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        created.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        String str = this.repository;
+        boolean z = this.key;
+        this.store.setTyping(str, z);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package com.backend.social.nativeapp;
+
+import app.auth.SessionScreens;
+
+/**
+ * Picks a screen by kind for the captured viewModel. Every branch passes the constant T.d_2.X(1).
+ */
+public final class ScreenActionLambda implements c4.e_2 {
+    public final int kind;
+    public final BackendClient viewModel;
+
+    public ScreenActionLambda(BackendClient backendClient, int i, int i2) {
+        this.kind = i2;
+        this.viewModel = backendClient;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int kind = this.kind;
+        T.m_2 composer = (T.m_2) obj;
+        ((Integer) obj2).getClass();
+        // Kind 0 observes sessions, and kinds 1 and 2 show sessions. Kind 3, and every other
+        // value, shows LastFmLinkSection.
+        switch (kind) {
+            case 0: {
+                int i = T.d_2.X(1);
+                AuthStatusScreensKt.ObserveSessions(this.viewModel, composer, i);
+                return Q3.o_2.a;
+            }
+            case 1: {
+                int i = T.d_2.X(1);
+                SessionScreens.showSessions(this.viewModel, composer, i);
+                return Q3.o_2.a;
+            }
+            case 2: {
+                int i = T.d_2.X(1);
+                SessionScreens.showSessions(this.viewModel, composer, i);
+                return Q3.o_2.a;
+            }
+            case 3: {
+                int i = T.d_2.X(1);
+                LastFmSectionKt.LastFmLinkSection(this.viewModel, composer, i);
+                return Q3.o_2.a;
+            }
+            default: {
+                int i = T.d_2.X(1);
+                LastFmSectionKt.LastFmLinkSection(this.viewModel, composer, i);
+                return Q3.o_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.backend.social.nativeapp;
+
+import Q3.Unit;
+import T.MutableState;
+import app.auth.AuthComponentsKt;
+import app.functional.Function0;
+import app.functional.Function2;
+
+/**
+ * Submit handler for the auth form. All three variants make the identical submitAuthForm call.
+ */
+public final class ScreenStateAction2 implements Function0 {
+    public final int variant;
+    public final boolean flag;
+    public final k0.g_2 handle;
+    public final Function2 callback;
+    public final c4.f_2 firstHandler;
+    public final c4.f_2 secondHandler;
+    public final MutableState firstState;
+    public final MutableState secondState;
+    public final MutableState thirdState;
+    public final MutableState fourthState;
+    public final MutableState fifthState;
+    public final MutableState sixthState;
+    public final MutableState seventhState;
+    public final MutableState eighthState;
+
+    /**
+     * Arguments reach submitAuthForm in this exact order. Swapping two states changes which field
+     * the form reads.
+     */
+    public ScreenStateAction2(boolean flag, k0.g_2 handle, Function2 callback, c4.f_2 firstHandler, c4.f_2 secondHandler,
+            MutableState firstState, MutableState secondState, MutableState thirdState, MutableState fourthState,
+            MutableState fifthState, MutableState sixthState, MutableState seventhState, MutableState eighthState, int variant) {
+        this.variant = variant;
+        this.flag = flag;
+        this.handle = handle;
+        this.callback = callback;
+        this.firstHandler = firstHandler;
+        this.secondHandler = secondHandler;
+        this.firstState = firstState;
+        this.secondState = secondState;
+        this.thirdState = thirdState;
+        this.fourthState = fourthState;
+        this.fifthState = fifthState;
+        this.sixthState = sixthState;
+        this.seventhState = seventhState;
+        this.eighthState = eighthState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                AuthComponentsKt.submitAuthForm(this.flag, this.handle, this.callback, this.firstHandler, this.secondHandler, this.firstState, this.secondState, this.thirdState, this.fourthState, this.fifthState, this.sixthState, this.seventhState, this.eighthState);
+                return Unit.INSTANCE;
+            case 1:
+                AuthComponentsKt.submitAuthForm(this.flag, this.handle, this.callback, this.firstHandler, this.secondHandler, this.firstState, this.secondState, this.thirdState, this.fourthState, this.fifthState, this.sixthState, this.seventhState, this.eighthState);
+                return Unit.INSTANCE;
+            default:
+                AuthComponentsKt.submitAuthForm(this.flag, this.handle, this.callback, this.firstHandler, this.secondHandler, this.firstState, this.secondState, this.thirdState, this.fourthState, this.fifthState, this.sixthState, this.seventhState, this.eighthState);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.backend.social.nativeapp;
+
+import java.util.LinkedHashSet;
+
+public abstract class SeenMessageIds {
+    /**
+     * Process-wide set that keeps insertion order and does no locking of its own.
+     */
+    public static final LinkedHashSet ids = new LinkedHashSet<>();
+}

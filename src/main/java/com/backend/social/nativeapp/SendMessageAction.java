@@ -1,0 +1,57 @@
+package com.backend.social.nativeapp;
+
+import app.auth.SettingsComposablesKt;
+
+/**
+ * Runs after a permission prompt. A grant starts the push token request, and a refusal reports an
+ * error instead.
+ */
+public final class SendMessageAction implements c4.c_2 {
+    public final c4.c_2 onReported;
+    public final String exportQuality;
+    public final g3.g_2 map;
+    public final String privacy;
+    public final String xuid;
+    public final T.Y_2 context$delegate;
+    public final String domain;
+    public final q4.c_2 context;
+    /**
+     * Despite its name, lastUploadKey$delegate is a BackendClient and is passed through as is.
+     */
+    public final BackendClient lastUploadKey$delegate;
+    public final T.Y_2 lastFailedPayload$delegate;
+    public final String replacesMessageId;
+
+    public SendMessageAction(c4.c_2 onReported, String exportQuality, g3.g_2 map, String xuid, String privacy, T.Y_2 context$delegate, String domain, q4.c_2 context, BackendClient lastUploadKey$delegate, String replacesMessageId, T.Y_2 lastFailedPayload$delegate) {
+        this.onReported = onReported;
+        this.exportQuality = exportQuality;
+        this.map = map;
+        this.xuid = xuid;
+        this.privacy = privacy;
+        this.context$delegate = context$delegate;
+        this.domain = domain;
+        this.context = context;
+        this.lastUploadKey$delegate = lastUploadKey$delegate;
+        this.replacesMessageId = replacesMessageId;
+        this.lastFailedPayload$delegate = lastFailedPayload$delegate;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        // p1 must be a non-null Boolean, or unboxing throws.
+        boolean granted = ((Boolean) p1).booleanValue();
+        c4.c_2 onReported = this.onReported;
+        if (granted) {
+            q4.c_2 scope = context;
+            BackendClient formAPI = lastUploadKey$delegate;
+            String str = replacesMessageId;
+            T.Y_2 lastFailedPayload = lastFailedPayload$delegate;
+            // xuid is passed before privacy, in the same order the constructor takes them.
+            SettingsComposablesKt.requestPushToken(map, onReported, xuid, privacy, context$delegate, domain, scope, formAPI, str, lastFailedPayload);
+        } else {
+            // exportQuality is used only on this refusal path, as the text of the Error feedback.
+            onReported.invoke(new ActionFeedback(RequestState.Error, exportQuality));
+        }
+        return Q3.o_2.a;
+    }
+}

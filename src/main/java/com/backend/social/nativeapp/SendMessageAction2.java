@@ -1,0 +1,46 @@
+package com.backend.social.nativeapp;
+
+import base.Unit;
+import dispatch.CoroutineContext;
+import app.functional.NullaryFunction;
+import app.functional.UnaryFunction;
+import runtime.MutableState;
+import scope.CoroutineUtils;
+
+/**
+ * Send handler. It launches TimeoutApplier in $scope and returns immediately, so the caller never
+ * waits for the send or its result.
+ */
+public final class SendMessageAction2 implements NullaryFunction {
+    public final MutableState $sendingState;
+    public final CoroutineContext $scope;
+    public final BackendClient $viewModel;
+    public final NativeChatMessage $message;
+    public final int $index;
+    public final UnaryFunction $onResult;
+    public final String $text;
+    public final NullaryFunction $onRetry;
+    public final MutableState $errorState;
+
+    public SendMessageAction2(CoroutineContext coroutineContext, MutableState mutableState, BackendClient backendClient, NativeChatMessage nativeChatMessage, int i, UnaryFunction unaryFunction, String str, NullaryFunction nullaryFunction, MutableState mutableState2) {
+        this.$scope = coroutineContext;
+        this.$sendingState = mutableState;
+        this.$viewModel = backendClient;
+        this.$message = nativeChatMessage;
+        this.$index = i;
+        this.$onResult = unaryFunction;
+        this.$text = str;
+        this.$onRetry = nullaryFunction;
+        this.$errorState = mutableState2;
+    }
+
+    @Override
+    public final Object invoke() {
+        BackendClient backendClient = this.$viewModel;
+        MutableState mutableState = this.$errorState;
+        // All captured values, including both states and the retry callback, go to the coroutine.
+        // Any updates to them happen inside TimeoutApplier.
+        CoroutineUtils.launch(this.$scope, null, new TimeoutApplier(this.$sendingState, backendClient, this.$message, this.$index, this.$onResult, this.$text, this.$onRetry, mutableState, null), 3);
+        return Unit.INSTANCE;
+    }
+}

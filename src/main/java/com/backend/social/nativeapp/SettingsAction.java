@@ -1,0 +1,91 @@
+package com.backend.social.nativeapp;
+
+import chat.ChatSectionKt;
+import app.chat.SettingsScreens;
+
+/**
+ * Three constructors with different parameter orders fix switching to 0, 1 or 2. screen is a
+ * String in modes 0 and 1 and a NativeAccount in mode 2, and invoke casts it to match.
+ */
+public final class SettingsAction implements c4.e_2 {
+    public final int switching;
+    public final BackendClient endpoint;
+    public final Object screen;
+    public final c4.a_2 callback;
+    public final c4.c_2 token;
+    public final c4.c_2 openLink;
+    public final int flags;
+
+    public SettingsAction(BackendClient endpoint, String screen, c4.a_2 callback, c4.c_2 token, c4.c_2 openLink, int flags) {
+        switching = 0;
+        this.endpoint = endpoint;
+        this.screen = screen;
+        this.callback = callback;
+        this.token = token;
+        this.openLink = openLink;
+        this.flags = flags;
+    }
+
+    /**
+     * Same parameter types as the mode 0 constructor, but callback comes last. Swapping arguments
+     * between the two still compiles.
+     */
+    public SettingsAction(BackendClient endpoint, String screen, c4.c_2 token, c4.c_2 openLink, c4.a_2 callback, int flags) {
+        switching = 1;
+        this.endpoint = endpoint;
+        this.screen = screen;
+        this.token = token;
+        this.openLink = openLink;
+        this.callback = callback;
+        this.flags = flags;
+    }
+
+    public SettingsAction(BackendClient endpoint, NativeAccount screen, c4.c_2 token, c4.a_2 callback, c4.c_2 openLink, int flags) {
+        switching = 2;
+        this.endpoint = endpoint;
+        this.screen = screen;
+        this.token = token;
+        this.callback = callback;
+        this.openLink = openLink;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        switch (switching) {
+            case 0:
+                {
+                    T.m_2 $composer2 = (T.m_2) p1;
+                    // Mode 0 unboxes p2 and passes it unchanged with the raw flags, and returns
+                    // whatever showGroupsDialog returns. A null p2 throws here.
+                    int changed = (Integer) p2;
+                    return NativeGroupChatUiKt.showGroupsDialog(endpoint, (String) screen, callback, token, openLink, flags, $composer2, changed);
+                }
+            case 1:
+                {
+                    T.m_2 $composer3 = (T.m_2) p1;
+                    ((Number) p2).intValue();
+                    // Modes 1 and 2 ignore the value of p2, pass flags with its low bit set
+                    // through T.d_2.X, and always return Q3.o_2.a.
+                    int sectionFlags = T.d_2.X(flags | 1);
+                    BackendClient endpoint = this.endpoint;
+                    String screen = (String) this.screen;
+                    c4.c_2 token = this.token;
+                    c4.c_2 oAction = this.openLink;
+                    ChatSectionKt.showChatSection(endpoint, screen, callback, token, oAction, $composer3, sectionFlags);
+                    return Q3.o_2.a;
+                }
+            default:
+                {
+                    T.m_2 $composer = (T.m_2) p1;
+                    ((Number) p2).intValue();
+                    int securityFlags = T.d_2.X(flags | 1);
+                    BackendClient endpoint = this.endpoint;
+                    c4.a_2 callback = this.callback;
+                    c4.c_2 oAction2 = this.openLink;
+                    SettingsScreens.securitySection(endpoint, (NativeAccount) screen, token, callback, oAction2, $composer, securityFlags);
+                    return Q3.o_2.a;
+                }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.backend.social.nativeapp;
+
+import app.auth.AuthComponentsKt;
+
+/**
+ * Forwards its fields to AuthComponentsKt.PasswordField. Unlike the other lambdas here, the stored
+ * flags are combined with 1 rather than 1 being passed alone.
+ */
+public final class SettingsRowContent implements c4.e_2 {
+    public final String userId;
+    public final String userName;
+    public final c4.c_2 content;
+    public final String label;
+    public final int iconRes;
+    public final c4.a_2 onClick;
+    public final int flags;
+
+    public SettingsRowContent(String userId, String userName, c4.c_2 content, String label, int iconRes, c4.a_2 onClick, int flags) {
+        this.userId = userId;
+        this.userName = userName;
+        this.content = content;
+        this.label = label;
+        this.iconRes = iconRes;
+        this.onClick = onClick;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        T.m_2 composer = (T.m_2) obj;
+        ((Integer) obj2).getClass();
+        int changed = T.d_2.X(this.flags | 1);
+        int iconRes = this.iconRes;
+        c4.a_2 click = this.onClick;
+        AuthComponentsKt.PasswordField(this.userId, this.userName, this.content, this.label, iconRes, click, composer, changed);
+        return Q3.o_2.a;
+    }
+}

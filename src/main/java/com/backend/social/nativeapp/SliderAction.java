@@ -1,0 +1,38 @@
+package com.backend.social.nativeapp;
+
+/**
+ * switching 0 shows particles, and any other value shows sparks. Both feed a constant 1 to T.d_2.X
+ * and pass strength and flags directly.
+ */
+public final class SliderAction implements c4.e_2 {
+    public final int switching;
+    public final float strength;
+    public final int flags;
+
+    /**
+     * The third argument is never stored.
+     */
+    public SliderAction(float strength, int flags, int unused, int switching) {
+        this.switching = switching;
+        this.strength = strength;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        int switching = this.switching;
+        T.m_2 composer = (T.m_2) p1;
+        ((Number) p2).intValue();
+        switch (switching) {
+            case 0:
+                int particleFlags = T.d_2.X(1);
+                BubbleGameScreens.showParticles(strength, flags, composer, particleFlags);
+                break;
+            default:
+                int sparkFlags = T.d_2.X(1);
+                BubbleGameScreens.showSparks(strength, flags, composer, sparkFlags);
+                break;
+        }
+        return Q3.o_2.a;
+    }
+}

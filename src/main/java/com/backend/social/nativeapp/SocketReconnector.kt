@@ -1,0 +1,28 @@
+package com.backend.social.nativeapp
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.auth.awaitSyncState
+
+class SocketReconnector(
+    private val socket: y.u_2,
+    private val connecting: MutableState<Boolean>,
+    private val errorState: MutableState<String>,
+    private val messages: SnapshotStateList<PrivateMessage>,
+    private val refreshing: MutableState<Boolean>
+) {
+    suspend operator fun invoke() {
+        // The names here differ from the callee's: connecting is passed as realtime, errorState as
+        // scrollState and refreshing as syncInFlight.
+        awaitSyncState(
+            socket = socket,
+            realtime = connecting,
+            scrollState = errorState,
+            messages = messages,
+            syncInFlight = refreshing,
+            reconnect = true,
+            notify = true,
+            mark = true
+        )
+    }
+}

@@ -1,0 +1,53 @@
+package com.backend.social.nativeapp;
+
+/**
+ * Composable callback: modes 0 and 1 show NowPlaying, every other mode shows showLinkPreview, all
+ * with owner and text.
+ */
+public final class StringActionLambda implements c4.e_2 {
+    public final int mode;
+    public final ApiClient owner;
+    public final String text;
+
+    public StringActionLambda(ApiClient owner, String text, int flags, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.text = text;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int mode = this.mode;
+        T.m_2 composer = (T.m_2) composerArg;
+        ((Integer) changedArg).getClass();
+        switch (mode) {
+            case 0: {
+                // Every branch passes the mask X(1); the constructor's flags argument is not
+                // stored.
+                int changed = T.d_2.X(1);
+                LastFmSectionKt.NowPlaying(this.owner, this.text, composer, changed);
+                return Q3.o_2.a;
+            }
+            case 1: {
+                int changed = T.d_2.X(1);
+                LastFmSectionKt.NowPlaying(this.owner, this.text, composer, changed);
+                return Q3.o_2.a;
+            }
+            case 2: {
+                int changed = T.d_2.X(1);
+                LinkPreview.showLinkPreview(this.owner, this.text, composer, changed);
+                return Q3.o_2.a;
+            }
+            case 3: {
+                int changed = T.d_2.X(1);
+                LinkPreview.showLinkPreview(this.owner, this.text, composer, changed);
+                return Q3.o_2.a;
+            }
+            default: {
+                int changed = T.d_2.X(1);
+                LinkPreview.showLinkPreview(this.owner, this.text, composer, changed);
+                return Q3.o_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.backend.social.nativeapp;
+
+/**
+ * Text composable chosen by kind. Kinds 0–3 show text as given, and 4 and 5 show it with weight
+ * S0.t_2.l. Kind 6 shows translated text followed by " ?" and kind 8 translated text. Kind 7 and
+ * any other kind fill a placeholder in a translated template.
+ */
+public final class StringResourceContent implements c4.e_2 {
+    public final int kind;
+    public final String text;
+
+    public StringResourceContent(String text, int kind) {
+        this.kind = kind;
+        this.text = text;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0: {
+                T.m_2 composer = (T.m_2) obj;
+                T.q_2 composerImpl;
+                // Every case repeats this check: when the low two bits are 2 and D() returns true,
+                // R() is called and no text is emitted.
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (T.q_2) composer).D()) {
+                    composerImpl.R();
+                } else {
+                    P.n3.b(this.text, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                }
+                return Q3.o_2.a;
+            }
+            case 1: {
+                T.m_2 composer = (T.m_2) obj;
+                T.q_2 composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (T.q_2) composer).D()) {
+                    composerImpl.R();
+                } else {
+                    P.n3.b(this.text, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                }
+                return Q3.o_2.a;
+            }
+            case 2: {
+                T.m_2 composer = (T.m_2) obj;
+                T.q_2 composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (T.q_2) composer).D()) {
+                    composerImpl.R();
+                } else {
+                    P.n3.b(this.text, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                }
+                return Q3.o_2.a;
+            }
+            case 3: {
+                T.m_2 composer = (T.m_2) obj;
+                T.q_2 composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (T.q_2) composer).D()) {
+                    composerImpl.R();
+                } else {
+                    P.n3.b(this.text, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                }
+                return Q3.o_2.a;
+            }
+            case 4: {
+                T.m_2 composer = (T.m_2) obj;
+                T.q_2 composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (T.q_2) composer).D()) {
+                    composerImpl.R();
+                } else {
+                    S0.t_2 fontWeight = S0.t_2.l;
+                    // The weighted kinds pass 196608 and 131038 instead of 0 and 131070 (32
+                    // lower). These values go together with the non-null fontWeight, so change
+                    // them together.
+                    P.n3.b(this.text, null, 0L, 0L, null, fontWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131038);
+                }
+                return Q3.o_2.a;
+            }
+            case 5: {
+                T.m_2 composer = (T.m_2) obj;
+                T.q_2 composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (T.q_2) composer).D()) {
+                    composerImpl.R();
+                } else {
+                    S0.t_2 fontWeight = S0.t_2.l;
+                    P.n3.b(this.text, null, 0L, 0L, null, fontWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131038);
+                }
+                return Q3.o_2.a;
+            }
+            case 6: {
+                T.m_2 composer = (T.m_2) obj;
+                T.q_2 composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (T.q_2) composer).D()) {
+                    composerImpl.R();
+                } else {
+                    String text = this.text;
+                    // A null text becomes an empty string before translation. The " ?" suffix is
+                    // always appended.
+                    P.n3.b(Z1.a_2.g(Translations.translate(text == null ? "" : text, composer, 0), " ?"), null, 0L, 0L, null, S0.t_2.l, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131038);
+                }
+                return Q3.o_2.a;
+            }
+            case 7: {
+                T.m_2 composer = (T.m_2) obj;
+                T.q_2 composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (T.q_2) composer).D()) {
+                    composerImpl.R();
+                } else {
+                    // The French string is passed as the fallback for the key, and "{name}" is
+                    // replaced with text. Color is set here, with flags 384 and 131066 (4 below
+                    // 131070).
+                    P.n3.b(k4.q_2.h(Translations.translateWithFallback("report_submitted_desc", "Le signalement a été transmis à l’équipe de modération.", composer, 54), "{name}", this.text), null, NativeColors.paletteAmber3, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 384, 0, 131066);
+                }
+                return Q3.o_2.a;
+            }
+            case 8: {
+                T.m_2 composer = (T.m_2) obj;
+                T.q_2 composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (T.q_2) composer).D()) {
+                    composerImpl.R();
+                } else {
+                    // Unlike kinds 0–5, kind 8 passes text through Translations.translate before
+                    // showing it.
+                    P.n3.b(Translations.translate(this.text, composer, 0), null, 0L, 0L, null, S0.t_2.l, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131038);
+                }
+                return Q3.o_2.a;
+            }
+            default: {
+                T.m_2 composer = (T.m_2) obj;
+                T.q_2 composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (T.q_2) composer).D()) {
+                    composerImpl.R();
+                } else {
+                    // "{langs}" in the template is replaced with text. This uses the same color
+                    // and flags as kind 7.
+                    P.n3.b(k4.q_2.h(Translations.translateWithFallback("translate_download_desc", "Pour traduire, il faut télécharger {langs} (environ 30 Mo par langue). Le téléchargement ne se fait qu’une fois et la traduction reste sur ton téléphone.", composer, 54), "{langs}", this.text), null, NativeColors.paletteAmber3, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 384, 0, 131066);
+                }
+                return Q3.o_2.a;
+            }
+        }
+    }
+}

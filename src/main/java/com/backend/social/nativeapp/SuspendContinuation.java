@@ -1,0 +1,25 @@
+package com.backend.social.nativeapp;
+
+import continuation.Continuation;
+import suspension.ContinuationCallback;
+
+public final class SuspendContinuation extends ContinuationCallback {
+    public Object result;
+    public int label;
+
+    public SuspendContinuation(Continuation completion) {
+        super(completion);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        this.result = result;
+        int label = this.label;
+        // Sets the sign bit and keeps the low bits, so label 1 becomes 0x80000001. The frame then
+        // re-enters awaitModelTask with the stored result.
+        this.label = label | Integer.MIN_VALUE;
+        Object r = TranslationHelper.instance.awaitModelTask(null, this);
+
+        return r;
+    }
+}

@@ -1,0 +1,53 @@
+package com.backend.social.nativeapp;
+
+import java.util.List;
+
+/**
+ * Coroutine body that copies the account name and two list states into NativeGifCatalog's static
+ * fields.
+ */
+public final class SyncStateCollector extends W3.i implements c4.e_2 {
+    public final NativeAccount source;
+    public final T.Y_2 isReady;
+    public final T.Y_2 pendingList;
+    public final T.Y_2 errorList;
+
+    public SyncStateCollector(NativeAccount source, T.Y_2 isReady, T.Y_2 pendingList, T.Y_2 errorList, U3.d_2 completion) {
+        super(2, completion);
+        this.source = source;
+        this.isReady = isReady;
+        this.pendingList = pendingList;
+        this.errorList = errorList;
+    }
+
+    @Override
+    public final U3.d_2 create(Object value, U3.d_2 completion) {
+        T.Y_2 pendingList = this.pendingList;
+        T.Y_2 errorList = this.errorList;
+        return new SyncStateCollector(this.source, this.isReady, pendingList, errorList, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        SyncStateCollector syncStateCollector = (SyncStateCollector) create((l4.x_2) scope, (U3.d_2) completion);
+        Q3.o_2 unit = Q3.o_2.a;
+        syncStateCollector.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        D2.P5.b(result);
+        // Nothing is written until isReady holds true, so NativeGifCatalog keeps its earlier
+        // values until then.
+        if (((Boolean) this.isReady.getValue()).booleanValue()) {
+            NativeAccount account = this.source;
+            NativeGifCatalog.searchQuery = account.username;
+            // The casts throw ClassCastException if a state holds a non-List value; null passes
+            // through unchanged.
+            NativeGifCatalog.trendingGifs = (List) this.pendingList.getValue();
+            NativeGifCatalog.recentGifs = (List) this.errorList.getValue();
+        }
+        return Q3.o_2.a;
+    }
+}

@@ -1,0 +1,8 @@
+package com.backend.social.nativeapp
+
+data class TextValue(val value: String) {
+    /**
+     * Prints as "Text(value=...)" instead of the data-class default name.
+     */
+    override fun toString(): String = "Text(value=$value)"
+}

@@ -1,0 +1,44 @@
+package com.backend.social.nativeapp
+
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
+import app.auth.putMapEntry
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Returns true only after the server accepts the language. The local profile changes only in that
+ * case.
+ */
+private suspend fun updateLanguageCoroutine(
+    value: String,
+    apiClient: BackendClient,
+    coroutineScope: CoroutineScope,
+    settingsStatus: MutableState<RequestState>,
+    userProfile: MutableState<UserProfile>,
+    onSaved: SnackbarHostState,
+    successMessage: String,
+): Boolean {
+    putMapEntry(settingsStatus, "language", RequestState.Pending, "Enregistrement de la langue…")
+    return try {
+        withContext(Dispatchers.IO) { updateAccountLanguage(apiClient, value) }
+        userProfile.value = userProfile.value.copy(language = value)
+        putMapEntry(settingsStatus, "language", RequestState.Success, "Langue du compte mise à jour.")
+        // showSnackbar suspends until dismissed, so it runs in its own coroutine and the result
+        // returns without waiting.
+        coroutineScope.launch {
+            onSaved.showSnackbar(successMessage)
+        }
+        true
+    } catch (error: Exception) {
+        // Falls back to a fixed text when the exception has no message.
+        val message = error.message ?: "Impossible de modifier la langue"
+        putMapEntry(settingsStatus, "language", RequestState.Error, message)
+        coroutineScope.launch {
+            onSaved.showSnackbar(message)
+        }
+        false
+    }
+}

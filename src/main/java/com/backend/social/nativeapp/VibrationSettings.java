@@ -1,0 +1,13 @@
+package com.backend.social.nativeapp;
+
+import runtime.ComposerHelpers;
+import runtime.MutableBooleanState;
+import runtime.StatePolicies;
+
+public abstract class VibrationSettings {
+    public static boolean vibrationEnabled;
+    /**
+     * Starts false, so VibrationHelper stays silent until this is set to true.
+     */
+    public static final MutableBooleanState vibrationEnabledState = ComposerHelpers.mutableStateOf(Boolean.FALSE, StatePolicies.DEFAULT);
+}

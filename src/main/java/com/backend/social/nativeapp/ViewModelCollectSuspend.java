@@ -1,0 +1,60 @@
+package com.backend.social.nativeapp;
+
+import base.Unit;
+import continuations.SuspendLambda;
+import coroutines.Continuation;
+import dispatch.CoroutineContext;
+import app.functional.BinaryFunction;
+import runtime.MutableState;
+import scope.CoroutineScope;
+import scope.CoroutineUtils;
+import text.TextUtils;
+import app.auth.ResultKt;
+
+/**
+ * Suspend body that sets up the first auth state. With session cookies it starts a fetch; without
+ * them it publishes the idle state directly.
+ */
+public final class ViewModelCollectSuspend extends SuspendLambda implements BinaryFunction {
+    public final BackendClient viewModel;
+    public final CoroutineContext scope;
+    public final MutableState state;
+
+    public ViewModelCollectSuspend(BackendClient viewModel, CoroutineContext scope, MutableState state, Continuation completion) {
+        super(2, completion);
+        this.viewModel = viewModel;
+        this.scope = scope;
+        this.state = state;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new ViewModelCollectSuspend(viewModel, scope, state, completion);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        // Each call gets a fresh instance, so concurrent invocations never share continuation
+        // state.
+        ViewModelCollectSuspend created = (ViewModelCollectSuspend) create((CoroutineScope) value, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        created.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        BackendClient backendClient = this.viewModel;
+        // The fetch is a separate launch in scope and this body returns at once. The state is
+        // written later by FetchStateCoroutine.
+        if (!TextUtils.isEmpty(backendClient.getSessionCookies())) {
+            int stable = AuthStatus.stable;
+            CoroutineUtils.launch(this.scope, null, new FetchStateCoroutine(backendClient, this.state, null), 3);
+        } else {
+            int stable = AuthStatus.stable;
+            this.state.setValue(AuthStatusScreensKt.$idleState);
+        }
+        return Unit.INSTANCE;
+    }
+}

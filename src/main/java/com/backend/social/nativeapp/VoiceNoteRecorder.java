@@ -1,0 +1,42 @@
+package com.backend.social.nativeapp;
+
+import java.io.File;
+
+/**
+ * Holds the arguments for one VoiceMessageUi.playVoiceMessage call and replays them on every
+ * invoke.
+ */
+public final class VoiceNoteRecorder implements c4.e_2 {
+    public final BackendClient group;
+    public final String title;
+    public final File file;
+    public final int maxSeconds;
+    public final c4.c_2 onResult;
+    public final f0.q_2 config;
+    public final int flags;
+    public final int changed;
+
+    public VoiceNoteRecorder(BackendClient group, String title, File file, int maxSeconds, c4.c_2 onResult, f0.q_2 config, int flags, int changed) {
+        this.group = group;
+        this.title = title;
+        this.file = file;
+        this.maxSeconds = maxSeconds;
+        this.onResult = onResult;
+        this.config = config;
+        this.flags = flags;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        T.m_2 $composer = (T.m_2) obj;
+        ((Number) obj2).intValue();
+        // flags gets its low bit set before T.d_2.X (for example, 2 becomes 3). changed is passed
+        // unchanged, and obj2 is unboxed but otherwise ignored.
+        int updateChangedFlags = T.d_2.X(flags | 1);
+        f0.q_2 config = this.config;
+        int changed = this.changed;
+        VoiceMessageUi.playVoiceMessage(group, title, file, maxSeconds, onResult, config, $composer, updateChangedFlags, changed);
+        return Q3.o_2.a;
+    }
+}

@@ -3,6 +3,5 @@ package app.functional;
 /**
  * Two-argument callback. Callers cast both arguments and the result themselves.
  */
-public interface BinaryFunction extends Q3.c_2 {
-    Object invoke(Object p1, Object p2);
+public interface BinaryFunction<P1, P2, R> extends kotlin.jvm.functions.Function2<P1, P2, R> {
 }

@@ -3,6 +3,5 @@ package app.functional;
 /**
  * Four-argument callback. ChatScreenBinder stores one as onMessage and forwards it unchanged.
  */
-public interface QuaternaryFunction extends Q3.c_2 {
-    Object invoke(Object p1, Object p2, Object p3, Object p4);
+public interface QuaternaryFunction<P1, P2, P3, P4, R> extends kotlin.jvm.functions.Function4<P1, P2, P3, P4, R> {
 }

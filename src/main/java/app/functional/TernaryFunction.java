@@ -4,6 +4,5 @@ package app.functional;
  * Three-argument callback with untyped arguments. Implementations cast them to the types they
  * expect.
  */
-public interface TernaryFunction extends Q3.c_2 {
-    Object invoke(Object p1, Object p2, Object p3);
+public interface TernaryFunction<P1, P2, P3, R> extends kotlin.jvm.functions.Function3<P1, P2, P3, R> {
 }

@@ -3,6 +3,5 @@ package app.functional;
 /**
  * Single-argument callback. The argument and result are untyped, so callers cast them.
  */
-public interface UnaryFunction extends Q3.c_2 {
-    Object invoke(Object p1);
+public interface UnaryFunction<P1, R> extends kotlin.jvm.functions.Function1<P1, R> {
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ChatComposablesKt")
+
 package app.auth
 
 import android.content.ClipData

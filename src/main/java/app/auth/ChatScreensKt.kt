@@ -1,3 +1,5 @@
+@file:JvmName("ChatScreensKt")
+
 package app.auth
 
 import D2.N4

@@ -1,3 +1,5 @@
+@file:JvmName("MessageUiKt")
+
 package app.auth
 
 import androidx.compose.animation.core.Animatable

@@ -1,3 +1,5 @@
+@file:JvmName("AuthStatusScreensKt")
+
 package com.backend.social.nativeapp
 
 import androidx.compose.foundation.Image

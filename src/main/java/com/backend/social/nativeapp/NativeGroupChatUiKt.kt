@@ -1,3 +1,5 @@
+@file:JvmName("NativeGroupChatUiKt")
+
 package com.backend.social.nativeapp
 
 import androidx.compose.foundation.layout.Arrangement

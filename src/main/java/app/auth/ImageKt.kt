@@ -32,7 +32,7 @@ import com.backend.social.nativeapp.Translations
 internal fun decodeDataUri(value: String): ByteArray? {
     // Only data:image/ URIs are decoded, and any other value returns null.
     val decoded = if (value.startsWith("data:image/", false)) {
-        val base64 = k4.j_2.F(value, "base64,", "")
+        val base64 = value.substringAfter("base64,", "")
 
         // Blank payloads are rejected before decoding. So are payloads over 16 * 1024 * 1024 =
         // 16,777,216 characters.
@@ -44,10 +44,10 @@ internal fun decodeDataUri(value: String): ByteArray? {
             val decodingResult = try {
                 Base64.decode(base64, 0)
             } catch (e: Throwable) {
-                failure(e)
+                e
             }
 
-            if (decodingResult is Q3.j_2) {
+            if (decodingResult is Throwable) {
                 null
             } else {
                 decodingResult as? ByteArray

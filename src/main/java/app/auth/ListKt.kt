@@ -1,24 +1,25 @@
 package app.auth
 
 import java.util.Collections
+import kotlin.collections.builders.ListBuilder
 
-internal fun S3.b_2.finishOrEmpty(): S3.b_2 {
-    m()
+internal fun ListBuilder<Any?>.finishOrEmpty(): ListBuilder<Any?> {
+    checkIsMutable()
 
-    g = true
+    isReadOnly = true
 
-    // When f is not positive, the shared S3.b_2.h is returned instead of this.
-    val builder = if (f > 0) {
+    // When length is not positive, the shared ListBuilder.Empty is returned instead of this.
+    val builder = if (length > 0) {
         this
     } else {
-        S3.b_2.h
+        ListBuilder.Empty
     }
 
     return builder
 }
 
-internal fun newBuilder(): S3.b_2 {
-    return S3.b_2(10)
+internal fun newBuilder(): ListBuilder<Any?> {
+    return ListBuilder(10)
 }
 
 internal fun singletonList(element: Any?): List<Any?> {

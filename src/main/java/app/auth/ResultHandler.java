@@ -1,11 +1,11 @@
 package app.auth;
 
-import tasks.Outcome;
+import com.google.android.gms.tasks.Task;
 
 public interface ResultHandler {
     
     /**
      * Single abstract method, so a lambda or method reference can implement it.
      */
-    void handle(Outcome result);
+    void handle(Task result);
 }

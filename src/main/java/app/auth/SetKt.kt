@@ -4,10 +4,10 @@ import java.util.Collections
 import java.util.LinkedHashSet
 
 internal fun setOf(vararg elements: Any?): Set<Any?> {
-    // Zero elements give R3.x_2.e and one gives a singleton. More are copied in insertion order,
+    // Zero elements give the empty set and one gives a singleton. More are copied in insertion order,
     // and duplicates collapse.
     val result = when (elements.size) {
-        0 -> R3.x_2.e
+        0 -> emptySet()
 
         1 -> {
             val singleton = Collections.singleton(elements[0])
@@ -16,7 +16,7 @@ internal fun setOf(vararg elements: Any?): Set<Any?> {
         }
 
         else -> {
-            val capacity = R3.z_2.b(elements.size)
+            val capacity = ((elements.size / 0.75f) + 1.0f).toInt()
             val linkedHashSet = LinkedHashSet<Any?>(capacity)
 
             for (element in elements) {

@@ -1,13 +1,15 @@
 package app.auth
 
-fun applyXorKey(cursor: I4.g_2, key: ByteArray) {
+import okio.Buffer
+
+fun applyXorKey(cursor: Buffer.UnsafeCursor, key: ByteArray) {
     val keyLen = key.size
     var keyIndex = 0
 
     while (true) {
-        val segment = cursor.i
-        val start = cursor.j
-        val end = cursor.k
+        val segment = cursor.data
+        val start = cursor.start
+        val end = cursor.end
 
         if (segment != null) {
             for (i in start until end) {
@@ -18,13 +20,13 @@ fun applyXorKey(cursor: I4.g_2, key: ByteArray) {
                 keyIndex++
             }
         }
-        if (cursor.h == cursor.e!!.f) {
+        if (cursor.offset == cursor.buffer!!.size) {
             throw IllegalStateException("no more bytes")
         }
 
-        // Example: h=100, j=8, k=40 gives offset 132.
-        val offset = if (cursor.h == -1L) 0L else cursor.h + (cursor.k - cursor.j)
-        val read = cursor.b(offset)
+        // Example: offset=100, start=8, end=40 gives offset 132.
+        val offset = if (cursor.offset == -1L) 0L else cursor.offset + (cursor.end - cursor.start)
+        val read = cursor.seek(offset)
         if (read == -1) break
     }
 }

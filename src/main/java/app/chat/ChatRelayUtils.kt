@@ -1,7 +1,7 @@
 package app.chat
 
-import app.api.ChatApiError
 import java.net.URI
+import okhttp3.Response
 
 /**
  * Délai de reconnexion progressif selon le numéro de tentative, plafonné à 30 s.
@@ -41,8 +41,8 @@ fun normalizeChatServerUrl(baseUrl: String): String {
  * - status=502/504 : relais qui ne répond pas.
  * - sinon : erreur brute si non vide, sinon message générique.
  */
-fun chatErrorMessage(rawError: String?, chatError: ChatApiError?): String {
-  return when (chatError?.status) {
+fun chatErrorMessage(rawError: String?, chatError: Response?): String {
+  return when (chatError?.code) {
     401 ->
       "Ta session a expiré. Reconnecte-toi pour utiliser le chat."
     403 ->
@@ -52,7 +52,7 @@ fun chatErrorMessage(rawError: String?, chatError: ChatApiError?): String {
     503 -> {
       // An absent or non-numeric Retry-After, or one outside 1..120 s, falls back to the vague
       // hint.
-      val retryAfter = ChatApiError.header("Retry-After", chatError)?.toLongOrNull()?.takeIf { it in 1L..120L }
+      val retryAfter = chatError?.header("Retry-After")?.toLongOrNull()?.takeIf { it in 1L..120L }
       val retryHint =
         when {
           retryAfter == 1L -> " Réessaie dans 1 seconde."

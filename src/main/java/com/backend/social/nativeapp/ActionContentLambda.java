@@ -1,15 +1,20 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Mode 0 renders GifReactionUi.GifPicker and any other mode ReactionDetailsSheet. Both receive
  * onRefresh, then onNavigate. The third constructor argument is discarded.
  */
-public final class ActionContentLambda implements c4.e_2 {
+public final class ActionContentLambda implements Function2 {
     public final int mode;
-    public final c4.a_2 onRefresh;
-    public final c4.c_2 onNavigate;
+    public final Function0 onRefresh;
+    public final Function1 onNavigate;
 
-    public ActionContentLambda(c4.a_2 onRefresh, c4.c_2 onOpenProfile, int unused, int mode) {
+    public ActionContentLambda(Function0 onRefresh, Function1 onOpenProfile, int unused, int mode) {
         this.mode = mode;
         this.onRefresh = onRefresh;
         this.onNavigate = onOpenProfile;
@@ -24,12 +29,12 @@ public final class ActionContentLambda implements c4.e_2 {
             case 0: {
                 int changed = T.d_2.X(1);
                 GifReactionUi.GifPicker(this.onRefresh, this.onNavigate, composer, changed);
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int changed = T.d_2.X(1);
                 GifReactionUi.ReactionDetailsSheet(this.onRefresh, this.onNavigate, composer, changed);
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,6 +5,7 @@ import app.functional.NullaryFunction;
 import app.functional.UnaryFunction;
 import app.auth.ChatComponentsKt;
 import ui.CommonComponentsKt;
+import kotlin.Unit;
 
 /**
  * Mode 0 draws a FeatureCard and any other mode draws a ContextDialog, both with the stored
@@ -68,6 +69,6 @@ public final class ActionDispatcher implements BinaryFunction {
             ChatComponentsKt.ContextDialog(enabled, permissionLauncher, localConfiguration, tag, contentKeys, (T.m_2) p1, T.d_2.X(changed2), this.flags);
             break;
         }
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,19 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Every kind behaves the same way: argument is passed to action, action's return value is
- * discarded, and Q3.o_2.a is returned.
+ * discarded, and Unit.INSTANCE is returned.
  */
-public final class ActionLambda implements c4.a_2 {
+public final class ActionLambda implements Function0 {
     public final int kind;
-    public final c4.c_2 action;
+    public final Function1 action;
     public final String argument;
 
-    public ActionLambda(int i, String str, c4.c_2 unaryFunction) {
+    public ActionLambda(int i, String str, Function1 unaryFunction) {
         this.kind = i;
         this.action = unaryFunction;
         this.argument = str;
@@ -20,16 +24,16 @@ public final class ActionLambda implements c4.a_2 {
         switch (this.kind) {
             case 0:
                 this.action.invoke(this.argument);
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.action.invoke(this.argument);
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             case 2:
                 this.action.invoke(this.argument);
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             default:
                 this.action.invoke(this.argument);
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

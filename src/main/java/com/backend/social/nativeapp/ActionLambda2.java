@@ -1,7 +1,6 @@
 package com.backend.social.nativeapp;
 
-import base.Any;
-import base.Unit;
+import kotlin.Unit;
 import app.functional.BinaryFunction;
 import app.functional.NullaryFunction;
 import app.functional.TernaryFunction;
@@ -17,8 +16,8 @@ public final class ActionLambda2 implements BinaryFunction {
     public final int kind;
     public final boolean enabled;
     public final NullaryFunction onClick;
-    public final Any onCommunityClick;
-    public final Any onLinkClick;
+    public final Object onCommunityClick;
+    public final Object onLinkClick;
     public final Object sessionManager;
     public final String websocketService;
 

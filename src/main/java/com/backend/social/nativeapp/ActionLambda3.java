@@ -1,11 +1,11 @@
 package com.backend.social.nativeapp;
 
-import Q3.Unit;
+import kotlin.Unit;
 import T.Composer;
 import app.auth.ChatScreensKt;
-import app.functional.Function0;
-import app.functional.Function1;
-import app.functional.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Content lambda shared by three composables. The variant picks which one is called again with the

@@ -1,12 +1,14 @@
 package com.backend.social.nativeapp;
 
 import app.chat.SettingsScreens;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 passes content to AppThemeContent, and any other kind passes it to
  * SettingsScreens.drawDivider. Both use the constant T.d_2.X(7).
  */
-public final class ActionLambdaWithPermission implements c4.e_2 {
+public final class ActionLambdaWithPermission implements Function2 {
     public final int kind;
     public final b0.a_2 content;
 
@@ -24,12 +26,12 @@ public final class ActionLambdaWithPermission implements c4.e_2 {
             case 0: {
                 int i = T.d_2.X(7);
                 AuthStatusScreensKt.AppThemeContent(content, composer, i);
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int i = T.d_2.X(7);
                 SettingsScreens.drawDivider(content, composer, i);
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,14 +1,21 @@
 package com.backend.social.nativeapp;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Suspend block that records one received private message in messages.
  */
-public final class AddPrivateMessageAction extends W3.i implements c4.e_2 {
+public final class AddPrivateMessageAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TypingState conversationStore;
     public final NativePrivateMessage message;
     public final d0.s_2 messages;
 
-    public AddPrivateMessageAction(TypingState typingState, NativePrivateMessage nativePrivateMessage, d0.s_2 list, U3.d_2 continuation) {
+    public AddPrivateMessageAction(TypingState typingState, NativePrivateMessage nativePrivateMessage, d0.s_2 list, Continuation continuation) {
         super(2, continuation);
         this.conversationStore = typingState;
         this.message = nativePrivateMessage;
@@ -16,7 +23,7 @@ public final class AddPrivateMessageAction extends W3.i implements c4.e_2 {
     }
 
     @Override
-    public final U3.d_2 create(Object obj, U3.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         NativePrivateMessage nativePrivateMessage = this.message;
         d0.s_2 list = this.messages;
         return new AddPrivateMessageAction(this.conversationStore, nativePrivateMessage, list, continuation);
@@ -25,21 +32,21 @@ public final class AddPrivateMessageAction extends W3.i implements c4.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // invoke runs the body at once and always returns unit, whatever invokeSuspend returns.
-        AddPrivateMessageAction addPrivateMessageAction = (AddPrivateMessageAction) create((l4.x_2) obj, (U3.d_2) obj2);
-        Q3.o_2 unit = Q3.o_2.a;
+        AddPrivateMessageAction addPrivateMessageAction = (AddPrivateMessageAction) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         addPrivateMessageAction.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        D2.P5.b(obj);
+        ResultKt.throwOnFailure(obj);
         TypingState typingState = this.conversationStore;
         NativePrivateMessage nativePrivateMessage = this.message;
         // The sender's typing entry is cleared before the message is appended. Both steps run in
         // one resumption, with no suspension point between them.
         typingState.clearTyping(nativePrivateMessage.getSender());
         messages.add(nativePrivateMessage);
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

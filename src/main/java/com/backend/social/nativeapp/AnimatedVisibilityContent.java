@@ -1,17 +1,21 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Shows AnimatedBannerContent inside an animated container driven by state. Only an enter
  * transition is supplied.
  */
-public final class AnimatedVisibilityContent implements c4.e_2 {
+public final class AnimatedVisibilityContent implements Function2 {
     public final r.O_2 state;
     public final boolean isVisible;
-    public final c4.c_2 content;
+    public final Function1 content;
     public final String title;
     public final b0.a_2 contentSlot;
 
-    public AnimatedVisibilityContent(r.O_2 state, boolean isVisible, c4.c_2 content, String title, b0.a_2 contentSlot) {
+    public AnimatedVisibilityContent(r.O_2 state, boolean isVisible, Function1 content, String title, b0.a_2 contentSlot) {
         this.state = state;
         this.isVisible = isVisible;
         this.content = content;
@@ -38,11 +42,11 @@ public final class AnimatedVisibilityContent implements c4.e_2 {
             q.W_2 transitionData = new q.W_2(null, null, null, scale, null, 55);
             q.G_2 enterTransition = fadeIn.a(new q.G_2(transitionData));
             b0.a_2 contentSlot = this.contentSlot;
-            c4.c_2 content = this.content;
+            Function1 content = this.content;
             String title = this.title;
             b0.a_2 containerSlot = b0.f_2.b(-1394412515, new AnimatedBannerContent(isVisible, content, title, contentSlot), composer);
             androidx.compose.animation.a_2.b(this.state, null, enterTransition, null, null, containerSlot, composer, 196608);
         }
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,33 +1,39 @@
 package com.backend.social.nativeapp;
 
 import java.util.Set;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Loads the mobile bootstrap payload, with at most one session refresh when the server answers
  * 401.
  */
-public final class BootstrapLoader extends W3.i implements c4.e_2 {
+public final class BootstrapLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BackendClient apiClient;
 
-    public BootstrapLoader(BackendClient backendClient, U3.d_2 continuation) {
+    public BootstrapLoader(BackendClient backendClient, Continuation continuation) {
         super(2, continuation);
         this.apiClient = backendClient;
     }
 
     @Override
-    public final U3.d_2 create(Object obj, U3.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BootstrapLoader(apiClient, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BootstrapLoader) create((l4.x_2) obj, (U3.d_2) obj2)).invokeSuspend(Q3.o_2.a);
+        return ((BootstrapLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            D2.P5.b(obj);
+            ResultKt.throwOnFailure(obj);
             BackendClient backendClient = this.apiClient;
             HttpResponse sendRequest = backendClient.sendRequest("GET", "/api/mobile/bootstrap", null);
             // A 2xx refresh leads to exactly one repeat of the GET. Any other refresh status

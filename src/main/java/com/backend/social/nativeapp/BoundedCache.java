@@ -1,6 +1,6 @@
 package com.backend.social.nativeapp;
 
-import Q3.Result;
+import kotlin.Result;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -41,9 +41,9 @@ public final class BoundedCache extends LinkedHashMap {
                 return obj instanceof String ? (byte[]) super.getOrDefault((String) obj, (byte[]) obj2) : obj2;
             default:
                 if (obj instanceof String) {
-                    // The default is dereferenced whenever the key is a String. In this mode obj2
-                    // must be a non-null Result, or the call throws.
-                    obj2 = new Result(((Result) super.getOrDefault((String) obj, new Result(((Result) obj2).value))).value);
+                    // Whenever the key is a String, obj2 must be a Result (or null), or the cast
+                    // throws.
+                    obj2 = (Result) super.getOrDefault((String) obj, (Result) obj2);
                 }
                 return obj2;
         }
@@ -81,7 +81,7 @@ public final class BoundedCache extends LinkedHashMap {
             default:
                 boolean remove;
                 if (obj instanceof String && (obj2 instanceof Result)) {
-                    remove = super.remove((String) obj, new Result(((Result) obj2).value));
+                    remove = super.remove((String) obj, obj2);
                 } else {
                     remove = false;
                 }

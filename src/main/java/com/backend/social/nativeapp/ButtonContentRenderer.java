@@ -1,22 +1,26 @@
 package com.backend.social.nativeapp;
 
 import app.auth.ChatComponentsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Callback with two arguments that passes the captured values to ChatComponentsKt.ChatScreen, with
  * the composer after trailing.
  */
-public final class ButtonContentRenderer implements c4.e_2 {
+public final class ButtonContentRenderer implements Function2 {
     public final BackendClient apiClient;
     public final NativeAccount sessionState;
     public final String label;
     public final String subtitle;
-    public final c4.a_2 icon;
-    public final c4.c_2 onClick;
-    public final c4.c_2 onLongClick;
-    public final c4.a_2 trailing;
+    public final Function0 icon;
+    public final Function1 onClick;
+    public final Function1 onLongClick;
+    public final Function0 trailing;
 
-    public ButtonContentRenderer(BackendClient backendClient, NativeAccount nativeAccount, String str, String str2, c4.a_2 nullaryFunction, c4.c_2 unaryFunction, c4.c_2 unaryFunction2, c4.a_2 nullaryFunction2, int i) {
+    public ButtonContentRenderer(BackendClient backendClient, NativeAccount nativeAccount, String str, String str2, Function0 nullaryFunction, Function1 unaryFunction, Function1 unaryFunction2, Function0 nullaryFunction2, int i) {
         this.apiClient = backendClient;
         this.sessionState = nativeAccount;
         this.label = str;
@@ -35,9 +39,9 @@ public final class ButtonContentRenderer implements c4.e_2 {
         // whatever argument is given.
         int changedFlags = T.d_2.X(1);
         BackendClient backendClient = this.apiClient;
-        c4.c_2 unaryFunction = this.onLongClick;
-        c4.a_2 nullaryFunction = this.trailing;
+        Function1 unaryFunction = this.onLongClick;
+        Function0 nullaryFunction = this.trailing;
         ChatComponentsKt.ChatScreen(backendClient, sessionState, label, subtitle, icon, onClick, unaryFunction, nullaryFunction, composer, changedFlags);
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,12 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Composable callback that forwards its captured arguments to InviteComponents.Badge.
  */
-public final class ButtonLambda implements c4.e_2 {
+public final class ButtonLambda implements Function2 {
     public final int flags;
     public final float weight;
     public final f0.q_2 style;
@@ -27,6 +30,6 @@ public final class ButtonLambda implements c4.e_2 {
         f0.q_2 style = this.style;
         int defaultFlags = this.defaultFlags;
         InviteComponents.Badge(this.flags, this.weight, style, composer, changed, defaultFlags);
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

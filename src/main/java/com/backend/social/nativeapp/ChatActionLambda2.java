@@ -1,7 +1,6 @@
 package com.backend.social.nativeapp;
 
-import base.Any;
-import base.Unit;
+import kotlin.Unit;
 import app.functional.BinaryFunction;
 import app.functional.NullaryFunction;
 import app.functional.UnaryFunction;
@@ -18,7 +17,7 @@ import app.auth.ChatScreensKt;
 public final class ChatActionLambda2 implements BinaryFunction {
     public final int kind;
     public final Object $onLoginClick;
-    public final Any $onRegisterClick;
+    public final Object $onRegisterClick;
     public final boolean $isLogin;
 
     public ChatActionLambda2(boolean z, NullaryFunction nullaryFunction, NullaryFunction nullaryFunction2, int i) {

@@ -1,12 +1,15 @@
 package com.backend.social.nativeapp;
 
 import app.auth.AuthPanels;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kinds 0 and 1 render EphemeralUi.ephemeralNotice, kind 2 ephemeralRow, and kind 3
- * AuthPanels.accountPanel. For kinds 0–2 callback holds a c4.a_2, and for kind 3 a BackendClient.
+ * AuthPanels.accountPanel. For kinds 0–2 callback holds a Function0, and for kind 3 a BackendClient.
  */
-public final class ChatActionLambda3 implements c4.e_2 {
+public final class ChatActionLambda3 implements Function2 {
     public final int kind;
     public final int count;
     public final Object callback;
@@ -14,7 +17,7 @@ public final class ChatActionLambda3 implements c4.e_2 {
     /**
      * The flags argument is discarded.
      */
-    public ChatActionLambda3(int count, c4.a_2 callback, int flags, int kind) {
+    public ChatActionLambda3(int count, Function0 callback, int flags, int kind) {
         this.kind = kind;
         this.count = count;
         this.callback = callback;
@@ -38,27 +41,27 @@ public final class ChatActionLambda3 implements c4.e_2 {
             case 0: {
                 changedFlags.getClass();
                 int changed = T.d_2.X(1);
-                EphemeralUi.ephemeralNotice(this.count, (c4.a_2) this.callback, composer, changed);
-                return Q3.o_2.a;
+                EphemeralUi.ephemeralNotice(this.count, (Function0) this.callback, composer, changed);
+                return Unit.INSTANCE;
             }
             case 1: {
                 changedFlags.getClass();
                 int changed = T.d_2.X(1);
-                EphemeralUi.ephemeralNotice(this.count, (c4.a_2) this.callback, composer, changed);
-                return Q3.o_2.a;
+                EphemeralUi.ephemeralNotice(this.count, (Function0) this.callback, composer, changed);
+                return Unit.INSTANCE;
             }
             case 2: {
                 changedFlags.getClass();
                 int changed = T.d_2.X(1);
-                EphemeralUi.ephemeralRow(this.count, (c4.a_2) this.callback, composer, changed);
-                return Q3.o_2.a;
+                EphemeralUi.ephemeralRow(this.count, (Function0) this.callback, composer, changed);
+                return Unit.INSTANCE;
             }
             default: {
                 // Here changedFlags is only unboxed, so a null throws but its value is never used.
                 changedFlags.intValue();
                 int changed = T.d_2.X(this.count | 1);
                 AuthPanels.accountPanel((BackendClient) this.callback, composer, changed);
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

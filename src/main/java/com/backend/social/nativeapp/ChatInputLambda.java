@@ -1,18 +1,21 @@
 package com.backend.social.nativeapp;
 
 import app.auth.ChatComponentsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls ChatComponentsKt.MenuItem again with the captured label, id, click handler and modifier.
  */
-public final class ChatInputLambda implements c4.e_2 {
+public final class ChatInputLambda implements Function2 {
     public final String str;
     public final long id;
-    public final c4.a_2 onClick;
+    public final Function0 onClick;
     public final s0.f_2 modifier;
     public final int changed;
 
-    public ChatInputLambda(String str, long id, c4.a_2 onClick, s0.f_2 modifier, int changed) {
+    public ChatInputLambda(String str, long id, Function0 onClick, s0.f_2 modifier, int changed) {
         this.str = str;
         this.id = id;
         this.onClick = onClick;
@@ -27,6 +30,6 @@ public final class ChatInputLambda implements c4.e_2 {
         // The low bit is forced on: changed 0 gives X(1), and changed 6 gives X(7).
         int i = T.d_2.X(this.changed | 1);
         ChatComponentsKt.MenuItem(this.str, this.id, this.onClick, this.modifier, composer, i);
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

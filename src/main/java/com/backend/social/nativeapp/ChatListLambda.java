@@ -1,8 +1,8 @@
 package com.backend.social.nativeapp;
 
-import Q3.Unit;
+import kotlin.Unit;
 import T.Composer;
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class ChatListLambda implements Function2 {
     public final int variant;

@@ -1,7 +1,7 @@
 package com.backend.social.nativeapp;
 
 import app.auth.ChatComposablesKt;
-import core.Unit;
+import kotlin.Unit;
 import app.functional.BinaryFunction;
 import app.functional.NullaryFunction;
 import app.functional.UnaryFunction;

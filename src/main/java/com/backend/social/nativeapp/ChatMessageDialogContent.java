@@ -1,23 +1,28 @@
 package com.backend.social.nativeapp;
 
 import app.auth.ChatComposablesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Composable button whose click action is stored in the composer and rebuilt only when a captured
  * input changes.
  */
-public final class ChatMessageDialogContent implements c4.e_2 {
-    public final q4.c_2 scope;
+public final class ChatMessageDialogContent implements Function2 {
+    public final CoroutineScope scope;
     public final T.Y_2 flagState;
     public final BackendClient account;
     public final NativeChatMessage message;
     public final T.Y_2 selectionState;
-    public final c4.c_2 onSelect;
+    public final Function1 onSelect;
     public final String query;
     public final int reactionCount;
-    public final c4.a_2 onDismiss;
+    public final Function0 onDismiss;
 
-    public ChatMessageDialogContent(q4.c_2 scope, T.Y_2 flagState, BackendClient account, NativeChatMessage message, int reactionCount, c4.c_2 onSelect, String query, c4.a_2 onDismiss, T.Y_2 selectionState) {
+    public ChatMessageDialogContent(CoroutineScope scope, T.Y_2 flagState, BackendClient account, NativeChatMessage message, int reactionCount, Function1 onSelect, String query, Function0 onDismiss, T.Y_2 selectionState) {
         this.scope = scope;
         this.flagState = flagState;
         this.account = account;
@@ -43,7 +48,7 @@ public final class ChatMessageDialogContent implements c4.e_2 {
             boolean isEnabled = !ChatComposablesKt.readToggle(flagState);
             T.q_2 impl = (T.q_2) composer;
             impl.X(-1510918546);
-            q4.c_2 scope = this.scope;
+            CoroutineScope scope = this.scope;
             // Every value captured by SendMessageAction2 must take part in this comparison. If one
             // is left out, the stored action keeps using its old value after that input changes.
             boolean changed = impl.h(scope) | impl.f(flagState);
@@ -59,10 +64,10 @@ public final class ChatMessageDialogContent implements c4.e_2 {
                 impl.h0(action);
                 role = action;
             }
-            c4.a_2 onClick = (c4.a_2) role;
+            Function0 onClick = (Function0) role;
             impl.q(false);
             P.n1_2.k(onClick, null, isEnabled, null, null, null, NativeComposableLambdas.buttonContent, impl, 805306368, 506);
         }
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,10 @@
 package com.backend.social.nativeapp;
 
 import app.auth.ChatComposablesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ChatMessageSelectLambda implements c4.a_2 {
+public final class ChatMessageSelectLambda implements Function0 {
     public final int kind;
     public final NativeChatMessage message;
     public final TypingIndicator sheetController;
@@ -34,14 +36,14 @@ public final class ChatMessageSelectLambda implements c4.a_2 {
                 this.editingMessageId.setValue("");
                 this.editingMessageText.setValue(this.message);
                 this.sheetController.stopTyping();
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.selectedMessage.setValue(null);
                 ChatComposablesKt.clearFlag(this.selectedMessageId);
                 this.editingMessageId.setValue("");
                 this.editingMessageText.setValue(this.message);
                 this.sheetController.stopTyping();
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             default: {
                 T.Y_2 selection = this.selectedMessage;
                 NativeChatMessage message = this.message;
@@ -54,7 +56,7 @@ public final class ChatMessageSelectLambda implements c4.a_2 {
                 this.editingMessageText.setValue(text);
                 // In every branch stopTyping runs last, after all the state writes.
                 this.sheetController.stopTyping();
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -7,6 +7,7 @@ import app.functional.NullaryFunction;
 import app.functional.QuaternaryFunction;
 import app.functional.UnaryFunction;
 import settings.SettingsScreenKt;
+import kotlin.Unit;
 
 /**
  * Holds every argument for settingsContent and forwards them on each invoke. The second invoke
@@ -90,6 +91,6 @@ public final class ChatScreenBinder implements BinaryFunction {
         // The argument order must match settingsContent's parameters. onSelect and onDismiss come
         // after onMessage, just as in the constructor.
         SettingsScreenKt.settingsContent(apiClient2, group2, str, params, onLoad, onSend, onDelete, onRefresh2, onOpen, onClose, onBack, onMute, onPin, onEdit, onCopy, onReport, onBlock, onMessage, onSelect, onDismiss, composer2, flags);
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,23 +1,29 @@
 package com.backend.social.nativeapp;
 
 import app.chat.SettingsScreens;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Compose content lambda. It caches the submit action across recompositions and renders it through
  * P.n1_2.k.
  */
-public final class ChatScreenComposable implements c4.e_2 {
+public final class ChatScreenComposable implements Function2 {
     public final T.Y_2 draft;
     public final NativeAccount sessionState;
     public final T.Y_2 selected;
-    public final c4.c_2 onSend;
+    public final Function1 onSend;
     public final T.Y_2 attachments;
     public final T.Y_2 pending;
-    public final q4.c_2 scope;
+    public final CoroutineScope scope;
     public final BackendClient apiClient;
     public final T.Y_2 loading;
-    public final c4.c_2 onClose;
-    public final c4.a_2 onRetry;
+    public final Function1 onClose;
+    public final Function0 onRetry;
     public final T.Y_2 sheetVisible;
     public final T.Y_2 messageText;
     public final T.Y_2 unread;
@@ -27,7 +33,7 @@ public final class ChatScreenComposable implements c4.e_2 {
     public final T.Y_2 replyTo;
     public final T.Y_2 draftId;
 
-    public ChatScreenComposable(T.Y_2 mutableState, T.Y_2 mutableState2, T.Y_2 mutableState3, T.Y_2 mutableState4, T.Y_2 mutableState5, T.Y_2 mutableState6, T.Y_2 mutableState7, T.Y_2 mutableState8, T.Y_2 mutableState9, T.Y_2 mutableState10, T.Y_2 mutableState11, T.Y_2 mutableState12, T.Y_2 mutableState13, c4.a_2 nullaryFunction, c4.c_2 unaryFunction, c4.c_2 unaryFunction2, NativeAccount nativeAccount, BackendClient backendClient, q4.c_2 scope) {
+    public ChatScreenComposable(T.Y_2 mutableState, T.Y_2 mutableState2, T.Y_2 mutableState3, T.Y_2 mutableState4, T.Y_2 mutableState5, T.Y_2 mutableState6, T.Y_2 mutableState7, T.Y_2 mutableState8, T.Y_2 mutableState9, T.Y_2 mutableState10, T.Y_2 mutableState11, T.Y_2 mutableState12, T.Y_2 mutableState13, Function0 nullaryFunction, Function1 unaryFunction, Function1 unaryFunction2, NativeAccount nativeAccount, BackendClient backendClient, CoroutineScope scope) {
         this.draft = mutableState;
         this.sessionState = nativeAccount;
         this.selected = mutableState2;
@@ -66,7 +72,7 @@ public final class ChatScreenComposable implements c4.e_2 {
             // messageText, unread, typing, muted, pinned, replyTo and draftId are passed to the
             // action but are not checked here, so a change in them alone keeps the old instance.
             boolean changed = ((((composerImpl2.f(draftState) | composerImpl2.h(this.sessionState)) | composerImpl2.f(this.selected)) | composerImpl2.f(this.onSend)) | composerImpl2.f(this.attachments)) | composerImpl2.f(this.pending);
-            q4.c_2 scope = this.scope;
+            CoroutineScope scope = this.scope;
             boolean changedWithScope = changed | composerImpl2.h(scope);
             BackendClient backendClient = this.apiClient;
             boolean invalid = (changedWithScope | composerImpl2.h(backendClient)) | composerImpl2.f(this.loading) | composerImpl2.f(this.onClose) | composerImpl2.f(this.onRetry);
@@ -78,14 +84,14 @@ public final class ChatScreenComposable implements c4.e_2 {
                 cached = new NativeCredentialsSubmitAction(mutableState, this.messageText, this.draft, this.selected, this.attachments, this.pending, this.unread, this.typing, this.loading, this.muted, this.pinned, this.replyTo, this.draftId, this.onRetry, this.onSend, this.onClose, this.sessionState, backendClient, scope);
                 composerImpl2.h0(cached);
             }
-            Object action = (i4.e_2) cached;
+            Object action = cached;
             composerImpl2.q(false);
-            c4.a_2 onClick = (c4.a_2) action;
+            Function0 onClick = (Function0) action;
             T.Y_2 mutableState2 = this.messageText;
             // Only the click action is cached. The enabled argument is worked out again on every
             // composition from messageText and the current draft.
-            P.n1_2.k(onClick, null, !SettingsScreens.getFlag(mutableState2) && !k4.j_2.v((String) draftState.getValue()), null, null, null, b0.f_2.b(-180375817, new SocialScreenLambda(mutableState2, 3, mutableState), composerImpl2), composerImpl2, 805306368, 506);
+            P.n1_2.k(onClick, null, !SettingsScreens.getFlag(mutableState2) && !StringsKt.isBlank((String) draftState.getValue()), null, null, null, b0.f_2.b(-180375817, new SocialScreenLambda(mutableState2, 3, mutableState), composerImpl2), composerImpl2, 805306368, 506);
         }
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,11 @@ package com.backend.social.nativeapp;
 import app.functional.NullaryFunction;
 import app.functional.UnaryFunction;
 import settings.SettingsScreenKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The seven fields are reused differently per mode. Each constructor sets mode and field
@@ -44,7 +49,7 @@ public final class ChatSetupAction implements NullaryFunction {
             // Mode 0 returns sendMessage's result directly, not the shared unit value.
             return NativeGroupChatUiKt.sendMessage(socketClient, (UserProfile) this.repository, (VibrationHelper) this.message, dataStore, typingIndicator, status, text);
             case 1:
-            q4.c_2 scope = (q4.c_2) this.client;
+            CoroutineScope scope = (CoroutineScope) this.client;
             T.Y_2 messageStatus = this.statusState;
             BackendClient messageClient = (BackendClient) this.repository;
             NativeChatMessage nativeChatMessage = (NativeChatMessage) this.message;
@@ -52,7 +57,7 @@ public final class ChatSetupAction implements NullaryFunction {
             NullaryFunction nullaryFunction = (NullaryFunction) this.onDone;
             // Mode 1 passes its values to MessageActionJob without changing any holder first.
             MessageActionJob job = new MessageActionJob(messageStatus, messageClient, nativeChatMessage, unaryFunction, nullaryFunction, this.textState, null);
-            l4.z_2.p(scope, null, job, 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
             break;
             case 2:
             // Mode 2 picks "disable" when two-factor is already enabled and "setup" otherwise. The
@@ -72,12 +77,12 @@ public final class ChatSetupAction implements NullaryFunction {
             // Mode 3, and any mode not listed above, sets the flag before launching the submit
             // job. The flag is therefore already set when the job starts.
             SettingsScreenKt.setFlag(this.statusState, true);
-            q4.c_2 scope2 = (q4.c_2) this.client;
+            CoroutineScope scope2 = (CoroutineScope) this.client;
             SettingsSubmitJob submitJob = new SettingsSubmitJob(this.textState, (BackendClient) this.repository, (T.Y_2) this.message, (UnaryFunction) this.callback, (T.Y_2) this.onDone, null);
-            l4.z_2.p(scope2, null, submitJob, 3);
+            BuildersKt.launch(scope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, submitJob);
             break;
         }
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 
     public ChatSetupAction(NativeGroupClient p1, UserProfile p2, VibrationHelper p3, UnaryFunction p4, TypingIndicator p5, T.Y_2 p6, T.Y_2 p7) {
@@ -91,7 +96,7 @@ public final class ChatSetupAction implements NullaryFunction {
         this.textState = p7;
     }
 
-    public ChatSetupAction(q4.c_2 p1, T.Y_2 p2, BackendClient p3, NativeChatMessage p4, UnaryFunction p5, NullaryFunction p6, T.Y_2 p7) {
+    public ChatSetupAction(CoroutineScope p1, T.Y_2 p2, BackendClient p3, NativeChatMessage p4, UnaryFunction p5, NullaryFunction p6, T.Y_2 p7) {
         this.mode = 1;
         this.client = p1;
         this.statusState = p2;
@@ -102,7 +107,7 @@ public final class ChatSetupAction implements NullaryFunction {
         this.textState = p7;
     }
 
-    public ChatSetupAction(T.Y_2 p1, q4.c_2 p2, T.Y_2 p3, BackendClient p4, T.Y_2 p5, UnaryFunction p6, T.Y_2 p7) {
+    public ChatSetupAction(T.Y_2 p1, CoroutineScope p2, T.Y_2 p3, BackendClient p4, T.Y_2 p5, UnaryFunction p6, T.Y_2 p7) {
         this.mode = 3;
         this.statusState = p1;
         this.client = p2;

@@ -1,10 +1,12 @@
 package com.backend.social.nativeapp;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Supplies an initial state: mode 0 a visibility name, mode 1 whether chatType is RandomChat, any
  * other mode whether it is Invite.
  */
-public final class ChatTypeLambda implements c4.a_2 {
+public final class ChatTypeLambda implements Function0 {
     public final int mode;
     public final ChatMode chatType;
 

@@ -3,12 +3,15 @@ package com.backend.social.nativeapp;
 import app.auth.SettingsComposablesKt;
 import app.auth.SettingsRowKt;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * switching picks the target, and each constructor fixes it. caption and title hold different
  * types in each mode, so every cast in invoke depends on which constructor was used.
  */
-public final class ClickAction implements c4.e_2 {
+public final class ClickAction implements Function2 {
     public final int switching;
     public final Object caption;
     public final Object title;
@@ -37,7 +40,7 @@ public final class ClickAction implements c4.e_2 {
         int switching = this.switching;
         T.m_2 value = (T.m_2) obj;
         Integer integer = (Integer) obj2;
-        Q3.o_2 unit = Q3.o_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (switching) {
             case 0:
                 integer.intValue();
@@ -50,7 +53,7 @@ public final class ClickAction implements c4.e_2 {
                 // argument. The other modes pass flags | 1 instead.
                 int summaryFlags = T.d_2.X(1);
                 int api = flags;
-                GifReactionUi.ReactionSummary((Map) caption, (c4.a_2) title, value, summaryFlags, api);
+                GifReactionUi.ReactionSummary((Map) caption, (Function0) title, value, summaryFlags, api);
                 break;
             default:
                 ((Integer) obj2).intValue();
@@ -64,7 +67,7 @@ public final class ClickAction implements c4.e_2 {
     /**
      * Sets mode 1. The third int argument is never stored.
      */
-    public ClickAction(Map photo, c4.a_2 uri, int unused, int flags) {
+    public ClickAction(Map photo, Function0 uri, int unused, int flags) {
         switching = 1;
         caption = photo;
         title = uri;

@@ -1,5 +1,7 @@
 package com.backend.social.nativeapp;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * Static color constants, a shared font set and a typography built from that font set.
  */
@@ -47,7 +49,7 @@ public abstract class ColorPalette {
         // Uses the same resource as font5, paired with a different second argument.
         S0.z_2 font6 = D2.Y5.a(2131230721, S0.t_2.n);
         S0.z_2[] fonts = {font1, font2, font3, font4, font5, font6};
-        shapes = new S0.l_2(R3.l_2.b(fonts));
+        shapes = new S0.l_2(ArraysKt.asList(fonts));
         N0.I_2 base1 = S.v_2.d;
         N0.I_2 base2 = S.v_2.e;
         N0.I_2 base3 = S.v_2.f;

@@ -1,16 +1,17 @@
 package com.backend.social.nativeapp;
 
-import Q3.Triple;
-import Q3.Unit;
-import U3.Continuation;
-import W3.SuspendLambda;
-import app.functional.Function2;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Suspend check over a Triple of numbers. Yields true only when first equals second and third is
  * positive.
  */
-public final class CombinedCheckContinuation extends SuspendLambda implements Function2 {
+public final class CombinedCheckContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
 
     @Override
@@ -29,13 +30,13 @@ public final class CombinedCheckContinuation extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed resume rethrows here, before the Triple is read.
-        D2.P5.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Triple triple = (Triple) this.input;
         // Each value is cut to int, so (5, 5.9, 1) gives true and (3, 3, 0) gives false. Longs
         // outside int range wrap.
-        int first = ((Number) triple.first).intValue();
-        int second = ((Number) triple.second).intValue();
-        int third = ((Number) triple.third).intValue();
+        int first = ((Number) triple.getFirst()).intValue();
+        int second = ((Number) triple.getSecond()).intValue();
+        int third = ((Number) triple.getThird()).intValue();
         return Boolean.valueOf(first == second && third > 0);
     }
 

@@ -11,7 +11,7 @@ import app.font.TextWeights;
 import app.functional.BinaryFunction;
 import app.graphics.ColorUtils;
 import app.graphics.SolidColor;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.material.IconKt;
 import app.material.MaterialText;
 import app.runtime.Composer;

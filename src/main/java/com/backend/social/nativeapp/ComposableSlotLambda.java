@@ -1,10 +1,13 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Kind 0 draws ObserveSessions. Any other kind draws AppThemeContent around a kind-0 instance that
  * shares the same viewModel.
  */
-public final class ComposableSlotLambda implements c4.e_2 {
+public final class ComposableSlotLambda implements Function2 {
     public final int kind;
     public final BackendClient viewModel;
 
@@ -25,7 +28,7 @@ public final class ComposableSlotLambda implements c4.e_2 {
                 } else {
                     AuthStatusScreensKt.ObserveSessions(this.viewModel, composer, 0);
                 }
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 T.m_2 composer2 = (T.m_2) obj;
@@ -37,7 +40,7 @@ public final class ComposableSlotLambda implements c4.e_2 {
                     // level.
                     AuthStatusScreensKt.AppThemeContent(b0.f_2.b(-1040579833, new ComposableSlotLambda(this.viewModel, 0), composer2), composer2, 6);
                 }
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,18 +1,23 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Calls VoiceMessageUi.recordingBar again with the values captured at construction.
  */
-public final class ComposerStateLambda implements c4.e_2 {
+public final class ComposerStateLambda implements Function2 {
     public final VoiceRecorder voiceRecorderState;
     public final boolean isRecording;
-    public final c4.e_2 recordingContent;
-    public final c4.a_2 onStartRecording;
-    public final c4.c_2 onComplete;
+    public final Function2 recordingContent;
+    public final Function0 onStartRecording;
+    public final Function1 onComplete;
     public final f0.q_2 modifier;
     public final int changed;
 
-    public ComposerStateLambda(VoiceRecorder voiceRecorderState, boolean isRecording, c4.e_2 recordingContent, c4.a_2 onStartRecording, c4.c_2 onComplete, f0.q_2 modifier, int changed) {
+    public ComposerStateLambda(VoiceRecorder voiceRecorderState, boolean isRecording, Function2 recordingContent, Function0 onStartRecording, Function1 onComplete, f0.q_2 modifier, int changed) {
         this.voiceRecorderState = voiceRecorderState;
         this.isRecording = isRecording;
         this.recordingContent = recordingContent;
@@ -29,6 +34,6 @@ public final class ComposerStateLambda implements c4.e_2 {
         // The low bit is always set: changed 4 gives X(5), and changed 5 also gives X(5).
         int i = T.d_2.X(this.changed | 1);
         VoiceMessageUi.recordingBar(this.voiceRecorderState, this.isRecording, this.recordingContent, this.onStartRecording, this.onComplete, this.modifier, composer, i);
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

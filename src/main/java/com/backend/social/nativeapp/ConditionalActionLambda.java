@@ -1,6 +1,6 @@
 package com.backend.social.nativeapp;
 
-import core.Unit;
+import kotlin.Unit;
 import app.functional.NullaryFunction;
 
 public final class ConditionalActionLambda implements NullaryFunction {

@@ -1,38 +1,45 @@
 package com.backend.social.nativeapp;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Suspend block that sets statusText from startTime.
  */
-public final class ConnectingStatusEffect extends W3.i implements c4.e_2 {
+public final class ConnectingStatusEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long startTime;
     public final T.Y_2 statusText;
 
-    public ConnectingStatusEffect(long processed, T.Y_2 mutableState, U3.d_2 continuation) {
+    public ConnectingStatusEffect(long processed, T.Y_2 mutableState, Continuation continuation) {
         super(2, continuation);
         this.startTime = processed;
         this.statusText = mutableState;
     }
 
     @Override
-    public final U3.d_2 create(Object obj, U3.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ConnectingStatusEffect(this.startTime, this.statusText, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ConnectingStatusEffect connectingStatusEffect = (ConnectingStatusEffect) create((l4.x_2) obj, (U3.d_2) obj2);
-        Q3.o_2 unit = Q3.o_2.a;
+        ConnectingStatusEffect connectingStatusEffect = (ConnectingStatusEffect) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         connectingStatusEffect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        D2.P5.b(obj);
+        ResultKt.throwOnFailure(obj);
         // Only a startTime of exactly 0 selects "Connexion…". Any other value, negatives included,
         // selects "Reconnexion…".
         String str = this.startTime == 0 ? "Connexion…" : "Reconnexion…";
         this.statusText.setValue(str);
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

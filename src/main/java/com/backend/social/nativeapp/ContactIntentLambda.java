@@ -3,19 +3,28 @@ package com.backend.social.nativeapp;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Kind 0 opens a web page, and other kinds open an email draft. If starting the activity throws, a
- * fallback is handed to l4.z_2.p instead.
+ * fallback is handed to BuildersKt.launch instead.
  */
-public final class ContactIntentLambda implements c4.a_2 {
+public final class ContactIntentLambda implements Function0 {
     public final int kind;
     public final Context context;
-    public final q4.c_2 scope;
+    public final CoroutineScope scope;
     public final P.M2_2 viewModel;
     public final String userId;
 
-    public ContactIntentLambda(q.i ignored, Context context, q4.c_2 scope, P.M2_2 viewModel, String userId, int i) {
+    public ContactIntentLambda(q.i ignored, Context context, CoroutineScope scope, P.M2_2 viewModel, String userId, int i) {
         this.kind = i;
         this.context = context;
         this.scope = scope;
@@ -25,10 +34,10 @@ public final class ContactIntentLambda implements c4.a_2 {
 
     @Override
     public final Object invoke() {
-        q4.c_2 scope = this.scope;
+        CoroutineScope scope = this.scope;
         String userId = this.userId;
         P.M2_2 viewModel = this.viewModel;
-        Q3.o_2 unit = Q3.o_2.a;
+        Unit unit = Unit.INSTANCE;
         Context context = this.context;
         switch (this.kind) {
             case 0: {
@@ -37,14 +46,14 @@ public final class ContactIntentLambda implements c4.a_2 {
                 // handles the intent. It is kept in m rather than propagated.
                 try {
                     context.startActivity(new Intent("android.intent.action.VIEW",
-                            Uri.parse(k4.j_2.K("https://portal.example", '/') + "/info")));
+                            Uri.parse(StringsKt.trimEnd("https://portal.example", '/') + "/info")));
                     m = unit;
                 } catch (Throwable th) {
-                    m = D2.P5.a(th);
+                    m = ResultKt.createFailure(th);
                 }
                 // Opening the page failed: report it from a coroutine instead
-                if (Q3.k_2.a(m) != null) {
-                    l4.z_2.p(scope, null, new NativeSuspendRequestLambda(viewModel, userId, null), 3);
+                if (m instanceof Result.Failure) {
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NativeSuspendRequestLambda(viewModel, userId, null));
                 }
                 return unit;
             }
@@ -55,12 +64,12 @@ public final class ContactIntentLambda implements c4.a_2 {
                             Uri.parse("mailto:support@mail.example?subject=Sample%20App")));
                     m2 = unit;
                 } catch (Throwable th2) {
-                    m2 = D2.P5.a(th2);
+                    m2 = ResultKt.createFailure(th2);
                 }
                 // Follows the same pattern as kind 0, with ProfileRefreshCoroutine as the
-                // fallback. A successful start hands nothing to l4.z_2.p.
-                if (Q3.k_2.a(m2) != null) {
-                    l4.z_2.p(scope, null, new ProfileRefreshCoroutine(viewModel, userId, null), 3);
+                // fallback. A successful start hands nothing to BuildersKt.launch.
+                if (m2 instanceof Result.Failure) {
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileRefreshCoroutine(viewModel, userId, null));
                 }
                 return unit;
             }

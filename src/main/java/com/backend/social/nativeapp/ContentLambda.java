@@ -3,7 +3,7 @@ package com.backend.social.nativeapp;
 import app.chat.SettingsScreens;
 import app.composable.ComposableLambda;
 import app.functional.BinaryFunction;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.runtime.Composer;
 import app.runtime.ComposerHelpers;
 import app.vector.ImageVector;

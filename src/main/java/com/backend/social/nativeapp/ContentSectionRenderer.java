@@ -1,9 +1,12 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Passes title and visible on to GifReactionUi.GifMessage.
  */
-public final class ContentSectionRenderer implements c4.e_2 {
+public final class ContentSectionRenderer implements Function2 {
     public final String title;
     public final boolean visible;
     public final int flags;
@@ -21,6 +24,6 @@ public final class ContentSectionRenderer implements c4.e_2 {
         // flags is passed with bit 0 forced on, so 4 gives 5.
         int changedFlags = T.d_2.X(this.flags | 1);
         GifReactionUi.GifMessage(this.title, this.visible, composer, changedFlags);
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,14 @@
 package com.backend.social.nativeapp;
 
-import continuations.ContinuationCallback;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationWrapper extends ContinuationCallback {
+public final class ContinuationWrapper extends ContinuationImpl {
     public Object result;
     public int resultLabel;
     public final DelayedStringLoader loader;
 
-    public ContinuationWrapper(DelayedStringLoader delayedStringLoader, ContinuationCallback continuationCallback) {
+    public ContinuationWrapper(DelayedStringLoader delayedStringLoader, Continuation continuationCallback) {
         super(continuationCallback);
         this.loader = delayedStringLoader;
     }

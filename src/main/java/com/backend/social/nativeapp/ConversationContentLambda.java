@@ -1,23 +1,26 @@
 package com.backend.social.nativeapp;
 
 import app.auth.ChatComponentsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Passes its captured values to ChatComponentsKt.ConversationMenu each time it is invoked with a
  * composer.
  */
-public final class ConversationContentLambda implements c4.e_2 {
+public final class ConversationContentLambda implements Function2 {
     public final NativeConversation conversation;
     public final BackendClient viewModel;
     public final boolean selectionMode;
-    public final c4.a_2 onBack;
-    public final c4.a_2 onOpenInfo;
-    public final c4.a_2 onMute;
-    public final c4.a_2 onResetChat;
-    public final c4.a_2 onOpenSettings;
-    public final c4.a_2 onDeleteChat;
+    public final Function0 onBack;
+    public final Function0 onOpenInfo;
+    public final Function0 onMute;
+    public final Function0 onResetChat;
+    public final Function0 onOpenSettings;
+    public final Function0 onDeleteChat;
 
-    public ConversationContentLambda(NativeConversation conversation, BackendClient viewModel, boolean selectionMode, c4.a_2 onBack, c4.a_2 onOpenInfo, c4.a_2 onMute, c4.a_2 onResetChat, c4.a_2 onOpenSettings, c4.a_2 onDeleteChat, int changed) {
+    public ConversationContentLambda(NativeConversation conversation, BackendClient viewModel, boolean selectionMode, Function0 onBack, Function0 onOpenInfo, Function0 onMute, Function0 onResetChat, Function0 onOpenSettings, Function0 onDeleteChat, int changed) {
         this.conversation = conversation;
         this.viewModel = viewModel;
         this.selectionMode = selectionMode;
@@ -37,9 +40,9 @@ public final class ConversationContentLambda implements c4.e_2 {
         int i = T.d_2.X(1);
         NativeConversation conversation = this.conversation;
         BackendClient viewModel = this.viewModel;
-        c4.a_2 onOpenSettings = this.onOpenSettings;
-        c4.a_2 onDeleteChat = this.onDeleteChat;
+        Function0 onOpenSettings = this.onOpenSettings;
+        Function0 onDeleteChat = this.onDeleteChat;
         ChatComponentsKt.ConversationMenu(conversation, viewModel, selectionMode, onBack, this.onOpenInfo, onMute, onResetChat, onOpenSettings, onDeleteChat, composer, i);
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.auth.ConversationMenu
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Renders one conversation row of a lazy list and builds the callbacks for its menu.
@@ -14,7 +15,7 @@ private class ConversationItemRenderer(
     private val repository: BackendClient,
     private val onCall: (Any?) -> Unit,
     private val onMessage: (Any?) -> Unit,
-    private val onBlock: q4.c_2,
+    private val onBlock: CoroutineScope,
     private val navigator: VibrationHelper,
     private val onSelect: (Any?) -> Unit,
     private val contactsState: MutableState<List<String>>,
@@ -31,7 +32,7 @@ private class ConversationItemRenderer(
         val contact = conversation.contact
         // Scans the whole contact list on every recomposition of the row.
         val isContact =
-            contactsState.value.any { k4.q_2.d(it, contact) }
+            contactsState.value.any { it.equals(contact, ignoreCase = true) }
         // Each callback is remembered with the values it captures as keys, so it is rebuilt only
         // when one of those keys changes.
         val remember = remember(onCall, contact) {

@@ -1,17 +1,17 @@
 package com.backend.social.nativeapp;
 
-import app.auth.ResultKt;
-import app.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import app.functional.BinaryFunction;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.runtime.MutableState;
-import app.scope.CoroutineScope;
-import app.suspend.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Adds one to retryCount when messageState holds no message at the moment the body runs.
  */
-public final class CounterIncrementSuspend extends SuspendLambda implements BinaryFunction {
+public final class CounterIncrementSuspend extends SuspendLambda implements BinaryFunction<Object, Object, Object> {
     public final MutableState retryCount;
     public final MutableState messageState;
 

@@ -1,10 +1,13 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Each kind builds one initial value, and all of them use T.S_2.j. Kinds 3, 13 and 22 start from
  * "login", "all" and "overview". Kinds 14 to 20 come from NativeGroupChatUiKt factories.
  */
-public final class DefaultValueLambda implements c4.a_2 {
+public final class DefaultValueLambda implements Function0 {
     public final int kind;
 
     public DefaultValueLambda(int i) {
@@ -37,8 +40,8 @@ public final class DefaultValueLambda implements c4.a_2 {
             case 10:
                 return T.d_2.L(Boolean.FALSE, T.S_2.j);
             case 11:
-                // Kind 11 builds nothing and returns Q3.o_2.a.
-                return Q3.o_2.a;
+                // Kind 11 builds nothing and returns Unit.INSTANCE.
+                return Unit.INSTANCE;
             case 12:
                 return T.d_2.L("", T.S_2.j);
             case 13:
@@ -74,10 +77,10 @@ public final class DefaultValueLambda implements c4.a_2 {
             case 28:
                 return T.d_2.L(null, T.S_2.j);
             // Kinds above 28 and negative kinds have a side effect: they clear
-            // GlobalState.pendingValue and return Q3.o_2.a instead of a new value.
+            // GlobalState.pendingValue and return Unit.INSTANCE instead of a new value.
             default:
                 GlobalState.pendingValue.setValue(null);
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,9 @@
 package com.backend.social.nativeapp;
 
-public final class DetectLanguageContinuation extends W3.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class DetectLanguageContinuation extends ContinuationImpl {
     public M3.b_2 owner;
     public Object result;
     public int label;
@@ -15,7 +18,7 @@ public final class DetectLanguageContinuation extends W3.c_2 {
         return TranslationHelper.detectLanguage(null, this);
     }
 
-    public DetectLanguageContinuation(U3.d_2 completion) {
+    public DetectLanguageContinuation(Continuation completion) {
         super(completion);
     }
 }

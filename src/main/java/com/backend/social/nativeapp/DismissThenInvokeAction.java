@@ -1,16 +1,19 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Plays haptic feedback, then runs onDone. Kinds 0, 1, 3 and 4 use vibrateSoft, and 5 and any
  * other kind use vibrateTick. Kind 2 delegates to NativeGroupChatUiKt.runAndDismiss and returns
  * its result.
  */
-public final class DismissThenInvokeAction implements c4.a_2 {
+public final class DismissThenInvokeAction implements Function0 {
     public final int kind;
     public final VibrationHelper controller;
-    public final c4.a_2 onDone;
+    public final Function0 onDone;
 
-    public DismissThenInvokeAction(VibrationHelper vibrationHelper, c4.a_2 onDone, int kind) {
+    public DismissThenInvokeAction(VibrationHelper vibrationHelper, Function0 onDone, int kind) {
         this.kind = kind;
         this.controller = vibrationHelper;
         this.onDone = onDone;
@@ -23,30 +26,30 @@ public final class DismissThenInvokeAction implements c4.a_2 {
                 this.controller.vibrateSoft();
                 // Vibration comes first, so feedback is given even if onDone throws.
                 this.onDone.invoke();
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.controller.vibrateSoft();
                 this.onDone.invoke();
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             case 2:
-                c4.a_2 onDone = this.onDone;
+                Function0 onDone = this.onDone;
                 return NativeGroupChatUiKt.runAndDismiss(this.controller, onDone);
             case 3:
                 this.controller.vibrateSoft();
                 this.onDone.invoke();
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             case 4:
                 this.controller.vibrateSoft();
                 this.onDone.invoke();
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             case 5:
                 this.controller.vibrateTick();
                 this.onDone.invoke();
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             default:
                 this.controller.vibrateTick();
                 this.onDone.invoke();
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

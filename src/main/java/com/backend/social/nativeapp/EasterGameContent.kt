@@ -1,9 +1,10 @@
 package com.backend.social.nativeapp
 
 import androidx.compose.foundation.layout.FillElement
+import kotlinx.coroutines.CoroutineScope
 
 // One class backs three composable lambdas; `variant` selects which body runs.
-class EasterGameContent : c4.e_2<Any?, Any?, Any?> {
+class EasterGameContent : Function2<Any?, Any?, Any?> {
     val variant: Int
     val onClose: Any?
     val scoreState: Any?
@@ -22,13 +23,13 @@ class EasterGameContent : c4.e_2<Any?, Any?, Any?> {
         drawState: T.Y_2,
         newBestState: T.Y_2,
         bubbles: T.Y_2,
-        bubbleKeyState: c4.c_2<*, *>,
-        gameController: c4.c_2<*, *>,
+        bubbleKeyState: Function1<*, *>,
+        gameController: Function1<*, *>,
         scoreState: GameConnection,
         bestScoreState: SessionHandler,
-        onClose: q4.c_2,
+        onClose: CoroutineScope,
     ) {
-        // Variant 2 builds the code-submit button. Here onClose carries the q4.c_2 scope,
+        // Variant 2 builds the code-submit button. Here onClose carries the CoroutineScope,
         // scoreState the GameConnection, bestScoreState the SessionHandler, and phaseState the
         // code text.
         this.variant = 2
@@ -52,7 +53,7 @@ class EasterGameContent : c4.e_2<Any?, Any?, Any?> {
         composerObject: Any?,
         changedFlags: Any?,
     ): Any? {
-        val unit = Q3.o_2.a
+        val unit = Unit
         val empty: T.S_2 = T.l_2.a
         when (variant) {
             0 -> {
@@ -128,7 +129,7 @@ class EasterGameContent : c4.e_2<Any?, Any?, Any?> {
                 P.n3.b(title, null, white, D2.E6.b(20), null, S0.t_2.m, 0L, null, null, 0L, 0, false, 0, 0, null, composer,
                     200064, 0, 131026)
                 val closeContent: b0.a_2 = EasterGameSingletons.closeIcon
-                P.n1_2.k(onClose as c4.a_2<Q3.o_2>, null, false, null, null, null, closeContent, composer, 805306368, 510)
+                P.n1_2.k(onClose as () -> Unit, null, false, null, null, null, closeContent, composer, 805306368, 510)
                 // This closes the header row opened by the b0() above. In this branch each b0() is
                 // matched by exactly one q(true) and each X(...) by exactly one q(false), and
                 // adding or removing one side breaks that pairing.
@@ -155,7 +156,7 @@ class EasterGameContent : c4.e_2<Any?, Any?, Any?> {
                 T.d_2.T(composer, setModifier, scoreRowMaterialized)
                 val scoreTemplate = StringResources.translate("easter_game_score", "Score : {n}", composer, 54)
                 val score = scoreState as T.c0_2
-                val scoreText = k4.q_2.h(scoreTemplate, "{n}", score.f().toString())
+                val scoreText = scoreTemplate.replace("{n}", score.f().toString())
                 val semiBold: S0.t_2 = S0.t_2.l
                 P.n3.b(scoreText, null, white, 0L, null, semiBold, 0L, null, null, 0L, 0, false, 0, 0, null, composer,
                     196992, 0, 131034)
@@ -170,7 +171,7 @@ class EasterGameContent : c4.e_2<Any?, Any?, Any?> {
                         semiBold, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 196992, 0, 131034)
                 }
                 composerImpl.q(false)
-                P.n3.b(k4.q_2.h(StringResources.translate("easter_game_best", "Record : {n}", composer, 54), "{n}",
+                P.n3.b(StringResources.translate("easter_game_best", "Record : {n}", composer, 54).replace("{n}",
                     (bestScoreState as T.c0_2).f().toString()), null, AppColors.muted, 0L, null, null, 0L, null, null, 0L,
                     0, false, 0, 0, null, composer, 384, 0, 131066)
                 composerImpl.q(true)
@@ -215,7 +216,7 @@ class EasterGameContent : c4.e_2<Any?, Any?, Any?> {
                         tapHandler = BubbleTapHandler(bubbleList, game, score, null)
                         composerImpl.h0(tapHandler)
                     }
-                    val pointerBlock = tapHandler as c4.e_2<Any?, Any?, Any?>
+                    val pointerBlock = tapHandler as Function2<Any?, Any?, Any?>
                     composerImpl.q(false)
                     val canvasModifier: f0.q_2 = y0.w_2.a(fillMaxSize, pointerKey, pointerBlock)
                     composerImpl.X(982934747)
@@ -227,7 +228,7 @@ class EasterGameContent : c4.e_2<Any?, Any?, Any?> {
                         drawer = CanvasDrawer(bubbleList, 3, drawTarget)
                         composerImpl.h0(drawer)
                     }
-                    val onDraw = drawer as c4.c_2<Any?, Q3.o_2>
+                    val onDraw = drawer as (Any?) -> Unit
                     composerImpl.q(false)
                     F2.R2_2.a(canvasModifier, onDraw, composer, 48)
                     composerImpl.q(false)
@@ -276,7 +277,7 @@ class EasterGameContent : c4.e_2<Any?, Any?, Any?> {
                         startAction = StartGameAction(phaseState, bubbleKey)
                         composerImpl.h0(startAction)
                     }
-                    val onStart = startAction as c4.a_2<Q3.o_2>
+                    val onStart = startAction as () -> Unit
                     composerImpl.q(false)
                     P.n1_2.b(onStart, null, false, buttonShape, buttonColors, null, null, null,
                         b0.f_2.b(894828117, ButtonLabel(phaseState, 0), composer), composer, 805306374, 486)
@@ -315,7 +316,7 @@ class EasterGameContent : c4.e_2<Any?, Any?, Any?> {
                 // menuAction stays null unless SharedFlags.enabled is true, a text is present and
                 // busy is false. Its remembered slot exists only in that case, inside the
                 // X(708204734)/q(false) pair.
-                val menuAction: c4.a_2<Q3.o_2>?
+                val menuAction: (() -> Unit)?
                 if ((SharedFlags.enabled.value as Boolean) &&
                     (secondaryTextState.value as String? != null || primaryTextState.value as String? != null) &&
                     !(busyState.value as Boolean)
@@ -326,7 +327,7 @@ class EasterGameContent : c4.e_2<Any?, Any?, Any?> {
                         remembered = MenuAction(0)
                         composerImpl.h0(remembered)
                     }
-                    menuAction = remembered as c4.a_2<Q3.o_2>
+                    menuAction = remembered as () -> Unit
                     composerImpl.q(false)
                 } else {
                     menuAction = null
@@ -346,7 +347,7 @@ class EasterGameContent : c4.e_2<Any?, Any?, Any?> {
                     statesRemembered = StatesAction(primaryTextState, secondaryTextState, busyState, extraState, 1)
                     composerImpl.h0(statesRemembered)
                 }
-                val statesAction = statesRemembered as c4.a_2<Q3.o_2>
+                val statesAction = statesRemembered as () -> Unit
                 composerImpl.q(false)
                 composerImpl.X(708202956)
                 val toggleState = scoreState as T.Y_2
@@ -356,7 +357,7 @@ class EasterGameContent : c4.e_2<Any?, Any?, Any?> {
                     toggleRemembered = SingleStateAction(toggleState, 24)
                     composerImpl.h0(toggleRemembered)
                 }
-                val toggleAction = toggleRemembered as c4.a_2<Q3.o_2>
+                val toggleAction = toggleRemembered as () -> Unit
                 composerImpl.q(false)
                 composerImpl.X(708212074)
                 val setterState = bestScoreState as T.Y_2
@@ -366,9 +367,9 @@ class EasterGameContent : c4.e_2<Any?, Any?, Any?> {
                     setterRemembered = StateSetter(setterState, 0)
                     composerImpl.h0(setterRemembered)
                 }
-                val setterFunction = setterRemembered as i4.e_2
+                val setterFunction = setterRemembered
                 composerImpl.q(false)
-                val setterAction = setterFunction as c4.a_2<Q3.o_2>
+                val setterAction = setterFunction as () -> Unit
                 composerImpl.X(708213669)
                 val clearChanged = composerImpl.f(busyState) or composerImpl.f(extraState) or
                     composerImpl.f(secondaryTextState) or composerImpl.f(primaryTextState)
@@ -377,9 +378,9 @@ class EasterGameContent : c4.e_2<Any?, Any?, Any?> {
                     clearRemembered = ClearStatesFunction(busyState, extraState, secondaryTextState, primaryTextState)
                     composerImpl.h0(clearRemembered)
                 }
-                val clearFunction = clearRemembered as i4.e_2
+                val clearFunction = clearRemembered
                 composerImpl.q(false)
-                val clearAction = clearFunction as c4.a_2<Q3.o_2>
+                val clearAction = clearFunction as () -> Unit
                 composerImpl.X(708215099)
                 val pairedState = bubbleKeyState as T.Y_2
                 val pairedChanged = composerImpl.f(pairedState)
@@ -390,7 +391,7 @@ class EasterGameContent : c4.e_2<Any?, Any?, Any?> {
                     pairRemembered = PairStateAction(sessionState, pairedState, 0)
                     composerImpl.h0(pairRemembered)
                 }
-                val pairAction = pairRemembered as c4.a_2<Q3.o_2>
+                val pairAction = pairRemembered as () -> Unit
                 composerImpl.q(false)
                 D2.e7.d(onClose as String?, session, blocked, count, statesAction, toggleAction, setterAction, clearAction,
                     pairAction, menuAction, composerImpl, 0)
@@ -410,13 +411,13 @@ class EasterGameContent : c4.e_2<Any?, Any?, Any?> {
                 val enabled = !F2.l_2.g(remainingMillisState) && (phaseState.value as String).length == 6
                 val composerImpl = composer as T.q_2
                 composerImpl.X(671597467)
-                val scope = onClose as q4.c_2
+                val scope = onClose as CoroutineScope
                 val scopeChanged = composerImpl.h(scope)
                 val connection = scoreState as GameConnection
                 val inputsChanged = scopeChanged or composerImpl.h(connection) or composerImpl.f(phaseState)
                 val handler = bestScoreState as SessionHandler
                 val anyChanged = inputsChanged or composerImpl.h(handler) or
-                    composerImpl.f(bubbleKeyState as c4.c_2<*, *>) or composerImpl.f(gameController as c4.c_2<*, *>)
+                    composerImpl.f(bubbleKeyState as Function1<*, *>) or composerImpl.f(gameController as Function1<*, *>)
                 var submitRemembered = composerImpl.M()
                 // SubmitCodeAction is rebuilt when the scope, connection, code state, handler or
                 // either callback reports a change. The loading, flag, draw and list states are
@@ -425,15 +426,15 @@ class EasterGameContent : c4.e_2<Any?, Any?, Any?> {
                     val flagState = newBestState
                     val codeState = phaseState
                     val drawTarget = drawState
-                    val firstCallback = bubbleKeyState as c4.c_2<Any?, Q3.o_2>
-                    val secondCallback = gameController as c4.c_2<Any?, Q3.o_2>
+                    val firstCallback = bubbleKeyState as (Any?) -> Unit
+                    val secondCallback = gameController as (Any?) -> Unit
                     val loadingState = remainingMillisState
                     val listState = bubbles as T.Y_2
                     submitRemembered = SubmitCodeAction(loadingState, codeState, drawTarget, flagState, listState,
                         firstCallback, secondCallback, connection, handler, scope)
                     composerImpl.h0(submitRemembered)
                 }
-                val onSubmit = submitRemembered as c4.a_2<Q3.o_2>
+                val onSubmit = submitRemembered as () -> Unit
                 composerImpl.q(false)
                 P.n1_2.k(onSubmit, null, enabled, null, null, null,
                     b0.f_2.b(-1401962192, ButtonLabel(remainingMillisState, 5), composerImpl), composerImpl, 805306368,
@@ -444,7 +445,7 @@ class EasterGameContent : c4.e_2<Any?, Any?, Any?> {
     }
 
     constructor(
-        onClose: c4.a_2<*>,
+        onClose: Function0<*>,
         scoreState: T.c0_2,
         phaseState: T.Y_2,
         remainingMillisState: T.Y_2,

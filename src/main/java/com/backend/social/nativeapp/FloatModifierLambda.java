@@ -1,10 +1,13 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Kind 0 draws showSelfMentionText with value. Every other kind, including negative ones, draws
  * showPulse.
  */
-public final class FloatModifierLambda implements c4.e_2 {
+public final class FloatModifierLambda implements Function2 {
     public final int kind;
     public final float value;
 
@@ -22,12 +25,12 @@ public final class FloatModifierLambda implements c4.e_2 {
             case 0: {
                 int i = T.d_2.X(1);
                 BubbleGameScreens.showSelfMentionText(value, composer, i);
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int i = T.d_2.X(1);
                 BubbleGameScreens.showPulse(value, composer, i);
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

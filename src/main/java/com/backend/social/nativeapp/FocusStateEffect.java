@@ -1,15 +1,22 @@
 package com.backend.social.nativeapp;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Suspend block that mirrors focused into state and clears focus when state goes from true to
  * false.
  */
-public final class FocusStateEffect extends W3.i implements c4.e_2 {
+public final class FocusStateEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean focused;
     public final k0.g_2 focusOwner;
     public final T.Y_2 state;
 
-    public FocusStateEffect(boolean focused, k0.g_2 focusManager, T.Y_2 state, U3.d_2 continuation) {
+    public FocusStateEffect(boolean focused, k0.g_2 focusManager, T.Y_2 state, Continuation continuation) {
         super(2, continuation);
         this.focused = focused;
         this.focusOwner = focusManager;
@@ -17,7 +24,7 @@ public final class FocusStateEffect extends W3.i implements c4.e_2 {
     }
 
     @Override
-    public final U3.d_2 create(Object obj, U3.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         k0.g_2 focusManager = this.focusOwner;
         T.Y_2 mutableState = this.state;
         return new FocusStateEffect(this.focused, focusManager, mutableState, continuation);
@@ -25,15 +32,15 @@ public final class FocusStateEffect extends W3.i implements c4.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        FocusStateEffect focusStateEffect = (FocusStateEffect) create((l4.x_2) obj, (U3.d_2) obj2);
-        Q3.o_2 unit = Q3.o_2.a;
+        FocusStateEffect focusStateEffect = (FocusStateEffect) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         focusStateEffect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        D2.P5.b(obj);
+        ResultKt.throwOnFailure(obj);
         int defaultFlags = AuthStatusScreensKt.defaultFlags;
         // The previous value has to be read before the write below, or the true-to-false
         // transition can never be seen.
@@ -46,6 +53,6 @@ public final class FocusStateEffect extends W3.i implements c4.e_2 {
         }
         // Written after the check so the next run compares against this run's value.
         this.state.setValue(Boolean.valueOf(z));
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

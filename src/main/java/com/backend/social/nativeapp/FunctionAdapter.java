@@ -1,7 +1,8 @@
 package com.backend.social.nativeapp;
 
-import app.functional.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.function.Function;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Bridges a Function1 to java.util.function.Function. The wrapped function must be a
@@ -20,8 +21,8 @@ public final class FunctionAdapter implements Function {
     public final Object apply(Object obj) {
         switch (this.mode) {
             case 0:
-                // Mode 0 also casts the result to t4.a_2. Other modes return it unchecked.
-                return (t4.a_2) ((MappingLambda) this.function).invoke(obj);
+                // Mode 0 also casts the result to Mutex. Other modes return it unchecked.
+                return (Mutex) ((MappingLambda) this.function).invoke(obj);
             default:
                 return ((MappingLambda) this.function).invoke(obj);
         }

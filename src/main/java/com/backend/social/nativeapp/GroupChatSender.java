@@ -1,17 +1,22 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Captures everything needed to leave a group and send a message. Each invoke builds new
  * LeaveNativeGroup and NativeSendAction objects from the captured state.
  */
-public final class GroupChatSender implements c4.a_2 {
+public final class GroupChatSender implements Function0 {
     public final String value;
     public final BackendClient endpoint;
     public final NativeGroup groupName;
-    public final q4.c_2 context$delegate;
+    public final CoroutineScope context$delegate;
     public final T.Y_2 selectedIds$delegate;
     public final T.Y_2 selectedGroupName$delegate;
-    public final c4.c_2 trigger;
+    public final Function1 trigger;
     public final T.Y_2 onBack$delegate;
     public final T.Y_2 lastSentKey$delegate;
     public final T.Y_2 showGroupCreator$delegate;
@@ -22,7 +27,7 @@ public final class GroupChatSender implements c4.a_2 {
      * The constructor takes showGroupCreator$delegate before lastSentKey$delegate.
      * NativeSendAction below receives them in that same order, after onBack.
      */
-    public GroupChatSender(String value, BackendClient endpoint, NativeGroup groupName, q4.c_2 context$delegate, T.Y_2 selectedIds$delegate, T.Y_2 selectedGroupName$delegate, c4.c_2 trigger, T.Y_2 onBack$delegate, T.Y_2 showGroupCreator$delegate, T.Y_2 lastSentKey$delegate, VibrationHelper recorder, String onSubmit) {
+    public GroupChatSender(String value, BackendClient endpoint, NativeGroup groupName, CoroutineScope context$delegate, T.Y_2 selectedIds$delegate, T.Y_2 selectedGroupName$delegate, Function1 trigger, T.Y_2 onBack$delegate, T.Y_2 showGroupCreator$delegate, T.Y_2 lastSentKey$delegate, VibrationHelper recorder, String onSubmit) {
         this.value = value;
         this.endpoint = endpoint;
         this.groupName = groupName;
@@ -42,16 +47,16 @@ public final class GroupChatSender implements c4.a_2 {
         // The third argument to LeaveNativeGroup is always null here.
         LeaveNativeGroup leaveNativeGroup = new LeaveNativeGroup(endpoint, groupName, null);
         T.Y_2 showGroupCreator = showGroupCreator$delegate;
-        q4.c_2 context = context$delegate;
+        CoroutineScope context = context$delegate;
         T.Y_2 selectedIds = selectedIds$delegate;
         T.Y_2 lastSentKey = lastSentKey$delegate;
         T.Y_2 onBack = onBack$delegate;
         T.Y_2 selectedGroupName = selectedGroupName$delegate;
-        c4.c_2 trigger = this.trigger;
+        Function1 trigger = this.trigger;
         // The trailing 1 selects the NativeSendAction variant used for this sender. The same
         // context and trigger objects go to both NativeSendAction and launchLoad.
         NativeSendAction nativeSendAction = new NativeSendAction(context, selectedIds, endpoint, selectedGroupName, trigger, onBack, showGroupCreator, lastSentKey, 1);
         MessagesScreen.launchLoad(context, recorder, trigger, onSubmit, leaveNativeGroup, value, nativeSendAction);
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,12 @@
 package com.backend.social.nativeapp;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * One callable with two behaviours. switching 0 builds message rows, and any other value,
  * negatives included, filters messages.
  */
-public final class GroupChatSource implements c4.a_2 {
+public final class GroupChatSource implements Function0 {
     public final d0.s_2 nativeGroup;
     public final NativeAccount nativeAccount;
     public final T.Y_2 filterMode$delegate;

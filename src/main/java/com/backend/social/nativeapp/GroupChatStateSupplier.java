@@ -1,12 +1,12 @@
 package com.backend.social.nativeapp;
 
-import collections.CollectionJoiner;
 import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import lazy.GroupState;
 import lazy.MemberEntry;
+import kotlin.collections.CollectionsKt;
 
 public final class GroupChatStateSupplier implements Function0 {
    public final int kind;
@@ -47,7 +47,7 @@ public final class GroupChatStateSupplier implements Function0 {
                list.add(key);
             }
          }
-         return CollectionJoiner.copyOf(list);
+         return CollectionsKt.toList(list);
       }
       case 3: {
          GroupState state = this.state;
@@ -75,7 +75,7 @@ public final class GroupChatStateSupplier implements Function0 {
                list.add(key);
             }
          }
-         return CollectionJoiner.copyOf(list);
+         return CollectionsKt.toList(list);
       }
       default: {
          GroupState state = this.state;

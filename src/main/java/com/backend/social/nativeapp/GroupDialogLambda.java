@@ -1,20 +1,24 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Handles a toggle result for one group by handing a request and a state update to
  * MessagesScreen.launchLoad.
  */
-public final class GroupDialogLambda implements c4.c_2 {
+public final class GroupDialogLambda implements Function1 {
     public final String text;
     public final BackendClient viewModel;
     public final NativeGroup group;
     public final T.Y_2 groupState;
-    public final q4.c_2 scope;
+    public final CoroutineScope scope;
     public final VibrationHelper vibrationHelper;
-    public final c4.c_2 onResult;
+    public final Function1 onResult;
     public final String label;
 
-    public GroupDialogLambda(String text, BackendClient viewModel, NativeGroup group, T.Y_2 groupState, q4.c_2 scope, VibrationHelper vibrationHelper, c4.c_2 onResult, String label) {
+    public GroupDialogLambda(String text, BackendClient viewModel, NativeGroup group, T.Y_2 groupState, CoroutineScope scope, VibrationHelper vibrationHelper, Function1 onResult, String label) {
         this.text = text;
         this.viewModel = viewModel;
         this.group = group;
@@ -35,6 +39,6 @@ public final class GroupDialogLambda implements c4.c_2 {
         // same group.
         GroupStateLambda update = new GroupStateLambda(groupState, group, 0);
         MessagesScreen.launchLoad(scope, vibrationHelper, onResult, label, request, this.text, update);
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

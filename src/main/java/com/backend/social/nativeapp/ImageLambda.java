@@ -1,12 +1,14 @@
 package com.backend.social.nativeapp;
 
 import java.io.Serializable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable callback whose mode picks the target: 0 hands payload as bytes to D2.W6.a, any other
  * value as text to D2.W6.b.
  */
-public final class ImageLambda implements c4.e_2 {
+public final class ImageLambda implements Function2 {
     public final int mode;
     public final Serializable payload;
     public final f0.q_2 style;
@@ -35,7 +37,7 @@ public final class ImageLambda implements c4.e_2 {
                 int changed = T.d_2.X(this.flags | 1);
                 int defaultFlags = this.defaultFlags;
                 D2.W6.a((byte[]) this.payload, this.style, this.enabled, composer, changed, defaultFlags);
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 T.m_2 composer = (T.m_2) composerArg;
@@ -46,7 +48,7 @@ public final class ImageLambda implements c4.e_2 {
                 f0.q_2 style = this.style;
                 boolean enabled = this.enabled;
                 D2.W6.b(text, style, enabled, composer, changed, defaultFlags);
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.backend.social.nativeapp;
 
 import app.functional.NullaryFunction;
+import kotlin.Unit;
 
 public final class ImagePickerAction implements NullaryFunction {
     public final int mode;
@@ -13,7 +14,7 @@ public final class ImagePickerAction implements NullaryFunction {
 
     @Override
     public final Object invoke() {
-        Q3.o_2 unit = Q3.o_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
             this.launcher.a("image/*");

@@ -1,17 +1,24 @@
 package com.backend.social.nativeapp;
 
+import kotlin.ResultKt;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Suspend predicate over a Q3.m_2 that yields true only when e equals f and g is positive.
+ * Suspend predicate over a Triple that yields true only when first equals second and third is positive.
  */
-public final class IndexMatchPredicate extends W3.i implements c4.e_2 {
+public final class IndexMatchPredicate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object pair;
 
-    public IndexMatchPredicate(int i, U3.d_2 continuation) {
+    public IndexMatchPredicate(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final U3.d_2 create(Object obj, U3.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The new instance always gets arity 2, whatever value this instance was built with.
         IndexMatchPredicate indexMatchPredicate = new IndexMatchPredicate(2, continuation);
         indexMatchPredicate.pair = obj;
@@ -20,18 +27,18 @@ public final class IndexMatchPredicate extends W3.i implements c4.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((IndexMatchPredicate) create((Q3.m_2) obj, (U3.d_2) obj2)).invokeSuspend(Q3.o_2.a);
+        return ((IndexMatchPredicate) create((Triple) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        D2.P5.b(obj);
-        Q3.m_2 values = (Q3.m_2) this.pair;
-        int intValue = values.e.intValue();
-        int intValue2 = values.f.intValue();
-        int intValue3 = ((Number) values.g).intValue();
-        // For example, (3, 3, 1) gives true, (3, 3, 0) gives false and (2, 3, 5) gives false. e
-        // and f must be non-null Integers and g a Number.
+        ResultKt.throwOnFailure(obj);
+        Triple values = (Triple) this.pair;
+        int intValue = ((Integer) values.getFirst()).intValue();
+        int intValue2 = ((Integer) values.getSecond()).intValue();
+        int intValue3 = ((Number) values.getThird()).intValue();
+        // For example, (3, 3, 1) gives true, (3, 3, 0) gives false and (2, 3, 5) gives false. first
+        // and second must be non-null Integers and third a Number.
         return Boolean.valueOf(intValue == intValue2 && intValue3 > 0);
     }
 }

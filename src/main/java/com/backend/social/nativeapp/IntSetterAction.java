@@ -1,9 +1,9 @@
 package com.backend.social.nativeapp;
 
-import Q3.Unit;
+import kotlin.Unit;
 import T.MutableState;
-import app.functional.Function0;
-import app.functional.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Deferred write of a fixed int. Variant 0 hands it to a Function1, and variant 1 stores it in a

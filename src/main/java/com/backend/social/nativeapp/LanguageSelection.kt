@@ -5,5 +5,5 @@ package com.backend.social.nativeapp
  */
 class LanguageVisibilitySelection(
     val languages: List<String>,
-    val onChange: l4.n_2
+    val onChange: kotlinx.coroutines.CancellableContinuation<*>
 )

@@ -1,17 +1,18 @@
 package com.backend.social.nativeapp;
 
-import Q3.Unit;
-import U3.Continuation;
-import W3.SuspendLambda;
-import app.functional.Function0;
-import app.functional.Function2;
-import l4.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Suspend block that runs a plain action once. It never suspends, so the action finishes before
  * invoke returns.
  */
-public final class LaunchedSuspendAction extends SuspendLambda implements Function2 {
+public final class LaunchedSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 action;
 
     public LaunchedSuspendAction(Function0 action, Continuation continuation) {
@@ -37,7 +38,7 @@ public final class LaunchedSuspendAction extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed resume rethrows here, so the action is skipped.
-        D2.P5.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.action.invoke();
         return Unit.INSTANCE;
     }

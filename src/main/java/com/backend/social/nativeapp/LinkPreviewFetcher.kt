@@ -9,7 +9,7 @@ private class LinkPreviewFetcher(
     private val url: String,
 ) {
     suspend operator fun invoke(): NativeLinkPreview? {
-        val encodedUrl = Z1.a_2.w("/api/link-preview?url=", URLEncoder.encode(k4.j_2.I(url, 2048), StandardCharsets.UTF_8.toString()))
+        val encodedUrl = Z1.a_2.w("/api/link-preview?url=", URLEncoder.encode(url.take(2048), StandardCharsets.UTF_8.toString()))
         val response = client.requestWithRefresh("GET", encodedUrl, null)
         // A non-2xx status yields null instead of throwing.
         if (response.statusCode !in 200 until 300) return null
@@ -21,6 +21,6 @@ private class LinkPreviewFetcher(
             description = json.optString("description"),
             image = json.optString("image"),
             site = json.optString("site"),
-        ).takeIf { !k4.j_2.v(it.title) }
+        ).takeIf { !it.title.isBlank() }
     }
 }

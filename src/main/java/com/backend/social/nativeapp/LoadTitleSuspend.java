@@ -1,17 +1,23 @@
 package com.backend.social.nativeapp;
 
 import app.auth.ImageKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class LoadTitleSuspend extends W3.i implements c4.e_2 {
+public final class LoadTitleSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $groupId;
 
-    public LoadTitleSuspend(String str, U3.d_2 continuation) {
+    public LoadTitleSuspend(String str, Continuation continuation) {
         super(2, continuation);
         this.$groupId = str;
     }
 
     @Override
-    public final U3.d_2 create(Object obj, U3.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadTitleSuspend(this.$groupId, continuation);
     }
 
@@ -19,12 +25,12 @@ public final class LoadTitleSuspend extends W3.i implements c4.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Unlike its siblings, this returns the result of invokeSuspend, which is whatever
         // ImageKt.decodeDataUri gives for $groupId.
-        return ((LoadTitleSuspend) create((l4.x_2) obj, (U3.d_2) obj2)).invokeSuspend(Q3.o_2.a);
+        return ((LoadTitleSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        D2.P5.b(obj);
+        ResultKt.throwOnFailure(obj);
         return ImageKt.decodeDataUri(this.$groupId);
     }
 }

@@ -1,10 +1,14 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Kind 0 snapshots seven states into a list in a fixed order. Any other kind resets them to
  * defaults for a "logout_all" action.
  */
-public final class LogoutFieldsProvider implements c4.a_2 {
+public final class LogoutFieldsProvider implements Function0 {
     public final int kind;
     public final T.Y_2 passwordState;
     public final T.Y_2 actionState;
@@ -41,7 +45,7 @@ public final class LogoutFieldsProvider implements c4.a_2 {
                 values[6] = (String) sessionState.getValue();
                 // Consumers depend on this order: password, action, username, email, token, device
                 // id, device label.
-                return R3.n_2.g(values);
+                return CollectionsKt.listOf(values);
             default:
                 // passwordState receives Boolean.FALSE rather than a string, and actionState
                 // receives "logout_all". The other five become empty strings.
@@ -52,7 +56,7 @@ public final class LogoutFieldsProvider implements c4.a_2 {
                 tokenState.setValue("");
                 deviceState.setValue("");
                 sessionState.setValue("");
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

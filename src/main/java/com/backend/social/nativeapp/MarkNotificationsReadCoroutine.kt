@@ -15,9 +15,7 @@ class MarkNotificationsReadCoroutine(
             .put(
                 "ids",
                 JSONArray(
-                    R3.m_2.q(
-                        ids.filter { it > 0L }
-                    )
+                    ids.filter { it > 0L }.toLongArray()
                 )
             )
             .toString()

@@ -1,6 +1,8 @@
 package com.backend.social.nativeapp;
 
 import android.media.MediaPlayer;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * When playback ends, progress goes back to 0, playback is marked stopped and the player is
@@ -10,7 +12,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
     public final T.c0_2 progress;
     public final T.Y_2 playingState;
 
-    public MediaCompletionListener(l4.x_2 coroutineScope, T.c0_2 mutableIntHolder, T.Y_2 mutableState) {
+    public MediaCompletionListener(CoroutineScope coroutineScope, T.c0_2 mutableIntHolder, T.Y_2 mutableState) {
         this.progress = mutableIntHolder;
         this.playingState = mutableState;
     }
@@ -25,7 +27,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
         try {
             mediaPlayer.seekTo(0);
         } catch (Throwable th) {
-            D2.P5.a(th);
+            ResultKt.createFailure(th);
         }
     }
 }

@@ -1,19 +1,22 @@
 package com.backend.social.nativeapp;
 
 import android.media.MediaPlayer;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Error handler that releases the failed player, resets shared state and reports url to onFailure.
  */
 public final class MediaErrorListener implements MediaPlayer.OnErrorListener {
-    public final c4.c_2 onFailure;
+    public final Function1 onFailure;
     public final String url;
     public final T.Y_2 playerRef;
     public final T.Y_2 buffering;
     public final T.Y_2 ready;
     public final T.Y_2 active;
 
-    public MediaErrorListener(l4.x_2 coroutineScope, c4.c_2 unaryFunction, String str, T.Y_2 mutableState, T.Y_2 mutableState2, T.Y_2 mutableState3, T.Y_2 mutableState4) {
+    public MediaErrorListener(CoroutineScope coroutineScope, Function1 unaryFunction, String str, T.Y_2 mutableState, T.Y_2 mutableState2, T.Y_2 mutableState3, T.Y_2 mutableState4) {
         this.onFailure = unaryFunction;
         this.url = str;
         this.playerRef = mutableState;
@@ -29,7 +32,7 @@ public final class MediaErrorListener implements MediaPlayer.OnErrorListener {
             // runs.
             mediaPlayer.release();
         } catch (Throwable th) {
-            D2.P5.a(th);
+            ResultKt.createFailure(th);
         }
         int playerFlags = AudioPlayerKt.playerFlags;
         T.Y_2 mutableState = this.playerRef;

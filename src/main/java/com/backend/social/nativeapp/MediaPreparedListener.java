@@ -1,6 +1,7 @@
 package com.backend.social.nativeapp;
 
 import android.media.MediaPlayer;
+import kotlin.ranges.RangesKt;
 
 /**
  * Runs once the player is prepared. It publishes the player, records the duration, restores the
@@ -41,7 +42,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
         // The upper bound is the duration minus 1, floored at 0. For example, duration 5000 gives
         // 4999, and duration -1 gives 0.
         int lastPosition = mediaPlayer.getDuration() - 1;
-        clamped = F2.H_2.c(position, 0, lastPosition < 0 ? 0 : lastPosition);
+        clamped = RangesKt.coerceIn(position, 0, lastPosition < 0 ? 0 : lastPosition);
         this.seekState.h(clamped);
         // seekTo is called only for a positive target. A target of 0 starts from the beginning
         // without seeking.

@@ -1,15 +1,20 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Composable callback that re-runs D2.k7.b with the captured route and the three handlers.
  */
-public final class MessageActionHandler implements c4.e_2 {
+public final class MessageActionHandler implements Function2 {
     public final ApiClient route;
-    public final c4.c_2 onAction;
-    public final c4.a_2 onDismiss;
-    public final c4.c_2 onConfirm;
+    public final Function1 onAction;
+    public final Function0 onDismiss;
+    public final Function1 onConfirm;
 
-    public MessageActionHandler(ApiClient route, c4.c_2 onAction, c4.a_2 onDismiss, c4.c_2 onConfirm, int flags) {
+    public MessageActionHandler(ApiClient route, Function1 onAction, Function0 onDismiss, Function1 onConfirm, int flags) {
         this.route = route;
         this.onAction = onAction;
         this.onDismiss = onDismiss;
@@ -24,9 +29,9 @@ public final class MessageActionHandler implements c4.e_2 {
         // argument is not stored.
         int changed = T.d_2.X(385);
         ApiClient route = this.route;
-        c4.a_2 onDismiss = this.onDismiss;
-        c4.c_2 onConfirm = this.onConfirm;
+        Function0 onDismiss = this.onDismiss;
+        Function1 onConfirm = this.onConfirm;
         D2.k7.b(route, this.onAction, onDismiss, onConfirm, composer, changed);
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package com.backend.social.nativeapp
 
 class MessageCallback(
-    private val owner: n4.g_2,
+    private val owner: kotlinx.coroutines.channels.ProducerScope<String>,
     private val kind: Int
 ) : (Any?) -> Any? {
 
@@ -10,7 +10,7 @@ class MessageCallback(
         // Kind 0 requires a String value; anything else throws a ClassCastException from the cast.
         return when (kind) {
             0 -> {
-                owner.n(value as String)
+                owner.trySend(value as String)
                 Unit
             }
             else -> DisposeAction(7, owner)

@@ -1,12 +1,13 @@
 package com.backend.social.nativeapp;
 
-import Q3.Unit;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 import T.Composer;
 import T.ComposerImpl;
 import T.MutableState;
 import app.auth.ChatComponentsKt;
-import app.functional.Function0;
-import app.functional.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Variant 0 draws an icon whose click handler is remembered across compositions. Variant 1 draws
@@ -107,15 +108,15 @@ public final class MessageContentComposable implements Function2 {
                             composerImpl3.X(1093141175);
                             // The reply title combines the translated label with "Vous" when the
                             // sender equals the current username, and with the sender otherwise.
-                            title = k4.q_2.h(StringResources.translateWithFallback("reply_preview_label", "Réponse à {name}", composerImpl3, 54), "{name}",
-                                    k4.q_2.d(nativePrivateMessage.getSender(), ((UserProfile) this.secondary).username)
+                            title = StringsKt.replace(StringResources.translateWithFallback("reply_preview_label", "Réponse à {name}", composerImpl3, 54), "{name}",
+                                    StringsKt.equals(nativePrivateMessage.getSender(), ((UserProfile) this.secondary).username, true)
                                             ? StringResources.translate("Vous", composerImpl3, 6)
-                                            : nativePrivateMessage.getSender());
+                                            : nativePrivateMessage.getSender(), false);
                             composerImpl3.end(false);
                         }
                         String text = nativePrivateMessage.getText();
-                        // Text is replaced by "Message vocal" whenever k4.j_2.v holds for it.
-                        if (k4.j_2.v(text)) {
+                        // Text is replaced by "Message vocal" whenever it is blank (StringsKt.isBlank).
+                        if (StringsKt.isBlank(text)) {
                             text = "Message vocal";
                         }
                         ComposerImpl composerImpl4 = (ComposerImpl) composer;

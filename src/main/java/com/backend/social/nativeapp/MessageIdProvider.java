@@ -1,6 +1,7 @@
 package com.backend.social.nativeapp;
 
-import app.functional.Function0;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the server id of the message held in messageState, or null when the state holds none.
@@ -20,13 +21,13 @@ public final class MessageIdProvider implements Function0 {
             case 0:
                 // Variant 0 expects a NativePrivateMessage and the others a NativeChatMessage. Any
                 // other type throws ClassCastException.
-                NativePrivateMessage nativePrivateMessage = (NativePrivateMessage) R3.m_2.z(this.messageState);
+                NativePrivateMessage nativePrivateMessage = (NativePrivateMessage) CollectionsKt.lastOrNull(this.messageState);
                 if (nativePrivateMessage != null) {
                     return nativePrivateMessage.getServerMessageId();
                 }
                 return null;
             default:
-                NativeChatMessage nativeChatMessage = (NativeChatMessage) R3.m_2.z(this.messageState);
+                NativeChatMessage nativeChatMessage = (NativeChatMessage) CollectionsKt.lastOrNull(this.messageState);
                 if (nativeChatMessage != null) {
                     return nativeChatMessage.getServerMessageId();
                 }

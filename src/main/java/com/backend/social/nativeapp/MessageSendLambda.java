@@ -1,9 +1,9 @@
 package com.backend.social.nativeapp;
 
-import Q3.Unit;
+import kotlin.Unit;
 import T.Composer;
-import app.functional.Function0;
-import app.functional.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class MessageSendLambda implements Function2 {
     public final String label;

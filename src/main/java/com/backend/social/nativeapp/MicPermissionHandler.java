@@ -1,15 +1,20 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * switching 0 hands the permission result to handleRecordPermission. Any other value handles the
  * result inline and reports problems as text through outcome.
  */
-public final class MicPermissionHandler implements c4.c_2 {
+public final class MicPermissionHandler implements Function1 {
     public final int switching;
-    public final c4.c_2 outcome;
+    public final Function1 outcome;
     public final VoiceRecorder audioPlayer;
 
-    public MicPermissionHandler(c4.c_2 outcome, VoiceRecorder audioPlayer, int switching) {
+    public MicPermissionHandler(Function1 outcome, VoiceRecorder audioPlayer, int switching) {
         this.switching = switching;
         this.outcome = outcome;
         this.audioPlayer = audioPlayer;
@@ -29,19 +34,19 @@ public final class MicPermissionHandler implements c4.c_2 {
                 {
                     VoiceRecorder voiceRecorder = audioPlayer;
                     boolean granted = ((Boolean) p1).booleanValue();
-                    Q3.o_2 value = Q3.o_2.a;
+                    Unit value = Unit.INSTANCE;
                     Object obj = value;
-                    c4.c_2 completion = outcome;
+                    Function1 completion = outcome;
                     if (granted) {
                         // Any Throwable from startRecording is caught, Errors included. It is
-                        // wrapped by D2.P5.a and then read back through Q3.k_2.a.
+                        // wrapped by ResultKt.createFailure and then read back from Result.Failure.
                         try {
                             voiceRecorder.startRecording();
                             obj = value;
                         } catch (Throwable error) {
-                            obj = D2.P5.a(error);
+                            obj = ResultKt.createFailure(error);
                         }
-                        Throwable failure = Q3.k_2.a(obj);
+                        Throwable failure = obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null;
                         if (failure != null) {
                             String localMessage = failure.getMessage();
                             // When the failure has a null message, the fixed text is sent instead.

@@ -43,7 +43,7 @@ class NativeChatLambda(val caseIndex: Int) : (Any?) -> Any? {
             }
             5 -> {
                 input as String
-                t4.d_2()
+                kotlinx.coroutines.sync.Mutex()
             }
             6 -> {
                 (input as AnimatedContentTransitionScope<*>)

@@ -1,8 +1,10 @@
 package com.backend.social.nativeapp;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import android.content.Context;
 
-public final class NativeContextContinuation extends W3.c_2 {
+public final class NativeContextContinuation extends ContinuationImpl {
     public TranslationHelper owner;
     public Context context;
     public String key;
@@ -21,7 +23,7 @@ public final class NativeContextContinuation extends W3.c_2 {
         return TranslationHelper.downloadModel(context, key, this);
     }
 
-    public NativeContextContinuation(U3.d_2 completion) {
+    public NativeContextContinuation(Continuation completion) {
         super(completion);
     }
 }

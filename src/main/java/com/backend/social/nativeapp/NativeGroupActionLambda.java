@@ -1,13 +1,14 @@
 package com.backend.social.nativeapp;
 
-import core.Unit;
-import coroutine.CoroutineScope;
-import coroutine.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import app.functional.NullaryFunction;
 import app.functional.UnaryFunction;
 import list.ListState;
 import runtime.MutableState;
-import scopes.BoundScope;
 import text.TextUtils;
 
 /**
@@ -34,7 +35,7 @@ public final class NativeGroupActionLambda implements NullaryFunction {
     public final String groupId;
 
     // Stage 0: launches LastFmLookupAction with an empty query
-    public NativeGroupActionLambda(BoundScope scope, MutableState inputState, BackendClient apiClient, MutableState loadingState, MutableState errorState, MutableState dataState, String groupName, String groupId, String token) {
+    public NativeGroupActionLambda(CoroutineScope scope, MutableState inputState, BackendClient apiClient, MutableState loadingState, MutableState errorState, MutableState dataState, String groupName, String groupId, String token) {
         this.stage = 0;
         this.scope = scope;
         this.inputState = inputState;
@@ -48,7 +49,7 @@ public final class NativeGroupActionLambda implements NullaryFunction {
     }
 
     // Stage 1: launches LastFmLookupAction with the entered text unless it is blank
-    public NativeGroupActionLambda(MutableState inputState, BoundScope scope, MutableState loadingState, BackendClient apiClient, MutableState errorState, MutableState dataState, String groupName, String groupId, String token) {
+    public NativeGroupActionLambda(MutableState inputState, CoroutineScope scope, MutableState loadingState, BackendClient apiClient, MutableState errorState, MutableState dataState, String groupName, String groupId, String token) {
         this.stage = 1;
         this.inputState = inputState;
         this.scope = scope;
@@ -79,14 +80,14 @@ public final class NativeGroupActionLambda implements NullaryFunction {
     public Object invoke() {
         switch (stage) {
             case 0: {
-                BoundScope scope = (BoundScope) this.scope;
+                CoroutineScope scope = this.scope;
                 MutableState inputState = this.inputState;
                 BackendClient apiClient = this.apiClient;
                 MutableState loadingState = this.loadingState;
                 // The flag is raised before the launch, and the same state is passed as the
                 // lookup's last argument, as stage 1 does with loadingState.
                 inputState.setValue(true);
-                CoroutineUtils.launch(scope, null, new LastFmLookupAction(apiClient, "", loadingState, this.errorState, (MutableState) this.dataState, groupName, groupId, (String) this.token, inputState, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LastFmLookupAction(apiClient, "", loadingState, this.errorState, (MutableState) this.dataState, groupName, groupId, (String) this.token, inputState, null));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -97,12 +98,12 @@ public final class NativeGroupActionLambda implements NullaryFunction {
                     return Unit.INSTANCE;
                 }
                 String query = (String) inputState.getValue();
-                BoundScope scope = (BoundScope) this.scope;
+                CoroutineScope scope = this.scope;
                 MutableState loadingState = this.loadingState;
                 BackendClient apiClient = this.apiClient;
                 MutableState errorState = this.errorState;
                 loadingState.setValue(true);
-                CoroutineUtils.launch(scope, null, new LastFmLookupAction(apiClient, query, errorState, inputState, (MutableState) this.dataState, groupName, groupId, (String) this.token, loadingState, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LastFmLookupAction(apiClient, query, errorState, inputState, (MutableState) this.dataState, groupName, groupId, (String) this.token, loadingState, null));
                 return Unit.INSTANCE;
             }
             // Only the stage 2 constructor reaches here, because the other two set 0 or 1. The

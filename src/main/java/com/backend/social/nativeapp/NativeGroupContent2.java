@@ -4,7 +4,7 @@ import android.content.Context;
 import chat.ModePromptKt;
 import composable.ComposableLambda;
 import composable.ComposableLambdaFactory;
-import core.Unit;
+import kotlin.Unit;
 import app.functional.BinaryFunction;
 import app.functional.NullaryFunction;
 import app.functional.UnaryFunction;
@@ -17,7 +17,7 @@ import runtime.ComposerImpl;
 import runtime.ComposerLocals;
 import runtime.EmptySlot;
 import runtime.MutableState;
-import scopes.BoundScope;
+import kotlinx.coroutines.CoroutineScope;
 import ui.ThemeController;
 import app.chat.ChatMessageViews;
 
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public final class NativeGroupContent2 implements BinaryFunction {
 
-    public final BoundScope scope;
+    public final CoroutineScope scope;
 
     public final BackendClient apiClient;
 
@@ -109,7 +109,7 @@ public final class NativeGroupContent2 implements BinaryFunction {
 
     public NativeGroupContent2(
             MutableState showDialog,
-            BoundScope scope,
+            CoroutineScope scope,
             BackendClient apiClient,
             MutableState nameState,
             MutableState bioState,

@@ -16,7 +16,7 @@ class NativeScreenContent2(
     private val eventState: MutableState<String>,
     private val notificationState: MutableState<String>,
     private val viewModel: BackendClient,
-    private val navigator: q4.c_2,
+    private val navigator: kotlinx.coroutines.CoroutineScope,
     private val itemsState: MutableState<Any?>,
     private val userName: String,
     private val userId: String,

@@ -1,5 +1,7 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import app.functional.NullaryFunction;
 import app.functional.UnaryFunction;
 import app.auth.ChatComponentsKt;
@@ -13,7 +15,7 @@ public final class NativeSendAction implements NullaryFunction {
     public final BackendClient apiClient;
     public final Object group;
     public final T.Y_2 stateA;
-    public final q4.c_2 scope;
+    public final CoroutineScope scope;
     public final Object request;
     public final UnaryFunction callback;
     public final Object label;
@@ -22,7 +24,7 @@ public final class NativeSendAction implements NullaryFunction {
      * In mode 2, sessionToken and label hold Strings and request holds a VibrationHelper. These
      * match the casts in the default branch.
      */
-    public NativeSendAction(String p1, BackendClient p2, NativeGroup p3, T.Y_2 p4, q4.c_2 p5, VibrationHelper p6, UnaryFunction p7, String p8) {
+    public NativeSendAction(String p1, BackendClient p2, NativeGroup p3, T.Y_2 p4, CoroutineScope p5, VibrationHelper p6, UnaryFunction p7, String p8) {
         this.mode = 2;
         this.sessionToken = p1;
         this.apiClient = p2;
@@ -38,7 +40,7 @@ public final class NativeSendAction implements NullaryFunction {
      * Used for modes 0 and 1, with p9 supplied by the caller. In these modes sessionToken, group,
      * request and label all hold T.Y_2 values.
      */
-    public NativeSendAction(q4.c_2 p1, T.Y_2 p2, BackendClient p3, T.Y_2 p4, UnaryFunction p5, T.Y_2 p6, T.Y_2 p7, T.Y_2 p8, int p9) {
+    public NativeSendAction(CoroutineScope p1, T.Y_2 p2, BackendClient p3, T.Y_2 p4, UnaryFunction p5, T.Y_2 p6, T.Y_2 p7, T.Y_2 p8, int p9) {
         this.mode = p9;
         this.scope = p1;
         this.stateA = p2;
@@ -52,11 +54,11 @@ public final class NativeSendAction implements NullaryFunction {
 
     @Override
     public final Object invoke() {
-        Q3.o_2 unit = Q3.o_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             // Modes 0 and 1 make the same call with the same arguments.
             case 0:
-            q4.c_2 coroutinescope = this.scope;
+            CoroutineScope coroutinescope = this.scope;
             T.Y_2 conversationState = this.stateA;
             BackendClient client = this.apiClient;
             T.Y_2 sessionState = (T.Y_2) this.sessionToken;
@@ -67,7 +69,7 @@ public final class NativeSendAction implements NullaryFunction {
             ChatComponentsKt.startSyncIfIdle(coroutinescope, conversationState, client, sessionState, action, groupState, requestState, labelState);
             break;
             case 1:
-            q4.c_2 coroutinescope2 = this.scope;
+            CoroutineScope coroutinescope2 = this.scope;
             T.Y_2 conversationState2 = this.stateA;
             BackendClient client2 = this.apiClient;
             T.Y_2 sessionState2 = (T.Y_2) this.sessionToken;
@@ -80,7 +82,7 @@ public final class NativeSendAction implements NullaryFunction {
             default:
             VibrationHelper context = (VibrationHelper) this.request;
             UnaryFunction dataStore3 = this.callback;
-            q4.c_2 coroutinescope3 = this.scope;
+            CoroutineScope coroutinescope3 = this.scope;
             String labelText = (String) this.label;
             // The group is captured twice: once in the request and once in the removal action,
             // which is built with mode 1.

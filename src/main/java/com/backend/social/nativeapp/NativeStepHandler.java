@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
 import app.functional.BinaryFunction;
 import app.functional.UnaryFunction;
 import app.auth.ChatComponentsKt;
@@ -15,18 +16,18 @@ public final class NativeStepHandler implements BinaryFunction {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        Q3.o_2 unit;
+        Unit unit;
         switch (this.mode) {
             case 0:
             int changedFlags = T.d_2.X(1);
             CommonComponentsKt.ReactionPicker(this.action, (T.m_2) p1, changedFlags);
-            unit = Q3.o_2.a;
+            unit = Unit.INSTANCE;
             break;
             default:
             int changedFlags2 = T.d_2.X(1);
             T.m_2 composer = (T.m_2) p1;
             ChatComponentsKt.OnboardingScreen(this.action, composer, changedFlags2);
-            unit = Q3.o_2.a;
+            unit = Unit.INSTANCE;
             break;
         }
         return unit;

@@ -1,5 +1,12 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 import android.os.Build;
 import app.auth.SettingsComposablesKt;
@@ -8,12 +15,12 @@ import app.auth.SettingsComposablesKt;
  * If notifications are enabled, this turns them off. Otherwise it either asks for the notification
  * permission or requests a push token.
  */
-public final class NotificationPermissionLambda implements c4.a_2 {
-    public final q4.c_2 scope;
+public final class NotificationPermissionLambda implements Function0 {
+    public final CoroutineScope scope;
     public final Context context;
     public final d.g_2 permissionLauncher;
     public final T.Y_2 notificationsEnabled;
-    public final c4.c_2 onLogout;
+    public final Function1 onLogout;
     public final String str;
     public final T.Y_2 currentUser;
     public final BackendClient backendClient;
@@ -23,7 +30,7 @@ public final class NotificationPermissionLambda implements c4.a_2 {
     public final String str4;
     public final String str5;
 
-    public NotificationPermissionLambda(q4.c_2 scope, Context context, d.g_2 permissionLauncher, T.Y_2 notificationsEnabled, c4.c_2 onLogout, String str, T.Y_2 currentUser, BackendClient backendClient, String str2, String str3, g3.g_2 preferenceStore, String str4, String str5) {
+    public NotificationPermissionLambda(CoroutineScope scope, Context context, d.g_2 permissionLauncher, T.Y_2 notificationsEnabled, Function1 onLogout, String str, T.Y_2 currentUser, BackendClient backendClient, String str2, String str3, g3.g_2 preferenceStore, String str4, String str5) {
         this.scope = scope;
         this.context = context;
         this.permissionLauncher = permissionLauncher;
@@ -43,16 +50,16 @@ public final class NotificationPermissionLambda implements c4.a_2 {
     public final Object invoke() {
         T.Y_2 notificationsEnabled = this.notificationsEnabled;
         boolean enabled = (Boolean) notificationsEnabled.getValue();
-        q4.c_2 scope = this.scope;
+        CoroutineScope scope = this.scope;
         T.Y_2 currentUser = this.currentUser;
         BackendClient backendClient = this.backendClient;
-        c4.c_2 onLogout = this.onLogout;
+        Function1 onLogout = this.onLogout;
         String str = this.str;
         String str3 = this.str3;
         if (enabled) {
-            // Already enabled: DisablePushCoroutine is handed to l4.z_2.p with scope, and this
+            // Already enabled: DisablePushCoroutine is launched in scope, and this
             // call does nothing else.
-            l4.z_2.p(scope, null, new DisablePushCoroutine(currentUser, notificationsEnabled, null, onLogout, backendClient, str, str2, str3), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisablePushCoroutine(currentUser, notificationsEnabled, null, onLogout, backendClient, str, str2, str3));
         } else if (Build.VERSION.SDK_INT >= 33 && context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
             // This branch only asks for the permission. No push token is requested on this call.
             permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
@@ -62,6 +69,6 @@ public final class NotificationPermissionLambda implements c4.a_2 {
             // Reached when the permission is granted, or when the API level does not need it.
             SettingsComposablesKt.requestPushToken(preferenceStore, onLogout, str4, str, currentUser, str3, scope, backendClient, str5, notificationsEnabled);
         }
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

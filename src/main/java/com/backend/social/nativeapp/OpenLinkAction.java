@@ -1,9 +1,9 @@
 package com.backend.social.nativeapp;
 
-import Q3.Unit;
+import kotlin.Unit;
 import android.content.Context;
 import app.auth.AuthComponentsKt;
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 opens the terms page and any other variant opens the privacy page. openWebsite

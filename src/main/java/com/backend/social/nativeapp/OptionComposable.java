@@ -1,7 +1,6 @@
 package com.backend.social.nativeapp;
 
-import base.Any;
-import base.Unit;
+import kotlin.Unit;
 import app.functional.BinaryFunction;
 import app.functional.NullaryFunction;
 import app.functional.UnaryFunction;
@@ -13,14 +12,14 @@ public final class OptionComposable implements BinaryFunction {
     public final int kind;
     public final String label;
     public final boolean flag;
-    public final Any callback;
+    public final Object callback;
     public final int flags;
 
     /**
      * The fourth argument is the changed flags and the fifth is kind. Swapping them picks the
      * wrong branch.
      */
-    public OptionComposable(String str, boolean z, Any any, int i, int i2) {
+    public OptionComposable(String str, boolean z, Object any, int i, int i2) {
         this.kind = i2;
         this.label = str;
         this.flag = z;

@@ -1,17 +1,16 @@
 package com.backend.social.nativeapp;
 
 import app.auth.ChatComposablesKt;
-import app.auth.ResultKt;
-import app.collections.CollectionJoiner;
-import app.collections.CollectionSizes;
-import app.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 import app.functional.BinaryFunction;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.runtime.MutableState;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.snapshot.ListIteratorImpl;
 import app.state.MutableMessageList;
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +20,7 @@ import java.util.Set;
  * Merges a page of incoming messages in front of the current list, then stores the flag and cursor
  * that came with the page.
  */
-public final class PrependNewMessagesSuspend extends SuspendLambda implements BinaryFunction {
+public final class PrependNewMessagesSuspend extends SuspendLambda implements BinaryFunction<Object, Object, Object> {
     public final String cursor;
     public final MutableMessageList messages;
     public final Object incoming;
@@ -67,12 +66,12 @@ public final class PrependNewMessagesSuspend extends SuspendLambda implements Bi
         MutableMessageList mutableMessageList = this.messages;
         // Collects the server ids already in the list, presizing the buffer from the list's
         // current size.
-        ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(mutableMessageList));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(mutableMessageList, 10));
         ListIteratorImpl listIterator = (ListIteratorImpl) mutableMessageList.listIterator();
         while (listIterator.hasNext()) {
             arrayList.add(((NativeChatMessage) listIterator.next()).getServerMessageId());
         }
-        Set knownIds = CollectionJoiner.toSet(arrayList);
+        Set knownIds = CollectionsKt.toSet(arrayList);
         ArrayList newMessages = new ArrayList();
         // Incoming messages are checked only against the existing list, so two incoming messages
         // that share an id both get through.

@@ -1,28 +1,32 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.auth.ChatComponentsKt;
 
 /**
  * Composable lambda that passes every captured value to ChatComponentsKt.MessageBubble. The value
  * of obj2 is never read: it is only unboxed, so a null or non-Integer still throws.
  */
-public final class PrivateMessageScreenContent implements c4.e_2 {
+public final class PrivateMessageScreenContent implements Function2 {
     public final BackendClient account;
     public final String conversationId;
     public final NativeMessageRun viewModel;
     public final NativePrivateMessage message;
     public final boolean isMine;
-    public final c4.c_2 onReport;
-    public final c4.c_2 onDelete;
+    public final Function1 onReport;
+    public final Function1 onDelete;
     public final boolean isBlocked;
-    public final c4.c_2 onOpenProfile;
-    public final c4.a_2 onBack;
+    public final Function1 onOpenProfile;
+    public final Function0 onBack;
     public final b0.a_2 contentSlot;
 
     /**
      * The flags argument is accepted but not stored.
      */
-    public PrivateMessageScreenContent(NativePrivateMessage message, BackendClient account, String conversationId, NativeMessageRun viewModel, boolean isMine, boolean isBlocked, c4.c_2 onOpenProfile, c4.a_2 onBack, c4.c_2 onReport, c4.c_2 onDelete, b0.a_2 contentSlot, int flags) {
+    public PrivateMessageScreenContent(NativePrivateMessage message, BackendClient account, String conversationId, NativeMessageRun viewModel, boolean isMine, boolean isBlocked, Function1 onOpenProfile, Function0 onBack, Function1 onReport, Function1 onDelete, b0.a_2 contentSlot, int flags) {
         this.account = account;
         this.conversationId = conversationId;
         this.viewModel = viewModel;
@@ -45,6 +49,6 @@ public final class PrivateMessageScreenContent implements c4.e_2 {
         // MessageBubble takes message first, then account and conversationId, which is not the
         // field order. Keep this argument order when adding parameters.
         ChatComponentsKt.MessageBubble(this.message, this.account, this.conversationId, viewModel, this.isMine, this.isBlocked, this.onOpenProfile, this.onBack, this.onReport, this.onDelete, this.contentSlot, composer, changed);
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

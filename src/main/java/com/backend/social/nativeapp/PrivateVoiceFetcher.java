@@ -1,5 +1,13 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
@@ -13,19 +21,19 @@ import app.functional.BinaryFunction;
  * Downloads a private voice message by id. On a 401 it retries once, but only after a successful
  * refresh.
  */
-public final class PrivateVoiceFetcher extends W3.i implements BinaryFunction {
+public final class PrivateVoiceFetcher extends SuspendLambda implements BinaryFunction<Object, Object, Object> {
     public Object receiver;
     public final String voiceId;
     public final BackendClient client;
 
-    public PrivateVoiceFetcher(BackendClient backendClient, String str, U3.d_2 continuation) {
+    public PrivateVoiceFetcher(BackendClient backendClient, String str, Continuation continuation) {
         super(2, continuation);
         this.voiceId = str;
         this.client = backendClient;
     }
 
     @Override
-    public final U3.d_2 create(Object obj, U3.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         String str = this.voiceId;
         PrivateVoiceFetcher privateVoiceFetcher = new PrivateVoiceFetcher(this.client, str, continuation);
         privateVoiceFetcher.receiver = obj;
@@ -34,17 +42,17 @@ public final class PrivateVoiceFetcher extends W3.i implements BinaryFunction {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((PrivateVoiceFetcher) create((l4.x_2) p1, (U3.d_2) p2)).invokeSuspend(Q3.o_2.a);
+        return ((PrivateVoiceFetcher) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         String concat;
-        D2.P5.b(obj);
-        l4.x_2 scope = (l4.x_2) this.receiver;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope scope = (CoroutineScope) this.receiver;
         String rawId = this.voiceId;
-        String trimmedId = k4.j_2.I(k4.j_2.J(rawId).toString(), 128);
-        if (k4.j_2.v(trimmedId)) {
+        String trimmedId = StringsKt.take(StringsKt.trim(rawId).toString(), 128);
+        if (StringsKt.isBlank(trimmedId)) {
             throw new NativeAppException("Vocal introuvable.", 0);
         }
         Charset charset = StandardCharsets.UTF_8;
@@ -83,15 +91,15 @@ public final class PrivateVoiceFetcher extends W3.i implements BinaryFunction {
         // when parsing fails or no usable message is found.
         Object errorMsg;
         try {
-            errorMsg = new JSONObject(new String(bytes, k4.a_2.a)).optString("error");
+            errorMsg = new JSONObject(new String(bytes, Charsets.UTF_8)).optString("error");
         } catch (Throwable e) {
-            errorMsg = D2.P5.a(e);
+            errorMsg = ResultKt.createFailure(e);
         }
-        boolean bl = errorMsg instanceof Q3.j_2;
+        boolean bl = errorMsg instanceof Result.Failure;
         String errorString = null;
         String message = (String) (bl ? null : errorMsg);
         if (message != null) {
-            if (!k4.j_2.v(message)) {
+            if (!StringsKt.isBlank(message)) {
                 errorString = message;
             }
             if (errorString == null) {

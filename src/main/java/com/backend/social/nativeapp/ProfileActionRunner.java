@@ -1,5 +1,10 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import app.functional.NullaryFunction;
 import app.functional.UnaryFunction;
 import ui.StatusMessagesKt;
@@ -18,7 +23,7 @@ public final class ProfileActionRunner implements NullaryFunction {
      * Mode 1 keeps the scope in nameState and the client in bioState. The casts in invoke depend
      * on this layout.
      */
-    public ProfileActionRunner(q4.c_2 p1, T.Y_2 p2, BackendClient p3, P.M2_2 p4, String p5, T.Y_2 p6) {
+    public ProfileActionRunner(CoroutineScope p1, T.Y_2 p2, BackendClient p3, P.M2_2 p4, String p5, T.Y_2 p6) {
         this.mode = 1;
         this.nameState = p1;
         this.firstState = p2;
@@ -52,16 +57,16 @@ public final class ProfileActionRunner implements NullaryFunction {
             P.M2_2 hostState = (P.M2_2) this.avatarState;
             String value = (String) this.valueState;
             DeleteBannerJob callback = new DeleteBannerJob(backendClient, hostState, value, flag, statusState, null);
-            q4.c_2 coroutinescope = (q4.c_2) this.nameState;
-            l4.z_2.p(coroutinescope, null, callback, 3);
+            CoroutineScope coroutinescope = (CoroutineScope) this.nameState;
+            BuildersKt.launch(coroutinescope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, callback);
             break;
             case 2:
             d0.s_2 receiveQueue = (d0.s_2) this.avatarState;
             T.Y_2 callback3 = (T.Y_2) this.nameState;
             y.u_2 state = (y.u_2) this.bioState;
             StateUpdateJob createInstance = new StateUpdateJob(state, this.firstState, this.flagState, receiveQueue, callback3, null);
-            q4.c_2 coroutinescope3 = (q4.c_2) this.valueState;
-            l4.z_2.p(coroutinescope3, null, createInstance, 3);
+            CoroutineScope coroutinescope3 = (CoroutineScope) this.valueState;
+            BuildersKt.launch(coroutinescope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, createInstance);
             break;
             case 3:
             // Mode 3 selects "password" and empties the five other holders.
@@ -74,12 +79,12 @@ public final class ProfileActionRunner implements NullaryFunction {
             break;
             default:
             // Mode 4, and any mode not listed above, runs SettingsSubmitJob.
-            q4.c_2 coroutinescope2 = (q4.c_2) this.valueState;
+            CoroutineScope coroutinescope2 = (CoroutineScope) this.valueState;
             SettingsSubmitJob callback2 = new SettingsSubmitJob(this.firstState, (BackendClient) this.bioState, this.flagState, (UnaryFunction) this.avatarState, (T.Y_2) this.nameState, null);
-            l4.z_2.p(coroutinescope2, null, callback2, 3);
+            BuildersKt.launch(coroutinescope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, callback2);
             break;
         }
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 
     public ProfileActionRunner(T.Y_2 p1, T.Y_2 p2, T.Y_2 p3, T.Y_2 p4, T.Y_2 p5, T.Y_2 p6) {
@@ -92,7 +97,7 @@ public final class ProfileActionRunner implements NullaryFunction {
         this.valueState = p6;
     }
 
-    public ProfileActionRunner(T.Y_2 p1, T.Y_2 p2, T.Y_2 p3, UnaryFunction p4, BackendClient p5, q4.c_2 p6) {
+    public ProfileActionRunner(T.Y_2 p1, T.Y_2 p2, T.Y_2 p3, UnaryFunction p4, BackendClient p5, CoroutineScope p6) {
         this.mode = 4;
         this.valueState = p6;
         this.firstState = p1;
@@ -112,7 +117,7 @@ public final class ProfileActionRunner implements NullaryFunction {
         this.avatarState = p6;
     }
 
-    public ProfileActionRunner(q4.c_2 p1, y.u_2 p2, T.Y_2 p3, T.Y_2 p4, d0.s_2 p5, T.Y_2 p6) {
+    public ProfileActionRunner(CoroutineScope p1, y.u_2 p2, T.Y_2 p3, T.Y_2 p4, d0.s_2 p5, T.Y_2 p6) {
         this.mode = 2;
         this.valueState = p1;
         this.bioState = p2;

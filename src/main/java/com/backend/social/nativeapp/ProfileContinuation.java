@@ -1,6 +1,6 @@
 package com.backend.social.nativeapp;
 
-import W3.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for MediaCache.fetchProfile. The text, result and label fields persist between

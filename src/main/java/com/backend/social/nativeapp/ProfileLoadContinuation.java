@@ -1,11 +1,14 @@
 package com.backend.social.nativeapp;
 
-public final class ProfileLoadContinuation extends W3.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ProfileLoadContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final DataStoreFlowMapper source;
 
-    public ProfileLoadContinuation(DataStoreFlowMapper dataStoreFlowMapper, U3.d_2 continuation) {
+    public ProfileLoadContinuation(DataStoreFlowMapper dataStoreFlowMapper, Continuation continuation) {
         super(continuation);
         this.source = dataStoreFlowMapper;
     }

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
 import app.functional.NullaryFunction;
 import settings.SettingsScreenKt;
 import app.auth.ChatComponentsKt;
@@ -94,6 +95,6 @@ public final class ProfileStateAction implements NullaryFunction {
             }
             break;
         }
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,25 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Takes an Integer, marks seeking, and launches a NativeCountFetcher in scope with that value.
  */
-public final class ProgressChangeHandler implements c4.c_2 {
-    public final l4.x_2 scope;
+public final class ProgressChangeHandler implements Function1 {
+    public final CoroutineScope scope;
     public final T.Y_2 seekingState;
     public final BackendClient apiClient;
     public final String query;
     public final T.Y_2 positionState;
     public final T.Y_2 durationState;
-    public final c4.c_2 onSeek;
+    public final Function1 onSeek;
 
-    public ProgressChangeHandler(l4.x_2 coroutineScope, T.Y_2 mutableState, BackendClient backendClient, String str, T.Y_2 mutableState2, T.Y_2 mutableState3, c4.c_2 unaryFunction) {
+    public ProgressChangeHandler(CoroutineScope coroutineScope, T.Y_2 mutableState, BackendClient backendClient, String str, T.Y_2 mutableState2, T.Y_2 mutableState3, Function1 unaryFunction) {
         this.scope = coroutineScope;
         this.seekingState = mutableState;
         this.apiClient = backendClient;
@@ -29,7 +36,7 @@ public final class ProgressChangeHandler implements c4.c_2 {
         // seekingState is set before the job starts, and the same state is handed to the fetcher.
         // Each call launches a new job, and nothing here cancels earlier ones.
         mutableState.setValue(Boolean.TRUE);
-        l4.z_2.p(this.scope, null, new NativeCountFetcher(this.apiClient, this.query, intValue, this.positionState, this.durationState, this.onSeek, mutableState, null), 3);
-        return Q3.o_2.a;
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NativeCountFetcher(this.apiClient, this.query, intValue, this.positionState, this.durationState, this.onSeek, mutableState, null));
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package com.backend.social.nativeapp;
 
-import continuation.Continuation;
-import core.Unit;
-import coroutine.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import app.functional.BinaryFunction;
 import json.JsonFieldReader;
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import text.TextUtils;
 
 /**
  * Suspend body that posts a registration request. Each run starts from a fresh copy made by
  * create.
  */
-public final class RegisterRequestLambda extends SuspendLambda implements BinaryFunction {
+public final class RegisterRequestLambda extends SuspendLambda implements BinaryFunction<Object, Object, Object> {
     public final String referral;
     public final String username;
     public final String birthDate;

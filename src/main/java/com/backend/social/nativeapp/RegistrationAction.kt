@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.launch
 
 private class RegistrationAction(
-    private val scope: q4.c_2,
+    private val scope: kotlinx.coroutines.CoroutineScope,
     private val client: BackendClient,
     private val context: Context,
     private val loadingState: MutableState<Boolean>,

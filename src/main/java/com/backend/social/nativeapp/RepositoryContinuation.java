@@ -1,7 +1,7 @@
 package com.backend.social.nativeapp;
 
-import U3.Continuation;
-import W3.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for SearchQueryHandler.search. pendingHandler, result and label carry state across

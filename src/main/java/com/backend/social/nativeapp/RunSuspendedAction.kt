@@ -11,7 +11,7 @@ internal suspend fun y0.C_2.RunSuspendedAction(
     options: VibrationHelper
 ) {
     // Shared between the start handler and the update handler.
-    val offset = kotlin.jvm.internal.s_2()
+    val offset = kotlin.jvm.internal.Ref.BooleanRef()
     val onStart = RefUpdateLambda(4, offset)
     val onRelease = ReleaseHandler(state, threshold, callback, scope)
     val onCancel = StateResetLambda(scope, 1, state)

@@ -1,17 +1,17 @@
 package com.backend.social.nativeapp;
 
-import base.Unit;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.functional.BinaryFunction;
-import scope.CoroutineScope;
-import app.auth.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that writes a single typing value. It never suspends, so invokeSuspend completes
  * on its first run.
  */
-public final class SaveFlagSuspend extends SuspendLambda implements BinaryFunction {
+public final class SaveFlagSuspend extends SuspendLambda implements BinaryFunction<Object, Object, Object> {
     public final TypingRepository store;
     public final String repository;
     public final boolean key;

@@ -1,11 +1,13 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.auth.SessionScreens;
 
 /**
  * Picks a screen by kind for the captured viewModel. Every branch passes the constant T.d_2.X(1).
  */
-public final class ScreenActionLambda implements c4.e_2 {
+public final class ScreenActionLambda implements Function2 {
     public final int kind;
     public final BackendClient viewModel;
 
@@ -25,27 +27,27 @@ public final class ScreenActionLambda implements c4.e_2 {
             case 0: {
                 int i = T.d_2.X(1);
                 AuthStatusScreensKt.ObserveSessions(this.viewModel, composer, i);
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int i = T.d_2.X(1);
                 SessionScreens.showSessions(this.viewModel, composer, i);
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 int i = T.d_2.X(1);
                 SessionScreens.showSessions(this.viewModel, composer, i);
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 int i = T.d_2.X(1);
                 LastFmSectionKt.LastFmLinkSection(this.viewModel, composer, i);
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int i = T.d_2.X(1);
                 LastFmSectionKt.LastFmLinkSection(this.viewModel, composer, i);
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,24 +1,28 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.auth.ChatComponentsKt;
 
 /**
  * Callback with two arguments that passes every captured field to ChatComponentsKt.GroupsScreen.
  * It is called with the composer first.
  */
-public final class ScreenContentRenderer implements c4.e_2 {
+public final class ScreenContentRenderer implements Function2 {
     public final BackendClient apiClient;
     public final NativeAccount sessionState;
-    public final c4.c_2 onSubmit;
-    public final c4.c_2 onCancel;
-    public final c4.c_2 onRetry;
-    public final c4.a_2 onBack;
-    public final c4.c_2 onDismiss;
+    public final Function1 onSubmit;
+    public final Function1 onCancel;
+    public final Function1 onRetry;
+    public final Function0 onBack;
+    public final Function1 onDismiss;
     public final boolean enabled;
-    public final c4.a_2 onAction;
-    public final c4.a_2 onSecondaryAction;
+    public final Function0 onAction;
+    public final Function0 onSecondaryAction;
 
-    public ScreenContentRenderer(BackendClient backendClient, NativeAccount nativeAccount, c4.c_2 unaryFunction, c4.c_2 unaryFunction2, c4.c_2 unaryFunction3, c4.a_2 nullaryFunction, c4.c_2 unaryFunction4, boolean z, c4.a_2 nullaryFunction2, c4.a_2 nullaryFunction3, int i) {
+    public ScreenContentRenderer(BackendClient backendClient, NativeAccount nativeAccount, Function1 unaryFunction, Function1 unaryFunction2, Function1 unaryFunction3, Function0 nullaryFunction, Function1 unaryFunction4, boolean z, Function0 nullaryFunction2, Function0 nullaryFunction3, int i) {
         this.apiClient = backendClient;
         this.sessionState = nativeAccount;
         this.onSubmit = unaryFunction;
@@ -39,9 +43,9 @@ public final class ScreenContentRenderer implements c4.e_2 {
         // come from the constant 1, never from that argument.
         int changedFlags = T.d_2.X(1);
         BackendClient backendClient = this.apiClient;
-        c4.a_2 nullaryFunction = this.onAction;
-        c4.a_2 nullaryFunction2 = this.onSecondaryAction;
+        Function0 nullaryFunction = this.onAction;
+        Function0 nullaryFunction2 = this.onSecondaryAction;
         ChatComponentsKt.GroupsScreen(backendClient, sessionState, onSubmit, onCancel, this.onRetry, onBack, onDismiss, enabled, nullaryFunction, nullaryFunction2, composer, changedFlags);
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

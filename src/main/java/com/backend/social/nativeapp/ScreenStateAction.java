@@ -1,10 +1,10 @@
 package com.backend.social.nativeapp;
 
-import Q3.Unit;
+import kotlin.Unit;
 import T.MutableState;
 import app.auth.AuthComponentsKt;
 import app.auth.ChatComponentsKt;
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler over three states. Variants 0 to 3 reset the auth fields to the named mode, and

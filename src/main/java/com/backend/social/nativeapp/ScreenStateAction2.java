@@ -1,10 +1,11 @@
 package com.backend.social.nativeapp;
 
-import Q3.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 import T.MutableState;
 import app.auth.AuthComponentsKt;
-import app.functional.Function0;
-import app.functional.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Submit handler for the auth form. All three variants make the identical submitAuthForm call.
@@ -14,8 +15,8 @@ public final class ScreenStateAction2 implements Function0 {
     public final boolean flag;
     public final k0.g_2 handle;
     public final Function2 callback;
-    public final c4.f_2 firstHandler;
-    public final c4.f_2 secondHandler;
+    public final Function3 firstHandler;
+    public final Function3 secondHandler;
     public final MutableState firstState;
     public final MutableState secondState;
     public final MutableState thirdState;
@@ -29,7 +30,7 @@ public final class ScreenStateAction2 implements Function0 {
      * Arguments reach submitAuthForm in this exact order. Swapping two states changes which field
      * the form reads.
      */
-    public ScreenStateAction2(boolean flag, k0.g_2 handle, Function2 callback, c4.f_2 firstHandler, c4.f_2 secondHandler,
+    public ScreenStateAction2(boolean flag, k0.g_2 handle, Function2 callback, Function3 firstHandler, Function3 secondHandler,
             MutableState firstState, MutableState secondState, MutableState thirdState, MutableState fourthState,
             MutableState fifthState, MutableState sixthState, MutableState seventhState, MutableState eighthState, int variant) {
         this.variant = variant;

@@ -1,6 +1,6 @@
 package com.backend.social.nativeapp;
 
-import base.Unit;
+import kotlin.Unit;
 import app.functional.BinaryFunction;
 import graphics.ColorUtils;
 import material.CircularIndicator;

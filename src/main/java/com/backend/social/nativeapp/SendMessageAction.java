@@ -1,20 +1,23 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 import app.auth.SettingsComposablesKt;
 
 /**
  * Runs after a permission prompt. A grant starts the push token request, and a refusal reports an
  * error instead.
  */
-public final class SendMessageAction implements c4.c_2 {
-    public final c4.c_2 onReported;
+public final class SendMessageAction implements Function1 {
+    public final Function1 onReported;
     public final String exportQuality;
     public final g3.g_2 map;
     public final String privacy;
     public final String xuid;
     public final T.Y_2 context$delegate;
     public final String domain;
-    public final q4.c_2 context;
+    public final CoroutineScope context;
     /**
      * Despite its name, lastUploadKey$delegate is a BackendClient and is passed through as is.
      */
@@ -22,7 +25,7 @@ public final class SendMessageAction implements c4.c_2 {
     public final T.Y_2 lastFailedPayload$delegate;
     public final String replacesMessageId;
 
-    public SendMessageAction(c4.c_2 onReported, String exportQuality, g3.g_2 map, String xuid, String privacy, T.Y_2 context$delegate, String domain, q4.c_2 context, BackendClient lastUploadKey$delegate, String replacesMessageId, T.Y_2 lastFailedPayload$delegate) {
+    public SendMessageAction(Function1 onReported, String exportQuality, g3.g_2 map, String xuid, String privacy, T.Y_2 context$delegate, String domain, CoroutineScope context, BackendClient lastUploadKey$delegate, String replacesMessageId, T.Y_2 lastFailedPayload$delegate) {
         this.onReported = onReported;
         this.exportQuality = exportQuality;
         this.map = map;
@@ -40,9 +43,9 @@ public final class SendMessageAction implements c4.c_2 {
     public final Object invoke(Object p1) {
         // p1 must be a non-null Boolean, or unboxing throws.
         boolean granted = ((Boolean) p1).booleanValue();
-        c4.c_2 onReported = this.onReported;
+        Function1 onReported = this.onReported;
         if (granted) {
-            q4.c_2 scope = context;
+            CoroutineScope scope = context;
             BackendClient formAPI = lastUploadKey$delegate;
             String str = replacesMessageId;
             T.Y_2 lastFailedPayload = lastFailedPayload$delegate;
@@ -52,6 +55,6 @@ public final class SendMessageAction implements c4.c_2 {
             // exportQuality is used only on this refusal path, as the text of the Error feedback.
             onReported.invoke(new ActionFeedback(RequestState.Error, exportQuality));
         }
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,13 @@
 package com.backend.social.nativeapp;
 
-import base.Unit;
-import dispatch.CoroutineContext;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import app.functional.NullaryFunction;
 import app.functional.UnaryFunction;
 import runtime.MutableState;
-import scope.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Send handler. It launches TimeoutApplier in $scope and returns immediately, so the caller never
@@ -13,7 +15,7 @@ import scope.CoroutineUtils;
  */
 public final class SendMessageAction2 implements NullaryFunction {
     public final MutableState $sendingState;
-    public final CoroutineContext $scope;
+    public final CoroutineScope $scope;
     public final BackendClient $viewModel;
     public final NativeChatMessage $message;
     public final int $index;
@@ -22,7 +24,7 @@ public final class SendMessageAction2 implements NullaryFunction {
     public final NullaryFunction $onRetry;
     public final MutableState $errorState;
 
-    public SendMessageAction2(CoroutineContext coroutineContext, MutableState mutableState, BackendClient backendClient, NativeChatMessage nativeChatMessage, int i, UnaryFunction unaryFunction, String str, NullaryFunction nullaryFunction, MutableState mutableState2) {
+    public SendMessageAction2(CoroutineScope coroutineContext, MutableState mutableState, BackendClient backendClient, NativeChatMessage nativeChatMessage, int i, UnaryFunction unaryFunction, String str, NullaryFunction nullaryFunction, MutableState mutableState2) {
         this.$scope = coroutineContext;
         this.$sendingState = mutableState;
         this.$viewModel = backendClient;
@@ -40,7 +42,7 @@ public final class SendMessageAction2 implements NullaryFunction {
         MutableState mutableState = this.$errorState;
         // All captured values, including both states and the retry callback, go to the coroutine.
         // Any updates to them happen inside TimeoutApplier.
-        CoroutineUtils.launch(this.$scope, null, new TimeoutApplier(this.$sendingState, backendClient, this.$message, this.$index, this.$onResult, this.$text, this.$onRetry, mutableState, null), 3);
+        BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TimeoutApplier(this.$sendingState, backendClient, this.$message, this.$index, this.$onResult, this.$text, this.$onRetry, mutableState, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,18 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Click handler passing the message's sender to onSender; both modes behave identically.
  */
-public final class SenderLambda implements c4.a_2 {
+public final class SenderLambda implements Function0 {
     public final int mode;
-    public final c4.c_2 onSender;
+    public final Function1 onSender;
     public final NativeChatMessage message;
 
-    public SenderLambda(c4.c_2 onSender, NativeChatMessage message, int mode) {
+    public SenderLambda(Function1 onSender, NativeChatMessage message, int mode) {
         this.mode = mode;
         this.onSender = onSender;
         this.message = message;
@@ -20,12 +24,12 @@ public final class SenderLambda implements c4.a_2 {
             case 0: {
                 String username = this.message.getSender();
                 this.onSender.invoke(username);
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 String username = this.message.getSender();
                 this.onSender.invoke(username);
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,14 +1,21 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+
 /**
  * Suspend block that stores the logical AND of first and second into state.
  */
-public final class SetEnabledEffect extends W3.i implements c4.e_2 {
+public final class SetEnabledEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean first;
     public final boolean second;
     public final T.Y_2 state;
 
-    public SetEnabledEffect(boolean first, boolean second, T.Y_2 state, U3.d_2 continuation) {
+    public SetEnabledEffect(boolean first, boolean second, T.Y_2 state, Continuation continuation) {
         super(2, continuation);
         this.first = first;
         this.second = second;
@@ -16,7 +23,7 @@ public final class SetEnabledEffect extends W3.i implements c4.e_2 {
     }
 
     @Override
-    public final U3.d_2 create(Object obj, U3.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         boolean z = this.second;
         T.Y_2 mutableState = this.state;
         return new SetEnabledEffect(this.first, z, mutableState, continuation);
@@ -24,19 +31,19 @@ public final class SetEnabledEffect extends W3.i implements c4.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetEnabledEffect setEnabledEffect = (SetEnabledEffect) create((l4.x_2) obj, (U3.d_2) obj2);
-        Q3.o_2 unit = Q3.o_2.a;
+        SetEnabledEffect setEnabledEffect = (SetEnabledEffect) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         setEnabledEffect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        D2.P5.b(obj);
+        ResultKt.throwOnFailure(obj);
         // For example, true and true store true, and true and false store false. The value is
         // written on every run, even when it is unchanged.
         Boolean bool = Boolean.valueOf(this.first && this.second);
         this.state.setValue(bool);
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import chat.ChatSectionKt;
 import app.chat.SettingsScreens;
 
@@ -7,16 +11,16 @@ import app.chat.SettingsScreens;
  * Three constructors with different parameter orders fix switching to 0, 1 or 2. screen is a
  * String in modes 0 and 1 and a NativeAccount in mode 2, and invoke casts it to match.
  */
-public final class SettingsAction implements c4.e_2 {
+public final class SettingsAction implements Function2 {
     public final int switching;
     public final BackendClient endpoint;
     public final Object screen;
-    public final c4.a_2 callback;
-    public final c4.c_2 token;
-    public final c4.c_2 openLink;
+    public final Function0 callback;
+    public final Function1 token;
+    public final Function1 openLink;
     public final int flags;
 
-    public SettingsAction(BackendClient endpoint, String screen, c4.a_2 callback, c4.c_2 token, c4.c_2 openLink, int flags) {
+    public SettingsAction(BackendClient endpoint, String screen, Function0 callback, Function1 token, Function1 openLink, int flags) {
         switching = 0;
         this.endpoint = endpoint;
         this.screen = screen;
@@ -30,7 +34,7 @@ public final class SettingsAction implements c4.e_2 {
      * Same parameter types as the mode 0 constructor, but callback comes last. Swapping arguments
      * between the two still compiles.
      */
-    public SettingsAction(BackendClient endpoint, String screen, c4.c_2 token, c4.c_2 openLink, c4.a_2 callback, int flags) {
+    public SettingsAction(BackendClient endpoint, String screen, Function1 token, Function1 openLink, Function0 callback, int flags) {
         switching = 1;
         this.endpoint = endpoint;
         this.screen = screen;
@@ -40,7 +44,7 @@ public final class SettingsAction implements c4.e_2 {
         this.flags = flags;
     }
 
-    public SettingsAction(BackendClient endpoint, NativeAccount screen, c4.c_2 token, c4.a_2 callback, c4.c_2 openLink, int flags) {
+    public SettingsAction(BackendClient endpoint, NativeAccount screen, Function1 token, Function0 callback, Function1 openLink, int flags) {
         switching = 2;
         this.endpoint = endpoint;
         this.screen = screen;
@@ -66,14 +70,14 @@ public final class SettingsAction implements c4.e_2 {
                     T.m_2 $composer3 = (T.m_2) p1;
                     ((Number) p2).intValue();
                     // Modes 1 and 2 ignore the value of p2, pass flags with its low bit set
-                    // through T.d_2.X, and always return Q3.o_2.a.
+                    // through T.d_2.X, and always return Unit.INSTANCE.
                     int sectionFlags = T.d_2.X(flags | 1);
                     BackendClient endpoint = this.endpoint;
                     String screen = (String) this.screen;
-                    c4.c_2 token = this.token;
-                    c4.c_2 oAction = this.openLink;
+                    Function1 token = this.token;
+                    Function1 oAction = this.openLink;
                     ChatSectionKt.showChatSection(endpoint, screen, callback, token, oAction, $composer3, sectionFlags);
-                    return Q3.o_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -81,10 +85,10 @@ public final class SettingsAction implements c4.e_2 {
                     ((Number) p2).intValue();
                     int securityFlags = T.d_2.X(flags | 1);
                     BackendClient endpoint = this.endpoint;
-                    c4.a_2 callback = this.callback;
-                    c4.c_2 oAction2 = this.openLink;
+                    Function0 callback = this.callback;
+                    Function1 oAction2 = this.openLink;
                     SettingsScreens.securitySection(endpoint, (NativeAccount) screen, token, callback, oAction2, $composer, securityFlags);
-                    return Q3.o_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,21 +1,25 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.auth.AuthComponentsKt;
 
 /**
  * Forwards its fields to AuthComponentsKt.PasswordField. Unlike the other lambdas here, the stored
  * flags are combined with 1 rather than 1 being passed alone.
  */
-public final class SettingsRowContent implements c4.e_2 {
+public final class SettingsRowContent implements Function2 {
     public final String userId;
     public final String userName;
-    public final c4.c_2 content;
+    public final Function1 content;
     public final String label;
     public final int iconRes;
-    public final c4.a_2 onClick;
+    public final Function0 onClick;
     public final int flags;
 
-    public SettingsRowContent(String userId, String userName, c4.c_2 content, String label, int iconRes, c4.a_2 onClick, int flags) {
+    public SettingsRowContent(String userId, String userName, Function1 content, String label, int iconRes, Function0 onClick, int flags) {
         this.userId = userId;
         this.userName = userName;
         this.content = content;
@@ -31,8 +35,8 @@ public final class SettingsRowContent implements c4.e_2 {
         ((Integer) obj2).getClass();
         int changed = T.d_2.X(this.flags | 1);
         int iconRes = this.iconRes;
-        c4.a_2 click = this.onClick;
+        Function0 click = this.onClick;
         AuthComponentsKt.PasswordField(this.userId, this.userName, this.content, this.label, iconRes, click, composer, changed);
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

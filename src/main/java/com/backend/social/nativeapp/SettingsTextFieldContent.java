@@ -1,33 +1,37 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.auth.ChatComponentsKt;
 
 /**
  * Callback with two arguments that passes the captured values to ChatComponentsKt.MessageOptions,
  * with the composer inserted after supportingText.
  */
-public final class SettingsTextFieldContent implements c4.e_2 {
+public final class SettingsTextFieldContent implements Function2 {
     public final String title;
     public final boolean enabled;
     public final String hint;
     public final boolean singleLine;
-    public final c4.a_2 onValueChange;
-    public final c4.a_2 onDone;
-    public final c4.a_2 onFocus;
-    public final c4.a_2 onClear;
-    public final c4.a_2 onPaste;
-    public final c4.a_2 onImeAction;
+    public final Function0 onValueChange;
+    public final Function0 onDone;
+    public final Function0 onFocus;
+    public final Function0 onClear;
+    public final Function0 onPaste;
+    public final Function0 onImeAction;
     public final String label;
-    public final c4.a_2 trailingIcon;
-    public final c4.c_2 visualTransformation;
-    public final c4.a_2 supportingText;
+    public final Function0 trailingIcon;
+    public final Function1 visualTransformation;
+    public final Function0 supportingText;
     public final int minLines;
     public final int maxLines;
 
     /**
      * Takes 16 values in field order. The last two are the ints minLines and maxLines.
      */
-    public SettingsTextFieldContent(String str, boolean z, String str2, boolean z2, c4.a_2 nullaryFunction, c4.a_2 nullaryFunction2, c4.a_2 nullaryFunction3, c4.a_2 nullaryFunction4, c4.a_2 nullaryFunction5, c4.a_2 nullaryFunction6, String str3, c4.a_2 nullaryFunction7, c4.c_2 unaryFunction, c4.a_2 nullaryFunction8, int i, int i2) {
+    public SettingsTextFieldContent(String str, boolean z, String str2, boolean z2, Function0 nullaryFunction, Function0 nullaryFunction2, Function0 nullaryFunction3, Function0 nullaryFunction4, Function0 nullaryFunction5, Function0 nullaryFunction6, String str3, Function0 nullaryFunction7, Function1 unaryFunction, Function0 nullaryFunction8, int i, int i2) {
         this.title = str;
         this.enabled = z;
         this.hint = str2;
@@ -54,9 +58,9 @@ public final class SettingsTextFieldContent implements c4.e_2 {
         // source: 6 gives 7, and 7 stays 7. maxLines is passed as MessageOptions' final argument,
         // so keep both positions when editing.
         int changedFlags = T.d_2.X(this.minLines | 1);
-        c4.a_2 nullaryFunction = this.supportingText;
+        Function0 nullaryFunction = this.supportingText;
         int i = this.maxLines;
         ChatComponentsKt.MessageOptions(this.title, this.enabled, this.hint, this.singleLine, this.onValueChange, this.onDone, this.onFocus, this.onClear, this.onPaste, this.onImeAction, this.label, this.trailingIcon, this.visualTransformation, nullaryFunction, composer, changedFlags, i);
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

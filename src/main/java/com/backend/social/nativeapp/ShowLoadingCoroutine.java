@@ -1,14 +1,22 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+
 /**
  * Coroutine that, only when show is true, sets loading to true and then calls onShown.
  */
-public final class ShowLoadingCoroutine extends W3.i implements c4.e_2 {
+public final class ShowLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean show;
-    public final c4.a_2 onShown;
+    public final Function0 onShown;
     public final T.Y_2 loading;
 
-    public ShowLoadingCoroutine(boolean show, c4.a_2 onShown, T.Y_2 loading, U3.d_2 completion) {
+    public ShowLoadingCoroutine(boolean show, Function0 onShown, T.Y_2 loading, Continuation completion) {
         super(2, completion);
         this.show = show;
         this.onShown = onShown;
@@ -16,29 +24,29 @@ public final class ShowLoadingCoroutine extends W3.i implements c4.e_2 {
     }
 
     @Override
-    public final U3.d_2 create(Object value, U3.d_2 completion) {
-        c4.a_2 onShown = this.onShown;
+    public final Continuation create(Object value, Continuation completion) {
+        Function0 onShown = this.onShown;
         T.Y_2 loading = this.loading;
         return new ShowLoadingCoroutine(this.show, onShown, loading, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ShowLoadingCoroutine showLoadingCoroutine = (ShowLoadingCoroutine) create((l4.x_2) scope, (U3.d_2) completion);
-        Q3.o_2 unit = Q3.o_2.a;
+        ShowLoadingCoroutine showLoadingCoroutine = (ShowLoadingCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         showLoadingCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        D2.P5.b(result);
+        ResultKt.throwOnFailure(result);
         if (this.show) {
             Boolean trueValue = true;
             // loading is set before onShown runs, so the callback already sees it as true.
             this.loading.setValue(trueValue);
             this.onShown.invoke();
         }
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

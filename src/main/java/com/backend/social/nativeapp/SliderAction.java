@@ -1,10 +1,13 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * switching 0 shows particles, and any other value shows sparks. Both feed a constant 1 to T.d_2.X
  * and pass strength and flags directly.
  */
-public final class SliderAction implements c4.e_2 {
+public final class SliderAction implements Function2 {
     public final int switching;
     public final float strength;
     public final int flags;
@@ -33,6 +36,6 @@ public final class SliderAction implements c4.e_2 {
                 BubbleGameScreens.showSparks(strength, flags, composer, sparkFlags);
                 break;
         }
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

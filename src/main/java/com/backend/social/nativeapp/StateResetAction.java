@@ -1,5 +1,7 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.auth.ChatComponentsKt;
 import app.auth.ChatComposablesKt;
 import java.util.Set;
@@ -8,7 +10,7 @@ import java.util.Set;
  * Callback with no arguments that writes one fixed value into stateHolder, chosen by caseIndex.
  * Every branch returns the same unit object.
  */
-public final class StateResetAction implements c4.a_2 {
+public final class StateResetAction implements Function0 {
     public final int caseIndex;
     public final T.Y_2 stateHolder;
 
@@ -19,7 +21,7 @@ public final class StateResetAction implements c4.a_2 {
 
     @Override
     public final Object invoke() {
-        Q3.o_2 unit = Q3.o_2.a;
+        Unit unit = Unit.INSTANCE;
         T.Y_2 mutableState = this.stateHolder;
         // Several indices write the same value but are kept as separate cases. Renumbering or
         // merging them changes what the index held by each existing instance does.

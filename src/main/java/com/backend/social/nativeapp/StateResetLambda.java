@@ -1,13 +1,15 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.auth.AuthComponentsKt;
 import java.util.List;
 
 /**
  * Each kind performs one fixed action on the single captured state. Kinds 0 to 2 and 14 to 18
- * return what their helper returns. All other kinds return Q3.o_2.a.
+ * return what their helper returns. All other kinds return Unit.INSTANCE.
  */
-public final class StateResetLambda implements c4.a_2 {
+public final class StateResetLambda implements Function0 {
     public final int kind;
     public final T.Y_2 state;
 
@@ -18,7 +20,7 @@ public final class StateResetLambda implements c4.a_2 {
 
     @Override
     public final Object invoke() {
-        Q3.o_2 unit = Q3.o_2.a;
+        Unit unit = Unit.INSTANCE;
         T.Y_2 state = this.state;
         // Kinds 5 to 8 write through AuthComponentsKt.assignBoolean. Kinds 19 to 27 write boxed
         // Booleans directly.

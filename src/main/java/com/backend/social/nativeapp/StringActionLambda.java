@@ -1,10 +1,13 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Composable callback: modes 0 and 1 show NowPlaying, every other mode shows showLinkPreview, all
  * with owner and text.
  */
-public final class StringActionLambda implements c4.e_2 {
+public final class StringActionLambda implements Function2 {
     public final int mode;
     public final ApiClient owner;
     public final String text;
@@ -26,27 +29,27 @@ public final class StringActionLambda implements c4.e_2 {
                 // stored.
                 int changed = T.d_2.X(1);
                 LastFmSectionKt.NowPlaying(this.owner, this.text, composer, changed);
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int changed = T.d_2.X(1);
                 LastFmSectionKt.NowPlaying(this.owner, this.text, composer, changed);
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 int changed = T.d_2.X(1);
                 LinkPreview.showLinkPreview(this.owner, this.text, composer, changed);
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 int changed = T.d_2.X(1);
                 LinkPreview.showLinkPreview(this.owner, this.text, composer, changed);
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int changed = T.d_2.X(1);
                 LinkPreview.showLinkPreview(this.owner, this.text, composer, changed);
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

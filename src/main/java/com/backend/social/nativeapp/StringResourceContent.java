@@ -1,11 +1,15 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+
 /**
  * Text composable chosen by kind. Kinds 0–3 show text as given, and 4 and 5 show it with weight
  * S0.t_2.l. Kind 6 shows translated text followed by " ?" and kind 8 translated text. Kind 7 and
  * any other kind fill a placeholder in a translated template.
  */
-public final class StringResourceContent implements c4.e_2 {
+public final class StringResourceContent implements Function2 {
     public final int kind;
     public final String text;
 
@@ -27,7 +31,7 @@ public final class StringResourceContent implements c4.e_2 {
                 } else {
                     P.n3.b(this.text, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 T.m_2 composer = (T.m_2) obj;
@@ -37,7 +41,7 @@ public final class StringResourceContent implements c4.e_2 {
                 } else {
                     P.n3.b(this.text, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 T.m_2 composer = (T.m_2) obj;
@@ -47,7 +51,7 @@ public final class StringResourceContent implements c4.e_2 {
                 } else {
                     P.n3.b(this.text, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 T.m_2 composer = (T.m_2) obj;
@@ -57,7 +61,7 @@ public final class StringResourceContent implements c4.e_2 {
                 } else {
                     P.n3.b(this.text, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 T.m_2 composer = (T.m_2) obj;
@@ -71,7 +75,7 @@ public final class StringResourceContent implements c4.e_2 {
                     // them together.
                     P.n3.b(this.text, null, 0L, 0L, null, fontWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131038);
                 }
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 T.m_2 composer = (T.m_2) obj;
@@ -82,7 +86,7 @@ public final class StringResourceContent implements c4.e_2 {
                     S0.t_2 fontWeight = S0.t_2.l;
                     P.n3.b(this.text, null, 0L, 0L, null, fontWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131038);
                 }
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 T.m_2 composer = (T.m_2) obj;
@@ -95,7 +99,7 @@ public final class StringResourceContent implements c4.e_2 {
                     // always appended.
                     P.n3.b(Z1.a_2.g(Translations.translate(text == null ? "" : text, composer, 0), " ?"), null, 0L, 0L, null, S0.t_2.l, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131038);
                 }
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 T.m_2 composer = (T.m_2) obj;
@@ -106,9 +110,9 @@ public final class StringResourceContent implements c4.e_2 {
                     // The French string is passed as the fallback for the key, and "{name}" is
                     // replaced with text. Color is set here, with flags 384 and 131066 (4 below
                     // 131070).
-                    P.n3.b(k4.q_2.h(Translations.translateWithFallback("report_submitted_desc", "Le signalement a été transmis à l’équipe de modération.", composer, 54), "{name}", this.text), null, NativeColors.paletteAmber3, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 384, 0, 131066);
+                    P.n3.b(StringsKt.replace(Translations.translateWithFallback("report_submitted_desc", "Le signalement a été transmis à l’équipe de modération.", composer, 54), "{name}", this.text, false), null, NativeColors.paletteAmber3, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 384, 0, 131066);
                 }
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 T.m_2 composer = (T.m_2) obj;
@@ -120,7 +124,7 @@ public final class StringResourceContent implements c4.e_2 {
                     // showing it.
                     P.n3.b(Translations.translate(this.text, composer, 0), null, 0L, 0L, null, S0.t_2.l, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131038);
                 }
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 T.m_2 composer = (T.m_2) obj;
@@ -130,9 +134,9 @@ public final class StringResourceContent implements c4.e_2 {
                 } else {
                     // "{langs}" in the template is replaced with text. This uses the same color
                     // and flags as kind 7.
-                    P.n3.b(k4.q_2.h(Translations.translateWithFallback("translate_download_desc", "Pour traduire, il faut télécharger {langs} (environ 30 Mo par langue). Le téléchargement ne se fait qu’une fois et la traduction reste sur ton téléphone.", composer, 54), "{langs}", this.text), null, NativeColors.paletteAmber3, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 384, 0, 131066);
+                    P.n3.b(StringsKt.replace(Translations.translateWithFallback("translate_download_desc", "Pour traduire, il faut télécharger {langs} (environ 30 Mo par langue). Le téléchargement ne se fait qu’une fois et la traduction reste sur ton téléphone.", composer, 54), "{langs}", this.text, false), null, NativeColors.paletteAmber3, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 384, 0, 131066);
                 }
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

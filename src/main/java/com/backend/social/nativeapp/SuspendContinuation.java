@@ -1,9 +1,9 @@
 package com.backend.social.nativeapp;
 
-import continuation.Continuation;
-import suspension.ContinuationCallback;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation extends ContinuationCallback {
+public final class SuspendContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 

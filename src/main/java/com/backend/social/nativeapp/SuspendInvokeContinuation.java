@@ -1,11 +1,14 @@
 package com.backend.social.nativeapp;
 
-public final class SuspendInvokeContinuation extends W3.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendInvokeContinuation extends ContinuationImpl {
     public Object result;
     public final DataStoreFlowMapper mapper;
     public int label;
 
-    public SuspendInvokeContinuation(DataStoreFlowMapper mapper, U3.d_2 continuation) {
+    public SuspendInvokeContinuation(DataStoreFlowMapper mapper, Continuation continuation) {
         super(continuation);
         this.mapper = mapper;
     }

@@ -1,18 +1,24 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import java.util.List;
 
 /**
  * Coroutine body that copies the account name and two list states into NativeGifCatalog's static
  * fields.
  */
-public final class SyncStateCollector extends W3.i implements c4.e_2 {
+public final class SyncStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NativeAccount source;
     public final T.Y_2 isReady;
     public final T.Y_2 pendingList;
     public final T.Y_2 errorList;
 
-    public SyncStateCollector(NativeAccount source, T.Y_2 isReady, T.Y_2 pendingList, T.Y_2 errorList, U3.d_2 completion) {
+    public SyncStateCollector(NativeAccount source, T.Y_2 isReady, T.Y_2 pendingList, T.Y_2 errorList, Continuation completion) {
         super(2, completion);
         this.source = source;
         this.isReady = isReady;
@@ -21,7 +27,7 @@ public final class SyncStateCollector extends W3.i implements c4.e_2 {
     }
 
     @Override
-    public final U3.d_2 create(Object value, U3.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         T.Y_2 pendingList = this.pendingList;
         T.Y_2 errorList = this.errorList;
         return new SyncStateCollector(this.source, this.isReady, pendingList, errorList, completion);
@@ -29,15 +35,15 @@ public final class SyncStateCollector extends W3.i implements c4.e_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        SyncStateCollector syncStateCollector = (SyncStateCollector) create((l4.x_2) scope, (U3.d_2) completion);
-        Q3.o_2 unit = Q3.o_2.a;
+        SyncStateCollector syncStateCollector = (SyncStateCollector) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         syncStateCollector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        D2.P5.b(result);
+        ResultKt.throwOnFailure(result);
         // Nothing is written until isReady holds true, so NativeGifCatalog keeps its earlier
         // values until then.
         if (((Boolean) this.isReady.getValue()).booleanValue()) {
@@ -48,6 +54,6 @@ public final class SyncStateCollector extends W3.i implements c4.e_2 {
             NativeGifCatalog.trendingGifs = (List) this.pendingList.getValue();
             NativeGifCatalog.recentGifs = (List) this.errorList.getValue();
         }
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

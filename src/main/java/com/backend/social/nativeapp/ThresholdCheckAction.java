@@ -1,18 +1,20 @@
 package com.backend.social.nativeapp;
 
 import animation.FloatState;
-import coroutine.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import scopes.ScopeRef;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ThresholdCheckAction implements Function0 {
    public final FloatState progress;
    public final float threshold;
    public final Function0 onReached;
-   public final ScopeRef scope;
+   public final CoroutineScope scope;
 
-   public ThresholdCheckAction(FloatState progress, float threshold, Function0 onReached, ScopeRef scope) {
+   public ThresholdCheckAction(FloatState progress, float threshold, Function0 onReached, CoroutineScope scope) {
       this.progress = progress;
       this.threshold = threshold;
       this.onReached = onReached;
@@ -30,7 +32,7 @@ public final class ThresholdCheckAction implements Function0 {
 
       // The reset is launched whether or not onReached ran, and only after it.
       ResetAnimationTask task = new ResetAnimationTask(progress, null);
-      CoroutineUtils.launch(this.scope, null, task, 3);
+      BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
       return Unit.INSTANCE;
    }
 }

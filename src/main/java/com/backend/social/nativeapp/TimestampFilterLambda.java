@@ -1,6 +1,8 @@
 package com.backend.social.nativeapp;
 
-public final class TimestampFilterLambda implements c4.c_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class TimestampFilterLambda implements Function1 {
     public final int kind;
     public final long time;
 

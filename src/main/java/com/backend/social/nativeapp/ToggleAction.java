@@ -1,10 +1,10 @@
 package com.backend.social.nativeapp;
 
-import Q3.Unit;
+import kotlin.Unit;
 import T.MutableState;
 import app.auth.ChatComponentsKt;
 import app.auth.ChatComposablesKt;
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Pairs an action with a state change. The variant decides which state is cleared and whether that

@@ -13,7 +13,7 @@ suspend fun toggleBlock(
     runCatchingSuspend { api.toggleSenderBlock(target.sender, blocked) }
         .onSuccess {
             blockedContacts.value = if (blocked) {
-                blockedContacts.value.filterNot { k4.q_2.d(it, target.sender) }
+                blockedContacts.value.filterNot { it.equals(target.sender, ignoreCase = true) }
             } else {
                 blockedContacts.value + target.sender
             }

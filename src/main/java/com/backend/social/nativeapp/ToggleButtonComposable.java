@@ -32,6 +32,6 @@ public final class ToggleButtonComposable implements BinaryFunction {
         ((Integer) obj2).intValue();
         int changedFlags = ComposerHelpers.updateChangedFlags(1);
         ChatComponentsKt.SearchField(this.$label, this.$onCheckedChange, this.$enabled, this.$checked, this.$onClick, composer, changedFlags);
-        return base.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package com.backend.social.nativeapp;
 
-import base.SenderKey;
-import base.Unit;
-import coroutines.Continuation;
-import flow.FlowCollector;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import runtime.MutableState;
 import app.auth.ChatComponentsKt;
 import app.auth.ChatComposablesKt;
@@ -29,9 +29,9 @@ public final class ToggleCollector implements FlowCollector {
         // are the same.
         switch (this.kind) {
             case 0:
-                SenderKey senderKey = (SenderKey) obj;
-                boolean firstValue = ((Boolean) senderKey.first).booleanValue();
-                boolean booleanValue = ((Boolean) senderKey.second).booleanValue();
+                Pair senderKey = (Pair) obj;
+                boolean firstValue = ((Boolean) senderKey.getFirst()).booleanValue();
+                boolean booleanValue = ((Boolean) senderKey.getSecond()).booleanValue();
                 MutableState mutableState = this.$shouldEnable$delegate;
                 // Example: (true, false) with $enabledState false sets false. (false, false), or
                 // (true, false) with $enabledState true, leaves the state unchanged. When both
@@ -43,9 +43,9 @@ public final class ToggleCollector implements FlowCollector {
                 }
                 return Unit.INSTANCE;
             default:
-                SenderKey senderKey2 = (SenderKey) obj;
-                boolean firstValue2 = ((Boolean) senderKey2.first).booleanValue();
-                boolean booleanValue2 = ((Boolean) senderKey2.second).booleanValue();
+                Pair senderKey2 = (Pair) obj;
+                boolean firstValue2 = ((Boolean) senderKey2.getFirst()).booleanValue();
+                boolean booleanValue2 = ((Boolean) senderKey2.getSecond()).booleanValue();
                 MutableState mutableState2 = this.$shouldEnable$delegate;
                 if (booleanValue2) {
                     ChatComposablesKt.setFlag(mutableState2, true);

@@ -1,12 +1,15 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.auth.ChatScreensKt;
 
 /**
  * Draws one visibility tab item. It is skipped while loading, while title or subtitle holds a
  * value, or when enabled is true.
  */
-public final class ToggleGroupItem implements c4.e_2 {
+public final class ToggleGroupItem implements Function2 {
     public final boolean enabled;
     public final k0.g_2 state;
     public final F0.b1 group;
@@ -36,11 +39,11 @@ public final class ToggleGroupItem implements c4.e_2 {
             T.q_2 composerImpl = (T.q_2) composer;
             if (composerImpl.D()) {
                 composerImpl.R();
-                return Q3.o_2.a;
+                return Unit.INSTANCE;
             }
         }
         if (((Boolean) loading.getValue()).booleanValue() || ((String) title.getValue()) != null || ((String) subtitle.getValue()) != null || enabled) {
-            return Q3.o_2.a;
+            return Unit.INSTANCE;
         }
         T.Y_2 visibility = kind;
         // kind must hold the exact name of a ChatVisibility constant. Any other string throws
@@ -58,9 +61,9 @@ public final class ToggleGroupItem implements c4.e_2 {
             value2 = new FieldChangeHandler(state, group, visibility, 0);
             composerImpl2.h0(value2);
         }
-        c4.c_2 onCheckedChange = (c4.c_2) value2;
+        Function1 onCheckedChange = (Function1) value2;
         composerImpl2.q(false);
         ChatScreensKt.tabItem(value, onCheckedChange, ((Boolean) checked.getValue()).booleanValue(), composerImpl2, 0);
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.net.Uri;
 import androidx.compose.runtime.MutableState;
@@ -13,14 +14,14 @@ import kotlin.jvm.functions.Function1;
  */
 public final class UriResultHandler implements Function1 {
     public final int kind;
-    public final q4.c_2 picker;
+    public final CoroutineScope picker;
     public final MutableState state;
     public final Context context;
     public final Function1 onSuccess;
     public final Function1 onCancel;
     public final Function1 onFailure;
 
-    public UriResultHandler(q4.c_2 picker,
+    public UriResultHandler(CoroutineScope picker,
                             MutableState state,
                             Context context,
                             Function1 onSuccess,

@@ -5,8 +5,8 @@ import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.os.VibratorManager;
-import base.Failure;
-import app.auth.ResultKt;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
 
 public final class VibrationHelper {
     public final Vibrator vibrator;

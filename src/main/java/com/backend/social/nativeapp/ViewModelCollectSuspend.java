@@ -1,26 +1,27 @@
 package com.backend.social.nativeapp;
 
-import base.Unit;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import dispatch.CoroutineContext;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.functional.BinaryFunction;
 import runtime.MutableState;
-import scope.CoroutineScope;
-import scope.CoroutineUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import text.TextUtils;
-import app.auth.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Suspend body that sets up the first auth state. With session cookies it starts a fetch; without
  * them it publishes the idle state directly.
  */
-public final class ViewModelCollectSuspend extends SuspendLambda implements BinaryFunction {
+public final class ViewModelCollectSuspend extends SuspendLambda implements BinaryFunction<Object, Object, Object> {
     public final BackendClient viewModel;
-    public final CoroutineContext scope;
+    public final CoroutineScope scope;
     public final MutableState state;
 
-    public ViewModelCollectSuspend(BackendClient viewModel, CoroutineContext scope, MutableState state, Continuation completion) {
+    public ViewModelCollectSuspend(BackendClient viewModel, CoroutineScope scope, MutableState state, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.scope = scope;
@@ -50,7 +51,7 @@ public final class ViewModelCollectSuspend extends SuspendLambda implements Bina
         // written later by FetchStateCoroutine.
         if (!TextUtils.isEmpty(backendClient.getSessionCookies())) {
             int stable = AuthStatus.stable;
-            CoroutineUtils.launch(this.scope, null, new FetchStateCoroutine(backendClient, this.state, null), 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchStateCoroutine(backendClient, this.state, null));
         } else {
             int stable = AuthStatus.stable;
             this.state.setValue(AuthStatusScreensKt.$idleState);

@@ -1,11 +1,14 @@
 package com.backend.social.nativeapp;
 
-public final class ViewModelContinuation extends W3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+public final class ViewModelContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final BackendClient this$0;
 
-    public ViewModelContinuation(BackendClient backendClient, W3.c_2 continuation) {
+    public ViewModelContinuation(BackendClient backendClient, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = backendClient;
     }
@@ -17,7 +20,7 @@ public final class ViewModelContinuation extends W3.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object fetchSessionInfo = this.this$0.fetchSessionInfo(null, this);
         // A COROUTINE_SUSPENDED result passes straight up. Any other result is wrapped in Q3.k_2.
-        if (fetchSessionInfo == V3.a_2.COROUTINE_SUSPENDED) {
+        if (fetchSessionInfo == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return fetchSessionInfo;
         }
         return new Q3.k_2(fetchSessionInfo);

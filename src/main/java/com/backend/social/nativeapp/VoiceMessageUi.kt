@@ -6,6 +6,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import java.io.File
 import java.util.Random
 import kotlin.math.sin
+import kotlinx.coroutines.CoroutineScope
 
 @JvmField
 val voiceSurfaceColor: Long = AppColors.surfaceVariant
@@ -68,7 +69,7 @@ fun playVoiceMessage(
         val coroutineScope = (
             if (rememberedScope === empty) r.j_2.c(T.d_2.y(composerImpl), composerImpl) else rememberedScope
         ) as T.x_2
-        val scope: q4.c_2 = coroutineScope.e
+        val scope: CoroutineScope = coroutineScope.e
         val playbackError = StringResources.localized("mobile_voice_playback_error", "Impossible de lire ce vocal.", composerImpl, 54)
         val formatError = StringResources.localized(
             "mobile_voice_format_error",
@@ -230,7 +231,7 @@ fun playVoiceMessage(
             )
             composerImpl.h0(clickSlot)
         }
-        val playClick = clickSlot as i4.e_2
+        val playClick = clickSlot
         composerImpl.q(false)
         P.n1_2.g(
             playClick as () -> Unit,

@@ -1,22 +1,25 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import java.io.File;
 
 /**
  * Holds the arguments for one VoiceMessageUi.playVoiceMessage call and replays them on every
  * invoke.
  */
-public final class VoiceNoteRecorder implements c4.e_2 {
+public final class VoiceNoteRecorder implements Function2 {
     public final BackendClient group;
     public final String title;
     public final File file;
     public final int maxSeconds;
-    public final c4.c_2 onResult;
+    public final Function1 onResult;
     public final f0.q_2 config;
     public final int flags;
     public final int changed;
 
-    public VoiceNoteRecorder(BackendClient group, String title, File file, int maxSeconds, c4.c_2 onResult, f0.q_2 config, int flags, int changed) {
+    public VoiceNoteRecorder(BackendClient group, String title, File file, int maxSeconds, Function1 onResult, f0.q_2 config, int flags, int changed) {
         this.group = group;
         this.title = title;
         this.file = file;
@@ -37,6 +40,6 @@ public final class VoiceNoteRecorder implements c4.e_2 {
         f0.q_2 config = this.config;
         int changed = this.changed;
         VoiceMessageUi.playVoiceMessage(group, title, file, maxSeconds, onResult, config, $composer, updateChangedFlags, changed);
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,23 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Replays one VoiceMessageUi.recordingBar call. The modifier is always the fixed f0.n_2.a, so
  * callers cannot supply their own.
  */
-public final class VoiceNoteToggle implements c4.e_2 {
+public final class VoiceNoteToggle implements Function2 {
     public final VoiceRecorder recordState;
     public final boolean showMicTooltip;
-    public final c4.e_2 participant;
-    public final c4.a_2 onClick;
-    public final c4.c_2 trigger;
+    public final Function2 participant;
+    public final Function0 onClick;
+    public final Function1 trigger;
     public final int flags;
 
-    public VoiceNoteToggle(VoiceRecorder recordState, boolean showMicTooltip, c4.e_2 participant, c4.a_2 onClick, c4.c_2 trigger, int flags) {
+    public VoiceNoteToggle(VoiceRecorder recordState, boolean showMicTooltip, Function2 participant, Function0 onClick, Function1 trigger, int flags) {
         this.recordState = recordState;
         this.showMicTooltip = showMicTooltip;
         this.participant = participant;
@@ -30,6 +35,6 @@ public final class VoiceNoteToggle implements c4.e_2 {
         int updateChangedFlags = T.d_2.X(flags | 1);
         f0.n_2 modifier = f0.n_2.a;
         VoiceMessageUi.recordingBar(recordState, showMicTooltip, participant, onClick, trigger, modifier, $composer, updateChangedFlags);
-        return Q3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package com.backend.social.nativeapp;
 
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.Result;
+import kotlin.ranges.RangesKt;
 import android.content.Context;
 import android.media.MediaRecorder;
 import android.os.Handler;
@@ -87,7 +91,7 @@ public final class VoiceRecorder {
                     try {
                         mediaRecorder.reset();
                     } catch (Throwable resetError) {
-                        D2.P5.a(resetError);
+                        ResultKt.createFailure(resetError);
                     }
                     mediaRecorder.release();
                     file.delete();
@@ -104,18 +108,18 @@ public final class VoiceRecorder {
         MediaRecorder mediaRecorder = this.recorder;
         if (mediaRecorder != null) {
             this.mainHandler.removeCallbacks(this.tickRunnable);
-            int durationMs = (int) F2.H_2.d(System.currentTimeMillis() - this.recordStartTime, 0L, 120000L);
+            int durationMs = (int) RangesKt.coerceIn(System.currentTimeMillis() - this.recordStartTime, 0L, 120000L);
             File file = this.outputFile;
             Object stopResult;
             try {
                 // stop can throw when almost no data was captured. The error is caught so that
                 // release and the state reset always follow.
                 mediaRecorder.stop();
-                stopResult = Q3.o_2.a;
+                stopResult = Unit.INSTANCE;
             } catch (Throwable e) {
-                stopResult = D2.P5.a(e);
+                stopResult = ResultKt.createFailure(e);
             }
-            boolean stopFailed = stopResult instanceof Q3.j_2;
+            boolean stopFailed = stopResult instanceof Result.Failure;
             mediaRecorder.release();
             this.recorder = null;
             this.outputFile = null;

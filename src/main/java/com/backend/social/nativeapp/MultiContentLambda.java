@@ -9,7 +9,7 @@ import material.DataHolder;
 import material.MaterialText;
 import material.ProfileComposables;
 import material.ProfileService;
-import text.AsciiUtils;
+import kotlin.text.StringsKt;
 
 /**
  * kind fixes the type of source: 0 DataHolder, 1 ProfileService, 2 ComposableLambdaImpl, 3
@@ -87,9 +87,9 @@ public final class MultiContentLambda implements Function2 {
          } else {
             // The French fallback has no {name}, so the sender appears only when the translated
             // text contains that placeholder.
-            MaterialText.text(AsciiUtils.replacePlaceholder(StringResources.translateWithFallback("report_submitted_desc",
+            MaterialText.text(StringsKt.replace(StringResources.translateWithFallback("report_submitted_desc",
                   "Le signalement a \u00e9t\u00e9 transmis \u00e0 l\u2019\u00e9quipe de mod\u00e9ration.",
-                  composer, 54), "{name}", ((NativeChatMessage)this.source).getSender()), null, NativeColors.paletteAmber3, 0L, null, null, 0L,
+                  composer, 54), "{name}", ((NativeChatMessage)this.source).getSender(), false), null, NativeColors.paletteAmber3, 0L, null, null, 0L,
                   null, null, 0L, 0, false, 0, 0, null, composer, 384, 0, 131066);
          }
          return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import app.functional.NullaryFunction;
 import app.functional.UnaryFunction;
 import list.ListState;
 import runtime.MutableState;
-import text.TextUtils;
+import kotlin.text.StringsKt;
 
 /**
  * One callback class serving three actions. The constructor used fixes the stage, and invoke
@@ -94,7 +94,7 @@ public final class NativeGroupActionLambda implements NullaryFunction {
                 MutableState inputState = this.inputState;
                 // Blank or whitespace-only input returns without raising loadingState or launching
                 // a lookup.
-                if (TextUtils.isBlank((String) inputState.getValue())) {
+                if (StringsKt.isBlank((String) inputState.getValue())) {
                     return Unit.INSTANCE;
                 }
                 String query = (String) inputState.getValue();

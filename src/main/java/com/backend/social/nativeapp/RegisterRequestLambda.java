@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.functional.BinaryFunction;
 import json.JsonFieldReader;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import text.TextUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Suspend body that posts a registration request. Each run starts from a fresh copy made by
@@ -65,13 +65,13 @@ public final class RegisterRequestLambda extends SuspendLambda implements Binary
             // typed. Both consent flags are always true.
             String payload = JsonFieldReader.createObject(state)
                     .put("referral",
-                            TextUtils.take(
-                                    TextUtils.trim(referral).toString(),
+                            StringsKt.take(
+                                    StringsKt.trim(referral).toString(),
                                     64))
                     .put("username",
-                            TextUtils.trim(username).toString())
+                            StringsKt.trim(username).toString())
                     .put("birthDate",
-                            TextUtils.trim(birthDate).toString())
+                            StringsKt.trim(birthDate).toString())
                     .put("password", password)
                     .put("publicKey", "")
                     .put("acceptTerms", true)

@@ -3,8 +3,8 @@ package com.backend.social.nativeapp
 /**
  * Plain value holder; equality and copy cover all three strings.
  */
-data class Action(
+data class ActionItem(
     val id: String,
     val label: String,
     val action: String
-)
+) : MaterialIcon

@@ -14,6 +14,7 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
@@ -29,7 +30,7 @@ class BackendClient(context: Context) {
         EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
         EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
     )
-    private val baseUrl = "https://app.example".trimEnd('/')
+    private val baseUrl = System.getProperty("backend.url", "https://app.example").trimEnd('/')
     private val cache = ConcurrentHashMap<String, Any>()
     private val secondaryCache = ConcurrentHashMap<String, Any>()
 
@@ -84,28 +85,12 @@ class BackendClient(context: Context) {
         }
     }
 
-    suspend fun fetchUserProfile(): UserProfile {
-        return withContext(Dispatchers.IO) {
-            val response = request("GET", "/api/social/user", null)
-            response.throwIfError()
-            val payload = JSONObject(response.body)
-            // A missing "user" object yields empty id and phone.
-            val user = payload.optJSONObject("user") ?: JSONObject()
-            UserProfile(id = user.optString("id"), phone = user.optString("phone"))
-        }
-    }
+    suspend fun fetchUserProfile(): NativeAccount = FetchUserProfileBlock(this)()
 
-    suspend fun fetchContacts(): ContactsData {
-        return withContext(Dispatchers.IO) {
-            val response = request("GET", "/api/social/vault", null)
-            response.throwIfError()
-            val payload = JSONObject(response.body)
-            ContactsData(
-                vcf = payload.optString("vcf"),
-                contactIds = parseContactMap(payload.optJSONObject("contactIds")),
-            )
-        }
-    }
+    // The bootstrap (GET /api/mobile/bootstrap), which BootstrapLoader requests and parses.
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchContacts(): NativeBootstrap =
+        withContext(Dispatchers.IO, BootstrapLoader(this, null) as suspend CoroutineScope.() -> NativeBootstrap)
 
     suspend fun updateContact(contactUserId: String, displayName: String): Unit = 
         withContext(Dispatchers.IO) {
@@ -133,22 +118,8 @@ class BackendClient(context: Context) {
             request("POST", "/api/social/vault-delta", JSONObject().put("deleteVoice", voiceId).toString()).throwIfError()
         }
 
-    suspend fun fetchVoiceList(): List<PrivateVoice>  = 
-        withContext(Dispatchers.IO) {
-            val response = request("GET", "/api/social/vault", null)
-            response.throwIfError()
-            val payload = JSONObject(response.body)
-            val voices = payload.optJSONArray("voices") ?: JSONArray()
-            buildList {
-                for (index in 0 until voices.length()) {
-                    // Non-object entries are skipped.
-                    val voice = voices.optJSONObject(index) ?: continue
-                    // credibilityScore is null only when the key is absent, which keeps it
-                    // distinct from 0.
-                    add(PrivateVoice(id = voice.optString("id"), userId = voice.optString("userId"), durationMs = voice.optInt("durationMs", 0), createdAt = voice.optString("createdAt"), saveCount = voice.optInt("saveCount", 0), listenCount = voice.optInt("listenCount", 0), hasListened = readFlag(voice, "hasListened"), canExpire = readFlag(voice, "canExpire"), canFreeze = readFlag(voice, "canFreeze"), expiresAt = voice.optString("expiresAt"), frozenUntil = voice.optString("frozenUntil"), credibilityScore = if (voice.has("credibilityScore")) voice.optInt("credibilityScore") else null))
-                }
-            }
-        }
+    // The caller's groups (GET /groups).
+    suspend fun fetchVoiceList(): List<NativeGroup> = GroupsFetchJob.run(this)
 
     suspend fun fetchVoiceAudio(rawUrl: String): Result<BinaryPayload> {
         return withContext(Dispatchers.IO) {
@@ -190,17 +161,24 @@ class BackendClient(context: Context) {
         }
     }
 
-    suspend fun registerDevice(token: String, deviceId: String, deviceName: String, type: String): Unit = 
-        withContext(Dispatchers.IO) {
-            // Trimmed and cut to 64 chars; blank falls back to "android".
-            val deviceType = type.trim().take(64).ifEmpty { "android" }
-            val payload = JSONObject()
-                .put("token", token)
-                .put("deviceId", deviceId)
-                .put("deviceName", deviceName)
-                .put("type", deviceType)
-            request("POST", "/api/social/push-registration", payload.toString()).throwIfError()
-        }
+    // Creates the account (POST /register), as RegisterRequestLambda sends it.
+    @Suppress("UNCHECKED_CAST")
+    suspend fun registerDevice(username: String, birthDate: String, password: String?, referral: String): Unit =
+        withContext(Dispatchers.IO, RegisterRequestLambda(referral, username, birthDate, password.orEmpty(), this, null) as suspend CoroutineScope.() -> Unit)
+
+    suspend fun loginSession(username: String, password: String?): NativeLoginResult = LoginRequest(username, password.orEmpty(), this)()
+
+    // Second login step for 2FA accounts: the code and the token the first step returned. Blocking.
+    fun loginTwoFactor(username: String, code: String, tfaToken: String) {
+        val body = JSONObject().put("username", username.trim()).put("code", code.trim()).put("tfaToken", tfaToken).toString()
+        request("POST", "/login-2fa", body).throwIfError()
+    }
+
+    fun sendRequest(method: String, requestUrl: String, body: String?): HttpResponse = request(method, requestUrl, body)
+
+    fun throwOnError(response: HttpResponse) = response.throwIfError()
+
+    fun ensureSuccess(response: HttpResponse) = response.throwIfError()
 
     // Retries the request once after a successful session refresh when the server answers 401.
     suspend fun requestWithRefresh(method: String, requestUrl: String, body: String?): HttpResponse {
@@ -350,28 +328,6 @@ class BackendClient(context: Context) {
         saveCookies(headerFields.filterKeys { it.equals("Set-Cookie", ignoreCase = true) }.values.flatMapTo(ArrayList<String>()) { it.orEmpty() })
     }
 
-    /**
-     * Per contact, at most 200 ids are read. Each is trimmed and cut to 64 chars; blanks are
-     * dropped and duplicates collapse in the set. Keys are cut to 16 chars, so two keys sharing
-     * those 16 chars end up under one entry, and the later one wins.
-     */
-    private fun parseContactMap(root: JSONObject?): Map<String, Set<String>> {
-        if (root == null) return emptyMap()
-        return buildMap {
-            root.keys().forEach { contactId ->
-                val ids = root.optJSONArray(contactId) ?: return@forEach
-                val cleanIds = buildSet {
-                    for (index in 0 until minOf(ids.length(), 200)) {
-                        val cleanId = ids.optString(index).trim().take(64)
-                        if (!cleanId.isBlank()) add(cleanId)
-                    }
-                }
-                // Contacts left with no usable ids are omitted.
-                if (cleanIds.isNotEmpty()) put(contactId.take(16), cleanIds)
-            }
-        }
-    }
-
     private fun parseMatchStatus(payload: JSONObject): MatchStatus {
         // "matched" without a contact falls back to Unavailable. A missing "waiting" count
         // defaults to 1.
@@ -386,14 +342,17 @@ class BackendClient(context: Context) {
      * Missing keys and unknown types count as false. Numbers go through toInt, so 0.5 reads as
      * false.
      */
-    private fun readFlag(obj: JSONObject, key: String): Boolean = when (val value = obj.opt(key)) {
+    fun readFlag(obj: JSONObject, key: String): Boolean = when (val value = obj.opt(key)) {
         is Boolean -> value
         is Number -> value.toInt() != 0
         is String -> value == "1" || value.equals("true", ignoreCase = true)
         else -> false
     }
 
-    private companion object {
+    companion object {
+        @JvmStatic
+        fun throwOnError(client: BackendClient, response: HttpResponse) = client.throwOnError(response)
+
         const val SESSION_COOKIES_KEY = "session_cookies"
         const val PUSH_TOKEN_KEY = "mobile_push_token"
         const val PUSH_PROMPTED_USER_KEY = "mobile_push_prompted_user"

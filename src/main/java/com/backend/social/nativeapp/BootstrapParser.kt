@@ -4,7 +4,12 @@ import java.util.regex.Pattern
 import org.json.JSONObject
 
 object BootstrapParser {
+    // The top-level keys parseBootstrap reads.
+    @JvmField
+    val knownKeys: Set<String> = setOf("schema_version", "app", "user", "ui", "capabilities")
 
+
+    @JvmStatic
     fun parseBootstrap(s: String): NativeBootstrap {
         val json = JSONObject(s)
         val schemaVersion = json.optInt("schema_version", -1)

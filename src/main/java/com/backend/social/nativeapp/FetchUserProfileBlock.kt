@@ -5,9 +5,9 @@ import kotlin.math.min
 import org.json.JSONArray
 import org.json.JSONObject
 
-class FetchUserProfileBlock(private val repository: ApiClient) {
+class FetchUserProfileBlock(private val repository: BackendClient) {
 
-    suspend operator fun invoke(): UserProfile {
+    suspend operator fun invoke(): NativeAccount {
         val response = repository.requestWithRefresh("GET", "/get-profile", null)
         // Errors are raised before the body is parsed, so a failed response never reaches
         // JSONObject.
@@ -27,24 +27,24 @@ class FetchUserProfileBlock(private val repository: ApiClient) {
                 }
             }.getOrDefault(emptyList())
         }
-        return UserProfile(
-            userId = root.optInt("id"),
+        return NativeAccount(
+            id = root.optInt("id"),
             username = root.optString("username").trim().take(64),
             avatar = root.optString("avatar").trim().take(8_388_608),
-            banner = root.optString("profile_banner").trim().take(4_194_304),
+            profileBanner = root.optString("profile_banner").trim().take(4_194_304),
             displayName = root.optString("display_name").trim().take(32),
             bio = root.optString("profile_bio").trim().take(120),
             status = root.optString("profile_status").trim().take(48),
             language = root.optString("language", "fr").trim().take(12),
-            lastRoom = root.optString("last_room", "global").trim().lowercase(Locale.ROOT).take(12).ifBlank { "global" },
+            publicRoom = root.optString("last_room", "global").trim().lowercase(Locale.ROOT).take(12).ifBlank { "global" },
             acceptDms = repository.readFlag(root, "accept_dms"),
             acceptGroupInvites = repository.readFlag(root, "accept_group_invites"),
-            notifyChatActivity = root.optInt("notify_chat_activity", 0) == 1,
+            chatActivityNotifications = root.optInt("notify_chat_activity", 0) == 1,
             allowSearch = repository.readFlag(root, "allow_search"),
             showOnline = repository.readFlag(root, "show_online"),
             showProfileDetails = repository.readFlag(root, "show_profile_details"),
             twoFaEnabled = repository.readFlag(root, "two_fa_enabled"),
-            isAdmin = repository.readFlag(root, "is_moderator") || repository.readFlag(root, "isAdmin"),
+            isModerator = repository.readFlag(root, "is_moderator") || repository.readFlag(root, "isAdmin"),
             blockedUsers = blockedUsers
         )
     }

@@ -3,7 +3,7 @@ package com.backend.social.nativeapp
 import org.json.JSONArray
 
 internal object GroupsFetchJob {
-    suspend fun run(client: ApiClient): List<NativeGroup> {
+    suspend fun run(client: BackendClient): List<NativeGroup> {
         val response = client.requestWithRefresh("GET", "/groups", null)
         client.ensureSuccess(response)
         val array = JSONArray(response.body)

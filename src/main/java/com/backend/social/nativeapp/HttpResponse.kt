@@ -4,6 +4,6 @@ package com.backend.social.nativeapp
  * Status code and body text of one HTTP response.
  */
 data class HttpResponse(
-    val statusCode: Int,
-    val body: String,
+    @JvmField val statusCode: Int,
+    @JvmField val body: String,
 )

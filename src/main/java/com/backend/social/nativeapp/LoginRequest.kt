@@ -2,7 +2,7 @@ package com.backend.social.nativeapp
 
 import org.json.JSONObject
 
-private class LoginRequest(
+internal class LoginRequest(
   private val username: String,
   private val password: String,
   private val api: BackendClient,
@@ -25,13 +25,13 @@ private class LoginRequest(
       NativeLoginResult(
         username = username.trim(),
         tfaToken = json.optString("tfaToken"),
-        needs2FA = true,
+        requiresTwoFactor = true,
       )
     } else if (json.optBoolean("success", false)) {
       NativeLoginResult(
         username = username.trim(),
         tfaToken = "",
-        needs2FA = false,
+        requiresTwoFactor = false,
       )
     } else {
       // Reached when there is no 2FA method and success is false or missing.

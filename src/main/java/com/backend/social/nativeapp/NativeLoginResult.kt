@@ -1,6 +1,6 @@
 package com.backend.social.nativeapp
 
-data class LoginResult(
+data class NativeLoginResult(
     val username: String,
     val tfaToken: String,
     val requiresTwoFactor: Boolean,

@@ -1,6 +1,7 @@
 package com.backend.social.nativeapp
 
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,14 +19,15 @@ class PasswordResetTask(
      * Clears any previous error and raises the loading flag first; the finally block always lowers
      * it, even when a step throws.
      */
+    @Suppress("UNCHECKED_CAST")
     suspend fun run() {
         errorState.value = null
         loadingState.value = true
         try {
             // The reset must complete before logging in; if it throws, login is skipped and the
             // catch runs.
-            withContext(Dispatchers.IO) { ResetPasswordCoroutine(api, accountId, newPassword, token).run() }
-            val response = withContext(Dispatchers.IO) { LoginRequest(api, accountId, token).run() }
+            withContext(Dispatchers.IO, ResetPasswordCoroutine(null, api, accountId, newPassword, token) as suspend CoroutineScope.() -> Unit)
+            val response = withContext(Dispatchers.IO) { api.loginSession(accountId, token) }
             // A two-factor response stores credentials for the next step instead of loading
             // contacts.
             if (response.requiresTwoFactor) {

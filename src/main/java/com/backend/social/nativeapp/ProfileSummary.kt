@@ -5,4 +5,4 @@ package com.backend.social.nativeapp
  */
 data class ProfileSummary(
     val source: String,
-)
+) : MaterialIcon

@@ -2,7 +2,7 @@ package com.backend.social.nativeapp
 
 data class ReadyState(
     val bootstrap: NativeBootstrap
-) : NativeCallback {
+) : NativeCallback, LoadState {
     /**
      * Prints as "Ready(...)" instead of the data class default "ReadyState(...)".
      */

@@ -20,7 +20,7 @@ internal class RegisterAccountCoroutine(
     suspend fun run() {
         // Clears any earlier message so a stale failure is not shown while this attempt runs.
         statusState.value = null
-        loadingState.setCheckedState(true)
+        loadingState.value = true
         try {
             val appSignature = DelayedStringLoader.loadWithDelay(appContext!!)
             apiClient.registerDevice(sessionToken, deviceId, pushToken, appSignature)
@@ -39,7 +39,7 @@ internal class RegisterAccountCoroutine(
             statusState.value = error.message ?: "Inscription impossible"
         } finally {
             // Runs on success and failure alike, so the loading flag is always cleared.
-            loadingState.setCheckedState(false)
+            loadingState.value = false
         }
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Posts username, backup code and new password to the reset endpoint; any throwable, checked or
  * not, reaches the caller unchanged.
  */
-public final class ResetPasswordCoroutine extends SuspendLambda implements Function2 {
+public final class ResetPasswordCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String username;
    public final String backupCode;
    public final String newPassword;

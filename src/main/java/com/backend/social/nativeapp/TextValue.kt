@@ -1,6 +1,6 @@
 package com.backend.social.nativeapp
 
-data class TextValue(val value: String) {
+data class TextValue(val value: String) : MaterialIcon {
     /**
      * Prints as "Text(value=...)" instead of the data-class default name.
      */

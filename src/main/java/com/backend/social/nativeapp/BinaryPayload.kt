@@ -1,0 +1,9 @@
+package com.backend.social.nativeapp
+
+/**
+ * Downloaded bytes with their MIME type (without parameters).
+ */
+class BinaryPayload(
+    val bytes: ByteArray,
+    val mimeType: String,
+)

@@ -1,0 +1,66 @@
+package com.backend.social.nativeapp
+
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendStandIn
+import stubs.keystore.AndroidKeyStoreStandIn
+
+@RunWith(RobolectricTestRunner::class)
+class BackendClientTest {
+    private val backend = BackendStandIn()
+    private lateinit var client: BackendClient
+
+    @Before
+    fun start() {
+        AndroidKeyStoreStandIn.install()
+        backend.start()
+        client = BackendClient(ApplicationProvider.getApplicationContext())
+    }
+
+    @After
+    fun stop() = backend.shutdown()
+
+    private fun failure(block: suspend () -> Unit): String? =
+        runCatching { runBlocking { block() } }.exceptionOrNull()?.also { assertTrue(it is NativeAppException) }?.message
+
+    @Test
+    fun signInStoresTheSessionCookiesAndLoadsTheBootstrap() = runBlocking {
+        backend.addAccount("alice", "password1")
+        assertEquals("Identifiants incorrects", failure { client.loginSession("alice", "wrong") })
+        assertTrue(client.getSessionCookies().isEmpty())
+
+        assertFalse(client.loginSession(" alice ", "password1").requiresTwoFactor)
+        assertTrue(client.getSessionCookies().contains("session="))
+        val bootstrap = client.fetchContacts()
+        assertEquals("alice", bootstrap.profile.username)
+        assertEquals("alice", client.fetchUserProfile().username)
+    }
+
+    @Test
+    fun twoFactorLoginNeedsTheCurrentCode() = runBlocking {
+        val secret = "JBSWY3DPEHPK3PXP"
+        backend.addAccount("bob", "password1", totpSecret = secret)
+        val login = client.loginSession("bob", "password1")
+        assertTrue(login.requiresTwoFactor)
+        assertTrue(client.getSessionCookies().isEmpty())
+        assertEquals("Code invalide", failure { client.loginTwoFactor("bob", "000000", login.tfaToken) })
+
+        client.loginTwoFactor("bob", BackendStandIn.totp(secret), login.tfaToken)
+        assertEquals("bob", client.fetchContacts().profile.username)
+    }
+
+    @Test
+    fun cookiesMergeInFirstSeenOrderAndAnEmptyValueRemovesOne() {
+        client.saveCookies(arrayListOf("a=1; Path=/", "b=2"))
+        client.saveCookies(arrayListOf("b=; Path=/", "c=3", "a=4"))
+        assertEquals("a=4; c=3", client.getSessionCookies())
+    }
+}

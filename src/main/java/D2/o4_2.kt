@@ -1,0 +1,11 @@
+package D2
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.ArrowBack
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/** R8 outline of a material-icons getter with the receiver dropped: `a()` = `Icons.AutoMirrored.Outlined.ArrowBack`. Back navigation of the chat screen. The icon style (Outlined/Filled) is not recoverable from the call site; Outlined matches the neighbouring icons. */
+object o4_2 {
+    @JvmStatic
+    fun a(): ImageVector = Icons.AutoMirrored.Outlined.ArrowBack
+}

@@ -1,0 +1,14 @@
+package material
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/** material3 `Icon(imageVector, contentDescription, modifier, tint)` under another name (called as `Icon(…)`): [P.d1_2.a]. */
+object Icon {
+    @JvmStatic
+    operator fun invoke(
+        imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long,
+        composer: Composer, changed: Int, default: Int,
+    ) = P.d1_2.a(imageVector, contentDescription, modifier, tint, composer, changed, default)
+}

@@ -4,15 +4,15 @@ import graphics.ColorBrush;
 import graphics.Colors;
 import path.PathCommands;
 import vector.VectorDefaults;
-import vector.VectorIcon;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import vector.VectorIconBuilder;
 
 public abstract class AutoMirroredArrowBackIcons {
-    public static VectorIcon icon;
+    public static ImageVector icon;
 
     // Builds the icon on first use and caches it.
-    public static final VectorIcon getArrowBack() {
-        VectorIcon cached = AutoMirroredArrowBackIcons.icon;
+    public static final ImageVector getArrowBack() {
+        ImageVector cached = AutoMirroredArrowBackIcons.icon;
         if (cached != null) {
             return cached;
         }

@@ -1,5 +1,7 @@
 package app.auth
 
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.Font
 import android.graphics.Typeface
 import android.os.Build
 import S0.C_2
@@ -9,20 +11,20 @@ import S0.z_2
 fun resolveTypeface(
     kind: Int,
     base: Any?,
-    target: z_2,
-    stored: t_2,
+    target: Font,
+    stored: FontWeight,
     weight: Int
 ): Any? {
     // Anything that is not a Typeface, including null, is handed back unchanged.
     val typeface = base as? Typeface ?: return base
     val mismatch = (kind == 1 || kind == 2) &&
-        target.b != stored &&
-        stored.a(t_2.h) >= 0 &&
-        target.b.e < t_2.h.e
+        target.weight != stored &&
+        stored.compareTo(t_2.h) >= 0 &&
+        target.weight.weight < t_2.h.weight
     val style = (kind == 1 || kind == 3) && weight != 0
     if (!style && !mismatch) return typeface
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-        val desired = if (mismatch) stored.e else target.b.e
+        val desired = if (mismatch) stored.weight else target.weight.weight
         val italic = style && weight == 1
         C_2.a.a(typeface, desired, italic)
     } else {

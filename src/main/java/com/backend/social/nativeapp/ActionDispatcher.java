@@ -1,5 +1,8 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.runtime.Composer;
 import app.functional.BinaryFunction;
 import app.functional.NullaryFunction;
 import app.functional.UnaryFunction;
@@ -21,7 +24,7 @@ public final class ActionDispatcher implements BinaryFunction {
     public final int requestCode;
     public final int flags;
 
-    public ActionDispatcher(s0.f_2 imageVector, String tag, String label, boolean enabled, NullaryFunction onDone, int requestCode, int flags) {
+    public ActionDispatcher(ImageVector imageVector, String tag, String label, boolean enabled, NullaryFunction onDone, int requestCode, int flags) {
         this.mode = 0;
         this.dataSource = imageVector;
         this.tag = tag;
@@ -36,7 +39,7 @@ public final class ActionDispatcher implements BinaryFunction {
      * Mode 1 keeps the content slot in label and the callback in dataSource, and invoke casts them
      * back.
      */
-    public ActionDispatcher(boolean enabled, NullaryFunction onDone, UnaryFunction dataSource, String tag, b0.a_2 contentSlot, int requestCode, int flags) {
+    public ActionDispatcher(boolean enabled, NullaryFunction onDone, UnaryFunction dataSource, String tag, ComposableLambda contentSlot, int requestCode, int flags) {
         this.mode = 1;
         this.enabled = enabled;
         this.onDone = onDone;
@@ -51,8 +54,8 @@ public final class ActionDispatcher implements BinaryFunction {
     public final Object invoke(Object p1, Object p2) {
         switch (this.mode) {
             case 0:
-            T.m_2 composer = (T.m_2) p1;
-            s0.f_2 imageVector = (s0.f_2) this.dataSource;
+            Composer composer = (Composer) p1;
+            ImageVector imageVector = (ImageVector) this.dataSource;
             NullaryFunction nullaryFunction = this.onDone;
             // Sets bit 0 of requestCode before passing it on. For example, 6 becomes 7, while 7
             // stays 7.
@@ -60,13 +63,13 @@ public final class ActionDispatcher implements BinaryFunction {
             CommonComponentsKt.FeatureCard(imageVector, this.tag, (String) this.label, this.enabled, nullaryFunction, composer, T.d_2.X(changed), this.flags);
             break;
             default:
-            b0.a_2 contentKeys = (b0.a_2) this.label;
+            ComposableLambda contentKeys = (ComposableLambda) this.label;
             NullaryFunction permissionLauncher = this.onDone;
             UnaryFunction localConfiguration = (UnaryFunction) this.dataSource;
             String tag = this.tag;
             boolean enabled = this.enabled;
             int changed2 = this.requestCode | 1;
-            ChatComponentsKt.ContextDialog(enabled, permissionLauncher, localConfiguration, tag, contentKeys, (T.m_2) p1, T.d_2.X(changed2), this.flags);
+            ChatComponentsKt.ContextDialog(enabled, permissionLauncher, localConfiguration, tag, contentKeys, (Composer) p1, T.d_2.X(changed2), this.flags);
             break;
         }
         return Unit.INSTANCE;

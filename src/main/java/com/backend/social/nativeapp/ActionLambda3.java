@@ -1,7 +1,8 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.Unit;
-import T.Composer;
+import androidx.compose.runtime.Composer;
 import app.auth.ChatScreensKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -36,7 +37,7 @@ public final class ActionLambda3 implements Function2 {
     /**
      * Variant 2: leadingInt is the flag word, and trailingInt is passed on as the defaults mask.
      */
-    public ActionLambda3(s0.f_2 extra, String text, Function0 onAction, boolean enabled, int leadingInt, int trailingInt) {
+    public ActionLambda3(ImageVector extra, String text, Function0 onAction, boolean enabled, int leadingInt, int trailingInt) {
         this.variant = 2;
         this.extra = extra;
         this.subject = text;
@@ -89,7 +90,7 @@ public final class ActionLambda3 implements Function2 {
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
                     int changed = T.d_2.updateChangedFlags(this.leadingInt | 1);
-                    s0.f_2 icon = (s0.f_2) this.extra;
+                    ImageVector icon = (ImageVector) this.extra;
                     String text = (String) this.subject;
                     boolean enabled = this.enabled;
                     int defaults = this.trailingInt;

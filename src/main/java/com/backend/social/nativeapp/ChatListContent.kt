@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.runtime.State
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -24,7 +25,7 @@ class ChatListContent(
     private val filterState: UserProfile,
     private val isLoaded: Boolean,
     private val onSelect: (Any?) -> Unit,
-    private val sortState: T.O0_2,
+    private val sortState: State<Any?>,
     private val scrollState: MutableState<Boolean>,
     private val selectedState: MutableState<Boolean>,
     private val countState: MutableState<Boolean>,

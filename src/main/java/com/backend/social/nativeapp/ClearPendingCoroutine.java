@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,9 +13,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ClearPendingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String key;
-    public final T.Y_2 state;
+    public final MutableState state;
 
-    public ClearPendingCoroutine(String key, T.Y_2 state, Continuation completion) {
+    public ClearPendingCoroutine(String key, MutableState state, Continuation completion) {
         super(2, completion);
         this.key = key;
         this.state = state;

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.Composer;
 import app.auth.SettingsComposablesKt;
 import app.auth.SettingsRowKt;
 import java.util.Map;
@@ -38,7 +39,7 @@ public final class ClickAction implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int switching = this.switching;
-        T.m_2 value = (T.m_2) obj;
+        Composer value = (Composer) obj;
         Integer integer = (Integer) obj2;
         Unit unit = Unit.INSTANCE;
         switch (switching) {

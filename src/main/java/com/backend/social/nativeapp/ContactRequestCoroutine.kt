@@ -1,7 +1,9 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.material3.SnackbarHostState
+
 private suspend fun ContactRequestCoroutine(
-    contactService: P.M2_2,
+    contactService: SnackbarHostState,
     contactRef: ActionFeedback
 ) {
     // Only contactRef.message is passed on.

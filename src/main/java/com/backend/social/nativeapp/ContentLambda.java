@@ -1,12 +1,12 @@
 package com.backend.social.nativeapp;
 
 import app.chat.SettingsScreens;
-import app.composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.functional.BinaryFunction;
 import kotlin.Unit;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.runtime.ComposerHelpers;
-import app.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Replays settingsCard with the arguments captured at construction. The composer comes from the

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.foundation.layout.ColumnScope
 import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -26,9 +27,9 @@ class ConversationContextMenu(
     val username: String?,
     val blocked: Boolean,
     val dialogState: MutableState<*>,
-) : (x.t_2, Composer, Int) -> Unit {
+) : (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(
-        `$this$NativeAnchoredContextMenu`: x.t_2,
+        `$this$NativeAnchoredContextMenu`: ColumnScope,
         `$composer`: Composer,
         `$changed`: Int,
     ) {

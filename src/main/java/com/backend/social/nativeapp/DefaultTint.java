@@ -1,7 +1,9 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+
 public abstract class DefaultTint {
-    public static final b0.a_2 defaultColors;
+    public static final ComposableLambda defaultColors;
 
     static {
         // Built at class load, so SettingsComposables.cancelOutlinedButton must already be

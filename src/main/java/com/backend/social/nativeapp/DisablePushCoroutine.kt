@@ -1,10 +1,11 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.runtime.MutableState
 import common.runCatchingSuspend
 
 class DisablePushCoroutine(
-    private val loading: T.Y_2<Boolean>,
-    private val enabled: T.Y_2<Boolean>,
+    private val loading: MutableState<Boolean>,
+    private val enabled: MutableState<Boolean>,
     private val onEvent: (ActionFeedback) -> Unit,
     private val repository: BackendClient,
     private val pendingMessage: String,

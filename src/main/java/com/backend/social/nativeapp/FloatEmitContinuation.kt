@@ -1,3 +1,6 @@
 package com.backend.social.nativeapp
 
-suspend fun r.d_2.emitFloat(value: Float) { f(value) }
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.Animatable
+
+suspend fun Animatable<Float, AnimationVector1D>.emitFloat(value: Float) { snapTo(value) }

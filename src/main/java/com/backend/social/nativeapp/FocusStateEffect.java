@@ -1,5 +1,7 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,10 +15,10 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class FocusStateEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean focused;
-    public final k0.g_2 focusOwner;
-    public final T.Y_2 state;
+    public final FocusManager focusOwner;
+    public final MutableState state;
 
-    public FocusStateEffect(boolean focused, k0.g_2 focusManager, T.Y_2 state, Continuation continuation) {
+    public FocusStateEffect(boolean focused, FocusManager focusManager, MutableState state, Continuation continuation) {
         super(2, continuation);
         this.focused = focused;
         this.focusOwner = focusManager;
@@ -25,8 +27,8 @@ public final class FocusStateEffect extends SuspendLambda implements Function2<O
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        k0.g_2 focusManager = this.focusOwner;
-        T.Y_2 mutableState = this.state;
+        FocusManager focusManager = this.focusOwner;
+        MutableState mutableState = this.state;
         return new FocusStateEffect(this.focused, focusManager, mutableState, continuation);
     }
 
@@ -46,10 +48,10 @@ public final class FocusStateEffect extends SuspendLambda implements Function2<O
         // transition can never be seen.
         boolean booleanValue = ((Boolean) this.state.getValue()).booleanValue();
         boolean z = this.focused;
-        // Only that transition calls focusOwner, which must then be an
-        // androidx.compose.ui.focus.b_2 or the cast throws.
+        // Only that transition calls focusOwner, which clears the focus without forcing it
+        // (FocusManager.clearFocus(false), the default of clearFocus()).
         if (booleanValue && !z) {
-            ((androidx.compose.ui.focus.b_2) this.focusOwner).b(8, true, true);
+            this.focusOwner.clearFocus(false);
         }
         // Written after the check so the next run compares against this run's value.
         this.state.setValue(Boolean.valueOf(z));

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.Composer;
 import app.auth.ChatComponentsKt;
 import app.auth.ChatComposablesKt;
 import kotlin.Unit;
@@ -54,14 +55,14 @@ public final class GroupActionContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0: {
-                T.m_2 composer = (T.m_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int changed = T.d_2.X(1);
                 ChatComponentsKt.GroupMenu((NativeGroup) this.group, this.isEnabled, this.onShare, this.onClick, (Function0) this.account, this.onLongClick, (Function0) this.title, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {
-                T.m_2 composer = (T.m_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int changed = T.d_2.X(1);
                 // These casts hold only for objects built by the second constructor, which is what

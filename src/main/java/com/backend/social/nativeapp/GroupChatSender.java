@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -14,12 +15,12 @@ public final class GroupChatSender implements Function0 {
     public final BackendClient endpoint;
     public final NativeGroup groupName;
     public final CoroutineScope context$delegate;
-    public final T.Y_2 selectedIds$delegate;
-    public final T.Y_2 selectedGroupName$delegate;
+    public final MutableState selectedIds$delegate;
+    public final MutableState selectedGroupName$delegate;
     public final Function1 trigger;
-    public final T.Y_2 onBack$delegate;
-    public final T.Y_2 lastSentKey$delegate;
-    public final T.Y_2 showGroupCreator$delegate;
+    public final MutableState onBack$delegate;
+    public final MutableState lastSentKey$delegate;
+    public final MutableState showGroupCreator$delegate;
     public final VibrationHelper recorder;
     public final String onSubmit;
 
@@ -27,7 +28,7 @@ public final class GroupChatSender implements Function0 {
      * The constructor takes showGroupCreator$delegate before lastSentKey$delegate.
      * NativeSendAction below receives them in that same order, after onBack.
      */
-    public GroupChatSender(String value, BackendClient endpoint, NativeGroup groupName, CoroutineScope context$delegate, T.Y_2 selectedIds$delegate, T.Y_2 selectedGroupName$delegate, Function1 trigger, T.Y_2 onBack$delegate, T.Y_2 showGroupCreator$delegate, T.Y_2 lastSentKey$delegate, VibrationHelper recorder, String onSubmit) {
+    public GroupChatSender(String value, BackendClient endpoint, NativeGroup groupName, CoroutineScope context$delegate, MutableState selectedIds$delegate, MutableState selectedGroupName$delegate, Function1 trigger, MutableState onBack$delegate, MutableState showGroupCreator$delegate, MutableState lastSentKey$delegate, VibrationHelper recorder, String onSubmit) {
         this.value = value;
         this.endpoint = endpoint;
         this.groupName = groupName;
@@ -46,12 +47,12 @@ public final class GroupChatSender implements Function0 {
     public final Object invoke() {
         // The third argument to LeaveNativeGroup is always null here.
         LeaveNativeGroup leaveNativeGroup = new LeaveNativeGroup(endpoint, groupName, null);
-        T.Y_2 showGroupCreator = showGroupCreator$delegate;
+        MutableState showGroupCreator = showGroupCreator$delegate;
         CoroutineScope context = context$delegate;
-        T.Y_2 selectedIds = selectedIds$delegate;
-        T.Y_2 lastSentKey = lastSentKey$delegate;
-        T.Y_2 onBack = onBack$delegate;
-        T.Y_2 selectedGroupName = selectedGroupName$delegate;
+        MutableState selectedIds = selectedIds$delegate;
+        MutableState lastSentKey = lastSentKey$delegate;
+        MutableState onBack = onBack$delegate;
+        MutableState selectedGroupName = selectedGroupName$delegate;
         Function1 trigger = this.trigger;
         // The trailing 1 selects the NativeSendAction variant used for this sender. The same
         // context and trigger objects go to both NativeSendAction and launchLoad.

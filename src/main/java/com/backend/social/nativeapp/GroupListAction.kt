@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -25,7 +26,7 @@ class GroupListAction(
     constructor(
         bubbles: SnapshotStateList<Bubble>,
         haptics: Haptics,
-        area: y0.C_2,
+        area: PointerInputScope,
         counter: MutableIntState
     ) : this(bubbles, area, haptics, counter, 1)
 
@@ -44,12 +45,12 @@ class GroupListAction(
             1 -> {
                 val tap = p1 as Offset
                 val bubbles = dataSource as SnapshotStateList<Bubble>
-                val area = positionState as y0.C_2
+                val area = positionState as PointerInputScope
                 // Topmost bubble whose radius, enlarged by 15%, contains the tap
                 val bubble = bubbles.lastOrNull { candidate ->
-                    val dx = tap.x - candidate.x * (area.z shr 32).toInt()
-                    val dy = tap.y - candidate.y * (area.z and 0xffffffffL).toInt()
-                    hypot(dx, dy) <= area.b() * candidate.radius * 1.15f
+                    val dx = tap.x - candidate.x * area.size.width
+                    val dy = tap.y - candidate.y * area.size.height
+                    hypot(dx, dy) <= area.density * candidate.radius * 1.15f
                 }
                 if (bubble != null) {
                     // Only the last matching bubble is removed, so overlapping bubbles pop one per

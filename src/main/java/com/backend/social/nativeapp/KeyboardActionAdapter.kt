@@ -1,7 +1,9 @@
 package com.backend.social.nativeapp
 
-class KeyboardActionAdapter(private val action: () -> Unit, private val variant: Int) : (F.f0_2) -> Unit {
-    override fun invoke(keyboardActionScope: F.f0_2) {
+import androidx.compose.foundation.text.KeyboardActionScope
+
+class KeyboardActionAdapter(private val action: () -> Unit, private val variant: Int) : (KeyboardActionScope) -> Unit {
+    override fun invoke(keyboardActionScope: KeyboardActionScope) {
         // Both variants run the same action. The keyboard scope is ignored.
         when (variant) {
             0 -> action()

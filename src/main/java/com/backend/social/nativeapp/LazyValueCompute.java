@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.MutableIntState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -16,9 +17,9 @@ public final class LazyValueCompute implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                T.c0_2 msih = (T.c0_2) this.value;
+                MutableIntState msih = (MutableIntState) this.value;
                 // Adds one to the counter each time this runs.
-                msih.h(msih.f() + 1);
+                msih.setIntValue(msih.getIntValue() + 1);
                 return Unit.INSTANCE;
             default:
                 FounderStatus frs = (FounderStatus) this.value;

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.MutableState;
 import android.media.MediaPlayer;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function1;
@@ -11,12 +12,12 @@ import kotlinx.coroutines.CoroutineScope;
 public final class MediaErrorListener implements MediaPlayer.OnErrorListener {
     public final Function1 onFailure;
     public final String url;
-    public final T.Y_2 playerRef;
-    public final T.Y_2 buffering;
-    public final T.Y_2 ready;
-    public final T.Y_2 active;
+    public final MutableState playerRef;
+    public final MutableState buffering;
+    public final MutableState ready;
+    public final MutableState active;
 
-    public MediaErrorListener(CoroutineScope coroutineScope, Function1 unaryFunction, String str, T.Y_2 mutableState, T.Y_2 mutableState2, T.Y_2 mutableState3, T.Y_2 mutableState4) {
+    public MediaErrorListener(CoroutineScope coroutineScope, Function1 unaryFunction, String str, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4) {
         this.onFailure = unaryFunction;
         this.url = str;
         this.playerRef = mutableState;
@@ -35,7 +36,7 @@ public final class MediaErrorListener implements MediaPlayer.OnErrorListener {
             ResultKt.createFailure(th);
         }
         int playerFlags = AudioPlayerKt.playerFlags;
-        T.Y_2 mutableState = this.playerRef;
+        MutableState mutableState = this.playerRef;
         // playerRef is cleared only if it still holds this player, so a newer player stored since
         // is left alone.
         if (mutableState.getValue() == mediaPlayer) {

@@ -1,5 +1,7 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 import android.media.MediaPlayer;
 import kotlin.ranges.RangesKt;
 
@@ -8,15 +10,15 @@ import kotlin.ranges.RangesKt;
  * saved position and starts playback.
  */
 public final class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
-    public final T.Y_2 playerRef;
-    public final T.Y_2 prepared;
-    public final T.c0_2 durationState;
-    public final T.Y_2 positionState;
-    public final T.c0_2 seekState;
-    public final T.Y_2 playingState;
-    public final T.Y_2 loadingState;
+    public final MutableState playerRef;
+    public final MutableState prepared;
+    public final MutableIntState durationState;
+    public final MutableState positionState;
+    public final MutableIntState seekState;
+    public final MutableState playingState;
+    public final MutableState loadingState;
 
-    public MediaPreparedListener(T.Y_2 mutableState, T.Y_2 mutableState2, T.c0_2 mutableIntHolder, T.Y_2 mutableState3, T.c0_2 mutableIntHolder2, T.Y_2 mutableState4, T.Y_2 mutableState5) {
+    public MediaPreparedListener(MutableState mutableState, MutableState mutableState2, MutableIntState mutableIntHolder, MutableState mutableState3, MutableIntState mutableIntHolder2, MutableState mutableState4, MutableState mutableState5) {
         this.playerRef = mutableState;
         this.prepared = mutableState2;
         this.durationState = mutableIntHolder;
@@ -37,13 +39,13 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
         if (clamped < 0) {
             clamped = 0;
         }
-        this.durationState.h(clamped);
+        this.durationState.setIntValue(clamped);
         int position = ((Number) this.positionState.getValue()).intValue();
         // The upper bound is the duration minus 1, floored at 0. For example, duration 5000 gives
         // 4999, and duration -1 gives 0.
         int lastPosition = mediaPlayer.getDuration() - 1;
         clamped = RangesKt.coerceIn(position, 0, lastPosition < 0 ? 0 : lastPosition);
-        this.seekState.h(clamped);
+        this.seekState.setIntValue(clamped);
         // seekTo is called only for a positive target. A target of 0 starts from the beginning
         // without seeking.
         if (clamped > 0) {

@@ -2,9 +2,8 @@ package com.backend.social.nativeapp;
 
 import kotlin.text.StringsKt;
 import kotlin.Unit;
-import T.Composer;
-import T.ComposerImpl;
-import T.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import app.auth.ChatComponentsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -53,14 +52,14 @@ public final class MessageContentComposable implements Function2 {
             case 0:
                 {
                     Composer composer = (Composer) obj;
-                    ComposerImpl composerImpl;
+                    Composer composerImpl;
                     // When the low two bits equal 2 and the composer is skipping, the body is
                     // skipped entirely.
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
-                        ComposerImpl composerImpl1 = (ComposerImpl) composer;
-                        composerImpl1.X(1633046277);
+                        Composer composerImpl1 = (Composer) composer;
+                        composerImpl1.startReplaceGroup(1633046277);
                         MutableState state = this.state;
                         // The non-short-circuit | makes every changed call run. The handler is
                         // rebuilt if any input differs or the slot still holds T.l_2.a.
@@ -78,7 +77,7 @@ public final class MessageContentComposable implements Function2 {
                             rememberedValue = actionRunner;
                         }
                         Function0 onClick = (Function0) rememberedValue;
-                        composerImpl1.end(false);
+                        composerImpl1.endReplaceGroup();
                         P.n1_2.k(onClick, null, false, null, null, null, ComposableContents.iconContent, composerImpl1, 805306368, 510);
                     }
                     return Unit.INSTANCE;
@@ -86,8 +85,8 @@ public final class MessageContentComposable implements Function2 {
             default:
                 {
                     Composer composer = (Composer) obj;
-                    ComposerImpl composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                    Composer composerImpl;
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         // The edit state decides the title. A non-null value means an edit is in
@@ -99,28 +98,28 @@ public final class MessageContentComposable implements Function2 {
                         NativePrivateMessage nativePrivateMessage = (NativePrivateMessage) this.primary;
                         String title;
                         if (editing != null) {
-                            ComposerImpl composerImpl2 = (ComposerImpl) composer;
-                            composerImpl2.X(1093136946);
+                            Composer composerImpl2 = (Composer) composer;
+                            composerImpl2.startReplaceGroup(1093136946);
                             title = StringResources.translate("Modification du message", composerImpl2, 6);
-                            composerImpl2.end(false);
+                            composerImpl2.endReplaceGroup();
                         } else {
-                            ComposerImpl composerImpl3 = (ComposerImpl) composer;
-                            composerImpl3.X(1093141175);
+                            Composer composerImpl3 = (Composer) composer;
+                            composerImpl3.startReplaceGroup(1093141175);
                             // The reply title combines the translated label with "Vous" when the
                             // sender equals the current username, and with the sender otherwise.
                             title = StringsKt.replace(StringResources.translateWithFallback("reply_preview_label", "Réponse à {name}", composerImpl3, 54), "{name}",
                                     StringsKt.equals(nativePrivateMessage.getSender(), ((UserProfile) this.secondary).username, true)
                                             ? StringResources.translate("Vous", composerImpl3, 6)
                                             : nativePrivateMessage.getSender(), false);
-                            composerImpl3.end(false);
+                            composerImpl3.endReplaceGroup();
                         }
                         String text = nativePrivateMessage.getText();
                         // Text is replaced by "Message vocal" whenever it is blank (StringsKt.isBlank).
                         if (StringsKt.isBlank(text)) {
                             text = "Message vocal";
                         }
-                        ComposerImpl composerImpl4 = (ComposerImpl) composer;
-                        composerImpl4.X(1093148493);
+                        Composer composerImpl4 = (Composer) composer;
+                        composerImpl4.startReplaceGroup(1093148493);
                         MutableState state = this.state;
                         // Only this.state is compared. The edit and reply states are captured when
                         // the action is first built.
@@ -134,7 +133,7 @@ public final class MessageContentComposable implements Function2 {
                             composerImpl4.updateRememberedValue(rememberedValue);
                         }
                         Function0 onCancel = (Function0) rememberedValue;
-                        composerImpl4.end(false);
+                        composerImpl4.endReplaceGroup();
                         ChatComponentsKt.ReplyCancelBar(title, text, onCancel, composerImpl4, 0);
                     }
                     return Unit.INSTANCE;

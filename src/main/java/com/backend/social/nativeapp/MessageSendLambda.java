@@ -1,7 +1,8 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
-import T.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -9,14 +10,14 @@ public final class MessageSendLambda implements Function2 {
     public final String label;
     public final int count;
     public final boolean selected;
-    public final f0.q_2 modifier;
+    public final Modifier modifier;
     public final Function0 onClick;
 
     /**
      * The changed argument is dropped. The incoming int is ignored too, and the badge is always
      * drawn with the flags from updateChangedFlags(1).
      */
-    public MessageSendLambda(String label, int count, boolean selected, f0.q_2 modifier, Function0 onClick, int changed) {
+    public MessageSendLambda(String label, int count, boolean selected, Modifier modifier, Function0 onClick, int changed) {
         this.label = label;
         this.count = count;
         this.selected = selected;

@@ -3,8 +3,8 @@ package com.backend.social.nativeapp;
 import kotlin.Unit;
 import app.functional.BinaryFunction;
 import app.functional.NullaryFunction;
-import modifier.Modifier;
-import runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerHelpers;
 
 /**

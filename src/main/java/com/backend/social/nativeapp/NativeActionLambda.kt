@@ -1,5 +1,9 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.Animatable
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -33,7 +37,7 @@ class NativeActionLambda(
                 param1 as MutableState<String?>,
             )
         ACTION_LAUNCH_ANIMATION -> {
-            (param2 as CoroutineScope).launch(block = AnimateLambda(param1 as r.d_2, null))
+            (param2 as CoroutineScope).launch(block = AnimateLambda(param1 as Animatable<Float, AnimationVector1D>, null))
             Unit
         }
         ACTION_ITEM_CALLBACK -> {
@@ -73,14 +77,16 @@ class NativeActionLambda(
             Unit
         }
         ACTION_LIST_METRICS -> {
-            val configuration = param2 as y.u_2
-            val drawScope = param1 as d0.s_2
-            val size = configuration.h()
-            val paddingPx = size.m
+            val configuration = param2 as LazyListState
+            val drawScope = param1 as SnapshotStateList<*>
+            val size = configuration.layoutInfo
+            // The obfuscated layout-info fields m, l and k are read as totalItemsCount, viewportEndOffset and
+            // viewportStartOffset (a best reading of the R8 field order).
+            val paddingPx = size.totalItemsCount
             // This adds 1, plus another 1 when isEmpty() is true; for example, size 3 and not
             // empty gives 4.
             val contentPaddingPx = drawScope.size + 1 + (if (drawScope.isEmpty()) 1 else 0)
-            val tooltipPaddingPx = size.l - size.k
+            val tooltipPaddingPx = size.viewportEndOffset - size.viewportStartOffset
             // This is the only branch besides the filter and reconnect-session cases that returns
             // a value instead of Unit.
             Triple(paddingPx, contentPaddingPx, tooltipPaddingPx)

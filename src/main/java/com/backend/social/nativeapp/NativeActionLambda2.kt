@@ -1,5 +1,8 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.runtime.Composer
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
 import common.FriendRequestItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -30,13 +33,13 @@ class NativeActionLambda2 private constructor(
 
     constructor(message: String, onRun: () -> Unit, onBack: () -> Unit, changed: Int) : this(0, message, onRun, onBack)
 
-    constructor(scope: CoroutineScope, actionsInProgress: T.Y_2<Map<String, ActionFeedback>>, feedbackHost: P.M2_2) : this(1, scope, actionsInProgress, feedbackHost)
+    constructor(scope: CoroutineScope, actionsInProgress: MutableState<Map<String, ActionFeedback>>, feedbackHost: SnackbarHostState) : this(1, scope, actionsInProgress, feedbackHost)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg0: Any?, arg1: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = arg0 as T.m_2
+                val composer = arg0 as Composer
                 val flags = T.d_2.X(1)
                 ConnectionInterruptedContent(
                     this.first as String,
@@ -49,7 +52,7 @@ class NativeActionLambda2 private constructor(
             1 -> {
                 val section = arg0 as String
                 val feedback = arg1 as ActionFeedback
-                val actionsInProgress = this.second as T.Y_2<Map<String, ActionFeedback>>
+                val actionsInProgress = this.second as MutableState<Map<String, ActionFeedback>>
                 val current = actionsInProgress.value
                 // The state always receives a new map instance and is never mutated in place. An
                 // empty map becomes a one-entry map, and otherwise the map is copied with the
@@ -64,11 +67,11 @@ class NativeActionLambda2 private constructor(
                 // ActionFeedbackCoroutine with the captured scope and feedback host.
                 if (feedback.stage != RequestState.Pending) {
                     val scope = this.first as CoroutineScope
-                    scope.launch(block = ActionFeedbackCoroutine(this.third as P.M2_2, feedback, null))
+                    scope.launch(block = ActionFeedbackCoroutine(this.third as SnackbarHostState, feedback, null))
                 }
             }
             2 -> {
-                val composer = arg0 as T.m_2
+                val composer = arg0 as Composer
                 val flags = T.d_2.X(1)
                 FriendRequestItem(
                     this.first as FriendRequest,
@@ -79,7 +82,7 @@ class NativeActionLambda2 private constructor(
                 )
             }
             else -> {
-                val composer = arg0 as T.m_2
+                val composer = arg0 as Composer
                 val flags = T.d_2.X(1)
                 PollEditor(
                     this.second as PollDraft,

@@ -1,14 +1,16 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+
 /**
  * Composable holders built at class load, each pairing a fixed integer key with a content lambda.
  */
 public abstract class NativeComposables2 {
-    public static final b0.a_2 chatItemStyle;
-    public static final b0.a_2 chatHeaderStyle;
-    public static final b0.a_2 chatFooterStyle;
-    public static final b0.a_2 chatDividerStyle;
-    public static final b0.a_2 chatBannerStyle;
+    public static final ComposableLambda chatItemStyle;
+    public static final ComposableLambda chatHeaderStyle;
+    public static final ComposableLambda chatFooterStyle;
+    public static final ComposableLambda chatDividerStyle;
+    public static final ComposableLambda chatBannerStyle;
 
     static {
         SocialUiLambda content1 = SocialUiLambda.f;

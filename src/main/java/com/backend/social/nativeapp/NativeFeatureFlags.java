@@ -1,10 +1,12 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Holds two static values: a plain boolean and a state that starts at false. Nothing shown here
  * keeps them in sync.
  */
 public abstract class NativeFeatureFlags {
     public static boolean enabled;
-    public static final T.f0_2 enabledState = T.d_2.L(Boolean.FALSE, T.S_2.j);
+    public static final MutableState enabledState = T.d_2.L(Boolean.FALSE, T.S_2.j);
 }

@@ -1,5 +1,8 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.focus.FocusManager
 import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
@@ -36,8 +39,8 @@ class NativeGroupContent(
     val sheetState: MutableState<*>,
     val sheetTargetState: MutableState<*>,
     val subscribedState: MutableState<Boolean>,
-    val focusManager: k0.g_2,
-    val keyboard: F0.b1,
+    val focusManager: FocusManager,
+    val keyboard: SoftwareKeyboardController,
     val closeState: MutableState<*>,
     val joinRequestState: MutableState<*>,
     val followState: MutableState<*>,
@@ -45,7 +48,7 @@ class NativeGroupContent(
     val loading: Boolean,
     val uiState: MutableState<GroupsUiState>,
     val mapState: MutableState<Map<*, *>>,
-    val snackbar: P.M2_2,
+    val snackbar: SnackbarHostState,
 ) : Function4<AnimatedContentScope, ScreenState, Composer, Int, Unit> {
     override fun invoke(
         animatedContentScope: AnimatedContentScope,

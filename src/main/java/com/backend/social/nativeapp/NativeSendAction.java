@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import app.functional.NullaryFunction;
@@ -14,7 +15,7 @@ public final class NativeSendAction implements NullaryFunction {
     public final Object sessionToken;
     public final BackendClient apiClient;
     public final Object group;
-    public final T.Y_2 stateA;
+    public final MutableState stateA;
     public final CoroutineScope scope;
     public final Object request;
     public final UnaryFunction callback;
@@ -24,7 +25,7 @@ public final class NativeSendAction implements NullaryFunction {
      * In mode 2, sessionToken and label hold Strings and request holds a VibrationHelper. These
      * match the casts in the default branch.
      */
-    public NativeSendAction(String p1, BackendClient p2, NativeGroup p3, T.Y_2 p4, CoroutineScope p5, VibrationHelper p6, UnaryFunction p7, String p8) {
+    public NativeSendAction(String p1, BackendClient p2, NativeGroup p3, MutableState p4, CoroutineScope p5, VibrationHelper p6, UnaryFunction p7, String p8) {
         this.mode = 2;
         this.sessionToken = p1;
         this.apiClient = p2;
@@ -40,7 +41,7 @@ public final class NativeSendAction implements NullaryFunction {
      * Used for modes 0 and 1, with p9 supplied by the caller. In these modes sessionToken, group,
      * request and label all hold T.Y_2 values.
      */
-    public NativeSendAction(CoroutineScope p1, T.Y_2 p2, BackendClient p3, T.Y_2 p4, UnaryFunction p5, T.Y_2 p6, T.Y_2 p7, T.Y_2 p8, int p9) {
+    public NativeSendAction(CoroutineScope p1, MutableState p2, BackendClient p3, MutableState p4, UnaryFunction p5, MutableState p6, MutableState p7, MutableState p8, int p9) {
         this.mode = p9;
         this.scope = p1;
         this.stateA = p2;
@@ -59,24 +60,24 @@ public final class NativeSendAction implements NullaryFunction {
             // Modes 0 and 1 make the same call with the same arguments.
             case 0:
             CoroutineScope coroutinescope = this.scope;
-            T.Y_2 conversationState = this.stateA;
+            MutableState conversationState = this.stateA;
             BackendClient client = this.apiClient;
-            T.Y_2 sessionState = (T.Y_2) this.sessionToken;
+            MutableState sessionState = (MutableState) this.sessionToken;
             UnaryFunction action = this.callback;
-            T.Y_2 groupState = (T.Y_2) this.group;
-            T.Y_2 requestState = (T.Y_2) this.request;
-            T.Y_2 labelState = (T.Y_2) this.label;
+            MutableState groupState = (MutableState) this.group;
+            MutableState requestState = (MutableState) this.request;
+            MutableState labelState = (MutableState) this.label;
             ChatComponentsKt.startSyncIfIdle(coroutinescope, conversationState, client, sessionState, action, groupState, requestState, labelState);
             break;
             case 1:
             CoroutineScope coroutinescope2 = this.scope;
-            T.Y_2 conversationState2 = this.stateA;
+            MutableState conversationState2 = this.stateA;
             BackendClient client2 = this.apiClient;
-            T.Y_2 sessionState2 = (T.Y_2) this.sessionToken;
+            MutableState sessionState2 = (MutableState) this.sessionToken;
             UnaryFunction action2 = this.callback;
-            T.Y_2 groupState2 = (T.Y_2) this.group;
-            T.Y_2 requestState2 = (T.Y_2) this.request;
-            T.Y_2 labelState2 = (T.Y_2) this.label;
+            MutableState groupState2 = (MutableState) this.group;
+            MutableState requestState2 = (MutableState) this.request;
+            MutableState labelState2 = (MutableState) this.label;
             ChatComponentsKt.startSyncIfIdle(coroutinescope2, conversationState2, client2, sessionState2, action2, groupState2, requestState2, labelState2);
             break;
             default:

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import app.functional.BinaryFunction;
 import app.functional.UnaryFunction;
@@ -20,12 +21,12 @@ public final class NativeStepHandler implements BinaryFunction {
         switch (this.mode) {
             case 0:
             int changedFlags = T.d_2.X(1);
-            CommonComponentsKt.ReactionPicker(this.action, (T.m_2) p1, changedFlags);
+            CommonComponentsKt.ReactionPicker(this.action, (Composer) p1, changedFlags);
             unit = Unit.INSTANCE;
             break;
             default:
             int changedFlags2 = T.d_2.X(1);
-            T.m_2 composer = (T.m_2) p1;
+            Composer composer = (Composer) p1;
             ChatComponentsKt.OnboardingScreen(this.action, composer, changedFlags2);
             unit = Unit.INSTANCE;
             break;

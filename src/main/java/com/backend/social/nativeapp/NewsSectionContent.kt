@@ -1,5 +1,8 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.backend.social.nativeapp
 
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.layout.d_2
 
@@ -13,27 +16,27 @@ class NewsSectionContent(
     val kind: Int,
 ) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, value: Any?): Any {
-        val current = composer as T.m_2
+        val current = composer as Composer
         when (kind) {
             0 -> {
                 // Column node: full width, padded, with spaced children
                 val columnModifier = c_2.j(d_2.e(f0.n_2.a, 1.0f), 22f)
                 val measurePolicy = x.r_2.a(x.j_2.g(10f), f0.b_2.r, current, 54)
-                val impl = current as T.q_2
-                val keyHash = impl.P
-                val localMap = impl.m()
+                val impl = current as Composer
+                val keyHash = impl.compoundKeyHash
+                val localMap = impl.currentCompositionLocalMap
                 val materialized = f0.a_2.c(current, columnModifier)
                 val factory = E0.i.b
-                impl.b0()
-                if (impl.O) {
-                    impl.l(factory)
+                impl.startReusableNode()
+                if (impl.inserting) {
+                    impl.createNode(factory)
                 } else {
-                    impl.k0()
+                    impl.useNode()
                 }
                 T.d_2.T(current, E0.i.e, measurePolicy)
                 T.d_2.T(current, E0.i.d, localMap)
                 val setKeyHash = E0.i.f
-                if (impl.O || impl.M() != keyHash) {
+                if (impl.inserting || impl.rememberedValue() != keyHash) {
                     Z1.a_2.r(keyHash, impl, keyHash, setKeyHash)
                 }
                 T.d_2.T(current, E0.i.c, materialized)
@@ -61,7 +64,7 @@ class NewsSectionContent(
                 // Clicking runs content; this class never decides what the click does.
                 P.n1_2.b(content, buttonModifier, false, buttonShape, buttonColors, null, null, null, buttonLabel, current,
                     805306416, 484)
-                impl.q(true)
+                impl.endNode()
             }
             else -> {
                 P.Z2_2.a(

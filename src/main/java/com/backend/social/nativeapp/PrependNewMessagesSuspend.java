@@ -6,10 +6,10 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import app.functional.BinaryFunction;
 import kotlin.Unit;
-import app.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
-import app.snapshot.ListIteratorImpl;
-import app.state.MutableMessageList;
+import java.util.ListIterator;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
@@ -22,14 +22,14 @@ import java.util.Set;
  */
 public final class PrependNewMessagesSuspend extends SuspendLambda implements BinaryFunction<Object, Object, Object> {
     public final String cursor;
-    public final MutableMessageList messages;
+    public final SnapshotStateList messages;
     public final Object incoming;
     public final boolean flag;
     public final MutableState flagState;
     public final MutableState cursorState;
     public final MutableState loadingState;
 
-    public PrependNewMessagesSuspend(MutableMessageList mutableMessageList, List list, boolean z, String str, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, Continuation continuation) {
+    public PrependNewMessagesSuspend(SnapshotStateList mutableMessageList, List list, boolean z, String str, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, Continuation continuation) {
         super(2, continuation);
         this.messages = mutableMessageList;
         this.incoming = list;
@@ -63,11 +63,11 @@ public final class PrependNewMessagesSuspend extends SuspendLambda implements Bi
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        MutableMessageList mutableMessageList = this.messages;
+        SnapshotStateList mutableMessageList = this.messages;
         // Collects the server ids already in the list, presizing the buffer from the list's
         // current size.
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(mutableMessageList, 10));
-        ListIteratorImpl listIterator = (ListIteratorImpl) mutableMessageList.listIterator();
+        ListIterator listIterator = (ListIterator) mutableMessageList.listIterator();
         while (listIterator.hasNext()) {
             arrayList.add(((NativeChatMessage) listIterator.next()).getServerMessageId());
         }

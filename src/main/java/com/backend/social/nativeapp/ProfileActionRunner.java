@@ -1,5 +1,9 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.foundation.lazy.LazyListState;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -12,8 +16,8 @@ import ui.StatusMessagesKt;
 // One click handler per mode; the fields hold whatever that handler captured.
 public final class ProfileActionRunner implements NullaryFunction {
     public final int mode;
-    public final T.Y_2 firstState;
-    public final T.Y_2 flagState;
+    public final MutableState firstState;
+    public final MutableState flagState;
     public final Object nameState;
     public final Object bioState;
     public final Object avatarState;
@@ -23,7 +27,7 @@ public final class ProfileActionRunner implements NullaryFunction {
      * Mode 1 keeps the scope in nameState and the client in bioState. The casts in invoke depend
      * on this layout.
      */
-    public ProfileActionRunner(CoroutineScope p1, T.Y_2 p2, BackendClient p3, P.M2_2 p4, String p5, T.Y_2 p6) {
+    public ProfileActionRunner(CoroutineScope p1, MutableState p2, BackendClient p3, SnackbarHostState p4, String p5, MutableState p6) {
         this.mode = 1;
         this.nameState = p1;
         this.firstState = p2;
@@ -43,27 +47,27 @@ public final class ProfileActionRunner implements NullaryFunction {
             // captured string.
             this.firstState.setValue(null);
             this.flagState.setValue(false);
-            ((T.Y_2) this.nameState).setValue(null);
-            ((T.Y_2) this.bioState).setValue("Private");
-            ((T.Y_2) this.avatarState).setValue((String) this.valueState);
+            ((MutableState) this.nameState).setValue(null);
+            ((MutableState) this.bioState).setValue("Private");
+            ((MutableState) this.avatarState).setValue((String) this.valueState);
             break;
             case 1:
             RequestState pending = RequestState.Pending;
-            T.Y_2 statusState = this.firstState;
+            MutableState statusState = this.firstState;
             // The pending status is set here, before the delete job is created and handed off.
             StatusMessagesKt.setStatus(statusState, "profile", pending, "Suppression de la banni\u00e8re\u2026");
             BackendClient backendClient = (BackendClient) this.bioState;
-            T.Y_2 flag = this.flagState;
-            P.M2_2 hostState = (P.M2_2) this.avatarState;
+            MutableState flag = this.flagState;
+            SnackbarHostState hostState = (SnackbarHostState) this.avatarState;
             String value = (String) this.valueState;
             DeleteBannerJob callback = new DeleteBannerJob(backendClient, hostState, value, flag, statusState, null);
             CoroutineScope coroutinescope = (CoroutineScope) this.nameState;
             BuildersKt.launch(coroutinescope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, callback);
             break;
             case 2:
-            d0.s_2 receiveQueue = (d0.s_2) this.avatarState;
-            T.Y_2 callback3 = (T.Y_2) this.nameState;
-            y.u_2 state = (y.u_2) this.bioState;
+            SnapshotStateList receiveQueue = (SnapshotStateList) this.avatarState;
+            MutableState callback3 = (MutableState) this.nameState;
+            LazyListState state = (LazyListState) this.bioState;
             StateUpdateJob createInstance = new StateUpdateJob(state, this.firstState, this.flagState, receiveQueue, callback3, null);
             CoroutineScope coroutinescope3 = (CoroutineScope) this.valueState;
             BuildersKt.launch(coroutinescope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, createInstance);
@@ -72,22 +76,22 @@ public final class ProfileActionRunner implements NullaryFunction {
             // Mode 3 selects "password" and empties the five other holders.
             this.firstState.setValue("password");
             this.flagState.setValue("");
-            ((T.Y_2) this.nameState).setValue("");
-            ((T.Y_2) this.bioState).setValue("");
-            ((T.Y_2) this.avatarState).setValue("");
-            ((T.Y_2) this.valueState).setValue("");
+            ((MutableState) this.nameState).setValue("");
+            ((MutableState) this.bioState).setValue("");
+            ((MutableState) this.avatarState).setValue("");
+            ((MutableState) this.valueState).setValue("");
             break;
             default:
             // Mode 4, and any mode not listed above, runs SettingsSubmitJob.
             CoroutineScope coroutinescope2 = (CoroutineScope) this.valueState;
-            SettingsSubmitJob callback2 = new SettingsSubmitJob(this.firstState, (BackendClient) this.bioState, this.flagState, (UnaryFunction) this.avatarState, (T.Y_2) this.nameState, null);
+            SettingsSubmitJob callback2 = new SettingsSubmitJob(this.firstState, (BackendClient) this.bioState, this.flagState, (UnaryFunction) this.avatarState, (MutableState) this.nameState, null);
             BuildersKt.launch(coroutinescope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, callback2);
             break;
         }
         return Unit.INSTANCE;
     }
 
-    public ProfileActionRunner(T.Y_2 p1, T.Y_2 p2, T.Y_2 p3, T.Y_2 p4, T.Y_2 p5, T.Y_2 p6) {
+    public ProfileActionRunner(MutableState p1, MutableState p2, MutableState p3, MutableState p4, MutableState p5, MutableState p6) {
         this.mode = 3;
         this.firstState = p1;
         this.flagState = p2;
@@ -97,7 +101,7 @@ public final class ProfileActionRunner implements NullaryFunction {
         this.valueState = p6;
     }
 
-    public ProfileActionRunner(T.Y_2 p1, T.Y_2 p2, T.Y_2 p3, UnaryFunction p4, BackendClient p5, CoroutineScope p6) {
+    public ProfileActionRunner(MutableState p1, MutableState p2, MutableState p3, UnaryFunction p4, BackendClient p5, CoroutineScope p6) {
         this.mode = 4;
         this.valueState = p6;
         this.firstState = p1;
@@ -107,7 +111,7 @@ public final class ProfileActionRunner implements NullaryFunction {
         this.nameState = p3;
     }
 
-    public ProfileActionRunner(String p1, T.Y_2 p2, T.Y_2 p3, T.Y_2 p4, T.Y_2 p5, T.Y_2 p6) {
+    public ProfileActionRunner(String p1, MutableState p2, MutableState p3, MutableState p4, MutableState p5, MutableState p6) {
         this.mode = 0;
         this.valueState = p1;
         this.firstState = p2;
@@ -117,7 +121,7 @@ public final class ProfileActionRunner implements NullaryFunction {
         this.avatarState = p6;
     }
 
-    public ProfileActionRunner(CoroutineScope p1, y.u_2 p2, T.Y_2 p3, T.Y_2 p4, d0.s_2 p5, T.Y_2 p6) {
+    public ProfileActionRunner(CoroutineScope p1, LazyListState p2, MutableState p3, MutableState p4, SnapshotStateList p5, MutableState p6) {
         this.mode = 2;
         this.valueState = p1;
         this.bioState = p2;

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import app.auth.putMapEntry
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +10,7 @@ class ProfileSaveHandler(
     val profileScope: CoroutineScope,
     val profileRepository: MutableState<Any?>,
     val scopeHighlight: BackendClient,
-    val configuration: P.M2_2,
+    val configuration: SnackbarHostState,
     val draftContact: String,
     val onRefresh: MutableState<Any?>,
 ) : (String, String, Boolean, String) -> Unit {

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import app.functional.NullaryFunction;
 import settings.SettingsScreenKt;
@@ -12,10 +13,10 @@ import ui.ToggleStateKt;
  */
 public final class ProfileStateAction implements NullaryFunction {
     public final int mode;
-    public final T.Y_2 state;
-    public final T.Y_2 valueState;
+    public final MutableState state;
+    public final MutableState valueState;
 
-    public ProfileStateAction(T.Y_2 p1, T.Y_2 p2, int p3) {
+    public ProfileStateAction(MutableState p1, MutableState p2, int p3) {
         this.mode = p3;
         this.state = p1;
         this.valueState = p2;

@@ -9,14 +9,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import snapshots.SnapshotList;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 public final class ReplaceListCoroutine extends SuspendLambda implements Function2 {
-   public final SnapshotList list;
+   public final SnapshotStateList list;
    public final Object items;
    public final MutableState loaded;
 
-   public ReplaceListCoroutine(SnapshotList list, List items, MutableState loaded, Continuation continuation) {
+   public ReplaceListCoroutine(SnapshotStateList list, List items, MutableState loaded, Continuation continuation) {
       super(2, continuation);
       this.list = list;
       this.items = items;
@@ -42,8 +42,8 @@ public final class ReplaceListCoroutine extends SuspendLambda implements Functio
    @Override
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
-      SnapshotList list = this.list;
-      // The same SnapshotList is refilled in place, so everything holding it sees the new items;
+      SnapshotStateList list = this.list;
+      // The same SnapshotStateList is refilled in place, so everything holding it sees the new items;
       // an empty items leaves it empty.
       list.clear();
       list.addAll((Collection)this.items);

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,9 +13,9 @@ import app.functional.BinaryFunction;
  * first argument.
  */
 public final class ResetCounterJob extends SuspendLambda implements BinaryFunction<Object, Object, Object> {
-    public final T.Y_2 state;
+    public final MutableState state;
 
-    public ResetCounterJob(T.Y_2 mutableState, Continuation continuation) {
+    public ResetCounterJob(MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.state = mutableState;
     }

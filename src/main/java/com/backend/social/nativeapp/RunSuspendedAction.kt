@@ -1,9 +1,12 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.Animatable
 import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun y0.C_2.RunSuspendedAction(
-    state: r.d_2,
+internal suspend fun PointerInputScope.RunSuspendedAction(
+    state: Animatable<Float, AnimationVector1D>,
     threshold: Float,
     callback: () -> Unit,
     scope: CoroutineScope,

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -24,7 +25,7 @@ public final class SliderAction implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int switching = this.switching;
-        T.m_2 composer = (T.m_2) p1;
+        Composer composer = (Composer) p1;
         ((Number) p2).intValue();
         switch (switching) {
             case 0:

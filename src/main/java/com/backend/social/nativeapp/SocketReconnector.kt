@@ -1,11 +1,12 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.auth.awaitSyncState
 
 class SocketReconnector(
-    private val socket: y.u_2,
+    private val socket: LazyListState,
     private val connecting: MutableState<Boolean>,
     private val errorState: MutableState<String>,
     private val messages: SnapshotStateList<PrivateMessage>,

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.auth.ChatComponentsKt;
@@ -12,9 +13,9 @@ import java.util.Set;
  */
 public final class StateResetAction implements Function0 {
     public final int caseIndex;
-    public final T.Y_2 stateHolder;
+    public final MutableState stateHolder;
 
-    public StateResetAction(T.Y_2 state, int i) {
+    public StateResetAction(MutableState state, int i) {
         this.caseIndex = i;
         this.stateHolder = state;
     }
@@ -22,7 +23,7 @@ public final class StateResetAction implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        T.Y_2 mutableState = this.stateHolder;
+        MutableState mutableState = this.stateHolder;
         // Several indices write the same value but are kept as separate cases. Renumbering or
         // merging them changes what the index held by each existing instance does.
         switch (this.caseIndex) {

@@ -2,7 +2,7 @@ package com.backend.social.nativeapp
 
 import model.ChatMember
 import results.ResultWrapper
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 class StateUpdateCallback(
     val state: MutableState<Any?>,
@@ -34,20 +34,20 @@ class StateUpdateCallback(
             // take(20) caps length without padding; "abc" stays "abc", and a 25-char name keeps
             // its first 20.
             val truncated = input.take(20)
-            this.state.setValue(truncated)
+            this.state.value = truncated
         }
         4 -> {
             val input = obj as String
             val truncated = input.take(32)
-            this.state.setValue(truncated)
+            this.state.value = truncated
         }
         5, 6, 7, 8, 9 -> {
-            this.state.setValue(obj as String)
+            this.state.value = obj as String
         }
         10 -> {
             val input = obj as String
             val cleaned = input.take(40)
-            this.state.setValue(cleaned)
+            this.state.value = cleaned
         }
         11 -> {
             val username = obj as String
@@ -60,33 +60,33 @@ class StateUpdateCallback(
                     }
                 }
             }
-            this.state.setValue(filtered.take(15))
+            this.state.value = filtered.take(15)
         }
         12 -> updateGroupInput(this.state, obj as String)
         13 -> {
             val item = obj as ChatItem
             selectChatItem(this.state, item)
         }
-        14, 15 -> this.state.setValue(obj as String)
-        16 -> this.state.setValue(obj as UserProfile)
-        17, 18 -> this.state.setValue(obj as String)
-        19 -> this.state.setValue((obj as String).take(120))
-        20 -> this.state.setValue(obj as ChatItem)
+        14, 15 -> this.state.value = obj as String
+        16 -> this.state.value = obj as UserProfile
+        17, 18 -> this.state.value = obj as String
+        19 -> this.state.value = (obj as String).take(120)
+        20 -> this.state.value = obj as ChatItem
         21 -> {
             val message = obj as ResultWrapper
-            this.state.setValue(message.value())
+            this.state.value = message.value()
         }
-        22 -> this.state.setValue((obj as String).take(400))
-        23 -> this.state.setValue(obj as Boolean)
-        24 -> this.state.setValue((obj as String).take(20))
-        25 -> this.state.setValue(obj as MediaItem)
-        26 -> this.state.setValue((obj as String).take(128))
+        22 -> this.state.value = (obj as String).take(400)
+        23 -> this.state.value = obj as Boolean
+        24 -> this.state.value = (obj as String).take(20)
+        25 -> this.state.value = obj as MediaItem
+        26 -> this.state.value = (obj as String).take(128)
         27 -> {
             // Non-digits are dropped before the cap of 6, so "12-34 567" becomes "123456".
             val digits = (obj as String).filter { it.isDigit() }
-            this.state.setValue(digits.take(6))
+            this.state.value = digits.take(6)
         }
-        28 -> this.state.setValue((obj as String).take(128))
-        else -> this.state.setValue((obj as String).take(128))
+        28 -> this.state.value = (obj as String).take(128)
+        else -> this.state.value = (obj as String).take(128)
     }
 }

@@ -1,5 +1,7 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.unit.TextUnitKt;
 
 /**
@@ -7,13 +9,13 @@ import androidx.compose.ui.unit.TextUnitKt;
  * from ColorPalette.
  */
 public abstract class TextStyles {
-    public static final N0.I_2 headlineStyle;
-    public static final N0.I_2 titleStyle;
-    public static final N0.I_2 bodyStyle;
-    public static final N0.I_2 captionStyle;
+    public static final TextStyle headlineStyle;
+    public static final TextStyle titleStyle;
+    public static final TextStyle bodyStyle;
+    public static final TextStyle captionStyle;
 
     static {
-        S0.l_2 shapes = ColorPalette.shapes;
+        FontFamily shapes = ColorPalette.shapes;
 
         // Each style pairs two sp sizes, and the second is always larger: 11 and 15 here, then 12
         // and 16, 15 and 21, 13 and 18, 17 and 22, 22 and 28.

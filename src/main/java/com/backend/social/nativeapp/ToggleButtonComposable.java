@@ -3,7 +3,7 @@ package com.backend.social.nativeapp;
 import app.functional.BinaryFunction;
 import app.functional.NullaryFunction;
 import app.functional.UnaryFunction;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerHelpers;
 import app.auth.ChatComponentsKt;
 

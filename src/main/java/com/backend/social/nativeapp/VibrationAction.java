@@ -2,7 +2,7 @@ package com.backend.social.nativeapp;
 
 import kotlin.Unit;
 import app.functional.NullaryFunction;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.auth.ChatComponentsKt;
 import app.auth.ChatComposablesKt;
 

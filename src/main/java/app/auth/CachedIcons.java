@@ -1,10 +1,10 @@
 package app.auth;
 
-import vector.VectorIcon;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 public abstract class CachedIcons {
     /**
      * Shared icon slot; it stays null until something assigns it.
      */
-    public static VectorIcon icon;
+    public static ImageVector icon;
 }

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -48,7 +49,7 @@ class ActionRunner2(
                 // the task starts.
                 putMapEntry(status, section, RequestState.Pending, "Enregistrement du réglage…")
                 val task = PrivacySettingUpdateCoroutine(
-                    second as P.M2_2,
+                    second as SnackbarHostState,
                     extraState,
                     status,
                     null,

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,9 +14,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class AddPrivateMessageAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TypingState conversationStore;
     public final NativePrivateMessage message;
-    public final d0.s_2 messages;
+    public final SnapshotStateList messages;
 
-    public AddPrivateMessageAction(TypingState typingState, NativePrivateMessage nativePrivateMessage, d0.s_2 list, Continuation continuation) {
+    public AddPrivateMessageAction(TypingState typingState, NativePrivateMessage nativePrivateMessage, SnapshotStateList list, Continuation continuation) {
         super(2, continuation);
         this.conversationStore = typingState;
         this.message = nativePrivateMessage;
@@ -25,7 +26,7 @@ public final class AddPrivateMessageAction extends SuspendLambda implements Func
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         NativePrivateMessage nativePrivateMessage = this.message;
-        d0.s_2 list = this.messages;
+        SnapshotStateList list = this.messages;
         return new AddPrivateMessageAction(this.conversationStore, nativePrivateMessage, list, continuation);
     }
 

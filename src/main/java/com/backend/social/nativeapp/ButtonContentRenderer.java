@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.Composer;
 import app.auth.ChatComponentsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,7 +34,7 @@ public final class ButtonContentRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        T.m_2 composer = (T.m_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The incoming Integer is only null-checked. The flags always come from the constant 1,
         // whatever argument is given.

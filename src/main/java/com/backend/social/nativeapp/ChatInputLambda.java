@@ -1,5 +1,7 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import app.auth.ChatComponentsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,10 +14,10 @@ public final class ChatInputLambda implements Function2 {
     public final String str;
     public final long id;
     public final Function0 onClick;
-    public final s0.f_2 modifier;
+    public final ImageVector modifier;
     public final int changed;
 
-    public ChatInputLambda(String str, long id, Function0 onClick, s0.f_2 modifier, int changed) {
+    public ChatInputLambda(String str, long id, Function0 onClick, ImageVector modifier, int changed) {
         this.str = str;
         this.id = id;
         this.onClick = onClick;
@@ -25,7 +27,7 @@ public final class ChatInputLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        T.m_2 composer = (T.m_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The low bit is forced on: changed 0 gives X(1), and changed 6 gives X(7).
         int i = T.d_2.X(this.changed | 1);

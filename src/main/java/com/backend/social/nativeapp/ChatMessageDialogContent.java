@@ -1,5 +1,7 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import app.auth.ChatComposablesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,16 +15,16 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ChatMessageDialogContent implements Function2 {
     public final CoroutineScope scope;
-    public final T.Y_2 flagState;
+    public final MutableState flagState;
     public final BackendClient account;
     public final NativeChatMessage message;
-    public final T.Y_2 selectionState;
+    public final MutableState selectionState;
     public final Function1 onSelect;
     public final String query;
     public final int reactionCount;
     public final Function0 onDismiss;
 
-    public ChatMessageDialogContent(CoroutineScope scope, T.Y_2 flagState, BackendClient account, NativeChatMessage message, int reactionCount, Function1 onSelect, String query, Function0 onDismiss, T.Y_2 selectionState) {
+    public ChatMessageDialogContent(CoroutineScope scope, MutableState flagState, BackendClient account, NativeChatMessage message, int reactionCount, Function1 onSelect, String query, Function0 onDismiss, MutableState selectionState) {
         this.scope = scope;
         this.flagState = flagState;
         this.account = account;
@@ -36,36 +38,36 @@ public final class ChatMessageDialogContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        T.m_2 composer = (T.m_2) obj;
-        T.q_2 composerImpl;
+        Composer composer = (Composer) obj;
+        Composer composerImpl;
         // When the low two bits of the flags are 2 and D() returns true, R() is called and no
         // button is emitted.
-        if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (T.q_2) composer).D()) {
-            composerImpl.R();
+        if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            T.Y_2 flagState = this.flagState;
+            MutableState flagState = this.flagState;
             // The button is enabled only while the toggle read from flagState is false.
             boolean isEnabled = !ChatComposablesKt.readToggle(flagState);
-            T.q_2 impl = (T.q_2) composer;
-            impl.X(-1510918546);
+            Composer impl = (Composer) composer;
+            impl.startReplaceGroup(-1510918546);
             CoroutineScope scope = this.scope;
             // Every value captured by SendMessageAction2 must take part in this comparison. If one
             // is left out, the stored action keeps using its old value after that input changes.
-            boolean changed = impl.h(scope) | impl.f(flagState);
+            boolean changed = impl.changedInstance(scope) | impl.changed(flagState);
             BackendClient account = this.account;
-            boolean changed2 = changed | impl.h(account) | impl.h(this.message) | impl.d(this.reactionCount) | impl.f(this.onSelect) | impl.f(this.query) | impl.f(this.onDismiss);
-            T.Y_2 selectionState = this.selectionState;
-            boolean changed3 = changed2 | impl.f(selectionState);
-            Object role = impl.M();
+            boolean changed2 = changed | impl.changedInstance(account) | impl.changedInstance(this.message) | impl.changed(this.reactionCount) | impl.changed(this.onSelect) | impl.changed(this.query) | impl.changed(this.onDismiss);
+            MutableState selectionState = this.selectionState;
+            boolean changed3 = changed2 | impl.changed(selectionState);
+            Object role = impl.rememberedValue();
             // Recreate the click action only when one of its inputs changed.
             if (changed3 || role == T.l_2.a) {
                 UnaryFunctionHolder unused = null;
                 SendMessageAction2 action = new SendMessageAction2(scope, this.flagState, account, this.message, this.reactionCount, this.onSelect, this.query, this.onDismiss, selectionState);
-                impl.h0(action);
+                impl.updateRememberedValue(action);
                 role = action;
             }
             Function0 onClick = (Function0) role;
-            impl.q(false);
+            impl.endReplaceGroup();
             P.n1_2.k(onClick, null, isEnabled, null, null, null, NativeComposableLambdas.buttonContent, impl, 805306368, 506);
         }
         return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.MutableState;
 import app.auth.ChatComposablesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -8,12 +9,12 @@ public final class ChatMessageSelectLambda implements Function0 {
     public final int kind;
     public final NativeChatMessage message;
     public final TypingIndicator sheetController;
-    public final T.Y_2 selectedMessage;
-    public final T.Y_2 selectedMessageId;
-    public final T.Y_2 editingMessageId;
-    public final T.Y_2 editingMessageText;
+    public final MutableState selectedMessage;
+    public final MutableState selectedMessageId;
+    public final MutableState editingMessageId;
+    public final MutableState editingMessageText;
 
-    public ChatMessageSelectLambda(NativeChatMessage message, TypingIndicator sheetController, T.Y_2 selectedMessage, T.Y_2 selectedMessageId, T.Y_2 editingMessageId, T.Y_2 editingMessageText, int i) {
+    public ChatMessageSelectLambda(NativeChatMessage message, TypingIndicator sheetController, MutableState selectedMessage, MutableState selectedMessageId, MutableState editingMessageId, MutableState editingMessageText, int i) {
         this.kind = i;
         this.message = message;
         this.sheetController = sheetController;
@@ -45,7 +46,7 @@ public final class ChatMessageSelectLambda implements Function0 {
                 this.sheetController.stopTyping();
                 return Unit.INSTANCE;
             default: {
-                T.Y_2 selection = this.selectedMessage;
+                MutableState selection = this.selectedMessage;
                 NativeChatMessage message = this.message;
                 selection.setValue(message);
                 ChatComposablesKt.clearFlag(this.selectedMessageId);

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.Composer;
 import java.util.Map;
 
 import app.functional.BinaryFunction;
@@ -67,7 +68,7 @@ public final class ChatScreenBinder implements BinaryFunction {
     public final Object invoke(Object composer, Object p2) {
         // The same constant goes through T.d_2.X on every call, whatever composer is passed.
         int flags = T.d_2.X(1572865);
-        T.m_2 composer2 = (T.m_2) composer;
+        Composer composer2 = (Composer) composer;
         BackendClient apiClient2 = this.apiClient;
         BinaryFunction onSelect = this.onSelect;
         NullaryFunction onDismiss = this.onDismiss;

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.MutableState;
 import app.functional.NullaryFunction;
 import app.functional.UnaryFunction;
 import settings.SettingsScreenKt;
@@ -16,9 +17,9 @@ import kotlinx.coroutines.CoroutineStart;
 public final class ChatSetupAction implements NullaryFunction {
     public final int mode;
     public final Object client;
-    public final T.Y_2 textState;
+    public final MutableState textState;
     public final Object repository;
-    public final T.Y_2 statusState;
+    public final MutableState statusState;
     public final Object message;
     public final Object callback;
     public final Object onDone;
@@ -26,7 +27,7 @@ public final class ChatSetupAction implements NullaryFunction {
     /**
      * Mode 2: every field except repository holds a T.Y_2, and invoke resets all of them.
      */
-    public ChatSetupAction(UserProfile p1, T.Y_2 p2, T.Y_2 p3, T.Y_2 p4, T.Y_2 p5, T.Y_2 p6, T.Y_2 p7) {
+    public ChatSetupAction(UserProfile p1, MutableState p2, MutableState p3, MutableState p4, MutableState p5, MutableState p6, MutableState p7) {
         this.mode = 2;
         this.repository = p1;
         this.statusState = p2;
@@ -43,14 +44,14 @@ public final class ChatSetupAction implements NullaryFunction {
             case 0:
             UnaryFunction dataStore = (UnaryFunction) this.callback;
             TypingIndicator typingIndicator = (TypingIndicator) this.onDone;
-            T.Y_2 status = this.statusState;
-            T.Y_2 text = this.textState;
+            MutableState status = this.statusState;
+            MutableState text = this.textState;
             NativeGroupClient socketClient = (NativeGroupClient) this.client;
             // Mode 0 returns sendMessage's result directly, not the shared unit value.
             return NativeGroupChatUiKt.sendMessage(socketClient, (UserProfile) this.repository, (VibrationHelper) this.message, dataStore, typingIndicator, status, text);
             case 1:
             CoroutineScope scope = (CoroutineScope) this.client;
-            T.Y_2 messageStatus = this.statusState;
+            MutableState messageStatus = this.statusState;
             BackendClient messageClient = (BackendClient) this.repository;
             NativeChatMessage nativeChatMessage = (NativeChatMessage) this.message;
             UnaryFunction unaryFunction = (UnaryFunction) this.callback;
@@ -68,24 +69,24 @@ public final class ChatSetupAction implements NullaryFunction {
             }
             this.statusState.setValue(string);
             this.textState.setValue("");
-            ((T.Y_2) this.client).setValue("");
-            ((T.Y_2) this.message).setValue("");
-            ((T.Y_2) this.callback).setValue("");
-            ((T.Y_2) this.onDone).setValue("");
+            ((MutableState) this.client).setValue("");
+            ((MutableState) this.message).setValue("");
+            ((MutableState) this.callback).setValue("");
+            ((MutableState) this.onDone).setValue("");
             break;
             default:
             // Mode 3, and any mode not listed above, sets the flag before launching the submit
             // job. The flag is therefore already set when the job starts.
             SettingsScreenKt.setFlag(this.statusState, true);
             CoroutineScope scope2 = (CoroutineScope) this.client;
-            SettingsSubmitJob submitJob = new SettingsSubmitJob(this.textState, (BackendClient) this.repository, (T.Y_2) this.message, (UnaryFunction) this.callback, (T.Y_2) this.onDone, null);
+            SettingsSubmitJob submitJob = new SettingsSubmitJob(this.textState, (BackendClient) this.repository, (MutableState) this.message, (UnaryFunction) this.callback, (MutableState) this.onDone, null);
             BuildersKt.launch(scope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, submitJob);
             break;
         }
         return Unit.INSTANCE;
     }
 
-    public ChatSetupAction(NativeGroupClient p1, UserProfile p2, VibrationHelper p3, UnaryFunction p4, TypingIndicator p5, T.Y_2 p6, T.Y_2 p7) {
+    public ChatSetupAction(NativeGroupClient p1, UserProfile p2, VibrationHelper p3, UnaryFunction p4, TypingIndicator p5, MutableState p6, MutableState p7) {
         this.mode = 0;
         this.client = p1;
         this.repository = p2;
@@ -96,7 +97,7 @@ public final class ChatSetupAction implements NullaryFunction {
         this.textState = p7;
     }
 
-    public ChatSetupAction(CoroutineScope p1, T.Y_2 p2, BackendClient p3, NativeChatMessage p4, UnaryFunction p5, NullaryFunction p6, T.Y_2 p7) {
+    public ChatSetupAction(CoroutineScope p1, MutableState p2, BackendClient p3, NativeChatMessage p4, UnaryFunction p5, NullaryFunction p6, MutableState p7) {
         this.mode = 1;
         this.client = p1;
         this.statusState = p2;
@@ -107,7 +108,7 @@ public final class ChatSetupAction implements NullaryFunction {
         this.textState = p7;
     }
 
-    public ChatSetupAction(T.Y_2 p1, CoroutineScope p2, T.Y_2 p3, BackendClient p4, T.Y_2 p5, UnaryFunction p6, T.Y_2 p7) {
+    public ChatSetupAction(MutableState p1, CoroutineScope p2, MutableState p3, BackendClient p4, MutableState p5, UnaryFunction p6, MutableState p7) {
         this.mode = 3;
         this.statusState = p1;
         this.client = p2;

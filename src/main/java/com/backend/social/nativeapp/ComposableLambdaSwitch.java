@@ -14,12 +14,11 @@ import app.graphics.SolidColor;
 import kotlin.Unit;
 import app.material.IconKt;
 import app.material.MaterialText;
-import app.runtime.Composer;
-import app.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.runtime.PathBuilder;
 import app.ui.ModifierCompanion;
 import app.vector.CurveTo;
-import app.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import app.vector.ImageVectorBuilder;
 import app.vector.ImageVectorDefaults;
 import app.vector.LineTo;
@@ -83,7 +82,7 @@ public final class ComposableLambdaSwitch implements BinaryFunction {
                 // The low two bits of the second argument are masked off. The body is left out
                 // only when they equal 2 and the composer reports skipping. For example, 6 & 3 = 2
                 // may skip, while 7 & 3 = 3 always draws. Every case repeats this same test.
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // The vector is shared through a static holder. Null means no earlier call has
                     // built it yet.
                     ImageVector chevron = ArrowDownIconHolder.icon;
@@ -115,176 +114,176 @@ public final class ComposableLambdaSwitch implements BinaryFunction {
                     IconKt.Icon(chevron, Translations.translateWithFallback("mobile_search_next", "Résultat suivant", composer, 54), null, NativeColors.paletteAmber3, composer, 3072, 4);
                     break;
                 } else {
-                    ((ComposerImpl) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 1:
                 Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer2).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     IconKt.Icon(ClearIconHolder.getIcon(), Translations.translateWithFallback("clear_btn", "Effacer", composer2, 54), null, NativeColors.paletteAmber3, composer2, 3072, 4);
                     break;
                 } else {
-                    ((ComposerImpl) composer2).skipToGroupEnd();
+                    composer2.skipToGroupEnd();
                     break;
                 }
             case 2:
                 Composer composer3 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer3).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
                     // translate is given only the displayed French text, while
                     // translateWithFallback also gets a key. The two calls also pass different
                     // trailing numbers, 6 and 54.
                     MaterialText.Text(Translations.translate("Code 2FA", composer3, 6), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer3, 0, 0, 131070);
                     break;
                 } else {
-                    ((ComposerImpl) composer3).skipToGroupEnd();
+                    composer3.skipToGroupEnd();
                     break;
                 }
             case 3:
                 Composer composer4 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer4).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer4.getSkipping()) {
                     MaterialText.Text(Translations.translateWithFallback("new_password_placeholder", "Nouveau mot de passe", composer4, 54), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer4, 0, 0, 131070);
                     break;
                 } else {
-                    ((ComposerImpl) composer4).skipToGroupEnd();
+                    composer4.skipToGroupEnd();
                     break;
                 }
             case 4:
                 Composer composer5 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer5).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer5.getSkipping()) {
                     MaterialText.Text(Translations.translateWithFallback("profile_display_name_label", "Nom affiché", composer5, 54), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer5, 0, 0, 131070);
                     break;
                 } else {
-                    ((ComposerImpl) composer5).skipToGroupEnd();
+                    composer5.skipToGroupEnd();
                     break;
                 }
             case 5:
                 Composer composer6 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer6).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer6.getSkipping()) {
                     MaterialText.Text(Translations.translate("Confirmer le nouveau mot de passe", composer6, 6), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer6, 0, 0, 131070);
                     break;
                 } else {
-                    ((ComposerImpl) composer6).skipToGroupEnd();
+                    composer6.skipToGroupEnd();
                     break;
                 }
             case 6:
                 Composer composer7 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer7).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer7.getSkipping()) {
                     // The two number arguments change together with the heading weight: 196608 and
                     // 131038 here, against 0 and 131070 for plain labels. Copy them as a set.
                     MaterialText.Text(Translations.translate("Active la double authentification", composer7, 6), null, 0L, 0L, null, TextWeights.heading, 0L, null, null, 0L, 0, false, 0, 0, null, composer7, 196608, 0, 131038);
                     break;
                 } else {
-                    ((ComposerImpl) composer7).skipToGroupEnd();
+                    composer7.skipToGroupEnd();
                     break;
                 }
             case 7:
                 Composer composer8 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer8).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer8.getSkipping()) {
                     MaterialText.Text(Translations.translate("Code de vérification", composer8, 6), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer8, 0, 0, 131070);
                     break;
                 } else {
-                    ((ComposerImpl) composer8).skipToGroupEnd();
+                    composer8.skipToGroupEnd();
                     break;
                 }
             case 8:
                 Composer composer9 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer9).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer9.getSkipping()) {
                     MaterialText.Text(Translations.translate("Codes de secours", composer9, 6), null, 0L, 0L, null, TextWeights.heading, 0L, null, null, 0L, 0, false, 0, 0, null, composer9, 196608, 0, 131038);
                     break;
                 } else {
-                    ((ComposerImpl) composer9).skipToGroupEnd();
+                    composer9.skipToGroupEnd();
                     break;
                 }
             case 9:
                 Composer composer10 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer10).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer10.getSkipping()) {
                     MaterialText.Text(Translations.translate("Sessions et appareils", composer10, 6), null, 0L, 0L, null, TextWeights.heading, 0L, null, null, 0L, 0, false, 0, 0, null, composer10, 196608, 0, 131038);
                     break;
                 } else {
-                    ((ComposerImpl) composer10).skipToGroupEnd();
+                    composer10.skipToGroupEnd();
                     break;
                 }
             case 10:
                 Composer composer11 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer11).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer11.getSkipping()) {
                     MaterialText.Text(Translations.translateWithFallback("profile_display_name_help", "Visible à la place de ton pseudo. Ton @pseudo reste affiché à côté et sert toujours à te connecter.", composer11, 54), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer11, 0, 0, 131070);
                     break;
                 } else {
-                    ((ComposerImpl) composer11).skipToGroupEnd();
+                    composer11.skipToGroupEnd();
                     break;
                 }
             case 11:
                 Composer composer12 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer12).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer12.getSkipping()) {
                     MaterialText.Text(Translations.translate("Bio", composer12, 6), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer12, 0, 0, 131070);
                     break;
                 } else {
-                    ((ComposerImpl) composer12).skipToGroupEnd();
+                    composer12.skipToGroupEnd();
                     break;
                 }
             case 12:
                 Composer composer13 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer13).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer13.getSkipping()) {
                     MaterialText.Text(Translations.translate("Statut", composer13, 6), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer13, 0, 0, 131070);
                     break;
                 } else {
-                    ((ComposerImpl) composer13).skipToGroupEnd();
+                    composer13.skipToGroupEnd();
                     break;
                 }
             case 13:
                 Composer composer14 = (Composer) obj;
                 // This case draws nothing. It still runs the skip test and still closes the group
                 // when skipping, like every other branch.
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer14).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer14.getSkipping()) {
                     break;
                 } else {
-                    ((ComposerImpl) composer14).skipToGroupEnd();
+                    composer14.skipToGroupEnd();
                     break;
                 }
             case 14:
                 Composer composer15 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer15).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer15.getSkipping()) {
                     // This is the only label with its own color and caption style. Its trailing
                     // numbers also differ from the plain labels, so keep them with these
                     // arguments.
                     MaterialText.Text(Translations.translateWithFallback("mobile_share_title", "Partager dans…", composer15, 54), null, NativeColors.paletteYellow1, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, TextStyles.captionStyle, composer15, 384, 1572864, 65530);
                     break;
                 } else {
-                    ((ComposerImpl) composer15).skipToGroupEnd();
+                    composer15.skipToGroupEnd();
                     break;
                 }
             case 15:
                 Composer composer16 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer16).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer16.getSkipping()) {
                     MaterialText.Text(Translations.translateWithFallback("mobile_search_conversations_placeholder", "Rechercher une discussion ou un utilisateur", composer16, 54), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer16, 0, 0, 131070);
                     break;
                 } else {
-                    ((ComposerImpl) composer16).skipToGroupEnd();
+                    composer16.skipToGroupEnd();
                     break;
                 }
             case 16:
                 Composer composer17 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer17).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer17.getSkipping()) {
                     // This is the only icon here with a null description. Its flag value is 3120
                     // rather than the 3072 used by the described icons.
                     IconKt.Icon(NoLabelIconHolder.getIcon(), null, null, NativeColors.paletteAmber3, composer17, 3120, 4);
                     break;
                 } else {
-                    ((ComposerImpl) composer17).skipToGroupEnd();
+                    composer17.skipToGroupEnd();
                     break;
                 }
             case 17:
                 Composer composer18 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer18).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer18.getSkipping()) {
                     MaterialText.Text(Translations.translateWithFallback("translate_download_title", "Télécharger la langue ?", composer18, 54), null, 0L, 0L, null, TextWeights.heading, 0L, null, null, 0L, 0, false, 0, 0, null, composer18, 196608, 0, 131038);
                     break;
                 } else {
-                    ((ComposerImpl) composer18).skipToGroupEnd();
+                    composer18.skipToGroupEnd();
                     break;
                 }
             case 18:
                 Composer composer19 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer19).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer19.getSkipping()) {
                     // The stop vector has its own static holder and is built on first use, as the
                     // chevron is.
                     ImageVector stopIcon = StopIconHolder.icon;
@@ -319,21 +318,21 @@ public final class ComposableLambdaSwitch implements BinaryFunction {
                     IconKt.Icon(stopIcon, Translations.translateWithFallback("mobile_stop_recording", "Arrêter", composer19, 54), SizeKt.size(modifier, 22), ColorUtils.tintColor, composer19, 3456, 0);
                     break;
                 } else {
-                    ((ComposerImpl) composer19).skipToGroupEnd();
+                    composer19.skipToGroupEnd();
                     break;
                 }
             case 19:
                 Composer composer20 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer20).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer20.getSkipping()) {
                     IconKt.Icon(CancelIconHolder.getIcon(), Translations.translate("Annuler", composer20, 6), SizeKt.size(modifier, 22), VoiceMessageUi.textColor, composer20, 3456, 0);
                     break;
                 } else {
-                    ((ComposerImpl) composer20).skipToGroupEnd();
+                    composer20.skipToGroupEnd();
                     break;
                 }
             default:
                 Composer composer21 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer21).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer21.getSkipping()) {
                     // The mic vector has its own static holder and is built on first use, as the
                     // chevron is.
                     ImageVector micIcon = MicIconHolder.icon;
@@ -383,7 +382,7 @@ public final class ComposableLambdaSwitch implements BinaryFunction {
                     IconKt.Icon(micIcon, Translations.translateWithFallback("mobile_record_voice", "Enregistrer un vocal", composer21, 54), SizeKt.size(modifier, 21), VoiceMessageUi.secondaryColor, composer21, 3456, 0);
                     break;
                 } else {
-                    ((ComposerImpl) composer21).skipToGroupEnd();
+                    composer21.skipToGroupEnd();
                     break;
                 }
         }

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,9 +13,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ConnectingStatusEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long startTime;
-    public final T.Y_2 statusText;
+    public final MutableState statusText;
 
-    public ConnectingStatusEffect(long processed, T.Y_2 mutableState, Continuation continuation) {
+    public ConnectingStatusEffect(long processed, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.startTime = processed;
         this.statusText = mutableState;

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,9 +13,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class CounterSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $count;
-    public final T.Y_2 $legacyKey$delegate;
+    public final MutableState $legacyKey$delegate;
 
-    public CounterSuspend(int count, T.Y_2 mutableState, Continuation continuation) {
+    public CounterSuspend(int count, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.$count = count;
         this.$legacyKey$delegate = mutableState;

@@ -10,7 +10,7 @@ internal class DefaultSettingsProvider(
         // 14 give fixed initial values, and anything else, negatives included, yields the language
         // code.
         return when (selector) {
-            0 -> DefaultStates.counterState.h(DefaultStates.counterState.f() + 1)
+            0 -> { DefaultStates.counterState.intValue = DefaultStates.counterState.intValue + 1 }
             1 -> T.d_2.L("", T.S_2.j)
             2 -> T.d_2.L(ChatFilter.All, T.S_2.j)
             3 -> T.d_2.L(false, T.S_2.j)

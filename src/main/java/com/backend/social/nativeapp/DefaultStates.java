@@ -1,11 +1,14 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+
 /**
  * Shared defaults: a flag that starts false and a counter that starts at 0.
  */
 public abstract class DefaultStates {
-    public static final T.f0_2 flagState;
-    public static final T.c0_2 counterState;
+    public static final MutableState flagState;
+    public static final MutableIntState counterState;
 
     static {
         flagState = T.d_2.L(false, T.S_2.j);

@@ -1,5 +1,7 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import kotlin.coroutines.Continuation
@@ -13,11 +15,11 @@ import kotlinx.coroutines.CoroutineScope
  * with the query text, the list state and three more states.
  */
 class DeviceListCollector(
-    val source: d0.s_2,
+    val source: SnapshotStateList<Any?>,
     val text: String,
     val firstState: MutableState<*>,
     val secondState: MutableState<*>,
-    val listState: y.u_2,
+    val listState: LazyListState,
     val thirdState: MutableState<*>,
     continuation: Continuation<Any?>?,
 ) : SuspendLambda(2, continuation), (CoroutineScope, Continuation<Any?>) -> Any? {

@@ -1,9 +1,10 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.material3.SnackbarHostState
 import kotlinx.coroutines.CoroutineScope
 
 class FetchProfileCoroutine2(
-    val repository: P.M2_2,
+    val repository: SnackbarHostState,
     val userId: String,
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

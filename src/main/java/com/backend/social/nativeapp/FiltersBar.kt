@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.backend.social.nativeapp
 
 import androidx.compose.runtime.Composer
@@ -11,28 +13,28 @@ private class FiltersBar(
         val composer = p1 as Composer
         val i = p2 as Int
         // When the inputs are unchanged and the composer can skip, the previous content is kept.
-        if (i and 3 == 2 && (composer as T.q_2).D()) {
-            composer.R()
+        if (i and 3 == 2 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             val ModifierCompanion = f0.n_2.a
             x.n_2.e(f0.b_2.e, false).also { measurePolicy2 ->
-                val composerImpl = composer as T.q_2
-                val compositeKeyHash = composerImpl.P
-                val localCompositionContext = composerImpl.m()
+                val composerImpl = composer as Composer
+                val compositeKeyHash = composerImpl.compoundKeyHash
+                val localCompositionContext = composerImpl.currentCompositionLocalMap
                 f0.a_2.c(composer, ModifierCompanion).also { composableLambdaImpl ->
                     val constructor = E0.i.b
-                    composerImpl.b0()
+                    composerImpl.startReusableNode()
                     // Creates the node while inserting. Otherwise the existing node is reused.
-                    if (composerImpl.O) {
-                        composerImpl.l(constructor)
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(constructor)
                     } else {
-                        composerImpl.k0()
+                        composerImpl.useNode()
                     }
                     T.d_2.T(composer, E0.i.e, measurePolicy2)
                     T.d_2.T(composer, E0.i.d, localCompositionContext)
                     val setCompositeKeyHash = E0.i.f
                     // The key hash is written on insert or when it differs from the stored value.
-                    if (composerImpl.O || composerImpl.M() != compositeKeyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                         Z1.a_2.r(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                     }
                     T.d_2.T(composer, E0.i.c, composableLambdaImpl)
@@ -54,7 +56,7 @@ private class FiltersBar(
                         }
                         // This group wraps the conditional dot, so toggling expanded keeps the
                         // slot layout consistent.
-                        composerImpl.X(1501981509)
+                        composerImpl.startReplaceGroup(1501981509)
                         if (expanded) {
                             x.n_2.a(
                                 columnScopeInstance.a(
@@ -70,10 +72,10 @@ private class FiltersBar(
                             )
                         }
                         // Closes the group opened just above. These calls must stay paired.
-                        composerImpl.q(false)
+                        composerImpl.endReplaceGroup()
                     }
                     // Closes the node opened above. It must match the b0 call.
-                    composerImpl.q(true)
+                    composerImpl.endNode()
                 }
             }
         }

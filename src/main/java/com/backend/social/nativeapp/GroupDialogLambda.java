@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
@@ -12,13 +13,13 @@ public final class GroupDialogLambda implements Function1 {
     public final String text;
     public final BackendClient viewModel;
     public final NativeGroup group;
-    public final T.Y_2 groupState;
+    public final MutableState groupState;
     public final CoroutineScope scope;
     public final VibrationHelper vibrationHelper;
     public final Function1 onResult;
     public final String label;
 
-    public GroupDialogLambda(String text, BackendClient viewModel, NativeGroup group, T.Y_2 groupState, CoroutineScope scope, VibrationHelper vibrationHelper, Function1 onResult, String label) {
+    public GroupDialogLambda(String text, BackendClient viewModel, NativeGroup group, MutableState groupState, CoroutineScope scope, VibrationHelper vibrationHelper, Function1 onResult, String label) {
         this.text = text;
         this.viewModel = viewModel;
         this.group = group;

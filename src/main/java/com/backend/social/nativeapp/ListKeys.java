@@ -1,13 +1,15 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+
 /**
  * Three shared b0.a_2 keys with distinct int literals. Each passes false as the third argument,
  * built once at class initialization.
  */
 public abstract class ListKeys {
-    public static final b0.a_2 keyOne;
-    public static final b0.a_2 keyTwo;
-    public static final b0.a_2 keyThree;
+    public static final ComposableLambda keyOne;
+    public static final ComposableLambda keyTwo;
+    public static final ComposableLambda keyThree;
 
     static {
         SettingsComposables downloadConfirmButtonSource = SettingsComposables.downloadConfirmButton;

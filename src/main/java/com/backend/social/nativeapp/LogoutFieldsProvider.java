@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -10,15 +11,15 @@ import kotlin.jvm.functions.Function0;
  */
 public final class LogoutFieldsProvider implements Function0 {
     public final int kind;
-    public final T.Y_2 passwordState;
-    public final T.Y_2 actionState;
-    public final T.Y_2 usernameState;
-    public final T.Y_2 emailState;
-    public final T.Y_2 tokenState;
-    public final T.Y_2 deviceState;
-    public final T.Y_2 sessionState;
+    public final MutableState passwordState;
+    public final MutableState actionState;
+    public final MutableState usernameState;
+    public final MutableState emailState;
+    public final MutableState tokenState;
+    public final MutableState deviceState;
+    public final MutableState sessionState;
 
-    public LogoutFieldsProvider(T.Y_2 password, T.Y_2 logoutAction, T.Y_2 username, T.Y_2 email, T.Y_2 token, T.Y_2 deviceId, T.Y_2 deviceLabel, int kind) {
+    public LogoutFieldsProvider(MutableState password, MutableState logoutAction, MutableState username, MutableState email, MutableState token, MutableState deviceId, MutableState deviceLabel, int kind) {
         this.kind = kind;
         this.passwordState = password;
         this.actionState = logoutAction;

@@ -1,5 +1,7 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import android.media.MediaPlayer;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -9,10 +11,10 @@ import kotlinx.coroutines.CoroutineScope;
  * rewound.
  */
 public final class MediaCompletionListener implements MediaPlayer.OnCompletionListener {
-    public final T.c0_2 progress;
-    public final T.Y_2 playingState;
+    public final MutableIntState progress;
+    public final MutableState playingState;
 
-    public MediaCompletionListener(CoroutineScope coroutineScope, T.c0_2 mutableIntHolder, T.Y_2 mutableState) {
+    public MediaCompletionListener(CoroutineScope coroutineScope, MutableIntState mutableIntHolder, MutableState mutableState) {
         this.progress = mutableIntHolder;
         this.playingState = mutableState;
     }
@@ -20,7 +22,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
     @Override // android.media.MediaPlayer.OnCompletionListener
     public final void onCompletion(MediaPlayer mediaPlayer) {
         int playerFlags = AudioPlayerKt.playerFlags;
-        this.progress.h(0);
+        this.progress.setIntValue(0);
         this.playingState.setValue(Boolean.FALSE);
         // seekTo can throw in some player states. The failure is caught so the callback itself
         // never throws.

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -23,7 +24,7 @@ public final class MessageActionHandler implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        T.m_2 composer = (T.m_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The changed mask is a fixed value, not derived from changedArg; the constructor's flags
         // argument is not stored.

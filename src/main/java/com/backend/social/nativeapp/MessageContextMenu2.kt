@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -20,7 +21,7 @@ class MessageContextMenu2(
 ) {
 
     @Composable
-    fun invoke(scope: x.t_2) {
+    fun invoke(scope: ColumnScope) {
         // Rebuilt on every composition.
         val menuColor = Color(m0.y_2.c.toULong())
         NativeContextMenuItem(

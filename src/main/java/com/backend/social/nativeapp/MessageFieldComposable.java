@@ -4,9 +4,9 @@ import kotlin.Unit;
 import app.functional.BinaryFunction;
 import app.functional.NullaryFunction;
 import app.functional.UnaryFunction;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerHelpers;
-import shape.Shape;
+import androidx.compose.ui.graphics.Shape;
 import ui.AuthComponentsKt;
 
 /**

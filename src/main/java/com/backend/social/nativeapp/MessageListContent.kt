@@ -1,9 +1,12 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.MutableState
 
 class MessageListContent(
-    private val messages: d0.s_2,
+    private val messages: SnapshotStateList<Any?>,
     private val emptyVisible: MutableState<Boolean>,
     private val isLoadingState: MutableState<Boolean>,
     private val listState: PublicTypingState,
@@ -20,11 +23,11 @@ class MessageListContent(
     private val theme: VibrationHelper,
     private val onOpen: (Any?) -> Unit,
     private val onLongPress: (Any?) -> Unit,
-    private val lazyListState: T.O0_2,
+    private val lazyListState: State<Any?>,
     private val headerState: MutableState<Any?>,
     private val footerState: MutableState<Any?>
-) : (y.n_2) -> Unit {
-    override fun invoke(scope: y.n_2) {
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
         val lst = messages
         // An empty list shows content A while emptyVisible is false and content B once it is true.
         // A non-empty list shows neither.

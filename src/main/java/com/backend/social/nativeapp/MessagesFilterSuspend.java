@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,9 +12,9 @@ import kotlinx.coroutines.CoroutineScope;
  * Sets the allowed-users state to a fixed label in a single step, without suspending.
  */
 public final class MessagesFilterSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final T.Y_2 $allowedUsers$delegate;
+    public final MutableState $allowedUsers$delegate;
 
-    public MessagesFilterSuspend(T.Y_2 mutableState, Continuation continuation) {
+    public MessagesFilterSuspend(MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.$allowedUsers$delegate = mutableState;
     }

@@ -7,31 +7,31 @@ import composable.ComposableLambda;
  * Callers reuse these instances instead of creating one per composition.
  */
 public abstract class NativeChatComposables {
-    public static final ComposableLambda headerLambda
+    public static final androidx.compose.runtime.internal.ComposableLambda headerLambda
             = new ComposableLambda(-1819556888, SocialUiLambda.AccentBarContent, false);
 
-    public static final ComposableLambda bodyLambda
+    public static final androidx.compose.runtime.internal.ComposableLambda bodyLambda
             = new ComposableLambda(-1653816481, SocialUiLambda.CloseButtonContent, false);
 
-    public static final ComposableLambda footerLambda
+    public static final androidx.compose.runtime.internal.ComposableLambda footerLambda
             = new ComposableLambda(1646021566, SocialUiLambda.ProfileIconContent, false);
 
-    public static final ComposableLambda dialogLambda
+    public static final androidx.compose.runtime.internal.ComposableLambda dialogLambda
             = new ComposableLambda(-1079842153, SocialUiLambda.GifSearchPlaceholder, false);
 
-    public static final ComposableLambda menuLambda
+    public static final androidx.compose.runtime.internal.ComposableLambda menuLambda
             = new ComposableLambda(717608310, SocialUiLambda.SearchIconContent, false);
 
-    public static final ComposableLambda avatarLambda
+    public static final androidx.compose.runtime.internal.ComposableLambda avatarLambda
             = new ComposableLambda(1186576270, SocialUiLambda.ArrowDownIcon, false);
 
     /**
      * Unlike its neighbours, this content comes from ScreenComposables.
      */
-    public static final ComposableLambda toolbarLambda
+    public static final androidx.compose.runtime.internal.ComposableLambda toolbarLambda
             = new ComposableLambda(643882742, ScreenComposables.closeButton, false);
 
-    public static final ComposableLambda emptyStateLambda
+    public static final androidx.compose.runtime.internal.ComposableLambda emptyStateLambda
             = new ComposableLambda(-1926129649, SocialUiLambda.ReactionsTitle, false);
 
 }

@@ -2,21 +2,20 @@ package com.backend.social.nativeapp;
 
 import android.content.Context;
 import chat.ModePromptKt;
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import composable.ComposableLambdaFactory;
 import kotlin.Unit;
 import app.functional.BinaryFunction;
 import app.functional.NullaryFunction;
 import app.functional.UnaryFunction;
 import layout.ContentInsets;
-import material.ProfileService;
+import androidx.compose.material3.SnackbarHostState;
 import material.ScreenScaffold;
-import platform.Navigator;
-import runtime.Composer;
-import runtime.ComposerImpl;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerLocals;
 import runtime.EmptySlot;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 import ui.ThemeController;
 import app.chat.ChatMessageViews;
@@ -57,7 +56,7 @@ public final class NativeGroupContent2 implements BinaryFunction {
 
     public final MutableState selectedTabState;
 
-    public final ProfileService snackbarState;
+    public final SnackbarHostState snackbarState;
 
     public final String userName;
 
@@ -91,7 +90,7 @@ public final class NativeGroupContent2 implements BinaryFunction {
 
     public final ThemeController theme;
 
-    public final Navigator navigator;
+    public final SoftwareKeyboardController navigator;
 
     public final MutableState groupsList;
 
@@ -129,9 +128,9 @@ public final class NativeGroupContent2 implements BinaryFunction {
             MutableState pendingState,
             boolean isLoading,
             ThemeController theme,
-            Navigator navigator,
+            SoftwareKeyboardController navigator,
             MutableState selectedTabState,
-            ProfileService snackbarState,
+            SnackbarHostState snackbarState,
             String userName,
             String userId,
             String avatarUrl,
@@ -189,12 +188,12 @@ public final class NativeGroupContent2 implements BinaryFunction {
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
         Composer $composer = (Composer) composerArg;
-        ComposerImpl $composer2;
+        Composer $composer2;
 
         // Skips only when the low two bits of the changed value equal 2 and the composer reports
-        // skipping. For example, 6 & 3 = 2 can skip, but 7 & 3 = 3 cannot. The ComposerImpl cast
+        // skipping. For example, 6 & 3 = 2 can skip, but 7 & 3 = 3 cannot. The Composer cast
         // runs only after the bit test passes.
-        if ((((Number) changedArg).intValue() & 0x3) == 0x2 && ($composer2 = (ComposerImpl) $composer).getSkipping()) {
+        if ((((Number) changedArg).intValue() & 0x3) == 0x2 && ($composer2 = (Composer) $composer).getSkipping()) {
             $composer2.skipToGroupEnd();
         } else {
             // Background colour handed to the scaffold below.
@@ -267,7 +266,7 @@ public final class NativeGroupContent2 implements BinaryFunction {
             ScreenScaffold.scaffold(null, composable, composable2, composable3, null, 0, brightness, 0L, config, composable4, $composer, 806882736);
 
             ChatMessageViews.ReaderStatusBar($composer, 0);
-            ComposerImpl composerImpl = (ComposerImpl) $composer;
+            Composer composerImpl = (Composer) $composer;
             // Every conditional block sits in a replace group that is opened and closed whether or
             // not its condition holds. This keeps start and end calls balanced and makes the group
             // appear on every pass.
@@ -290,7 +289,7 @@ public final class NativeGroupContent2 implements BinaryFunction {
                     composerImpl.updateRememberedValue(rememberDismiss);
                 }
                 NullaryFunction dismissCallback = (NullaryFunction) rememberDismiss;
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
                 composerImpl.startReplaceGroup(-221447188);
                 // Combined with | rather than || so every changed() call runs on every pass and
                 // the sequence of checks stays the same.
@@ -299,7 +298,7 @@ public final class NativeGroupContent2 implements BinaryFunction {
                 if ((onDismiss) || (rememberRetry) == emptySlot) {
                     MutableState groupsRef = groupsList;
                     MutableState pendingRef = pendingState;
-                    ProfileService snackbarRef = snackbarState;
+                    SnackbarHostState snackbarRef = snackbarState;
                     rememberRetry = new ActionRunner(
                             scope,
                             apiClient,
@@ -310,12 +309,12 @@ public final class NativeGroupContent2 implements BinaryFunction {
                     composerImpl.updateRememberedValue(rememberRetry);
                 }
                 NullaryFunction retryCallback = (NullaryFunction) rememberRetry;
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
                 composerImpl.startReplaceGroup(-221434232);
                 onDismiss = composerImpl.changedInstance(apiClient);
                 Object rememberLoadAll = composerImpl.rememberedValue();
                 if ((onDismiss) || (rememberLoadAll) == emptySlot) {
-                    ProfileService snackbarRef = snackbarState;
+                    SnackbarHostState snackbarRef = snackbarState;
                     MutableState groupsRef = groupsList;
                     MutableState pendingRef = pendingState;
                     rememberLoadAll = new MarkNotificationsReadAction(
@@ -327,7 +326,7 @@ public final class NativeGroupContent2 implements BinaryFunction {
                     composerImpl.updateRememberedValue(rememberLoadAll);
                 }
                 BinaryFunction loadAllCallback = (BinaryFunction) rememberLoadAll;
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
                 composerImpl.startReplaceGroup(-221416080);
                 onDismiss = composerImpl.changed(showDialog) | composerImpl.changed(nameState)
                                 | composerImpl.changed(bioState)
@@ -356,7 +355,7 @@ public final class NativeGroupContent2 implements BinaryFunction {
                     composerImpl.updateRememberedValue(rememberClickHandler);
                 }
                 UnaryFunction clickCallback = (UnaryFunction) rememberClickHandler;
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
                 NotificationsKt.showNotificationList(
                         groups,
                         dismissCallback,
@@ -366,7 +365,7 @@ public final class NativeGroupContent2 implements BinaryFunction {
                         $composer,
                         0);
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(-221413521);
             Boolean showSheet = (Boolean) sheetState.getValue();
             if (showSheet.booleanValue()) {
@@ -378,7 +377,7 @@ public final class NativeGroupContent2 implements BinaryFunction {
                     composerImpl.updateRememberedValue(rememberSheetDismiss);
                 }
                 NullaryFunction sheetDismiss = (NullaryFunction) rememberSheetDismiss;
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
                 // Same component as the invite dialog below, but with the boolean set to false.
                 InviteComponents.InviteDialog(
                         apiClient,
@@ -389,7 +388,7 @@ public final class NativeGroupContent2 implements BinaryFunction {
                         0,
                         8);
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
 
             composerImpl.startReplaceGroup(-221406899);
             Boolean showInvite = (Boolean) showInviteState.getValue();
@@ -402,7 +401,7 @@ public final class NativeGroupContent2 implements BinaryFunction {
                     composerImpl.updateRememberedValue(rememberInviteDismiss);
                 }
                 NullaryFunction inviteDismiss = (NullaryFunction) rememberInviteDismiss;
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
                 InviteComponents.InviteDialog(
                         apiClient,
                         inviteDismiss,
@@ -412,7 +411,7 @@ public final class NativeGroupContent2 implements BinaryFunction {
                         3072,
                         0);
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(-221402028);
             ChatMode mode = screenMode;
             // Shown only when no mode is set and the invite dialog is closed, so the prompt and
@@ -420,7 +419,7 @@ public final class NativeGroupContent2 implements BinaryFunction {
             if ((mode) == ChatMode.None && (!((Boolean) showInviteState.getValue()).booleanValue())) {
                 ModePromptKt.ModePrompt(apiClient, $composer, 0);
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(-221398646);
             Boolean showGroupsDialog = (Boolean) showGroupsState.getValue();
             if (showGroupsDialog.booleanValue()) {
@@ -435,7 +434,7 @@ public final class NativeGroupContent2 implements BinaryFunction {
                     composerImpl.updateRememberedValue(rememberGroupsDismiss);
                 }
                 NullaryFunction groupsDismiss = (NullaryFunction) rememberGroupsDismiss;
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
                 composerImpl.startReplaceGroup(-221392931);
                 onDismiss = (composerImpl.changed(showGroupsState) | composerImpl.changed(badgeState)) | composerImpl.changed(bioState);
                 Object rememberGroupsSelect = composerImpl.rememberedValue();
@@ -444,7 +443,7 @@ public final class NativeGroupContent2 implements BinaryFunction {
                     composerImpl.updateRememberedValue(rememberGroupsSelect);
                 }
                 UnaryFunction groupsSelect = (UnaryFunction) rememberGroupsSelect;
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
                 NativeGroupChatUiKt.NativeGroupsDialog(
                         apiClient,
                         userProfile,
@@ -454,7 +453,7 @@ public final class NativeGroupContent2 implements BinaryFunction {
                         $composer,
                         0);
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             String shareUsername = (String) usernameState.getValue();
             // A non-null username opens the share-profile dialog; null keeps it closed.
             if (shareUsername != null) {
@@ -471,7 +470,7 @@ public final class NativeGroupContent2 implements BinaryFunction {
                     composerImpl.updateRememberedValue(rememberShareDismiss);
                 }
                 NullaryFunction shareDismiss = (NullaryFunction) rememberShareDismiss;
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
                 composerImpl.startReplaceGroup(708798448);
                 onDismiss = (composerImpl.changed(usernameState) | composerImpl.changed(nameState))
                         | composerImpl.changed(badgeState);
@@ -490,7 +489,7 @@ public final class NativeGroupContent2 implements BinaryFunction {
                     composerImpl.updateRememberedValue(rememberProfileAction);
                 }
                 NullaryFunction profileAction = (NullaryFunction) rememberProfileAction;
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
                 composerImpl.startReplaceGroup(708806262);
                 onDismiss = composerImpl.changed(usernameState);
                 onDismiss = (onDismiss | composerImpl.changed(nameState))
@@ -509,7 +508,7 @@ public final class NativeGroupContent2 implements BinaryFunction {
                     composerImpl.updateRememberedValue(rememberUsernameEdit);
                 }
                 NullaryFunction usernameEdit = (NullaryFunction) rememberUsernameEdit;
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
                 NotificationsKt.showShareProfileDialog(
                         apiClient,
                         username,

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import android.view.View;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.os.StrictMode;
@@ -27,7 +28,7 @@ public abstract class NotificationChannels {
         return new NotificationChannel("backend_social_messages", str, 4);
     }
 
-    public static void markImportantForAutofill(F0.B_2 view) {
+    public static void markImportantForAutofill(View view) {
         // The value 1 is IMPORTANT_FOR_AUTOFILL_YES.
         view.setImportantForAutofill(1);
     }

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,9 +16,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class OfflineStatusSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $onShowGroupInfo;
     public final String $status;
-    public final T.Y_2 $userStatusByUserId$delegate;
+    public final MutableState $userStatusByUserId$delegate;
 
-    public OfflineStatusSuspend(Function1 unaryFunction, String str, T.Y_2 mutableState, Continuation continuation) {
+    public OfflineStatusSuspend(Function1 unaryFunction, String str, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.$onShowGroupInfo = unaryFunction;
         this.$status = str;
@@ -27,7 +28,7 @@ public final class OfflineStatusSuspend extends SuspendLambda implements Functio
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         String status = this.$status;
-        T.Y_2 userStatus = this.$userStatusByUserId$delegate;
+        MutableState userStatus = this.$userStatusByUserId$delegate;
         return new OfflineStatusSuspend(this.$onShowGroupInfo, status, userStatus, continuation);
     }
 

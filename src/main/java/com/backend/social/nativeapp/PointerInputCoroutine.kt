@@ -1,11 +1,12 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 class PointerInputCoroutine(
-    private val target: d0.s_2,
+    private val target: SnapshotStateList<Any?>,
     private val listener: GestureListener,
     private val counterState: MutableIntState,
 ) : suspend (PointerInputScope) -> Unit {

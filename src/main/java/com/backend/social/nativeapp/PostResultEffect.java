@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -13,10 +14,10 @@ import kotlinx.coroutines.CoroutineScope;
  * mode 1.
  */
 public final class PostResultEffect extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final d0.s_2 messages;
+    public final SnapshotStateList messages;
     public final String text;
 
-    public PostResultEffect(d0.s_2 list, String str, Continuation continuation) {
+    public PostResultEffect(SnapshotStateList list, String str, Continuation continuation) {
         super(2, continuation);
         this.messages = list;
         this.text = str;

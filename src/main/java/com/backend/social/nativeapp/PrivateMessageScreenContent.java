@@ -1,5 +1,7 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -21,12 +23,12 @@ public final class PrivateMessageScreenContent implements Function2 {
     public final boolean isBlocked;
     public final Function1 onOpenProfile;
     public final Function0 onBack;
-    public final b0.a_2 contentSlot;
+    public final ComposableLambda contentSlot;
 
     /**
      * The flags argument is accepted but not stored.
      */
-    public PrivateMessageScreenContent(NativePrivateMessage message, BackendClient account, String conversationId, NativeMessageRun viewModel, boolean isMine, boolean isBlocked, Function1 onOpenProfile, Function0 onBack, Function1 onReport, Function1 onDelete, b0.a_2 contentSlot, int flags) {
+    public PrivateMessageScreenContent(NativePrivateMessage message, BackendClient account, String conversationId, NativeMessageRun viewModel, boolean isMine, boolean isBlocked, Function1 onOpenProfile, Function0 onBack, Function1 onReport, Function1 onDelete, ComposableLambda contentSlot, int flags) {
         this.account = account;
         this.conversationId = conversationId;
         this.viewModel = viewModel;
@@ -42,7 +44,7 @@ public final class PrivateMessageScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        T.m_2 composer = (T.m_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int changed = T.d_2.X(1);
         NativeMessageRun viewModel = this.viewModel;

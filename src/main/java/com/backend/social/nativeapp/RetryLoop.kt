@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.withFrameNanos
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class RetryLoop(
     private val enabled: Boolean,
-    private val session: T.d0_2,
+    private val session: MutableLongState,
 ) {
     suspend fun run(scope: CoroutineScope) {
         if (!enabled) return

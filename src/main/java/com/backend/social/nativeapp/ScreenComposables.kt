@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.layout.d_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import app.auth.MessageSkeleton
 import app.auth.SpacingUnits
 import b0.f_2
@@ -50,8 +49,8 @@ class ScreenComposables(
                     // Only the 0x11 bits are tested, and they must equal exactly 16: bit 0x10 set
                     // and bit 0x1 clear. With p3 = 16 and D() true the text call is not made. With
                     // p3 = 0 or 17 it always is, whatever D() returns.
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         // translate receives the display text itself. translateWithFallback, as in
                         // branch 1, receives a key plus the text. The trailing 6 or 54 follows
@@ -66,8 +65,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         n3.b(StringResources.translateWithFallback("mobile_switch_account", "Changer de compte", p2, 54), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p2, 0, 0, 131070)
                     }
@@ -79,8 +78,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         // Passing t_2.l moves the trailing ints to 196608 and 131038, the same
                         // pair used by branches 8 and 15.
@@ -94,8 +93,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         n3.b(StringResources.translate("Retour à la connexion", p2, 6), null, ColorTokens.accent, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p2, 384, 0, 131066)
                     }
@@ -107,8 +106,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         n3.b(StringResources.translateWithFallback("validate_btn", "Valider", p2, 54), null, ColorPalette.paletteRed1, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p2, 384, 0, 131066)
                     }
@@ -120,8 +119,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         n3.b(StringResources.translateWithFallback("cancel_btn", "Annuler", p2, 54), null, ColorPalette.paletteAmber3, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p2, 384, 0, 131066)
                     }
@@ -133,8 +132,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         n3.b(StringResources.translate("Fermer", p2, 6), null, ColorPalette.paletteRed1, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p2, 384, 0, 131066)
                     }
@@ -146,8 +145,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         n3.b(StringResources.translateWithFallback("lastfm_unlink", "Délier", p2, 54), null, ColorPalette.paletteOrange1, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p2, 384, 0, 131066)
                     }
@@ -159,8 +158,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         n3.b(StringResources.translateWithFallback("lastfm_link", "Relier", p2, 54), null, 0L, 0L, null, t_2.l, 0L, null, null, 0L, 0, false, 0, 0, null, p2, 196608, 0, 131038)
                     }
@@ -209,8 +208,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         n3.b(StringResources.translateWithFallback("shortcuts_close", "Fermer", p2, 54), null, ColorPalette.paletteAmber3, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p2, 384, 0, 131066)
                     }
@@ -222,8 +221,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         n3.b(StringResources.translateWithFallback("invite_copy", "Copier le lien", p2, 54), null, ColorPalette.paletteAmber3, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p2, 384, 0, 131066)
                     }
@@ -235,8 +234,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         n3.b(StringResources.translateWithFallback("onboarding_later", "Plus tard", p2, 54), null, ColorPalette.paletteAmber3, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p2, 384, 0, 131066)
                     }
@@ -248,8 +247,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         // This is the only button with an explicit font size and no t_2.l, hence
                         // 3456 and 131058.
@@ -263,8 +262,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         n3.b(StringResources.translate("Fermer", p2, 6), null, ColorPalette.paletteRed1, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p2, 384, 0, 131066)
                     }
@@ -276,8 +275,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         n3.b(StringResources.translate("Créer un groupe", p2, 6), null, 0L, 0L, null, t_2.l, 0L, null, null, 0L, 0, false, 0, 0, null, p2, 196608, 0, 131038)
                     }
@@ -289,8 +288,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         n3.b(StringResources.translate("Annuler", p2, 6), null, ColorPalette.paletteAmber3, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p2, 384, 0, 131066)
                     }
@@ -309,13 +308,13 @@ class ScreenComposables(
                         // This only runs when neither 0x2 nor 0x4 is set, and afterwards exactly
                         // one of them is. For example, 16 becomes 18 when f(data) is false and 20
                         // when it is true.
-                        intValue = intValue or (if ((composer as ComposerImpl).f(data)) 4 else 2)
+                        intValue = intValue or (if ((composer as Composer).changed(data)) 4 else 2)
                     }
                     // The mask is 0x13 and the target 18, so 0x10 and 0x2 must be set and 0x1
                     // clear. 18 & 0x13 = 18 may skip, while 20 & 0x13 = 16 always runs the body,
                     // so flagged data forces it to run.
-                    if ((intValue and 0x13) == 18 && (composer as ComposerImpl).D()) {
-                        (composer as ComposerImpl).R()
+                    if ((intValue and 0x13) == 18 && (composer as Composer).skipping) {
+                        (composer as Composer).skipToGroupEnd()
                     } else {
                         // HeaderContent(0, data) is built only on this path and captures the data
                         // seen in this call.
@@ -342,8 +341,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         n3.b(StringResources.translateWithFallback("onboarding_skip", "Passer", p2, 54), null, ColorPalette.paletteAmber3, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p2, 384, 0, 131066)
                     }
@@ -355,8 +354,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         n3.b(StringResources.translate("Signaler", p2, 6), null, ColorPalette.paletteRed1, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p2, 384, 0, 131066)
                     }
@@ -368,8 +367,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         n3.b(StringResources.translate("Annuler", p2, 6), null, ColorPalette.paletteAmber3, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p2, 384, 0, 131066)
                     }
@@ -381,8 +380,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         n3.b(StringResources.translate("Annuler", p2, 6), null, ColorPalette.paletteAmber3, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p2, 384, 0, 131066)
                     }
@@ -394,8 +393,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         n3.b(StringResources.translate("Annuler", p2, 6), null, ColorPalette.paletteAmber3, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p2, 384, 0, 131066)
                     }
@@ -407,8 +406,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         n3.b(StringResources.translateWithFallback("confirm_btn", "Confirmer", p2, 54), null, ColorPalette.paletteRed1, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p2, 384, 0, 131066)
                     }
@@ -420,8 +419,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         n3.b(StringResources.translate("Annuler", p2, 6), null, ColorPalette.paletteAmber3, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p2, 384, 0, 131066)
                     }
@@ -433,8 +432,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         // The escaped prefix is joined after translation, so translations of
                         // random_chat_next must not include it. Colour, size and t_2.l are all set
@@ -449,8 +448,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         n3.b(StringResources.translate("Supprimer", p2, 6), null, ColorPalette.paletteRed1, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p2, 384, 0, 131066)
                     }
@@ -462,8 +461,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         n3.b(StringResources.translate("Annuler", p2, 6), null, ColorPalette.paletteAmber3, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p2, 384, 0, 131066)
                     }
@@ -475,8 +474,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         n3.b(StringResources.translate("Fermer", p2, 6), null, ColorPalette.paletteRed1, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p2, 384, 0, 131066)
                     }
@@ -491,8 +490,8 @@ class ScreenComposables(
                 p2 as Composer
                 val intValue = (p3 as Number).toInt()
                 run {
-                    if ((intValue and 0x11) == 16 && (p2 as ComposerImpl).D()) {
-                        (p2 as ComposerImpl).R()
+                    if ((intValue and 0x11) == 16 && (p2 as Composer).skipping) {
+                        (p2 as Composer).skipToGroupEnd()
                     } else {
                         // MessageSkeleton is passed 0 as its flags, so it gets no change
                         // information from this item.

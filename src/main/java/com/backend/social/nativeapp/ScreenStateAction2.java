@@ -1,8 +1,9 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.ui.focus.FocusManager;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
-import T.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.auth.AuthComponentsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 public final class ScreenStateAction2 implements Function0 {
     public final int variant;
     public final boolean flag;
-    public final k0.g_2 handle;
+    public final FocusManager handle;
     public final Function2 callback;
     public final Function3 firstHandler;
     public final Function3 secondHandler;
@@ -30,7 +31,7 @@ public final class ScreenStateAction2 implements Function0 {
      * Arguments reach submitAuthForm in this exact order. Swapping two states changes which field
      * the form reads.
      */
-    public ScreenStateAction2(boolean flag, k0.g_2 handle, Function2 callback, Function3 firstHandler, Function3 secondHandler,
+    public ScreenStateAction2(boolean flag, FocusManager handle, Function2 callback, Function3 firstHandler, Function3 secondHandler,
             MutableState firstState, MutableState secondState, MutableState thirdState, MutableState fourthState,
             MutableState fifthState, MutableState sixthState, MutableState seventhState, MutableState eighthState, int variant) {
         this.variant = variant;

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
@@ -15,17 +16,17 @@ public final class SendMessageAction implements Function1 {
     public final g3.g_2 map;
     public final String privacy;
     public final String xuid;
-    public final T.Y_2 context$delegate;
+    public final MutableState context$delegate;
     public final String domain;
     public final CoroutineScope context;
     /**
      * Despite its name, lastUploadKey$delegate is a BackendClient and is passed through as is.
      */
     public final BackendClient lastUploadKey$delegate;
-    public final T.Y_2 lastFailedPayload$delegate;
+    public final MutableState lastFailedPayload$delegate;
     public final String replacesMessageId;
 
-    public SendMessageAction(Function1 onReported, String exportQuality, g3.g_2 map, String xuid, String privacy, T.Y_2 context$delegate, String domain, CoroutineScope context, BackendClient lastUploadKey$delegate, String replacesMessageId, T.Y_2 lastFailedPayload$delegate) {
+    public SendMessageAction(Function1 onReported, String exportQuality, g3.g_2 map, String xuid, String privacy, MutableState context$delegate, String domain, CoroutineScope context, BackendClient lastUploadKey$delegate, String replacesMessageId, MutableState lastFailedPayload$delegate) {
         this.onReported = onReported;
         this.exportQuality = exportQuality;
         this.map = map;
@@ -48,7 +49,7 @@ public final class SendMessageAction implements Function1 {
             CoroutineScope scope = context;
             BackendClient formAPI = lastUploadKey$delegate;
             String str = replacesMessageId;
-            T.Y_2 lastFailedPayload = lastFailedPayload$delegate;
+            MutableState lastFailedPayload = lastFailedPayload$delegate;
             // xuid is passed before privacy, in the same order the constructor takes them.
             SettingsComposablesKt.requestPushToken(map, onReported, xuid, privacy, context$delegate, domain, scope, formAPI, str, lastFailedPayload);
         } else {

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -59,7 +60,7 @@ public final class SettingsAction implements Function2 {
         switch (switching) {
             case 0:
                 {
-                    T.m_2 $composer2 = (T.m_2) p1;
+                    Composer $composer2 = (Composer) p1;
                     // Mode 0 unboxes p2 and passes it unchanged with the raw flags, and returns
                     // whatever showGroupsDialog returns. A null p2 throws here.
                     int changed = (Integer) p2;
@@ -67,7 +68,7 @@ public final class SettingsAction implements Function2 {
                 }
             case 1:
                 {
-                    T.m_2 $composer3 = (T.m_2) p1;
+                    Composer $composer3 = (Composer) p1;
                     ((Number) p2).intValue();
                     // Modes 1 and 2 ignore the value of p2, pass flags with its low bit set
                     // through T.d_2.X, and always return Unit.INSTANCE.
@@ -81,7 +82,7 @@ public final class SettingsAction implements Function2 {
                 }
             default:
                 {
-                    T.m_2 $composer = (T.m_2) p1;
+                    Composer $composer = (Composer) p1;
                     ((Number) p2).intValue();
                     int securityFlags = T.d_2.X(flags | 1);
                     BackendClient endpoint = this.endpoint;

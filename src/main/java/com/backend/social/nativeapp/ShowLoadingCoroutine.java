@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -14,9 +15,9 @@ import kotlin.ResultKt;
 public final class ShowLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean show;
     public final Function0 onShown;
-    public final T.Y_2 loading;
+    public final MutableState loading;
 
-    public ShowLoadingCoroutine(boolean show, Function0 onShown, T.Y_2 loading, Continuation completion) {
+    public ShowLoadingCoroutine(boolean show, Function0 onShown, MutableState loading, Continuation completion) {
         super(2, completion);
         this.show = show;
         this.onShown = onShown;
@@ -26,7 +27,7 @@ public final class ShowLoadingCoroutine extends SuspendLambda implements Functio
     @Override
     public final Continuation create(Object value, Continuation completion) {
         Function0 onShown = this.onShown;
-        T.Y_2 loading = this.loading;
+        MutableState loading = this.loading;
         return new ShowLoadingCoroutine(this.show, onShown, loading, completion);
     }
 

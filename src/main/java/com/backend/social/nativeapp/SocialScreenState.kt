@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.material3.SnackbarHostState
 import android.content.SharedPreferences
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.items
@@ -28,7 +29,7 @@ class ProfilePhotoUpdateAction(
     private val scope: CoroutineScope,
     private val statusState: MutableState<*>,
     private val client: BackendClient,
-    private val snackbar: P.M2_2,
+    private val snackbar: SnackbarHostState,
     private val userId: String,
     private val profileState: MutableState<*>
 ) : (String) -> Unit {
@@ -43,7 +44,7 @@ class ProfileBannerUpdateAction(
     private val scope: CoroutineScope,
     private val statusState: MutableState<*>,
     private val client: BackendClient,
-    private val snackbar: P.M2_2,
+    private val snackbar: SnackbarHostState,
     private val userId: String,
     private val profileState: MutableState<*>
 ) : (String) -> Unit {

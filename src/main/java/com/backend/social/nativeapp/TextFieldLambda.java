@@ -1,5 +1,7 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -12,9 +14,9 @@ public final class TextFieldLambda implements Function2 {
     public final float amplitude;
     public final boolean isRecording;
     public final Function2 cancelContent;
-    public final f0.q_2 recordingContent;
+    public final Modifier recordingContent;
 
-    public TextFieldLambda(String recordingTime, float amplitude, boolean isRecording, Function2 cancelContent, f0.q_2 recordingContent, int i) {
+    public TextFieldLambda(String recordingTime, float amplitude, boolean isRecording, Function2 cancelContent, Modifier recordingContent, int i) {
         this.recordingTime = recordingTime;
         this.amplitude = amplitude;
         this.isRecording = isRecording;
@@ -24,7 +26,7 @@ public final class TextFieldLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        T.m_2 composer2 = (T.m_2) obj;
+        Composer composer2 = (Composer) obj;
         ((Integer) obj2).getClass();
         int i = T.d_2.X(1);
         VoiceMessageUi.waveform(this.recordingTime, this.amplitude, this.isRecording, this.cancelContent, this.recordingContent, composer2, i);

@@ -1,6 +1,6 @@
 package com.backend.social.nativeapp;
 
-import animation.FloatState;
+import androidx.compose.animation.core.Animatable;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -9,12 +9,12 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 public final class ThresholdCheckAction implements Function0 {
-   public final FloatState progress;
+   public final Animatable progress;
    public final float threshold;
    public final Function0 onReached;
    public final CoroutineScope scope;
 
-   public ThresholdCheckAction(FloatState progress, float threshold, Function0 onReached, CoroutineScope scope) {
+   public ThresholdCheckAction(Animatable progress, float threshold, Function0 onReached, CoroutineScope scope) {
       this.progress = progress;
       this.threshold = threshold;
       this.onReached = onReached;
@@ -23,10 +23,10 @@ public final class ThresholdCheckAction implements Function0 {
 
    @Override
    public final Object invoke() {
-      FloatState progress = this.progress;
+      Animatable progress = this.progress;
       // Reaching the threshold exactly counts: progress 0.5 with threshold 0.5 fires onReached.
       // NaN progress never does.
-      if (((Number)progress.get()).floatValue() >= this.threshold) {
+      if (((Number)progress.getValue()).floatValue() >= this.threshold) {
          this.onReached.invoke();
       }
 

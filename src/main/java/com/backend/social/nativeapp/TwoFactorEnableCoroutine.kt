@@ -4,7 +4,7 @@ import common.runCatchingSuspend
 import flags.setFlagState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 suspend fun enableTwoFactor(
     chatStore: ConversationStore,

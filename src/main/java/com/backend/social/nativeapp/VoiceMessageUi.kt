@@ -1,5 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.backend.social.nativeapp
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 import android.content.Context
 import android.media.MediaPlayer
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
@@ -30,41 +36,41 @@ fun playVoiceMessage(
     file: File?,
     maxSeconds: Int,
     onError: (String) -> Unit,
-    modifier: f0.q_2?,
-    composer: T.m_2,
+    modifier: Modifier?,
+    composer: Composer,
     changedInt: Int,
     defaults: Int
 ) {
-    val composerImpl = composer as T.q_2
-    composerImpl.Z(-1356737428)
-    var dirty = if ((changedInt and 6) == 0) (if (composerImpl.h(client)) 4 else 2) or changedInt else changedInt
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-1356737428)
+    var dirty = if ((changedInt and 6) == 0) (if (composerImpl.changedInstance(client)) 4 else 2) or changedInt else changedInt
     if ((changedInt and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.f(title)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(title)) 32 else 16)
     }
     // maxSeconds and onError are compared with their stored values on every call, whatever the
     // caller reported for them.
-    dirty = (if ((changedInt and 0x180) == 0) dirty or (if (composerImpl.h(file)) 256 else 128) else dirty) or
-        (if (composerImpl.d(maxSeconds)) 2048 else 1024) or
-        (if (composerImpl.h(onError)) 16384 else 8192)
+    dirty = (if ((changedInt and 0x180) == 0) dirty or (if (composerImpl.changedInstance(file)) 256 else 128) else dirty) or
+        (if (composerImpl.changed(maxSeconds)) 2048 else 1024) or
+        (if (composerImpl.changedInstance(onError)) 16384 else 8192)
     val modifierDefaulted = defaults and 0x20
     var resolvedModifier = modifier
     if (modifierDefaulted != 0) {
         // A defaulted modifier is marked unchanged, so it never prevents skipping.
         dirty = dirty or 0x30000
     } else {
-        dirty = dirty or (if (composerImpl.f(modifier)) 131072 else 65536)
+        dirty = dirty or (if (composerImpl.changed(modifier)) 131072 else 65536)
     }
     // Skips only when every parameter is marked unchanged and bit 0 is clear (0x12492 is exactly
     // the "unchanged" bit of each pair).
-    if ((0x12493 and dirty) == 74898 && composerImpl.D()) {
-        composerImpl.R()
+    if ((0x12493 and dirty) == 74898 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         val emptyModifier = f0.n_2.a
         if (modifierDefaulted != 0) {
             resolvedModifier = emptyModifier
         }
-        val context = composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context
-        val rememberedScope = composerImpl.M()
+        val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
+        val rememberedScope = composerImpl.rememberedValue()
         val empty = T.l_2.a
         val coroutineScope = (
             if (rememberedScope === empty) r.j_2.c(T.d_2.y(composerImpl), composerImpl) else rememberedScope
@@ -82,89 +88,89 @@ fun playVoiceMessage(
 
         // Each state holder below is created only on the first composition of this call site and
         // reused afterwards.
-        composerImpl.X(696158993)
-        var slot: Any? = composerImpl.M()
+        composerImpl.startReplaceGroup(696158993)
+        var slot: Any? = composerImpl.rememberedValue()
         val policy = T.S_2.j
         if (slot === empty) {
             slot = T.d_2.L(null, policy)
-            composerImpl.h0(slot)
+            composerImpl.updateRememberedValue(slot)
         }
-        val mediaPlayerState = slot as T.Y_2
+        val mediaPlayerState = slot as MutableState<Any?>
         slot = B4.b_2.g(composerImpl, false, 696161322)
         if (slot === empty) {
             slot = T.d_2.L(null, policy)
-            composerImpl.h0(slot)
+            composerImpl.updateRememberedValue(slot)
         }
-        val audioFileState = slot as T.Y_2
+        val audioFileState = slot as MutableState<Any?>
         slot = B4.b_2.g(composerImpl, false, 696163236)
         if (slot === empty) {
             slot = T.d_2.L(false, policy)
-            composerImpl.h0(slot)
+            composerImpl.updateRememberedValue(slot)
         }
-        val loadingState = slot as T.Y_2
+        val loadingState = slot as MutableState<Any?>
         slot = B4.b_2.g(composerImpl, false, 696164964)
         if (slot === empty) {
             slot = T.d_2.L(false, policy)
-            composerImpl.h0(slot)
+            composerImpl.updateRememberedValue(slot)
         }
-        val playingState = slot as T.Y_2
+        val playingState = slot as MutableState<Any?>
         slot = B4.b_2.g(composerImpl, false, 696166724)
         if (slot === empty) {
             slot = T.d_2.L(false, policy)
-            composerImpl.h0(slot)
+            composerImpl.updateRememberedValue(slot)
         }
-        val preparedState = slot as T.Y_2
+        val preparedState = slot as MutableState<Any?>
         slot = B4.b_2.g(composerImpl, false, 696168452)
         if (slot === empty) {
             slot = T.d_2.L(false, policy)
-            composerImpl.h0(slot)
+            composerImpl.updateRememberedValue(slot)
         }
-        val seekingState = slot as T.Y_2
+        val seekingState = slot as MutableState<Any?>
         slot = B4.b_2.g(composerImpl, false, 696170275)
         if (slot === empty) {
             slot = T.d_2.K(0)
-            composerImpl.h0(slot)
+            composerImpl.updateRememberedValue(slot)
         }
-        val positionState = slot as T.c0_2
+        val positionState = slot as MutableIntState
         slot = B4.b_2.g(composerImpl, false, 696172285)
         if (slot === empty) {
             // A negative maxSeconds starts at 0. Later changes to maxSeconds do not reset this
             // value.
             slot = T.d_2.K(if (maxSeconds < 0) 0 else maxSeconds)
-            composerImpl.h0(slot)
+            composerImpl.updateRememberedValue(slot)
         }
-        val durationState = slot as T.c0_2
-        composerImpl.q(false)
+        val durationState = slot as MutableIntState
+        composerImpl.endReplaceGroup()
 
         val currentPlayer = T.d_2.P(mediaPlayerState.value as MediaPlayer?, composerImpl)
         val currentFile = T.d_2.P(audioFileState.value as File?, composerImpl)
         T.d_2.P(onError, composerImpl)
-        val currentPosition = T.d_2.P(positionState.f(), composerImpl)
+        val currentPosition = T.d_2.P(positionState.intValue, composerImpl)
 
         // Releases the player and the temporary file when leaving the composition
-        composerImpl.X(696182364)
-        val playerChanged = composerImpl.f(currentPlayer) or composerImpl.f(currentFile)
-        var disposeSlot = composerImpl.M()
+        composerImpl.startReplaceGroup(696182364)
+        val playerChanged = composerImpl.changed(currentPlayer) or composerImpl.changed(currentFile)
+        var disposeSlot = composerImpl.rememberedValue()
         // The dispose effect is rebuilt whenever the player or file wrapper changes, so it always
         // captures the current pair.
         if (playerChanged || disposeSlot === empty) {
             disposeSlot = DisposeStateEffect(currentPlayer, currentFile, 1)
-            composerImpl.h0(disposeSlot)
+            composerImpl.updateRememberedValue(disposeSlot)
         }
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         T.d_2.c(Unit, disposeSlot as (Any?) -> Any?, composerImpl)
 
         val player = mediaPlayerState.value as MediaPlayer?
         val playing = playingState.value as Boolean
-        composerImpl.X(696187563)
+        composerImpl.startReplaceGroup(696187563)
         // Built once: the ticker holds the state holders rather than their values, so it sees
         // updates without being rebuilt.
-        var tickerSlot = composerImpl.M()
+        var tickerSlot = composerImpl.rememberedValue()
         if (tickerSlot === empty) {
             tickerSlot = VoicePlaybackTicker(mediaPlayerState, playingState, seekingState, positionState, null)
-            composerImpl.h0(tickerSlot)
+            composerImpl.updateRememberedValue(tickerSlot)
         }
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         T.d_2.g(player, playing, tickerSlot as suspend Any?.() -> Unit, composerImpl)
 
         val rowModifier = androidx.compose.foundation.layout.c_2.k(
@@ -178,20 +184,20 @@ fun playVoiceMessage(
         )
         val verticalAlignment = f0.b_2.o
         val rowMeasurePolicy = x.S_2.a(x.j_2.a, verticalAlignment, composerImpl, 48)
-        val compositeKeyHash = composerImpl.P
-        val localMap = composerImpl.m()
+        val compositeKeyHash = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
         val materializedModifier = f0.a_2.c(composerImpl, rowModifier)
         val nodeConstructor = E0.i.b
-        composerImpl.b0()
-        if (composerImpl.O) {
-            composerImpl.l(nodeConstructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeConstructor)
         } else {
-            composerImpl.k0()
+            composerImpl.useNode()
         }
         T.d_2.T(composerImpl, E0.i.e, rowMeasurePolicy)
         T.d_2.T(composerImpl, E0.i.d, localMap)
         val setCompositeKeyHash = E0.i.f
-        if (composerImpl.O || composerImpl.M() != compositeKeyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
             Z1.a_2.r(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
         T.d_2.T(composerImpl, E0.i.c, materializedModifier)
@@ -199,15 +205,15 @@ fun playVoiceMessage(
         // Disabled while loading, so a tap cannot start a second load.
         val buttonEnabled = !(loadingState.value as Boolean)
         val buttonModifier = androidx.compose.foundation.layout.d_2.n(emptyModifier, 38)
-        composerImpl.X(1434723217)
+        composerImpl.startReplaceGroup(1434723217)
         // The click handler is rebuilt when any value it captures changes. title and onError are
         // checked through their dirty bits (0x70 == 32, 0xe000 == 16384). The state holders are
         // stable and need no check.
-        val clickChanged = ((dirty and 0xe000) == 16384) or composerImpl.f(playbackError) or composerImpl.h(scope) or
-            composerImpl.h(file) or ((dirty and 0x70) == 32) or composerImpl.f(notFound) or
-            composerImpl.h(client) or composerImpl.f(loadError) or composerImpl.h(context) or
-            composerImpl.f(currentPosition) or composerImpl.f(formatError)
-        var clickSlot = composerImpl.M()
+        val clickChanged = ((dirty and 0xe000) == 16384) or composerImpl.changed(playbackError) or composerImpl.changedInstance(scope) or
+            composerImpl.changedInstance(file) or ((dirty and 0x70) == 32) or composerImpl.changed(notFound) or
+            composerImpl.changedInstance(client) or composerImpl.changed(loadError) or composerImpl.changedInstance(context) or
+            composerImpl.changed(currentPosition) or composerImpl.changed(formatError)
+        var clickSlot = composerImpl.rememberedValue()
         if (clickChanged || clickSlot === empty) {
             clickSlot = VoicePlayClick(
                 scope,
@@ -229,10 +235,10 @@ fun playVoiceMessage(
                 positionState,
                 formatError
             )
-            composerImpl.h0(clickSlot)
+            composerImpl.updateRememberedValue(clickSlot)
         }
         val playClick = clickSlot
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         P.n1_2.g(
             playClick as () -> Unit,
             buttonModifier,
@@ -249,22 +255,22 @@ fun playVoiceMessage(
         val displayTitle = title ?: (file?.name ?: "")
         // Position over duration, clamped to 0..1. For example, 3000 of 12000 gives 0.25. A zero
         // duration gives 0 instead of dividing by zero.
-        val progress = if (durationState.f() > 0) {
-            (positionState.f().toFloat() / durationState.f()).coerceIn(0.0f, 1.0f)
+        val progress = if (durationState.intValue > 0) {
+            (positionState.intValue.toFloat() / durationState.intValue).coerceIn(0.0f, 1.0f)
         } else {
             0.0f
         }
         // Seeking needs a known duration and either a local file or a player that has already been
         // prepared.
-        val seekEnabled = durationState.f() > 0 && (file != null || preparedState.value as Boolean)
-        composerImpl.X(1434745612)
-        var seekSlot = composerImpl.M()
+        val seekEnabled = durationState.intValue > 0 && (file != null || preparedState.value as Boolean)
+        composerImpl.startReplaceGroup(1434745612)
+        var seekSlot = composerImpl.rememberedValue()
         if (seekSlot === empty) {
             // Created once, since it only touches state holders.
             seekSlot = SeekStateHandler(seekingState, durationState, positionState, preparedState, mediaPlayerState, 4)
-            composerImpl.h0(seekSlot)
+            composerImpl.updateRememberedValue(seekSlot)
         }
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         waveform(
             displayTitle,
             progress,
@@ -280,14 +286,14 @@ fun playVoiceMessage(
         val timeText = if (loadingState.value as Boolean) {
             "\u2026"
         } else {
-            formatDuration(positionState.f()) + " / " + formatDuration(durationState.f())
+            formatDuration(positionState.intValue) + " / " + formatDuration(durationState.intValue)
         }
         val fontSize = D2.E6.b(11)
         P.n3.b(timeText, null, voiceMutedTextColor, fontSize, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, composerImpl, 3456, 3072, 122866)
-        composerImpl.q(true)
+        composerImpl.endNode()
     }
     // The restart passes the caller's original changedInt and defaults, not dirty.
-    composerImpl.u()?.d = VoicePlayerRestart(client, title, file, maxSeconds, onError, resolvedModifier, changedInt, defaults)
+    composerImpl.endRestartGroup()?.updateScope(VoicePlayerRestart(client, title, file, maxSeconds, onError, resolvedModifier, changedInt, defaults))
 }
 
 fun recordingBar(
@@ -296,28 +302,28 @@ fun recordingBar(
     onSend: (File, Int) -> Unit,
     onCancel: () -> Unit,
     onError: (String) -> Unit,
-    modifier: f0.q_2?,
-    composer: T.m_2,
+    modifier: Modifier?,
+    composer: Composer,
     changedInt: Int
 ) {
-    val composerImpl = composer as T.q_2
-    composerImpl.Z(-985914059)
-    var dirty = if ((changedInt and 6) == 0) (if (composerImpl.h(recorder)) 4 else 2) or changedInt else changedInt
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-985914059)
+    var dirty = if ((changedInt and 6) == 0) (if (composerImpl.changedInstance(recorder)) 4 else 2) or changedInt else changedInt
     if ((changedInt and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.g(enabled)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(enabled)) 32 else 16)
     }
     if ((changedInt and 0x180) == 0) {
-        dirty = dirty or (if (composerImpl.h(onSend)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changedInstance(onSend)) 256 else 128)
     }
     if ((changedInt and 0xc00) == 0) {
-        dirty = dirty or (if (composerImpl.h(onCancel)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changedInstance(onCancel)) 2048 else 1024)
     }
     if ((changedInt and 0x6000) == 0) {
-        dirty = dirty or (if (composerImpl.h(onError)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changedInstance(onError)) 16384 else 8192)
     }
-    val resolvedModifier: f0.q_2?
-    if (((dirty or 0x30000) and 0x12493) == 74898 && composerImpl.D()) {
-        composerImpl.R()
+    val resolvedModifier: Modifier?
+    if (((dirty or 0x30000) and 0x12493) == 74898 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
         resolvedModifier = modifier
     } else {
         val emptyModifier = f0.n_2.a
@@ -326,7 +332,7 @@ fun recordingBar(
         if (!recorder.isRecording() && recordedFile == null) {
             // Registers its own restart before returning, because the one at the end of the
             // function is not reached on this path.
-            composerImpl.u()?.d = RecordingBarEarlyRestart(recorder, enabled, onSend, onCancel, onError, changedInt)
+            composerImpl.endRestartGroup()?.updateScope(RecordingBarEarlyRestart(recorder, enabled, onSend, onCancel, onError, changedInt))
             return
         }
         val barModifier = androidx.compose.foundation.layout.c_2.k(
@@ -343,17 +349,17 @@ fun recordingBar(
         P.Z2_2.a(barModifier, shape, voiceSurfaceColor, 0L, 4, 0.0f, null, content, composerImpl, 12607872, 104)
         resolvedModifier = emptyModifier
     }
-    composerImpl.u()?.d = RecordingBarRestart(recorder, enabled, onSend, onCancel, onError, resolvedModifier, changedInt)
+    composerImpl.endRestartGroup()?.updateScope(RecordingBarRestart(recorder, enabled, onSend, onCancel, onError, resolvedModifier, changedInt))
 }
 
-fun cancelButton(onCancel: (() -> Unit)?, modifier: f0.q_2?, composer: T.m_2, changedInt: Int) {
-    val composerImpl = composer as T.q_2
-    composerImpl.Z(-1439509132)
+fun cancelButton(onCancel: (() -> Unit)?, modifier: Modifier?, composer: Composer, changedInt: Int) {
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-1439509132)
     // The modifier is always marked unchanged. Skipping rests on onCancel alone.
-    val dirty = (if (composerImpl.h(onCancel)) 4 else 2) or changedInt or 0x30
+    val dirty = (if (composerImpl.changedInstance(onCancel)) 4 else 2) or changedInt or 0x30
     var resolvedModifier = modifier
-    if ((dirty and 0x13) == 18 && composerImpl.D()) {
-        composerImpl.R()
+    if ((dirty and 0x13) == 18 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         resolvedModifier = f0.n_2.a
         val buttonModifier = androidx.compose.foundation.layout.d_2.n(resolvedModifier, 42)
@@ -369,7 +375,7 @@ fun cancelButton(onCancel: (() -> Unit)?, modifier: f0.q_2?, composer: T.m_2, ch
             28
         )
     }
-    composerImpl.u()?.d = ActionComposableRestart(onCancel, resolvedModifier, changedInt, 1)
+    composerImpl.endRestartGroup()?.updateScope(ActionComposableRestart(onCancel, resolvedModifier, changedInt, 1))
 }
 
 fun waveform(
@@ -377,23 +383,23 @@ fun waveform(
     progress: Float,
     enabled: Boolean,
     onSeek: (Float, Boolean) -> Unit,
-    modifier: f0.q_2,
-    composer: T.m_2,
+    modifier: Modifier,
+    composer: Composer,
     changedInt: Int
 ) {
-    val composerImpl = composer as T.q_2
-    composerImpl.Z(-890123509)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-890123509)
     // Every parameter is compared with its stored value, whatever the caller reported.
-    val dirty = changedInt or (if (composerImpl.f(title)) 4 else 2) or (if (composerImpl.c(progress)) 32 else 16) or
-        (if (composerImpl.g(enabled)) 256 else 128) or (if (composerImpl.h(onSeek)) 2048 else 1024) or
-        (if (composerImpl.f(modifier)) 16384 else 8192)
-    if ((dirty and 0x2493) == 9362 && composerImpl.D()) {
-        composerImpl.R()
+    val dirty = changedInt or (if (composerImpl.changed(title)) 4 else 2) or (if (composerImpl.changed(progress)) 32 else 16) or
+        (if (composerImpl.changed(enabled)) 256 else 128) or (if (composerImpl.changedInstance(onSeek)) 2048 else 1024) or
+        (if (composerImpl.changed(modifier)) 16384 else 8192)
+    if ((dirty and 0x2493) == 9362 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        composerImpl.X(536890734)
+        composerImpl.startReplaceGroup(536890734)
         // The title pair reads 0b100 when the title changed.
         val titleChanged = (dirty and 0xe) == 4
-        var heightsSlot = composerImpl.M()
+        var heightsSlot = composerImpl.rememberedValue()
         val empty = T.l_2.a
         if (titleChanged || heightsSlot === empty) {
             // Bar heights are seeded by the title, so the same message always gets the same shape
@@ -407,49 +413,49 @@ fun waveform(
                 heightList.add((random.nextFloat() * 0.78f + 0.22f) * envelope)
             }
             heightsSlot = heightList
-            composerImpl.h0(heightsSlot)
+            composerImpl.updateRememberedValue(heightsSlot)
         }
         val heights = heightsSlot as List<*>
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         val currentOnSeek = T.d_2.P(onSeek, composerImpl)
         val sizedModifier = androidx.compose.foundation.layout.d_2.g(modifier, 30)
 
-        composerImpl.X(536904038)
+        composerImpl.startReplaceGroup(536904038)
         // The enabled pair reads 0x100 when enabled changed. The tap and drag handlers are rebuilt
         // only on that change or a new seek callback wrapper.
         val enabledChanged = (dirty and 0x380) == 256
-        val tapChanged = enabledChanged or composerImpl.f(currentOnSeek)
-        var tapSlot = composerImpl.M()
+        val tapChanged = enabledChanged or composerImpl.changed(currentOnSeek)
+        var tapSlot = composerImpl.rememberedValue()
         if (tapChanged || tapSlot === empty) {
             tapSlot = WaveformTapGesture(enabled, currentOnSeek, null)
-            composerImpl.h0(tapSlot)
+            composerImpl.updateRememberedValue(tapSlot)
         }
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         val tapModifier = y0.w_2.a(sizedModifier, enabled, tapSlot as suspend Any?.() -> Unit)
 
-        composerImpl.X(536910894)
-        val dragChanged = enabledChanged or composerImpl.f(currentOnSeek)
-        var dragSlot = composerImpl.M()
+        composerImpl.startReplaceGroup(536910894)
+        val dragChanged = enabledChanged or composerImpl.changed(currentOnSeek)
+        var dragSlot = composerImpl.rememberedValue()
         if (dragChanged || dragSlot === empty) {
             dragSlot = WaveformDragGesture(enabled, currentOnSeek, null)
-            composerImpl.h0(dragSlot)
+            composerImpl.updateRememberedValue(dragSlot)
         }
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         val gestureModifier = y0.w_2.a(tapModifier, enabled, dragSlot as suspend Any?.() -> Unit)
 
-        composerImpl.X(536923368)
+        composerImpl.startReplaceGroup(536923368)
         // Redrawn only when the heights list or progress changes. Progress is checked through its
         // dirty bits (0x70 == 32).
-        val drawChanged = composerImpl.h(heights) or ((dirty and 0x70) == 32)
-        var drawSlot = composerImpl.M()
+        val drawChanged = composerImpl.changedInstance(heights) or ((dirty and 0x70) == 32)
+        var drawSlot = composerImpl.rememberedValue()
         if (drawChanged || drawSlot === empty) {
             drawSlot = BarsDrawer(heights, progress, 2)
-            composerImpl.h0(drawSlot)
+            composerImpl.updateRememberedValue(drawSlot)
         }
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         F2.R2_2.a(gestureModifier, drawSlot as Any?.() -> Unit, composerImpl, 0)
     }
-    composerImpl.u()?.d = WaveformRestart(title, progress, enabled, onSeek, modifier, changedInt)
+    composerImpl.endRestartGroup()?.updateScope(WaveformRestart(title, progress, enabled, onSeek, modifier, changedInt))
 }
 
 /**

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -28,7 +29,7 @@ public final class VoiceNoteToggle implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        T.m_2 $composer = (T.m_2) obj;
+        Composer $composer = (Composer) obj;
         ((Number) obj2).intValue();
         // The low bit of flags is forced on, so 0 becomes 1. obj2 is unboxed only, so it must be a
         // non-null Number.

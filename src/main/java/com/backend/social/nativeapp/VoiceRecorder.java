@@ -1,5 +1,7 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.Result;
@@ -19,9 +21,9 @@ import java.util.UUID;
  */
 public final class VoiceRecorder {
     public final Context appContext;
-    public final T.f0_2 recordingState;
-    public final T.f0_2 recordedFileState;
-    public final T.c0_2 elapsedMillisState;
+    public final MutableState recordingState;
+    public final MutableState recordedFileState;
+    public final MutableIntState elapsedMillisState;
     public final Handler mainHandler;
     public final F0.y_2 tickRunnable;
     public File outputFile;
@@ -44,13 +46,13 @@ public final class VoiceRecorder {
      * file is touched.
      */
     public final void clearRecording() {
-        T.f0_2 fileState = this.recordedFileState;
+        MutableState fileState = this.recordedFileState;
         File file = (File) fileState.getValue();
         if (file != null) {
             file.delete();
         }
         fileState.setValue(null);
-        this.elapsedMillisState.h(0);
+        this.elapsedMillisState.setIntValue(0);
     }
 
     public final boolean isRecording() {
@@ -83,7 +85,7 @@ public final class VoiceRecorder {
                     this.recorder = mediaRecorder;
                     this.outputFile = file;
                     this.recordStartTime = System.currentTimeMillis();
-                    this.elapsedMillisState.h(0);
+                    this.elapsedMillisState.setIntValue(0);
                     this.recordingState.setValue(Boolean.TRUE);
                     this.mainHandler.post(this.tickRunnable);
                     return;
@@ -124,15 +126,15 @@ public final class VoiceRecorder {
             this.recorder = null;
             this.outputFile = null;
             this.recordingState.setValue(Boolean.FALSE);
-            T.c0_2 elapsed = this.elapsedMillisState;
-            elapsed.h(durationMs);
+            MutableIntState elapsed = this.elapsedMillisState;
+            elapsed.setIntValue(durationMs);
             // Keep only clips of at least 250 ms whose file is between 1 byte and 5 MiB.
             if (!stopFailed && durationMs >= 250 && file != null && file.isFile()) {
                 long length = file.length();
                 // The upper bound is exclusive, so 1 to 5242880 bytes (5 MiB) are accepted. An
                 // empty file is rejected.
                 if (1L <= length && length < 5242881L) {
-                    T.f0_2 fileState = this.recordedFileState;
+                    MutableState fileState = this.recordedFileState;
                     File previous = (File) fileState.getValue();
                     // A newly kept clip replaces the earlier one and deletes its file.
                     if (previous != null) {
@@ -147,7 +149,7 @@ public final class VoiceRecorder {
             if (file != null) {
                 file.delete();
             }
-            elapsed.h(0);
+            elapsed.setIntValue(0);
         }
     }
 }

@@ -9,16 +9,16 @@ import vector.RelativeCurveToNode;
 import vector.RelativeLineToNode;
 import vector.RelativeVerticalToNode;
 import vector.VectorDefaults;
-import vector.VectorIcon;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import vector.VectorIconBuilder;
 import vector.VerticalToNode;
 
 public abstract class AutoMirroredReplyIcons {
-    public static VectorIcon icon;
+    public static ImageVector icon;
 
     // Builds the icon on first use and caches it.
-    public static final VectorIcon getReply() {
-        VectorIcon cached = AutoMirroredReplyIcons.icon;
+    public static final ImageVector getReply() {
+        ImageVector cached = AutoMirroredReplyIcons.icon;
         if (cached != null) {
             return cached;
         }

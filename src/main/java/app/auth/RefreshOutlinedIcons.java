@@ -4,15 +4,15 @@ import graphics.ColorBrush;
 import graphics.Colors;
 import path.PathCommands;
 import vector.VectorDefaults;
-import vector.VectorIcon;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import vector.VectorIconBuilder;
 
 public abstract class RefreshOutlinedIcons {
-    public static VectorIcon icon;
+    public static ImageVector icon;
 
     // Builds the icon on first use and caches it.
-    public static final VectorIcon getRefresh() {
-        VectorIcon cached = RefreshOutlinedIcons.icon;
+    public static final ImageVector getRefresh() {
+        ImageVector cached = RefreshOutlinedIcons.icon;
         if (cached != null) {
             return cached;
         }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.currentCompositeKeyHash
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
+import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.SaveableStateRegistry
 import java.util.Arrays
 
@@ -17,7 +18,7 @@ internal fun unsavableMessage(value: Any?): String {
 @Composable
 internal fun rememberSaveable2(
     vararg inputs: Any?,
-    saver: H.v_2 = c0.p_2.a,
+    saver: Saver<Any?, Any> = c0.p_2.a,
     initializer: () -> Any?
 ): Any? {
     // The composite key hash in base 36 keys this call site's entry in the registry.
@@ -29,7 +30,7 @@ internal fun rememberSaveable2(
         // the remembered holder.
         val value: Any? = registry?.consumeRestored(key)
         val restored: Any? = if (value != null) {
-            (saver.g as (Any?) -> Any?).invoke(value)
+            saver.restore(value)
         } else {
             null
         }

@@ -8,6 +8,10 @@ import android.os.SystemClock
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * One callable whose behaviour is picked by `$instance`. The five slots hold different types in
@@ -92,7 +96,7 @@ class ActionRunner : () -> Unit {
             }
             3 -> {
                 val task = ApiRequestTask(
-                    `$onEvent` as P.M2_2,
+                    `$onEvent` as SnackbarHostState,
                     `$token` as MutableState<*>,
                     `$path` as MutableState<*>,
                     null,
@@ -102,9 +106,9 @@ class ActionRunner : () -> Unit {
             }
             4 -> {
                 (`$scope` as HapticsController).vibrateClick()
-                val pagerState = `$host` as B.e_2
+                val pagerState = `$host` as PagerState
                 // Advance while there is a next page, otherwise close.
-                if (pagerState.j() < (`$onEvent` as List<*>).lastIndex) {
+                if (pagerState.currentPage < (`$onEvent` as List<*>).lastIndex) {
                     (`$token` as CoroutineScope).launch(block = AdvancePageTask(pagerState, null))
                 } else {
                     (`$path` as (PanelMode) -> Unit).invoke(PanelMode.None)
@@ -112,10 +116,10 @@ class ActionRunner : () -> Unit {
             }
             5 -> {
                 val task = ScrollTask(
-                    `$scope` as y.u_2,
+                    `$scope` as LazyListState,
                     `$token` as MutableState<*>,
                     `$path` as MutableState<*>,
-                    `$onEvent` as d0.s_2,
+                    `$onEvent` as SnapshotStateList<*>,
                     null,
                 )
                 (`$host` as CoroutineScope).launch(block = task)

@@ -3,6 +3,8 @@ package com.backend.social.nativeapp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Shows AnimatedBannerContent inside an animated container driven by state. Only an enter
@@ -13,9 +15,9 @@ public final class AnimatedVisibilityContent implements Function2 {
     public final boolean isVisible;
     public final Function1 content;
     public final String title;
-    public final b0.a_2 contentSlot;
+    public final ComposableLambda contentSlot;
 
-    public AnimatedVisibilityContent(r.O_2 state, boolean isVisible, Function1 content, String title, b0.a_2 contentSlot) {
+    public AnimatedVisibilityContent(r.O_2 state, boolean isVisible, Function1 content, String title, ComposableLambda contentSlot) {
         this.state = state;
         this.isVisible = isVisible;
         this.content = content;
@@ -25,10 +27,10 @@ public final class AnimatedVisibilityContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        T.m_2 composer = (T.m_2) obj;
-        T.q_2 composerImpl;
-        if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (T.q_2) composer).D()) {
-            composerImpl.R();
+        Composer composer = (Composer) obj;
+        Composer composerImpl;
+        if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             // Fade in, combined with a scale-in from 90 % anchored on the left or right edge.
             q.G_2 fadeIn = q.B_2.b(r.e_2.q(140, 0, null, 6), 2);
@@ -41,10 +43,10 @@ public final class AnimatedVisibilityContent implements Function2 {
             q.M scale = new q.M(0.9F, transformOrigin, scaleSpec);
             q.W_2 transitionData = new q.W_2(null, null, null, scale, null, 55);
             q.G_2 enterTransition = fadeIn.a(new q.G_2(transitionData));
-            b0.a_2 contentSlot = this.contentSlot;
+            ComposableLambda contentSlot = this.contentSlot;
             Function1 content = this.content;
             String title = this.title;
-            b0.a_2 containerSlot = b0.f_2.b(-1394412515, new AnimatedBannerContent(isVisible, content, title, contentSlot), composer);
+            ComposableLambda containerSlot = b0.f_2.b(-1394412515, new AnimatedBannerContent(isVisible, content, title, contentSlot), composer);
             androidx.compose.animation.a_2.b(this.state, null, enterTransition, null, null, containerSlot, composer, 196608);
         }
         return Unit.INSTANCE;

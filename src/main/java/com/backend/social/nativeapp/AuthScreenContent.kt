@@ -20,21 +20,21 @@ import material.ComposerLocals
 import material.IconComposable
 import material.MaterialText
 import node.NodeSetters
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
 import runtime.EmptySlot
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import runtime.PathBuilder
 import runtime.Updater
 import support.KeyHashes
 import text.FontWeights
 import ui.Alignments
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import ui.ModifierMaterializer
 import vector.ImageVectorBuilder
 import vector.VectorDefaults
 
 // Composable content lambdas sharing one state value; caseIndex picks the content.
+@OptIn(androidx.compose.runtime.InternalComposeApi::class)
 class AuthScreenContent(@JvmField val valueState: MutableState<Any?>, @JvmField val caseIndex: Int) : BinaryFunction {
     /**
      * Runs one composable body selected by caseIndex. p1 must be a Composer and p2 a Number
@@ -51,13 +51,13 @@ class AuthScreenContent(@JvmField val valueState: MutableState<Any?>, @JvmField 
                 val h = p1 as Composer
                 // Nothing changed: skip the whole group
                 if ((3 and (p2 as Number).toInt()) == 2) {
-                    val c = h as ComposerImpl
-                    if (c.isSkipping()) {
+                    val c = h as Composer
+                    if (c.skipping) {
                         c.skipToGroupEnd()
                         return m1
                     }
                 }
-                val impl = h as ComposerImpl
+                val impl = h as Composer
                 impl.startReplaceGroup(1788580339)
                 // Click handler is created once and kept in the slot table
                 var key = impl.rememberedValue()
@@ -68,36 +68,36 @@ class AuthScreenContent(@JvmField val valueState: MutableState<Any?>, @JvmField 
                     impl.updateRememberedValue(key)
                 }
                 // Closes the replace group opened above. Every startReplaceGroup needs exactly one
-                // end(false) before the button is emitted.
-                impl.end(false)
+                // endReplaceGroup() before the button is emitted.
+                impl.endReplaceGroup()
                 MaterialText.iconButton(key as NullaryFunction, null, false, null, ComposableLambdaCache.iconButtonContent, impl, 196614, 30)
                 return m1
             }
             1 -> {
                 val h1 = p1 as Composer
                 if ((3 and (p2 as Number).toInt()) == 2) {
-                    val c = h1 as ComposerImpl
-                    if (c.isSkipping()) {
+                    val c = h1 as Composer
+                    if (c.skipping) {
                         c.skipToGroupEnd()
                         return m1
                     }
                 }
-                val impl = h1 as ComposerImpl
+                val impl = h1 as Composer
                 impl.startReplaceGroup(-1032855655)
                 var key1 = impl.rememberedValue()
                 if (key1 === empty) {
                     key1 = StateResetLambda(valueState, 8)
                     impl.updateRememberedValue(key1)
                 }
-                impl.end(false)
+                impl.endReplaceGroup()
                 MaterialText.textButton(key1 as NullaryFunction, null, false, null, null, null, ComposableLambdaCache.textButtonContent, impl, 805306374, 510)
                 return m1
             }
             2 -> {
                 val h2 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2) {
-                    val c = h2 as ComposerImpl
-                    if (c.isSkipping()) {
+                    val c = h2 as Composer
+                    if (c.skipping) {
                         c.skipToGroupEnd()
                         return m1
                     }
@@ -170,13 +170,13 @@ class AuthScreenContent(@JvmField val valueState: MutableState<Any?>, @JvmField 
             3 -> {
                 val h3 = p1 as Composer
                 if ((3 and (p2 as Number).toInt()) == 2) {
-                    val c = h3 as ComposerImpl
-                    if (c.isSkipping()) {
+                    val c = h3 as Composer
+                    if (c.skipping) {
                         c.skipToGroupEnd()
                         return m1
                     }
                 }
-                val impl = h3 as ComposerImpl
+                val impl = h3 as Composer
                 impl.startReplaceGroup(-1359323601)
                 // changed() reads and advances a slot, so it must stay before rememberedValue().
                 // Reordering them would read the wrong slot.
@@ -188,7 +188,7 @@ class AuthScreenContent(@JvmField val valueState: MutableState<Any?>, @JvmField 
                     key2 = StateResetLambda(valueState, 9)
                     impl.updateRememberedValue(key2)
                 }
-                impl.end(false)
+                impl.endReplaceGroup()
                 // The icon content is wrapped in remember under a fixed key, so the same case-2
                 // lambda instance survives recomposition.
                 MaterialText.iconButton(key2 as NullaryFunction, null, false, null, ComposableLambdaFactory.remember(1306305520, AuthScreenContent(valueState, 2), impl), impl, 196608, 30)
@@ -197,13 +197,13 @@ class AuthScreenContent(@JvmField val valueState: MutableState<Any?>, @JvmField 
             4 -> {
                 val h4 = p1 as Composer
                 if ((3 and (p2 as Number).toInt()) == 2) {
-                    val c = h4 as ComposerImpl
-                    if (c.isSkipping()) {
+                    val c = h4 as Composer
+                    if (c.skipping) {
                         c.skipToGroupEnd()
                         return m1
                     }
                 }
-                val impl = h4 as ComposerImpl
+                val impl = h4 as Composer
                 impl.startReplaceGroup(914049361)
                 val changed = impl.changed(valueState)
                 var key3 = impl.rememberedValue()
@@ -211,20 +211,20 @@ class AuthScreenContent(@JvmField val valueState: MutableState<Any?>, @JvmField 
                     key3 = StateResetLambda(valueState, 13)
                     impl.updateRememberedValue(key3)
                 }
-                impl.end(false)
+                impl.endReplaceGroup()
                 MaterialText.iconButton(key3 as NullaryFunction, null, false, null, NativeChatComposables.iconButtonContent, impl, 196608, 30)
                 return m1
             }
             5 -> {
                 val h5 = p1 as Composer
                 if ((3 and (p2 as Number).toInt()) == 2) {
-                    val c = h5 as ComposerImpl
-                    if (c.isSkipping()) {
+                    val c = h5 as Composer
+                    if (c.skipping) {
                         c.skipToGroupEnd()
                         return m1
                     }
                 }
-                val impl = h5 as ComposerImpl
+                val impl = h5 as Composer
                 impl.startReplaceGroup(1633061495)
                 val changed = impl.changed(valueState)
                 var key4 = impl.rememberedValue()
@@ -232,20 +232,20 @@ class AuthScreenContent(@JvmField val valueState: MutableState<Any?>, @JvmField 
                     key4 = StateResetAction(valueState, 14)
                     impl.updateRememberedValue(key4)
                 }
-                impl.end(false)
+                impl.endReplaceGroup()
                 MaterialText.textButton(key4 as NullaryFunction, null, false, null, null, null, NativeIconSet.acceptLabel, impl, 805306368, 510)
                 return m1
             }
             6 -> {
                 val h6 = p1 as Composer
                 if ((3 and (p2 as Number).toInt()) == 2) {
-                    val c = h6 as ComposerImpl
-                    if (c.isSkipping()) {
+                    val c = h6 as Composer
+                    if (c.skipping) {
                         c.skipToGroupEnd()
                         return m1
                     }
                 }
-                val impl = h6 as ComposerImpl
+                val impl = h6 as Composer
                 impl.startReplaceGroup(577553673)
                 val changed = impl.changed(valueState)
                 var key5 = impl.rememberedValue()
@@ -253,75 +253,75 @@ class AuthScreenContent(@JvmField val valueState: MutableState<Any?>, @JvmField 
                     key5 = StateResetAction(valueState, 15)
                     impl.updateRememberedValue(key5)
                 }
-                impl.end(false)
+                impl.endReplaceGroup()
                 MaterialText.textButton(key5 as NullaryFunction, null, false, null, null, null, NativeIconSet.declineLabel, impl, 805306368, 510)
                 return m1
             }
             7 -> {
                 val h7 = p1 as Composer
                 if ((3 and (p2 as Number).toInt()) == 2) {
-                    val c = h7 as ComposerImpl
-                    if (c.isSkipping()) {
+                    val c = h7 as Composer
+                    if (c.skipping) {
                         c.skipToGroupEnd()
                         return m1
                     }
                 }
-                val impl = h7 as ComposerImpl
+                val impl = h7 as Composer
                 impl.startReplaceGroup(1297737898)
                 var key6 = impl.rememberedValue()
                 if (key6 === empty) {
                     key6 = StateResetAction(valueState, 16)
                     impl.updateRememberedValue(key6)
                 }
-                impl.end(false)
+                impl.endReplaceGroup()
                 MaterialText.textButton(key6 as NullaryFunction, null, false, null, null, null, NativeIconSet.closeLabel, impl, 805306374, 510)
                 return m1
             }
             8 -> {
                 val h8 = p1 as Composer
                 if ((3 and (p2 as Number).toInt()) == 2) {
-                    val c = h8 as ComposerImpl
-                    if (c.isSkipping()) {
+                    val c = h8 as Composer
+                    if (c.skipping) {
                         c.skipToGroupEnd()
                         return m1
                     }
                 }
-                val impl = h8 as ComposerImpl
+                val impl = h8 as Composer
                 impl.startReplaceGroup(1297697259)
                 var key7 = impl.rememberedValue()
                 if (key7 === empty) {
                     key7 = StateResetAction(valueState, 20)
                     impl.updateRememberedValue(key7)
                 }
-                impl.end(false)
+                impl.endReplaceGroup()
                 MaterialText.textButton(key7 as NullaryFunction, null, false, null, null, null, NativeIconSet.cancelLabel, impl, 805306374, 510)
                 return m1
             }
             9 -> {
                 val h9 = p1 as Composer
                 if ((3 and (p2 as Number).toInt()) == 2) {
-                    val c = h9 as ComposerImpl
-                    if (c.isSkipping()) {
+                    val c = h9 as Composer
+                    if (c.skipping) {
                         c.skipToGroupEnd()
                         return m1
                     }
                 }
-                val impl = h9 as ComposerImpl
+                val impl = h9 as Composer
                 impl.startReplaceGroup(1297720235)
                 var key8 = impl.rememberedValue()
                 if (key8 === empty) {
                     key8 = StateResetAction(valueState, 21)
                     impl.updateRememberedValue(key8)
                 }
-                impl.end(false)
+                impl.endReplaceGroup()
                 MaterialText.textButton(key8 as NullaryFunction, null, false, null, null, null, NativeIconSet.continueLabel, impl, 805306374, 510)
                 return m1
             }
             10 -> {
                 val h10 = p1 as Composer
                 if ((3 and (p2 as Number).toInt()) == 2) {
-                    val c = h10 as ComposerImpl
-                    if (c.isSkipping()) {
+                    val c = h10 as Composer
+                    if (c.skipping) {
                         c.skipToGroupEnd()
                         return m1
                     }
@@ -329,9 +329,9 @@ class AuthScreenContent(@JvmField val valueState: MutableState<Any?>, @JvmField 
                 val m2 = androidx.compose.foundation.layout.c_2.l(androidx.compose.foundation.layout.d_2.c, 8f, 0.0f, 2)
                 val vertical = Alignments.centerVertically
                 val rowPolicy = RowLayout.measurePolicy(Arrangements.start, vertical, h10, 54)
-                val impl10 = h10 as ComposerImpl
+                val impl10 = h10 as Composer
                 val hash = impl10.compoundKeyHash
-                val locals = impl10.currentCompositionLocalMap()
+                val locals = impl10.currentCompositionLocalMap
                 val m3 = ModifierMaterializer.materialize(h10, m2)
                 // Emit the row node, creating it on first composition
                 val factory = NodeSetters.nodeFactory
@@ -372,23 +372,23 @@ class AuthScreenContent(@JvmField val valueState: MutableState<Any?>, @JvmField 
                     StringResources.localized("profile_copy_username", "Copier le pseudo", h10, 54)
                 }
                 // Closes whichever of the two groups was opened.
-                impl10.end(false)
+                impl10.endReplaceGroup()
                 ComposerLocals.text(copyText, null, ColorUtils.contentColor, SpacingUnits.sp(12), null, null, 0L, null, null, 0L, 2, false, 1, 0, null, h10, 3456, 3120, 120818)
-                // end(true) closes the node opened by startReusableNode. It must come after all
+                // endNode() closes the node opened by startReusableNode. It must come after all
                 // children.
-                impl10.end(true)
+                impl10.endNode()
                 return m1
             }
             11 -> {
                 val h11 = p1 as Composer
                 if ((3 and (p2 as Number).toInt()) == 2) {
-                    val c = h11 as ComposerImpl
-                    if (c.isSkipping()) {
+                    val c = h11 as Composer
+                    if (c.skipping) {
                         c.skipToGroupEnd()
                         return m1
                     }
                 }
-                val impl = h11 as ComposerImpl
+                val impl = h11 as Composer
                 impl.startReplaceGroup(-1510892532)
                 val changed = impl.changed(valueState)
                 var key9 = impl.rememberedValue()
@@ -396,20 +396,20 @@ class AuthScreenContent(@JvmField val valueState: MutableState<Any?>, @JvmField 
                     key9 = StateSetterAction(valueState, 2)
                     impl.updateRememberedValue(key9)
                 }
-                impl.end(false)
+                impl.endReplaceGroup()
                 MaterialText.textButton(key9 as NullaryFunction, null, false, null, null, null, DialogButtonLabels.confirmLabel, impl, 805306368, 510)
                 return m1
             }
             12 -> {
                 val h12 = p1 as Composer
                 if ((3 and (p2 as Number).toInt()) == 2) {
-                    val c = h12 as ComposerImpl
-                    if (c.isSkipping()) {
+                    val c = h12 as Composer
+                    if (c.skipping) {
                         c.skipToGroupEnd()
                         return m1
                     }
                 }
-                val impl = h12 as ComposerImpl
+                val impl = h12 as Composer
                 impl.startReplaceGroup(-1511008564)
                 val changed = impl.changed(valueState)
                 var key10 = impl.rememberedValue()
@@ -417,20 +417,20 @@ class AuthScreenContent(@JvmField val valueState: MutableState<Any?>, @JvmField 
                     key10 = StateSetterAction(valueState, 5)
                     impl.updateRememberedValue(key10)
                 }
-                impl.end(false)
+                impl.endReplaceGroup()
                 MaterialText.textButton(key10 as NullaryFunction, null, false, null, null, null, DialogButtonLabels.dismissLabel, impl, 805306368, 510)
                 return m1
             }
             13 -> {
                 val h13 = p1 as Composer
                 if ((3 and (p2 as Number).toInt()) == 2) {
-                    val c = h13 as ComposerImpl
-                    if (c.isSkipping()) {
+                    val c = h13 as Composer
+                    if (c.skipping) {
                         c.skipToGroupEnd()
                         return m1
                     }
                 }
-                val impl = h13 as ComposerImpl
+                val impl = h13 as Composer
                 impl.startReplaceGroup(-1510958804)
                 val changed = impl.changed(valueState)
                 var key11 = impl.rememberedValue()
@@ -438,24 +438,24 @@ class AuthScreenContent(@JvmField val valueState: MutableState<Any?>, @JvmField 
                     key11 = StateSetterAction(valueState, 6)
                     impl.updateRememberedValue(key11)
                 }
-                impl.end(false)
+                impl.endReplaceGroup()
                 MaterialText.textButton(key11 as NullaryFunction, null, false, null, null, null, DialogButtonLabels.retryLabel, impl, 805306368, 510)
                 return m1
             }
             14 -> {
                 val h14 = p1 as Composer
                 if ((3 and (p2 as Number).toInt()) == 2) {
-                    val c = h14 as ComposerImpl
-                    if (c.isSkipping()) {
+                    val c = h14 as Composer
+                    if (c.skipping) {
                         c.skipToGroupEnd()
                         return m1
                     }
                 }
                 // Children are spaced 7 apart vertically and aligned to the start edge.
                 val columnPolicy = ColumnLayout.measurePolicy(Arrangements.spacedBy(7f), Alignments.start, h14, 6)
-                val impl14 = h14 as ComposerImpl
+                val impl14 = h14 as Composer
                 val hash = impl14.compoundKeyHash
-                val locals = impl14.currentCompositionLocalMap()
+                val locals = impl14.currentCompositionLocalMap
                 val materialized = ModifierMaterializer.materialize(h14, m)
                 // Emit the column node, creating it on first composition
                 val factory = NodeSetters.nodeFactory
@@ -486,55 +486,55 @@ class AuthScreenContent(@JvmField val valueState: MutableState<Any?>, @JvmField 
                 while (i.hasNext()) {
                     ComposerLocals.text(i.next() as String, null, t, 0L, null, FontWeights.emphasized, 0L, null, null, 0L, 0, false, 0, 0, null, h14, 196992, 0, 131034)
                 }
-                impl14.end(false)
+                impl14.endReplaceGroup()
                 // Closes the column node opened by startReusableNode.
-                impl14.end(true)
+                impl14.endNode()
                 return m1
             }
             15 -> {
                 val h15 = p1 as Composer
                 if ((3 and (p2 as Number).toInt()) == 2) {
-                    val c = h15 as ComposerImpl
-                    if (c.isSkipping()) {
+                    val c = h15 as Composer
+                    if (c.skipping) {
                         c.skipToGroupEnd()
                         return m1
                     }
                 }
-                val impl = h15 as ComposerImpl
+                val impl = h15 as Composer
                 impl.startReplaceGroup(1193339567)
                 var key12 = impl.rememberedValue()
                 if (key12 === empty) {
                     key12 = StateSetterAction(valueState, 11)
                     impl.updateRememberedValue(key12)
                 }
-                impl.end(false)
+                impl.endReplaceGroup()
                 MaterialText.textButton(key12 as NullaryFunction, null, false, null, null, null, StateKeys.buttonLabel, impl, 805306374, 510)
                 return m1
             }
             16 -> {
                 val h16 = p1 as Composer
                 if ((3 and (p2 as Number).toInt()) == 2) {
-                    val c = h16 as ComposerImpl
-                    if (c.isSkipping()) {
+                    val c = h16 as Composer
+                    if (c.skipping) {
                         c.skipToGroupEnd()
                         return m1
                     }
                 }
-                val impl: ComposerImpl
+                val impl: Composer
                 // Only the exact string "setup" picks the password label. Null and every other
                 // value show the current-password label.
                 val text2 = (if ((valueState.value as String?) == "setup") {
-                    impl = h16 as ComposerImpl
+                    impl = h16 as Composer
                     impl.startReplaceGroup(-1079184197)
                     StringResources.localized("password", "Mot de passe", impl, 54)
                 } else {
-                    impl = h16 as ComposerImpl
+                    impl = h16 as Composer
                     impl.startReplaceGroup(-1079182766)
                     StringResources.localized("old_password_placeholder", "Mot de passe actuel", impl, 54)
                 })
-                // One end(false) serves both branches, because each branch opened exactly one
+                // One endReplaceGroup() serves both branches, because each branch opened exactly one
                 // group.
-                impl.end(false)
+                impl.endReplaceGroup()
                 ComposerLocals.text(text2, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, h16, 0, 0, 131070)
                 return m1
             }
@@ -542,8 +542,8 @@ class AuthScreenContent(@JvmField val valueState: MutableState<Any?>, @JvmField 
                 val h17 = p1 as Composer
                 // Covers every caseIndex outside 0 to 16, negatives included.
                 if (((p2 as Number).toInt() and 3) == 2) {
-                    val c = h17 as ComposerImpl
-                    if (c.isSkipping()) {
+                    val c = h17 as Composer
+                    if (c.skipping) {
                         c.skipToGroupEnd()
                         return m1
                     }
@@ -598,19 +598,19 @@ class AuthScreenContent(@JvmField val valueState: MutableState<Any?>, @JvmField 
                         icon3
                     })
                 }
-                val impl: ComposerImpl
+                val impl: Composer
                 // Opens a separate group per branch with distinct keys, closed once at the shared
-                // end(false) below.
+                // endReplaceGroup() below.
                 val text3 = (if (valueState.value as Boolean) {
-                    impl = h17 as ComposerImpl
+                    impl = h17 as Composer
                     impl.startReplaceGroup(361105395)
                     StringResources.localized("mobile_pause_voice", "Mettre en pause", impl, 54)
                 } else {
-                    impl = h17 as ComposerImpl
+                    impl = h17 as Composer
                     impl.startReplaceGroup(361107216)
                     StringResources.localized("mobile_play_voice", "Lire le vocal", impl, 54)
                 })
-                impl.end(false)
+                impl.endReplaceGroup()
                 // text3 is passed as the content description, so it follows the same state as the
                 // icon.
                 IconComposable.icon(path3, text3, null, VoiceMessageUi.secondaryColor, h17, 3072, 4)

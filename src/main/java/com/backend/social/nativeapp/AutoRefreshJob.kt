@@ -1,12 +1,13 @@
 package com.backend.social.nativeapp
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 private class AutoRefreshJob(
     private val enabled: Boolean,
     private val state: MutableState<BackendVoteState?>
 ) {
-    suspend operator fun invoke(scope: y0.C_2) {
+    suspend operator fun invoke(scope: PointerInputScope) {
         // A disabled job returns before anything is scheduled on the scope.
         if (!enabled) return
 

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import app.functional.BinaryFunction;
 import app.functional.NullaryFunction;
 import app.functional.UnaryFunction;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerHelpers;
 import ui.AuthComponentsKt;
 import app.auth.ChatScreensKt;

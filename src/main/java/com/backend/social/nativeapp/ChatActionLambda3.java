@@ -4,6 +4,7 @@ import app.auth.AuthPanels;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Kinds 0 and 1 render EphemeralUi.ephemeralNotice, kind 2 ephemeralRow, and kind 3
@@ -35,7 +36,7 @@ public final class ChatActionLambda3 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        T.m_2 composer = (T.m_2) obj;
+        Composer composer = (Composer) obj;
         Integer changedFlags = (Integer) obj2;
         switch (kind) {
             case 0: {

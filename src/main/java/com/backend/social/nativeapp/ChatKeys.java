@@ -1,15 +1,17 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+
 /**
  * Five shared b0.a_2 keys, built once when the class is first initialized. keyTwo takes a
  * SettingsComposables constant; the rest take ComposableLambdaSwitch constants.
  */
 public abstract class ChatKeys {
-    public static final b0.a_2 keyOne;
-    public static final b0.a_2 keyTwo;
-    public static final b0.a_2 keyThree;
-    public static final b0.a_2 keyFour;
-    public static final b0.a_2 keyFive;
+    public static final ComposableLambda keyOne;
+    public static final ComposableLambda keyTwo;
+    public static final ComposableLambda keyThree;
+    public static final ComposableLambda keyFour;
+    public static final ComposableLambda keyFive;
 
     static {
         // Every key passes false as the third argument, and the int literals are all different.

@@ -1,7 +1,7 @@
 package com.backend.social.nativeapp;
 
 import kotlin.Unit;
-import T.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 public final class ChatListLambda implements Function2 {

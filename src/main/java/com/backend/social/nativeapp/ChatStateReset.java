@@ -1,9 +1,11 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.DisposableEffectResult;
+
 /**
  * On dispose, mode 0 sets DefaultStates.flagState to false. Other modes do nothing.
  */
-public final class ChatStateReset implements T.F_2 {
+public final class ChatStateReset implements DisposableEffectResult {
     public final int mode;
 
     public ChatStateReset(int p1) {

@@ -4,7 +4,7 @@ import app.auth.ChatScreensKt;
 import kotlin.Unit;
 import app.functional.BinaryFunction;
 import app.functional.NullaryFunction;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerHelpers;
 
 /**

@@ -7,6 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Clears a flag in state$delegate, but only when selection is non-null. A null selection leaves
@@ -14,9 +15,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ClearSelectionSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String selection;
-    public final T.Y_2 state$delegate;
+    public final MutableState state$delegate;
 
-    public ClearSelectionSuspend(String selection, T.Y_2 state$delegate, Continuation continuation) {
+    public ClearSelectionSuspend(String selection, MutableState state$delegate, Continuation continuation) {
         super(2, continuation);
         this.selection = selection;
         this.state$delegate = state$delegate;

@@ -1,6 +1,8 @@
 package com.backend.social.nativeapp;
 
 import kotlin.collections.ArraysKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.Font;
 
 /**
  * Static color constants, a shared font set and a typography built from that font set.
@@ -41,45 +43,45 @@ public abstract class ColorPalette {
     static {
         // shapes must be assigned before the withShapes calls below, because withShapes reads it;
         // building typography first would pass a null font set.
-        S0.z_2 font1 = D2.Y5.a(2131230723, S0.t_2.i);
-        S0.z_2 font2 = D2.Y5.a(2131230722, S0.t_2.j);
-        S0.z_2 font3 = D2.Y5.a(2131230724, S0.t_2.k);
-        S0.z_2 font4 = D2.Y5.a(2131230720, S0.t_2.l);
-        S0.z_2 font5 = D2.Y5.a(2131230721, S0.t_2.m);
+        Font font1 = D2.Y5.a(2131230723, S0.t_2.i);
+        Font font2 = D2.Y5.a(2131230722, S0.t_2.j);
+        Font font3 = D2.Y5.a(2131230724, S0.t_2.k);
+        Font font4 = D2.Y5.a(2131230720, S0.t_2.l);
+        Font font5 = D2.Y5.a(2131230721, S0.t_2.m);
         // Uses the same resource as font5, paired with a different second argument.
-        S0.z_2 font6 = D2.Y5.a(2131230721, S0.t_2.n);
-        S0.z_2[] fonts = {font1, font2, font3, font4, font5, font6};
+        Font font6 = D2.Y5.a(2131230721, S0.t_2.n);
+        Font[] fonts = {font1, font2, font3, font4, font5, font6};
         shapes = new S0.l_2(ArraysKt.asList(fonts));
-        N0.I_2 base1 = S.v_2.d;
-        N0.I_2 base2 = S.v_2.e;
-        N0.I_2 base3 = S.v_2.f;
-        N0.I_2 base4 = S.v_2.g;
-        N0.I_2 base5 = S.v_2.h;
-        N0.I_2 base6 = S.v_2.i;
-        N0.I_2 base7 = S.v_2.m;
-        N0.I_2 base8 = S.v_2.n;
-        N0.I_2 base9 = S.v_2.o;
-        N0.I_2 base10 = S.v_2.a;
-        N0.I_2 base11 = S.v_2.b;
-        N0.I_2 base12 = S.v_2.c;
-        N0.I_2 base13 = S.v_2.j;
-        N0.I_2 base14 = S.v_2.k;
-        N0.I_2 base15 = S.v_2.l;
-        N0.I_2 styled1 = withShapes(base1);
-        N0.I_2 styled2 = withShapes(base2);
-        N0.I_2 styled3 = withShapes(base3);
-        N0.I_2 styled4 = withShapes(base4);
-        N0.I_2 styled5 = withShapes(base5);
-        N0.I_2 styled6 = withShapes(base6);
-        N0.I_2 styled7 = withShapes(base7);
-        N0.I_2 styled8 = withShapes(base8);
-        N0.I_2 styled9 = withShapes(base9);
-        N0.I_2 styled10 = withShapes(base10);
-        N0.I_2 styled11 = withShapes(base11);
-        N0.I_2 styled12 = withShapes(base12);
-        N0.I_2 styled13 = withShapes(base13);
-        N0.I_2 styled14 = withShapes(base14);
-        N0.I_2 styled15 = withShapes(base15);
+        TextStyle base1 = S.v_2.d;
+        TextStyle base2 = S.v_2.e;
+        TextStyle base3 = S.v_2.f;
+        TextStyle base4 = S.v_2.g;
+        TextStyle base5 = S.v_2.h;
+        TextStyle base6 = S.v_2.i;
+        TextStyle base7 = S.v_2.m;
+        TextStyle base8 = S.v_2.n;
+        TextStyle base9 = S.v_2.o;
+        TextStyle base10 = S.v_2.a;
+        TextStyle base11 = S.v_2.b;
+        TextStyle base12 = S.v_2.c;
+        TextStyle base13 = S.v_2.j;
+        TextStyle base14 = S.v_2.k;
+        TextStyle base15 = S.v_2.l;
+        TextStyle styled1 = withShapes(base1);
+        TextStyle styled2 = withShapes(base2);
+        TextStyle styled3 = withShapes(base3);
+        TextStyle styled4 = withShapes(base4);
+        TextStyle styled5 = withShapes(base5);
+        TextStyle styled6 = withShapes(base6);
+        TextStyle styled7 = withShapes(base7);
+        TextStyle styled8 = withShapes(base8);
+        TextStyle styled9 = withShapes(base9);
+        TextStyle styled10 = withShapes(base10);
+        TextStyle styled11 = withShapes(base11);
+        TextStyle styled12 = withShapes(base12);
+        TextStyle styled13 = withShapes(base13);
+        TextStyle styled14 = withShapes(base14);
+        TextStyle styled15 = withShapes(base15);
         // The fifteen styles are passed by position, so their order decides which slot each fills;
         // S.v_2 fields are read as d–i, m–o, a–c, j–l.
         typography = new P.s3_2(styled1, styled2, styled3, styled4, styled5, styled6, styled7, styled8, styled9, styled10, styled11, styled12, styled13, styled14, styled15);
@@ -89,7 +91,7 @@ public abstract class ColorPalette {
      * Returns a copy of style carrying the shared shapes set; inside the static block it must run
      * only after shapes is set.
      */
-    public static final N0.I_2 withShapes(N0.I_2 style) {
+    public static final TextStyle withShapes(TextStyle style) {
         return N0.I_2.a(style, 0L, 0L, null, shapes, 0L, 0L, null, 16777183);
     }
 }

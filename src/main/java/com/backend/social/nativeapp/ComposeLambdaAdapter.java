@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * One composable lambda with three uses chosen by kind. arg and callback are typed Object and are
@@ -68,7 +69,7 @@ public final class ComposeLambdaAdapter implements Function2 {
                 SettingsScreens.infoRow(
                         this.key,
                         (String) this.arg,
-                        (s0.f_2) this.callback,
+                        (ImageVector) this.callback,
                         (Composer) obj,
                         T.d_2.X(this.flags | 1));
                 return Unit.INSTANCE;

@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Calls VoiceMessageUi.recordingBar again with the values captured at construction.
@@ -14,10 +16,10 @@ public final class ComposerStateLambda implements Function2 {
     public final Function2 recordingContent;
     public final Function0 onStartRecording;
     public final Function1 onComplete;
-    public final f0.q_2 modifier;
+    public final Modifier modifier;
     public final int changed;
 
-    public ComposerStateLambda(VoiceRecorder voiceRecorderState, boolean isRecording, Function2 recordingContent, Function0 onStartRecording, Function1 onComplete, f0.q_2 modifier, int changed) {
+    public ComposerStateLambda(VoiceRecorder voiceRecorderState, boolean isRecording, Function2 recordingContent, Function0 onStartRecording, Function1 onComplete, Modifier modifier, int changed) {
         this.voiceRecorderState = voiceRecorderState;
         this.isRecording = isRecording;
         this.recordingContent = recordingContent;
@@ -29,7 +31,7 @@ public final class ComposerStateLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        T.m_2 composer = (T.m_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The low bit is always set: changed 4 gives X(5), and changed 5 also gives X(5).
         int i = T.d_2.X(this.changed | 1);

@@ -12,6 +12,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.compose.material3.SnackbarHostState;
 
 /**
  * Kind 0 opens a web page, and other kinds open an email draft. If starting the activity throws, a
@@ -21,10 +22,10 @@ public final class ContactIntentLambda implements Function0 {
     public final int kind;
     public final Context context;
     public final CoroutineScope scope;
-    public final P.M2_2 viewModel;
+    public final SnackbarHostState viewModel;
     public final String userId;
 
-    public ContactIntentLambda(q.i ignored, Context context, CoroutineScope scope, P.M2_2 viewModel, String userId, int i) {
+    public ContactIntentLambda(q.i ignored, Context context, CoroutineScope scope, SnackbarHostState viewModel, String userId, int i) {
         this.kind = i;
         this.context = context;
         this.scope = scope;
@@ -36,7 +37,7 @@ public final class ContactIntentLambda implements Function0 {
     public final Object invoke() {
         CoroutineScope scope = this.scope;
         String userId = this.userId;
-        P.M2_2 viewModel = this.viewModel;
+        SnackbarHostState viewModel = this.viewModel;
         Unit unit = Unit.INSTANCE;
         Context context = this.context;
         switch (this.kind) {

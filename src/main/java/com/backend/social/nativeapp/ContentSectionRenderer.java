@@ -2,6 +2,7 @@ package com.backend.social.nativeapp;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Passes title and visible on to GifReactionUi.GifMessage.
@@ -19,7 +20,7 @@ public final class ContentSectionRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        T.m_2 composer = (T.m_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // flags is passed with bit 0 forced on, so 4 gives 5.
         int changedFlags = T.d_2.X(this.flags | 1);

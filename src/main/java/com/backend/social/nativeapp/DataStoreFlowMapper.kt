@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.foundation.interaction.DragInteraction
 import kotlinx.coroutines.flow.FlowCollector
 
 class DataStoreFlowMapper(
@@ -9,14 +10,14 @@ class DataStoreFlowMapper(
 
     override suspend fun emit(value: Any?) {
         when (`$cursor`) {
-            // Cursors 0 and 1 both forward only w.b_2 values and silently drop everything else.
+            // Cursors 0 and 1 both forward only DragInteraction.Start values and silently drop everything else.
             0 -> {
-                if (value is w.b_2) {
+                if (value is DragInteraction.Start) {
                     `$this_unsafeTransform`.emit(value)
                 }
             }
             1 -> {
-                if (value is w.b_2) {
+                if (value is DragInteraction.Start) {
                     `$this_unsafeTransform`.emit(value)
                 }
             }

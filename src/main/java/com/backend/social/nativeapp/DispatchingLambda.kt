@@ -1,6 +1,9 @@
 package com.backend.social.nativeapp
 
 import android.graphics.drawable.Drawable
+import androidx.compose.animation.core.Animatable
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
 import android.widget.ImageView
 import org.json.JSONObject
 import kotlin.jvm.internal.Ref
@@ -20,8 +23,8 @@ class DispatchingLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                 return Unit
             }
             1 -> {
-                val focusManager = captured as androidx.compose.ui.focus.b_2
-                focusManager.e(6)
+                val focusManager = captured as FocusManager
+                focusManager.moveFocus(FocusDirection.Down)
                 return Unit
             }
             2 -> {
@@ -36,7 +39,7 @@ class DispatchingLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
             }
             3 -> {
                 // The float is rounded to the nearest Int, so 12.5 becomes 13 and 12.4 becomes 12.
-                val destPath = D2.B6.a(((captured as r.d_2).d() as Number).toFloat().roundToInt(), 0)
+                val destPath = D2.B6.a(((captured as Animatable<*, *>).value as Number).toFloat().roundToInt(), 0)
                 return Z0.h_2(destPath)
             }
             4 -> {

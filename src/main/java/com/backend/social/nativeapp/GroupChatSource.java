@@ -1,19 +1,21 @@
 package com.backend.social.nativeapp;
 
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
  * One callable with two behaviours. switching 0 builds message rows, and any other value,
  * negatives included, filters messages.
  */
 public final class GroupChatSource implements Function0 {
-    public final d0.s_2 nativeGroup;
+    public final SnapshotStateList nativeGroup;
     public final NativeAccount nativeAccount;
-    public final T.Y_2 filterMode$delegate;
-    public final T.Y_2 nativeTab$delegate;
+    public final MutableState filterMode$delegate;
+    public final MutableState nativeTab$delegate;
     public final int switching;
 
-    public GroupChatSource(d0.s_2 nativeGroup, NativeAccount nativeAccount, T.Y_2 filterMode$delegate, T.Y_2 nativeTab$delegate, int switching) {
+    public GroupChatSource(SnapshotStateList nativeGroup, NativeAccount nativeAccount, MutableState filterMode$delegate, MutableState nativeTab$delegate, int switching) {
         this.switching = switching;
         this.nativeGroup = nativeGroup;
         this.nativeAccount = nativeAccount;

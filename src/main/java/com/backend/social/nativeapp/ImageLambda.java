@@ -3,6 +3,8 @@ package com.backend.social.nativeapp;
 import java.io.Serializable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable callback whose mode picks the target: 0 hands payload as bytes to D2.W6.a, any other
@@ -11,12 +13,12 @@ import kotlin.jvm.functions.Function2;
 public final class ImageLambda implements Function2 {
     public final int mode;
     public final Serializable payload;
-    public final f0.q_2 style;
+    public final Modifier style;
     public final boolean enabled;
     public final int flags;
     public final int defaultFlags;
 
-    public ImageLambda(Serializable payload, f0.q_2 style, boolean enabled, int flags, int defaultFlags, int mode) {
+    public ImageLambda(Serializable payload, Modifier style, boolean enabled, int flags, int defaultFlags, int mode) {
         this.mode = mode;
         this.payload = payload;
         this.style = style;
@@ -31,7 +33,7 @@ public final class ImageLambda implements Function2 {
         // ClassCastException.
         switch (this.mode) {
             case 0: {
-                T.m_2 composer = (T.m_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // Both branches OR bit 1 into flags before passing it on.
                 int changed = T.d_2.X(this.flags | 1);
@@ -40,12 +42,12 @@ public final class ImageLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                T.m_2 composer = (T.m_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int changed = T.d_2.X(this.flags | 1);
                 int defaultFlags = this.defaultFlags;
                 String text = (String) this.payload;
-                f0.q_2 style = this.style;
+                Modifier style = this.style;
                 boolean enabled = this.enabled;
                 D2.W6.b(text, style, enabled, composer, changed, defaultFlags);
                 return Unit.INSTANCE;

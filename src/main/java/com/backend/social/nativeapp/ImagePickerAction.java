@@ -2,12 +2,13 @@ package com.backend.social.nativeapp;
 
 import app.functional.NullaryFunction;
 import kotlin.Unit;
+import androidx.activity.result.ActivityResultLauncher;
 
 public final class ImagePickerAction implements NullaryFunction {
     public final int mode;
-    public final d.g_2 launcher;
+    public final ActivityResultLauncher launcher;
 
-    public ImagePickerAction(d.g_2 p1, int p2) {
+    public ImagePickerAction(ActivityResultLauncher p1, int p2) {
         this.mode = p2;
         this.launcher = p1;
     }
@@ -17,10 +18,10 @@ public final class ImagePickerAction implements NullaryFunction {
         Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
-            this.launcher.a("image/*");
+            this.launcher.launch("image/*");
             break;
             default:
-            this.launcher.a("image/*");
+            this.launcher.launch("image/*");
             break;
         }
         return unit;

@@ -5,12 +5,13 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Passes index + 1 with listState to y.u_2.f; for example, index 4 gives 5. There is no bound
  * check, so Int.MAX_VALUE wraps to Int.MIN_VALUE.
  */
-class IndexAdvancer(val listState: y.u_2, val index: Int, continuation: Continuation<Any?>?) : SuspendLambda(2, continuation), (CoroutineScope, Continuation<Any?>) -> Any? {
+class IndexAdvancer(val listState: LazyListState, val index: Int, continuation: Continuation<Any?>?) : SuspendLambda(2, continuation), (CoroutineScope, Continuation<Any?>) -> Any? {
     var label: Int = 0
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {

@@ -1,7 +1,7 @@
 package com.backend.social.nativeapp;
 
 import kotlin.Unit;
-import T.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 

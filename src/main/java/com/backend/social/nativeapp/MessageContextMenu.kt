@@ -24,17 +24,17 @@ import modifier.Alignments
 import modifier.ModifierCompanion
 import modifier.ModifierMaterializer
 import node.UiNodeProperties
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerHelpers
-import runtime.ComposerImpl
 import runtime.ComposerLocals
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import text.ThemeColors
 
 /**
  * Dropdown content for one message; which items appear depends on isOwnMessage, whether the text
  * is plain, and the current user's moderator flag.
  */
+@OptIn(androidx.compose.runtime.InternalComposeApi::class)
 class MessageContextMenu(
     val onReply: () -> Unit,
     val message: NativeChatMessage,
@@ -56,14 +56,14 @@ class MessageContextMenu(
         val dropdownMenuScope = p0 as MenuScope
         val composer = p1 as Composer
         val intValue = (p2 as Number).toInt()
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         // Renders unless the flags allow skipping and the composer is skipping; in that case it
         // jumps to the group end and keeps the earlier output.
-        if ((intValue and 17) != 16 || !composerImpl.isSkipping()) {
+        if ((intValue and 17) != 16 || !composerImpl.skipping) {
             val reply = Translations.localized("ctx_reply_msg", "Répondre", composer, 54)
             val defaultColor = ColorUtils.DEFAULT
             MenuItem(reply, defaultColor, this.onReply, ReplyIcon.vector(), composer, 48)
-            // Each started replace group is closed by end(false) outside its if, so the group
+            // Each started replace group is closed by endReplaceGroup() outside its if, so the group
             // stays balanced whether or not the item is shown.
             composerImpl.startReplaceGroup(-1510876119)
             val empty = ComposerLocals.EMPTY
@@ -87,14 +87,14 @@ class MessageContextMenu(
                     obj
                 }
 
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 val copyIcon = CopyIcon.vector()
 
                 val lambda2 = lambda1 as () -> Unit
 
                 MenuItem(copy, defaultColor, lambda2, copyIcon, composerImpl, 48)
             }
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             composerImpl.startReplaceGroup(-1510859720)
             // Translate needs arm64 support, someone else's message and plain text; own messages
             // never show it.
@@ -118,10 +118,10 @@ class MessageContextMenu(
                 } else {
                     obj2
                 }
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 MenuItem(translate, defaultColor, lambda3 as () -> Unit, TranslateIcon.vector(), composerImpl, 48)
             }
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             composerImpl.startReplaceGroup(-1510846024)
             // Editing is offered only on the user's own plain-text messages.
             if (this.isOwnMessage && !this.message.text.isBlank() && !MessageTextUtils.isNonTextPayload(this.message.text)) {
@@ -129,7 +129,7 @@ class MessageContextMenu(
                 val editIcon = EditIcon.vector()
                 MenuItem(editMessage, defaultColor, this.onEdit, editIcon, composerImpl, 48)
             }
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             Separator(composerImpl, 0)
             composerImpl.startReplaceGroup(-1510837295)
             // Reporting applies only to other users' messages; the action writes into reportState.
@@ -149,11 +149,11 @@ class MessageContextMenu(
                     obj3
                 }
 
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 val reportIcon = ReportIcon.vector()
                 MenuItem(reportUser, pinkText, lambda4 as () -> Unit, reportIcon, composerImpl, 48)
             }
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             composerImpl.startReplaceGroup(-1510830754)
             // Delete appears for own messages or for moderators; on someone else's message a
             // separator first divides it from the report item above.
@@ -162,7 +162,7 @@ class MessageContextMenu(
                 if (!this.isOwnMessage) {
                     Separator(composerImpl, 0)
                 }
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 val deleteMessage = Translations.literal("Supprimer le message", composerImpl, 6)
                 val deleteColor = ColorPalette.danger
                 composerImpl.startReplaceGroup(-1510825653)
@@ -178,10 +178,10 @@ class MessageContextMenu(
                     obj4
                 }
 
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 MenuItem(deleteMessage, deleteColor, lambda5 as () -> Unit, DeleteIcon.vector(), composerImpl, 48)
             }
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             // Timeout controls appear only for moderators acting on another user's message.
             if (this.currentUser.isModerator && !this.isOwnMessage) {
                 Separator(composerImpl, 0)
@@ -223,7 +223,7 @@ class MessageContextMenu(
                 // stored one; it is reapplied only on insert or when it differs.
                 val id = composerImpl.compoundKeyHash
 
-                val compositionLocalMap = composerImpl.currentCompositionLocalMap()
+                val compositionLocalMap = composerImpl.currentCompositionLocalMap
                 val identifiedModifier = ModifierMaterializer.materialize(composerImpl, rowModifier)
                 val nodeFactory = UiNodeProperties.CONSTRUCTOR
                 // A new row node is created while inserting; otherwise the existing node is reused
@@ -269,7 +269,7 @@ class MessageContextMenu(
                     val cs3 = this.timeoutState
                     // Minutes are part of the key, so each button in the loop keeps its own stored
                     // action.
-                    val bs3 = composerImpl.changed(cs3) or composerImpl.changedInt(minutes)
+                    val bs3 = composerImpl.changed(cs3) or composerImpl.changed(minutes)
                     val obj6 = composerImpl.rememberedValue()
                     val lambda7 = if (bs3 || obj6 == empty) {
                         val fns3 = IntSetterAction(cs3, minutes)
@@ -278,7 +278,7 @@ class MessageContextMenu(
                     } else {
                         obj6
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
 
                     MaterialButton.render(
                         lambda7 as () -> Unit,
@@ -293,9 +293,9 @@ class MessageContextMenu(
                         378
                     )
                 }
-                composerImpl.end(false)
-                // end(true) closes the reusable row node started above.
-                composerImpl.end(true)
+                composerImpl.endReplaceGroup()
+                // endNode() closes the reusable row node started above.
+                composerImpl.endNode()
             }
         } else {
             composerImpl.skipToGroupEnd()

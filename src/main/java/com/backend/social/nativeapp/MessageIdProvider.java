@@ -2,15 +2,16 @@ package com.backend.social.nativeapp;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
  * Returns the server id of the message held in messageState, or null when the state holds none.
  */
 public final class MessageIdProvider implements Function0 {
     public final int variant;
-    public final d0.s_2 messageState;
+    public final SnapshotStateList messageState;
 
-    public MessageIdProvider(d0.s_2 messageState, int variant) {
+    public MessageIdProvider(SnapshotStateList messageState, int variant) {
         this.variant = variant;
         this.messageState = messageState;
     }

@@ -17,6 +17,8 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 // One function object shared by several call sites; kind selects the behaviour.
 class MultiCaseLambda(
@@ -150,7 +152,7 @@ class MultiCaseLambda(
             5 -> {
                 val message = value as String
                 (payload as CoroutineScope).launch(
-                    block = FetchProfileCoroutine2(target as P.M2_2, message, null)
+                    block = FetchProfileCoroutine2(target as SnackbarHostState, message, null)
                 )
                 return Unit
             }
@@ -183,9 +185,9 @@ class MultiCaseLambda(
 
             else -> {
                 val offset = value as Offset
-                // The width is read from the upper 32 bits of z. Example: x = 150 with width 300
+                // The width is the pointer scope's size.width. Example: x = 150 with width 300
                 // gives 0.5; points outside the bounds clamp to 0 or 1.
-                val width = ((payload as y0.C_2).z shr 32).toInt()
+                val width = (payload as PointerInputScope).size.width
                 ((target as State<*>).value as Function2<Any?, Any?, Any?>)
                     .invoke((offset.x / width).coerceIn(0f, 1f), true)
                 return Unit

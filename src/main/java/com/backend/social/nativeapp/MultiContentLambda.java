@@ -1,18 +1,17 @@
 package com.backend.social.nativeapp;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import material.DataHolder;
+import androidx.compose.material3.SnackbarData;
 import material.MaterialText;
 import material.ProfileComposables;
-import material.ProfileService;
+import androidx.compose.material3.SnackbarHostState;
 import kotlin.text.StringsKt;
 
 /**
- * kind fixes the type of source: 0 DataHolder, 1 ProfileService, 2 ComposableLambdaImpl, 3
+ * kind fixes the type of source: 0 SnackbarData, 1 SnackbarHostState, 2 ComposableLambdaImpl, 3
  * NativeConversation, anything else NativeChatMessage. A mismatched pair fails with
  * ClassCastException.
  */
@@ -30,33 +29,33 @@ public final class MultiContentLambda implements Function2 {
       switch(this.kind) {
       case 0: {
          Composer composer = (Composer)composerArg;
-         ComposerImpl composerImpl;
+         Composer composerImpl;
          // Nothing changed and the composer may skip: jump to the end of the group.
-         if ((((Number)changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl)composer).getSkipping()) {
+         if ((((Number)changedArg).intValue() & 3) == 2 && (composerImpl = (Composer)composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
          } else {
-            MaterialText.text(StringResources.translate(((DataHolder)this.source).data.message, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0,
+            MaterialText.text(StringResources.translate(((SnackbarData)this.source).getVisuals().getMessage(), composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0,
                   0, null, composer, 0, 0, 131070);
          }
          return Unit.INSTANCE;
       }
       case 1: {
          Composer composer = (Composer)composerArg;
-         ComposerImpl composerImpl;
-         if ((((Number)changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl)composer).getSkipping()) {
+         Composer composerImpl;
+         if ((((Number)changedArg).intValue() & 3) == 2 && (composerImpl = (Composer)composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
          } else {
             ComposableLambdaImpl header = BubbleLambdaCache.lambdaFirst;
             // The header slot is always the shared BubbleLambdaCache lambda; only the
-            // ProfileService varies.
-            ProfileComposables.profileHeader((ProfileService)this.source, null, header, composer, 390);
+            // SnackbarHostState varies.
+            ProfileComposables.profileHeader((SnackbarHostState)this.source, null, header, composer, 390);
          }
          return Unit.INSTANCE;
       }
       case 2: {
          Composer composer = (Composer)composerArg;
-         ComposerImpl composerImpl;
-         if ((((Number)changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl)composer).getSkipping()) {
+         Composer composerImpl;
+         if ((((Number)changedArg).intValue() & 3) == 2 && (composerImpl = (Composer)composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
          } else {
             // Runs the wrapped lambda directly with changed value 0, so no change information is
@@ -68,8 +67,8 @@ public final class MultiContentLambda implements Function2 {
       }
       case 3: {
          Composer composer = (Composer)composerArg;
-         ComposerImpl composerImpl;
-         if ((((Number)changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl)composer).getSkipping()) {
+         Composer composerImpl;
+         if ((((Number)changedArg).intValue() & 3) == 2 && (composerImpl = (Composer)composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
          } else {
             // Kind 3 and the default kind show their text in paletteAmber3; kind 0 keeps the
@@ -81,8 +80,8 @@ public final class MultiContentLambda implements Function2 {
       }
       default: {
          Composer composer = (Composer)composerArg;
-         ComposerImpl composerImpl;
-         if ((((Number)changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl)composer).getSkipping()) {
+         Composer composerImpl;
+         if ((((Number)changedArg).intValue() & 3) == 2 && (composerImpl = (Composer)composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
          } else {
             // The French fallback has no {name}, so the sender appears only when the translated

@@ -10,6 +10,11 @@ import app.chat.PrefsHelper
 import app.store.KeyStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SwipeToDismissBoxValue
+import androidx.compose.ui.unit.IntSize
 
 /**
  * Dispatches on kind; first, second and third are cast to different types per kind, so each
@@ -45,17 +50,17 @@ class NativeActionLambda3(
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
-                val packed = p1 as Z0.j_2
+                val packed = p1 as IntSize
                 val state = second as MutableState<Int>
                 val previous = state.value
-                // Only the low 32 bits of a are kept, so 0x1_0000_0005 becomes 5.
-                state.value = (packed.a and 0xFFFFFFFFL).toInt()
+                // Only the height (the low 32 bits of the packed size) is kept, so 0x1_0000_0005 becomes 5.
+                state.value = packed.height
                 // Measured against the value before the write: going from 3 to 7 gives 4. A
                 // negative previous value or no increase launches nothing.
-                val delta = (packed.a and 0xFFFFFFFFL).toInt() - previous
+                val delta = packed.height - previous
                 // Scroll forward by the increase over the previous value
                 if (previous >= 0 && delta > 0) {
-                    val block = FloatAnimationCoroutine(third as y.u_2, delta)
+                    val block = FloatAnimationCoroutine(third as LazyListState, delta)
                     (first as CoroutineScope).launch(block = block)
                 }
                 Unit
@@ -66,12 +71,12 @@ class NativeActionLambda3(
                 // The profile entry is set to Error with the message before the follow-up
                 // coroutine starts.
                 putMapEntry(second as MutableState<*>, "profile", requestState, message)
-                val block = ProfileActionCoroutine(third as P.M2_2, message)
+                val block = ProfileActionCoroutine(third as SnackbarHostState, message)
                 (first as CoroutineScope).launch(block = block)
                 Unit
             }
             2 -> {
-                val scope = p1 as y.n_2
+                val scope = p1 as LazyListScope
                 val keyFactory = NativeChatLambda(19)
                 val list = first as List<*>
                 val size = list.size
@@ -83,11 +88,11 @@ class NativeActionLambda3(
                     third as (Any?) -> Any?,
                 )
                 val content = b0.a_2(-632812321, itemContent, true)
-                (scope as y.f_2).o(size, keys, contentTypes, content)
+                scope.items(size, keys, contentTypes, content)
                 Unit
             }
             3 -> {
-                val choice = p1 as P.e3_2
+                val choice = p1 as SwipeToDismissBoxValue
                 val ordinal = choice.ordinal
                 val haptics = first as VibrationHelper
                 // Ordinal 2 does nothing, and every handled choice returns false.
@@ -108,7 +113,7 @@ class NativeActionLambda3(
                 return false
             }
             4 -> {
-                val scope = p1 as y.n_2
+                val scope = p1 as LazyListScope
                 val types = notificationTypes
                 val items = (first as State<*>).value as List<*>
                 val keyFactory = NativeChatLambda(26)
@@ -121,7 +126,7 @@ class NativeActionLambda3(
                     third as String,
                 )
                 val content = b0.a_2(-632812321, itemContent, true)
-                (scope as y.f_2).o(size, keys, contentTypes, content)
+                scope.items(size, keys, contentTypes, content)
                 Unit
             }
             5 -> {

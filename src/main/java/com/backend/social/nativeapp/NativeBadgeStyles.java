@@ -1,13 +1,15 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+
 /**
  * Three composable holders built at class load, each a fixed key paired with a badge content
  * lambda.
  */
 public abstract class NativeBadgeStyles {
-    public static final b0.a_2 badgeStyle1;
-    public static final b0.a_2 badgeStyle2;
-    public static final b0.a_2 badgeStyle3;
+    public static final ComposableLambda badgeStyle1;
+    public static final ComposableLambda badgeStyle2;
+    public static final ComposableLambda badgeStyle3;
 
     static {
         SocialUiLambda badgeText1 = SocialUiLambda.g;

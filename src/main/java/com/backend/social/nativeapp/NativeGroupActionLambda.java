@@ -7,8 +7,8 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import app.functional.NullaryFunction;
 import app.functional.UnaryFunction;
-import list.ListState;
-import runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.runtime.MutableState;
 import kotlin.text.StringsKt;
 
 /**
@@ -23,7 +23,7 @@ public final class NativeGroupActionLambda implements NullaryFunction {
     public final BackendClient apiClient;
     public final MutableState errorState;
     /**
-     * This is a MutableState in stages 0 and 1 and a ListState in stage 2, and invoke casts it to
+     * This is a MutableState in stages 0 and 1 and a SnapshotStateList in stage 2, and invoke casts it to
      * match.
      */
     public final Object dataState;
@@ -63,7 +63,7 @@ public final class NativeGroupActionLambda implements NullaryFunction {
     }
 
     // Stage 2: delegates to loadOlderHistory
-    public NativeGroupActionLambda(CoroutineScope scope, MutableState inputState, MutableState loadingState, BackendClient apiClient, String groupName, MutableState errorState, ListState dataState, UnaryFunction token, String groupId) {
+    public NativeGroupActionLambda(CoroutineScope scope, MutableState inputState, MutableState loadingState, BackendClient apiClient, String groupName, MutableState errorState, SnapshotStateList dataState, UnaryFunction token, String groupId) {
         this.stage = 2;
         this.scope = scope;
         this.inputState = inputState;
@@ -110,7 +110,7 @@ public final class NativeGroupActionLambda implements NullaryFunction {
             // casts below rely on that.
             default: {
                 MutableState errorState = this.errorState;
-                ListState dataState = (ListState) this.dataState;
+                SnapshotStateList dataState = (SnapshotStateList) this.dataState;
                 CoroutineScope scope = this.scope;
                 MutableState inputState = this.inputState;
                 MutableState loadingState = this.loadingState;

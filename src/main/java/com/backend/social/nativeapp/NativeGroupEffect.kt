@@ -6,13 +6,14 @@ import effects.DisposeAction
 import events.StateManager
 import kotlinx.coroutines.CoroutineScope
 import views.GroupViews
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Disposable effect that resets the chat state and connects the public typing
  * channel with a fresh listener.
  */
 class NativeGroupEffect(
-    val messages: d0.s_2,
+    val messages: SnapshotStateList<NativeGroupMessage>,
     val publicTyping: PublicTypingState,
     val connectedState: MutableState<Boolean>,
     val typingState: MutableState<Boolean>,

@@ -9,6 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 class NativeScreenContent2(
     private val isSending: MutableState<Boolean>,
@@ -34,15 +37,15 @@ class NativeScreenContent2(
     private val onCallConnectedSince: MutableState<Any?>,
     private val callStartedAt: (Any?) -> Unit,
     private val callMuted: MutableState<Any?>,
-    private val callEnded: k0.g_2,
-    private val callIncoming: F0.b1,
+    private val callEnded: FocusManager,
+    private val callIncoming: SoftwareKeyboardController,
     private val userId2: MutableState<Any?>,
     private val conversationId: MutableState<Any?>,
     private val model: MutableState<Any?>,
     private val sending: Boolean,
     private val messages: MutableState<Any?>,
     private val contacts: MutableState<Any?>,
-    private val googlePhotos: P.M2_2
+    private val googlePhotos: SnackbarHostState
 ) {
     @Composable
     fun invoke(padding: PaddingValues) {

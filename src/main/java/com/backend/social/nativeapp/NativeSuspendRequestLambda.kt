@@ -1,15 +1,16 @@
 package com.backend.social.nativeapp
 
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.SnackbarHostState
 
-class NativeSuspendRequestLambda(val repository: P.M2_2, val key: String) : suspend (CoroutineScope) -> Unit {
+class NativeSuspendRequestLambda(val repository: SnackbarHostState, val key: String) : suspend (CoroutineScope) -> Unit {
 
     /**
      * The given scope is ignored; only key reaches the repository.
      */
     override suspend fun invoke(scope: CoroutineScope)
     {
-        (repository.b(key))
+        (repository.showSnackbar(key))
 
     }
 

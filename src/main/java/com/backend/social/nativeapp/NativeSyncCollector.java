@@ -8,16 +8,17 @@ import kotlin.text.Regex;
 import kotlinx.coroutines.CoroutineScope;
 import app.functional.BinaryFunction;
 import app.functional.NullaryFunction;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Calls the stored callback only when DefaultStates.counterState no longer equals the value
  * captured at construction.
  */
 public final class NativeSyncCollector extends SuspendLambda implements BinaryFunction<Object, Object, Object> {
-    public final T.Y_2 callbackState;
+    public final MutableState callbackState;
     public final int expectedValue;
 
-    public NativeSyncCollector(int expectedValue, T.Y_2 callbackState, Continuation continuation) {
+    public NativeSyncCollector(int expectedValue, MutableState callbackState, Continuation continuation) {
         super(2, continuation);
         this.expectedValue = expectedValue;
         this.callbackState = callbackState;
@@ -25,7 +26,7 @@ public final class NativeSyncCollector extends SuspendLambda implements BinaryFu
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        T.Y_2 mutableState = this.callbackState;
+        MutableState mutableState = this.callbackState;
         // Each run gets a fresh copy with the same expected value and callback holder. The first
         // argument is ignored.
         return new NativeSyncCollector(this.expectedValue, mutableState, continuation);
@@ -43,7 +44,7 @@ public final class NativeSyncCollector extends SuspendLambda implements BinaryFu
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // If the counter still equals expectedValue, the callback is not called.
-        if (DefaultStates.counterState.f() != this.expectedValue) {
+        if (DefaultStates.counterState.getIntValue() != this.expectedValue) {
             Regex urlPattern = ChatSearchUi.URL_PATTERN;
             ((NullaryFunction) this.callbackState.getValue()).invoke();
         }

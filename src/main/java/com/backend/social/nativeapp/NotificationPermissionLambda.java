@@ -10,6 +10,8 @@ import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 import android.os.Build;
 import app.auth.SettingsComposablesKt;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.MutableState;
 
 /**
  * If notifications are enabled, this turns them off. Otherwise it either asks for the notification
@@ -18,11 +20,11 @@ import app.auth.SettingsComposablesKt;
 public final class NotificationPermissionLambda implements Function0 {
     public final CoroutineScope scope;
     public final Context context;
-    public final d.g_2 permissionLauncher;
-    public final T.Y_2 notificationsEnabled;
+    public final ActivityResultLauncher permissionLauncher;
+    public final MutableState notificationsEnabled;
     public final Function1 onLogout;
     public final String str;
-    public final T.Y_2 currentUser;
+    public final MutableState currentUser;
     public final BackendClient backendClient;
     public final String str2;
     public final String str3;
@@ -30,7 +32,7 @@ public final class NotificationPermissionLambda implements Function0 {
     public final String str4;
     public final String str5;
 
-    public NotificationPermissionLambda(CoroutineScope scope, Context context, d.g_2 permissionLauncher, T.Y_2 notificationsEnabled, Function1 onLogout, String str, T.Y_2 currentUser, BackendClient backendClient, String str2, String str3, g3.g_2 preferenceStore, String str4, String str5) {
+    public NotificationPermissionLambda(CoroutineScope scope, Context context, ActivityResultLauncher permissionLauncher, MutableState notificationsEnabled, Function1 onLogout, String str, MutableState currentUser, BackendClient backendClient, String str2, String str3, g3.g_2 preferenceStore, String str4, String str5) {
         this.scope = scope;
         this.context = context;
         this.permissionLauncher = permissionLauncher;
@@ -48,10 +50,10 @@ public final class NotificationPermissionLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        T.Y_2 notificationsEnabled = this.notificationsEnabled;
+        MutableState notificationsEnabled = this.notificationsEnabled;
         boolean enabled = (Boolean) notificationsEnabled.getValue();
         CoroutineScope scope = this.scope;
-        T.Y_2 currentUser = this.currentUser;
+        MutableState currentUser = this.currentUser;
         BackendClient backendClient = this.backendClient;
         Function1 onLogout = this.onLogout;
         String str = this.str;
@@ -62,7 +64,7 @@ public final class NotificationPermissionLambda implements Function0 {
             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisablePushCoroutine(currentUser, notificationsEnabled, null, onLogout, backendClient, str, str2, str3));
         } else if (Build.VERSION.SDK_INT >= 33 && context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
             // This branch only asks for the permission. No push token is requested on this call.
-            permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+            permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         } else {
             String str4 = this.str4;
             String str5 = this.str5;

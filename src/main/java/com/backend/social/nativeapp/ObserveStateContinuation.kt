@@ -1,6 +1,6 @@
 package com.backend.social.nativeapp
 
-import state.MutableState
+import androidx.compose.runtime.MutableState
 import store.StateStore
 
 internal suspend fun observeStateContinuation(

@@ -1,11 +1,11 @@
 package com.backend.social.nativeapp
 
-import material.ProfileService
+import androidx.compose.material3.SnackbarHostState
 
 suspend fun refreshProfile(
-    profileService: ProfileService,
+    profileService: SnackbarHostState,
     localId: String,
 ) {
-    // Only forwards localId; any exception from refresh reaches the caller.
-    profileService.refresh(localId)
+    // Only forwards localId; any exception from showSnackbar reaches the caller.
+    profileService.showSnackbar(localId)
 }

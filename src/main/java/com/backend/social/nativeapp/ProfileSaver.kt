@@ -3,9 +3,10 @@ package com.backend.social.nativeapp
 import androidx.compose.runtime.MutableState
 import app.auth.putMapEntry
 import app.auth.runCatchingSuspend
+import androidx.compose.material3.SnackbarHostState
 
 private class ProfileSaver(
-    private val repository: P.M2_2,
+    private val repository: SnackbarHostState,
     private val profileState: MutableState<UserProfile>,
     private val statusState: MutableState<RequestState>,
     private val client: BackendClient,
@@ -36,12 +37,12 @@ private class ProfileSaver(
             // Runs after the copy, so the registry gets the saved display name.
             DisplayNameRegistry.register(profileState.value.username, displayName)
             statusState.putMapEntry("profile", RequestState.Success, "Profil enregistré.")
-            repository.b(userId)
+            repository.showSnackbar(userId)
         }.onFailure { error ->
             val message = error.message ?: "Impossible d'enregistrer votre profil."
             statusState.putMapEntry("profile", RequestState.Error, message)
             // The failure path passes the message here, where the success path passes userId.
-            repository.b(message)
+            repository.showSnackbar(message)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.animation.core.Animatable
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -9,9 +10,9 @@ private class ProgressAnimator(
     private val count: Int,
     private val disabled: Boolean,
     private val step: Int,
-    private val progress: r.d_2<Float, *>,
+    private val progress: Animatable<Float, *>,
     private val maxScale: Float,
-    private val pulseTarget: r.d_2<Float, *>,
+    private val pulseTarget: Animatable<Float, *>,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         if (count == 0 || disabled) return
@@ -22,10 +23,10 @@ private class ProgressAnimator(
         delay(phase)
         scope.launch { WobbleAnimationJob(pulseTarget, random)(this) }
         // The peak lands between 35% and 100% of maxScale.
-        progress.c((random.nextFloat() * 0.65f + 0.35f) * maxScale, r.q(420, easing = r.B_2.c))
+        progress.animateTo((random.nextFloat() * 0.65f + 0.35f) * maxScale, r.q(420, easing = r.B_2.c))
         delay(250)
         // After a 250 ms hold, it springs back to zero.
-        progress.c(0f, r.p(dampingRatio = 0.42f, stiffness = 110f))
+        progress.animateTo(0f, r.p(dampingRatio = 0.42f, stiffness = 110f))
     }
 
 }

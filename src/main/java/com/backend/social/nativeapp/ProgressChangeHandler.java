@@ -6,20 +6,21 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Takes an Integer, marks seeking, and launches a NativeCountFetcher in scope with that value.
  */
 public final class ProgressChangeHandler implements Function1 {
     public final CoroutineScope scope;
-    public final T.Y_2 seekingState;
+    public final MutableState seekingState;
     public final BackendClient apiClient;
     public final String query;
-    public final T.Y_2 positionState;
-    public final T.Y_2 durationState;
+    public final MutableState positionState;
+    public final MutableState durationState;
     public final Function1 onSeek;
 
-    public ProgressChangeHandler(CoroutineScope coroutineScope, T.Y_2 mutableState, BackendClient backendClient, String str, T.Y_2 mutableState2, T.Y_2 mutableState3, Function1 unaryFunction) {
+    public ProgressChangeHandler(CoroutineScope coroutineScope, MutableState mutableState, BackendClient backendClient, String str, MutableState mutableState2, MutableState mutableState3, Function1 unaryFunction) {
         this.scope = coroutineScope;
         this.seekingState = mutableState;
         this.apiClient = backendClient;
@@ -32,7 +33,7 @@ public final class ProgressChangeHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int intValue = ((Integer) obj).intValue();
-        T.Y_2 mutableState = this.seekingState;
+        MutableState mutableState = this.seekingState;
         // seekingState is set before the job starts, and the same state is handed to the fetcher.
         // Each call launches a new job, and nothing here cancels earlier ones.
         mutableState.setValue(Boolean.TRUE);

@@ -1,9 +1,10 @@
 package com.backend.social.nativeapp
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 private class ScopedStateLoader(private val enabled: Boolean, private val state: MutableState<List<UnreadConversationState>>) {
-    suspend operator fun invoke(scope: y0.C_2) {
+    suspend operator fun invoke(scope: PointerInputScope) {
         // When disabled, the state is left untouched and nothing is launched.
         if (enabled) {
             val firstAction = StateSetterAction(state, 13)

@@ -5,12 +5,13 @@ import app.chat.SettingsScreens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Composable lambda that forwards its stored arguments to SettingsScreens.settingsRow.
  */
 public final class ScreenContentWrapper implements Function2 {
-    public final s0.f_2 screen;
+    public final ImageVector screen;
     public final String label;
     public final boolean enabled;
     public final boolean visible;
@@ -19,7 +20,7 @@ public final class ScreenContentWrapper implements Function2 {
     public final int flags;
     public final int mode;
 
-    public ScreenContentWrapper(s0.f_2 screen,
+    public ScreenContentWrapper(ImageVector screen,
                                 String label,
                                 boolean enabled,
                                 boolean visible,
@@ -47,7 +48,7 @@ public final class ScreenContentWrapper implements Function2 {
         // Bit 0 is set on the stored flags before they are passed on, so flags 4 becomes 5.
         int i = T.d_2.X(this.flags | 1);
 
-        s0.f_2 screen = this.screen;
+        ImageVector screen = this.screen;
         String label = this.label;
         Function0 onClick = this.onClick;
         int mode = this.mode;

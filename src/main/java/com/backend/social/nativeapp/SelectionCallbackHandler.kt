@@ -2,6 +2,7 @@ package com.backend.social.nativeapp
 
 import androidx.compose.runtime.MutableState
 import app.auth.setFlagState
+import androidx.compose.foundation.lazy.LazyListScope
 
 /**
  * Kind 0 hands the value to the group dialog. Kind 1 and every other kind treat p1 as a String and
@@ -25,7 +26,7 @@ private class SelectionCallbackHandler(
         0 -> NativeGroupsDialog5.addGroupItems(
             selectedState = selectedState,
             onSelected = onSelected,
-            value = p1 as y.n_2
+            value = p1 as LazyListScope
         )
 
         1 -> {

@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Suspend block that stores the logical AND of first and second into state.
@@ -13,9 +14,9 @@ import kotlin.ResultKt;
 public final class SetEnabledEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean first;
     public final boolean second;
-    public final T.Y_2 state;
+    public final MutableState state;
 
-    public SetEnabledEffect(boolean first, boolean second, T.Y_2 state, Continuation continuation) {
+    public SetEnabledEffect(boolean first, boolean second, MutableState state, Continuation continuation) {
         super(2, continuation);
         this.first = first;
         this.second = second;
@@ -25,7 +26,7 @@ public final class SetEnabledEffect extends SuspendLambda implements Function2<O
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         boolean z = this.second;
-        T.Y_2 mutableState = this.state;
+        MutableState mutableState = this.state;
         return new SetEnabledEffect(this.first, z, mutableState, continuation);
     }
 

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.auth.ChatComponentsKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Callback with two arguments that passes the captured values to ChatComponentsKt.MessageOptions,
@@ -52,7 +53,7 @@ public final class SettingsTextFieldContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        T.m_2 composer = (T.m_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // minLines is not used as a line count here. With bit 0 forced on, it becomes the flags
         // source: 6 gives 7, and 7 stays 7. maxLines is passed as MessageOptions' final argument,

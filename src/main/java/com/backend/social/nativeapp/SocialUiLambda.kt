@@ -27,15 +27,14 @@ import layout.Spacers
 import material.Icon
 import material.MaterialText
 import node.UiNodeSetters
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
 import runtime.PathBuilder
 import runtime.Updater
 import shapes.Shapes
 import text.FontWeights
 import ui.Alignments
 import ui.ComposedModifiers
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import vector.CloseNode
 import vector.ImageVectorBuilder
 import vector.LineToNode
@@ -48,6 +47,7 @@ import vector.VectorDefaults
  * invoke picks its content by slotId. p1 is the composer and p2 is an Int bit field. Each branch
  * returns Unit.
  */
+@OptIn(androidx.compose.runtime.InternalComposeApi::class)
 class SocialUiLambda(val slotId: Int) : BinaryFunction<Any?, Any?, Any?>
 {
     companion object
@@ -95,14 +95,14 @@ class SocialUiLambda(val slotId: Int) : BinaryFunction<Any?, Any?, Any?>
             // skipping composer, while p2 = 1 or 3 always renders. A p2 that is not a Number
             // throws ClassCastException before anything is emitted. This check is repeated in
             // every branch.
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 // translate receives the French text itself, while the lookup calls elsewhere pass
                 // a key plus French text.
                 MaterialText(StringResources.translate("Code à 6 chiffres", p1, 6), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p1, 0, 0, 131070)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         1 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 // The vector is built on the first call only and stored in
                 // CalendarMonthIconHolder.icon. Later calls reuse the stored instance, so any
                 // change to the path is seen only after that holder is empty again.
@@ -187,42 +187,42 @@ class SocialUiLambda(val slotId: Int) : BinaryFunction<Any?, Any?, Any?>
                     CalendarMonthIconHolder.icon = _calendarIcon
                 }
                 Icon(_calendarIcon, null, null, NativeColors.mutedTint, p1, 3120, 4)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         2 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 // The bar's size, clipping shape and fill are all fixed here. Nothing in this slot
                 // depends on state, so it can only change by editing these values.
                 Boxes.Box(a_2.c(Clipping.clip(d_2.o(c_2.n(Modifier, 0.0f, 10f, 0.0f, 4f, 5), 40f, 4f), Shapes.round), GraphicsHelpers.color(4282006084L), GraphicsHelpers.rectangleShape), p1, 0)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         3 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 // Slots 3 and 21 both show the close icon with the "profile_close" key. They
                 // differ only in size (17 vs 19) and tint, so a change to one does not reach the
                 // other.
                 Icon(CloseIconProvider.getIcon(), StringResources.lookup("profile_close", "Fermer", p1, 54), d_2.n(Modifier, 17f), NativeColors.closeTint, p1, 3456, 0)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         4 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 // No description is passed, unlike the labelled close icons in slots 3, 18 and 21.
                 Icon(CloseIconProvider.getIcon(), null, d_2.n(Modifier, 18f), NativeColors.mutedTint, p1, 3504, 0)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         5 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 MaterialText(StringResources.translate("Rechercher un GIF", p1, 6), null, NativeColors.mutedTint, SpacingUnits.sp(15), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p1, 3456, 0, 131058)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         6 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 // No description is passed; slot 28 shows the same icon without a size modifier.
                 Icon(SearchIconProvider.getIcon(), null, d_2.n(Modifier, 20f), NativeColors.mutedTint, p1, 3504, 0)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         7 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 // Built once and kept in ArrowDownIconHolder.icon, the same way as the calendar
                 // icon.
                 var _arrowDownIcon = ArrowDownIconHolder.icon
@@ -251,45 +251,45 @@ class SocialUiLambda(val slotId: Int) : BinaryFunction<Any?, Any?, Any?>
                 // This is the only arrow-down use. It is sized 21 and tinted with
                 // ColorUtils.contrast.
                 Icon(_arrowDownIcon, StringResources.lookup("mobile_latest_message", "Dernier message", p1, 54), d_2.n(Modifier, 21f), ColorUtils.contrast, p1, 3456, 0)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         8 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 // This title is passed with FontWeights.titleWeight; the plain text slots pass
                 // null there.
                 MaterialText(StringResources.lookup("reactions_details_title", "Réactions", p1, 54), null, 0L, 0L, null, FontWeights.titleWeight, 0L, null, null, 0L, 0, false, 0, 0, null, p1, 196608, 0, 131038)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         9 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 MaterialText(StringResources.lookup("lastfm_placeholder", "Pseudo Last.fm", p1, 54), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p1, 0, 0, 131070)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         10 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 // Slots 10 and 23 emit identical content. Slot 19 differs only by passing
                 // NativeColors.mutedTint.
                 Icon(RefreshOutlinedIcons.getIcon(), StringResources.lookup("refresh_page_btn", "Actualiser", p1, 54), null, 0L, p1, 0, 12)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         11 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 MaterialText(StringResources.translate("Nom du groupe", p1, 6), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p1, 0, 0, 131070)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         12 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 MaterialText(StringResources.translate("Rechercher des membres…", p1, 6), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p1, 0, 0, 131070)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         13 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 // No description or tint is passed here.
                 Icon(MoreIconProvider.getIcon(), null, null, 0L, p1, 48, 12)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         14 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 // Built once and kept in EmailIconHolder.icon.
                 var _emailIcon = EmailIconHolder.icon
                 if (_emailIcon == null) {
@@ -327,57 +327,57 @@ class SocialUiLambda(val slotId: Int) : BinaryFunction<Any?, Any?, Any?>
                     EmailIconHolder.icon = _emailIcon
                 }
                 Icon(_emailIcon, null, null, 0L, p1, 48, 12)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         15 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 // The groups icon carries the "groups_title" label as its description.
                 Icon(GroupsIconProvider.getIcon(), StringResources.lookup("groups_title", "Groupes", p1, 54), d_2.n(Modifier, 20f), NativeColors.accent, p1, 3456, 0)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         16 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 // Slot 24 emits exactly this text, so the two must be edited together to stay the
                 // same.
                 MaterialText(StringResources.lookup("confirm_delete_message", "Supprimer définitivement ce message ?", p1, 54), null, 0L, 0L, null, FontWeights.titleWeight, 0L, null, null, 0L, 0, false, 0, 0, null, p1, 196608, 0, 131038)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         17 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 // Slot 25 emits exactly this text.
                 MaterialText(StringResources.lookup("confirm_report_user", "Voulez-vous vraiment signaler cet utilisateur ?", p1, 54), null, 0L, 0L, null, FontWeights.titleWeight, 0L, null, null, 0L, 0, false, 0, 0, null, p1, 196608, 0, 131038)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         18 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 // This is the same close icon as slot 4, but it carries the "clear_btn"
                 // description.
                 Icon(CloseIconProvider.getIcon(), StringResources.lookup("clear_btn", "Effacer", p1, 54), d_2.n(Modifier, 18f), NativeColors.mutedTint, p1, 3456, 0)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         19 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 Icon(RefreshOutlinedIcons.getIcon(), StringResources.lookup("refresh_page_btn", "Actualiser", p1, 54), null, NativeColors.mutedTint, p1, 3072, 4)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         20 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 MaterialText(StringResources.lookup("groups_invite_hint", "Pseudos séparés par une virgule", p1, 54), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p1, 0, 0, 131070)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         21 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 Icon(CloseIconProvider.getIcon(), StringResources.lookup("profile_close", "Fermer", p1, 54), d_2.n(Modifier, 19f), ColorUtils.contrast, p1, 3456, 0)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         22 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 val rowModifier = c_2.l(d_2.c, 8f, 0.0f, 2)
                 val verticalAlignment = Alignments.verticalAlignment
                 val measurePolicy = RowMeasurePolicies.rowMeasurePolicy(Arrangements.horizontal, verticalAlignment, p1, 54)
-                val composer = p1 as ComposerImpl
+                val composer = p1 as Composer
                 val keyHash = composer.compoundKeyHash
-                val localMap = composer.currentCompositionLocalMap()
+                val localMap = composer.currentCompositionLocalMap
                 // The modifier is materialized against this composer before the node opens. It is
                 // applied last, after the key hash.
                 val modifier = ComposedModifiers.materialize(p1, rowModifier)
@@ -464,43 +464,43 @@ class SocialUiLambda(val slotId: Int) : BinaryFunction<Any?, Any?, Any?>
                 // Unlike the other text slots, this one passes values for both of its last two
                 // flag arguments.
                 MaterialText(StringResources.translate("Partager le profil", p1, 6), null, shareTint, SpacingUnits.sp(12), null, null, 0L, null, null, 0L, 2, false, 1, 0, null, p1, 3456, 3120, 120818)
-                composer.end(true)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+                composer.endNode()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         23 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 Icon(RefreshOutlinedIcons.getIcon(), StringResources.lookup("refresh_page_btn", "Actualiser", p1, 54), null, 0L, p1, 0, 12)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         24 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 MaterialText(StringResources.lookup("confirm_delete_message", "Supprimer définitivement ce message ?", p1, 54), null, 0L, 0L, null, FontWeights.titleWeight, 0L, null, null, 0L, 0, false, 0, 0, null, p1, 196608, 0, 131038)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         25 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 MaterialText(StringResources.lookup("confirm_report_user", "Voulez-vous vraiment signaler cet utilisateur ?", p1, 54), null, 0L, 0L, null, FontWeights.titleWeight, 0L, null, null, 0L, 0, false, 0, 0, null, p1, 196608, 0, 131038)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         26 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 MaterialText(StringResources.lookup("mobile_timeout_title", "Appliquer une restriction temporaire ?", p1, 54), null, 0L, 0L, null, FontWeights.titleWeight, 0L, null, null, 0L, 0, false, 0, 0, null, p1, 196608, 0, 131038)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         27 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 MaterialText(StringResources.lookup("mobile_search_in_chat_placeholder", "Rechercher dans la discussion", p1, 54), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, p1, 0, 0, 131070)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         28 -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 // The same search icon as slot 6, with no size modifier and
                 // NativeColors.mutedTint.
                 Icon(SearchIconProvider.getIcon(), null, null, NativeColors.mutedTint, p1, 3120, 4)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
         else -> { p1 as Composer
-            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as ComposerImpl).skipping) {
+            if (((p2 as Number).toInt() and 0x3) != 0x2 || !(p1 as Composer).skipping) {
                 // Built once and kept in KeyboardArrowUpIconHolder.icon.
                 var _arrowUpIcon = KeyboardArrowUpIconHolder.icon
                 if (_arrowUpIcon == null) {
@@ -527,7 +527,7 @@ class SocialUiLambda(val slotId: Int) : BinaryFunction<Any?, Any?, Any?>
                 }
                 // The description is looked up by key, with "Résultat précédent" passed alongside.
                 Icon(_arrowUpIcon, StringResources.lookup("mobile_search_previous", "Résultat précédent", p1, 54), null, NativeColors.mutedTint, p1, 3072, 4)
-            } else (p1 as ComposerImpl).skipToGroupEnd()
+            } else (p1 as Composer).skipToGroupEnd()
             Unit }
     }
 

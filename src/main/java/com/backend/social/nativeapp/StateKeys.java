@@ -1,5 +1,7 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+
 /**
  * Thirty shared b0.a_2 instances, built once in the static initializer below. The class is
  * abstract and has no instance members, so it is used only through these static fields.
@@ -9,36 +11,36 @@ public abstract class StateKeys {
      * Every field is final and must be assigned exactly once in the static block. A declaration
      * without a matching assignment there does not compile.
      */
-    public static final b0.a_2 keyOne;
-    public static final b0.a_2 keyTwo;
-    public static final b0.a_2 keyThree;
-    public static final b0.a_2 keyFour;
-    public static final b0.a_2 keyFive;
-    public static final b0.a_2 keySix;
-    public static final b0.a_2 keySeven;
-    public static final b0.a_2 keyEight;
-    public static final b0.a_2 keyNine;
-    public static final b0.a_2 keyTen;
-    public static final b0.a_2 keyEleven;
-    public static final b0.a_2 keyTwelve;
-    public static final b0.a_2 keyThirteen;
-    public static final b0.a_2 keyFourteen;
-    public static final b0.a_2 keyFifteen;
-    public static final b0.a_2 keySixteen;
-    public static final b0.a_2 keySeventeen;
-    public static final b0.a_2 keyEighteen;
-    public static final b0.a_2 keyNineteen;
-    public static final b0.a_2 keyTwenty;
-    public static final b0.a_2 keyTwentyOne;
-    public static final b0.a_2 keyTwentyTwo;
-    public static final b0.a_2 keyTwentyThree;
-    public static final b0.a_2 keyTwentyFour;
-    public static final b0.a_2 keyTwentyFive;
-    public static final b0.a_2 keyTwentySix;
-    public static final b0.a_2 keyTwentySeven;
-    public static final b0.a_2 keyTwentyEight;
-    public static final b0.a_2 keyTwentyNine;
-    public static final b0.a_2 keyThirty;
+    public static final ComposableLambda keyOne;
+    public static final ComposableLambda keyTwo;
+    public static final ComposableLambda keyThree;
+    public static final ComposableLambda keyFour;
+    public static final ComposableLambda keyFive;
+    public static final ComposableLambda keySix;
+    public static final ComposableLambda keySeven;
+    public static final ComposableLambda keyEight;
+    public static final ComposableLambda keyNine;
+    public static final ComposableLambda keyTen;
+    public static final ComposableLambda keyEleven;
+    public static final ComposableLambda keyTwelve;
+    public static final ComposableLambda keyThirteen;
+    public static final ComposableLambda keyFourteen;
+    public static final ComposableLambda keyFifteen;
+    public static final ComposableLambda keySixteen;
+    public static final ComposableLambda keySeventeen;
+    public static final ComposableLambda keyEighteen;
+    public static final ComposableLambda keyNineteen;
+    public static final ComposableLambda keyTwenty;
+    public static final ComposableLambda keyTwentyOne;
+    public static final ComposableLambda keyTwentyTwo;
+    public static final ComposableLambda keyTwentyThree;
+    public static final ComposableLambda keyTwentyFour;
+    public static final ComposableLambda keyTwentyFive;
+    public static final ComposableLambda keyTwentySix;
+    public static final ComposableLambda keyTwentySeven;
+    public static final ComposableLambda keyTwentyEight;
+    public static final ComposableLambda keyTwentyNine;
+    public static final ComposableLambda keyThirty;
 
     static {
         // Reading a SettingsComposables or ComposableLambdaSwitch field here first initializes

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.auth.AuthComponentsKt;
 import java.util.List;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Each kind performs one fixed action on the single captured state. Kinds 0 to 2 and 14 to 18
@@ -11,9 +12,9 @@ import java.util.List;
  */
 public final class StateResetLambda implements Function0 {
     public final int kind;
-    public final T.Y_2 state;
+    public final MutableState state;
 
-    public StateResetLambda(T.Y_2 mutableState, int i) {
+    public StateResetLambda(MutableState mutableState, int i) {
         this.kind = i;
         this.state = mutableState;
     }
@@ -21,7 +22,7 @@ public final class StateResetLambda implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        T.Y_2 state = this.state;
+        MutableState state = this.state;
         // Kinds 5 to 8 write through AuthComponentsKt.assignBoolean. Kinds 19 to 27 write boxed
         // Booleans directly.
         switch (this.kind) {

@@ -3,6 +3,8 @@ package com.backend.social.nativeapp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Text composable chosen by kind. Kinds 0–3 show text as given, and 4 and 5 show it with weight
@@ -22,54 +24,54 @@ public final class StringResourceContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                T.m_2 composer = (T.m_2) obj;
-                T.q_2 composerImpl;
-                // Every case repeats this check: when the low two bits are 2 and D() returns true,
-                // R() is called and no text is emitted.
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (T.q_2) composer).D()) {
-                    composerImpl.R();
+                Composer composer = (Composer) obj;
+                Composer composerImpl;
+                // Every case repeats this check: when the low two bits are 2 and getSkipping() returns true,
+                // skipToGroupEnd() is called and no text is emitted.
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     P.n3.b(this.text, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                T.m_2 composer = (T.m_2) obj;
-                T.q_2 composerImpl;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (T.q_2) composer).D()) {
-                    composerImpl.R();
+                Composer composer = (Composer) obj;
+                Composer composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     P.n3.b(this.text, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                T.m_2 composer = (T.m_2) obj;
-                T.q_2 composerImpl;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (T.q_2) composer).D()) {
-                    composerImpl.R();
+                Composer composer = (Composer) obj;
+                Composer composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     P.n3.b(this.text, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
-                T.m_2 composer = (T.m_2) obj;
-                T.q_2 composerImpl;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (T.q_2) composer).D()) {
-                    composerImpl.R();
+                Composer composer = (Composer) obj;
+                Composer composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     P.n3.b(this.text, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
-                T.m_2 composer = (T.m_2) obj;
-                T.q_2 composerImpl;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (T.q_2) composer).D()) {
-                    composerImpl.R();
+                Composer composer = (Composer) obj;
+                Composer composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
-                    S0.t_2 fontWeight = S0.t_2.l;
+                    FontWeight fontWeight = S0.t_2.l;
                     // The weighted kinds pass 196608 and 131038 instead of 0 and 131070 (32
                     // lower). These values go together with the non-null fontWeight, so change
                     // them together.
@@ -78,21 +80,21 @@ public final class StringResourceContent implements Function2 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                T.m_2 composer = (T.m_2) obj;
-                T.q_2 composerImpl;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (T.q_2) composer).D()) {
-                    composerImpl.R();
+                Composer composer = (Composer) obj;
+                Composer composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
-                    S0.t_2 fontWeight = S0.t_2.l;
+                    FontWeight fontWeight = S0.t_2.l;
                     P.n3.b(this.text, null, 0L, 0L, null, fontWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131038);
                 }
                 return Unit.INSTANCE;
             }
             case 6: {
-                T.m_2 composer = (T.m_2) obj;
-                T.q_2 composerImpl;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (T.q_2) composer).D()) {
-                    composerImpl.R();
+                Composer composer = (Composer) obj;
+                Composer composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     String text = this.text;
                     // A null text becomes an empty string before translation. The " ?" suffix is
@@ -102,10 +104,10 @@ public final class StringResourceContent implements Function2 {
                 return Unit.INSTANCE;
             }
             case 7: {
-                T.m_2 composer = (T.m_2) obj;
-                T.q_2 composerImpl;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (T.q_2) composer).D()) {
-                    composerImpl.R();
+                Composer composer = (Composer) obj;
+                Composer composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // The French string is passed as the fallback for the key, and "{name}" is
                     // replaced with text. Color is set here, with flags 384 and 131066 (4 below
@@ -115,10 +117,10 @@ public final class StringResourceContent implements Function2 {
                 return Unit.INSTANCE;
             }
             case 8: {
-                T.m_2 composer = (T.m_2) obj;
-                T.q_2 composerImpl;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (T.q_2) composer).D()) {
-                    composerImpl.R();
+                Composer composer = (Composer) obj;
+                Composer composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // Unlike kinds 0–5, kind 8 passes text through Translations.translate before
                     // showing it.
@@ -127,10 +129,10 @@ public final class StringResourceContent implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                T.m_2 composer = (T.m_2) obj;
-                T.q_2 composerImpl;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (T.q_2) composer).D()) {
-                    composerImpl.R();
+                Composer composer = (Composer) obj;
+                Composer composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // "{langs}" in the template is replaced with text. This uses the same color
                     // and flags as kind 7.

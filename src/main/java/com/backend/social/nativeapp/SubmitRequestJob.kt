@@ -1,7 +1,9 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.material3.SnackbarHostState
+
 class SubmitRequestJob(
-    private val store: P.M2_2,
+    private val store: SnackbarHostState,
     private val key: String
 ) {
     suspend fun run() {

@@ -1,10 +1,12 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.foundation.interaction.DragInteraction;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.auth.ChatComponentsKt;
 import app.auth.ChatComposablesKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Clears flagState to false. Mode 0 goes through ChatComponentsKt.setFlag and any other mode
@@ -12,9 +14,9 @@ import app.auth.ChatComposablesKt;
  */
 public final class SuspendSetFlagAction implements FlowCollector {
     public final int mode;
-    public final T.Y_2 flagState;
+    public final MutableState flagState;
 
-    public SuspendSetFlagAction(T.Y_2 displayed, int mode) {
+    public SuspendSetFlagAction(MutableState displayed, int mode) {
         this.mode = mode;
         this.flagState = displayed;
     }
@@ -25,12 +27,12 @@ public final class SuspendSetFlagAction implements FlowCollector {
             case 0: {
                 // The scope is cast but never used, so a value of another type still throws
                 // ClassCastException.
-                w.b_2 scope = (w.b_2) value;
+                DragInteraction.Start scope = (DragInteraction.Start) value;
                 ChatComponentsKt.setFlag(this.flagState, false);
                 return Unit.INSTANCE;
             }
             default: {
-                w.b_2 scope = (w.b_2) value;
+                DragInteraction.Start scope = (DragInteraction.Start) value;
                 ChatComposablesKt.setFlag(this.flagState, false);
                 return Unit.INSTANCE;
             }

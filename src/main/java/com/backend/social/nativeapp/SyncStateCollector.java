@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import java.util.List;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Coroutine body that copies the account name and two list states into NativeGifCatalog's static
@@ -14,11 +15,11 @@ import java.util.List;
  */
 public final class SyncStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NativeAccount source;
-    public final T.Y_2 isReady;
-    public final T.Y_2 pendingList;
-    public final T.Y_2 errorList;
+    public final MutableState isReady;
+    public final MutableState pendingList;
+    public final MutableState errorList;
 
-    public SyncStateCollector(NativeAccount source, T.Y_2 isReady, T.Y_2 pendingList, T.Y_2 errorList, Continuation completion) {
+    public SyncStateCollector(NativeAccount source, MutableState isReady, MutableState pendingList, MutableState errorList, Continuation completion) {
         super(2, completion);
         this.source = source;
         this.isReady = isReady;
@@ -28,8 +29,8 @@ public final class SyncStateCollector extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        T.Y_2 pendingList = this.pendingList;
-        T.Y_2 errorList = this.errorList;
+        MutableState pendingList = this.pendingList;
+        MutableState errorList = this.errorList;
         return new SyncStateCollector(this.source, this.isReady, pendingList, errorList, completion);
     }
 

@@ -4,10 +4,10 @@ import kotlin.Unit;
 import app.functional.BinaryFunction;
 import app.functional.NullaryFunction;
 import app.functional.UnaryFunction;
-import modifier.Modifier;
-import runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerHelpers;
-import shape.Shape;
+import androidx.compose.ui.graphics.Shape;
 
 /**
  * Holds the arguments of a GifReactionUi.MessageInput call so the call can be repeated later with

@@ -4,7 +4,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.auth.ChatComponentsKt;
 import app.auth.ChatComposablesKt;
 

@@ -1,7 +1,7 @@
 package com.backend.social.nativeapp;
 
 import runtime.ComposerHelpers;
-import runtime.MutableBooleanState;
+import androidx.compose.runtime.MutableState;
 import runtime.StatePolicies;
 
 public abstract class VibrationSettings {
@@ -9,5 +9,5 @@ public abstract class VibrationSettings {
     /**
      * Starts false, so VibrationHelper stays silent until this is set to true.
      */
-    public static final MutableBooleanState vibrationEnabledState = ComposerHelpers.mutableStateOf(Boolean.FALSE, StatePolicies.DEFAULT);
+    public static final MutableState vibrationEnabledState = ComposerHelpers.mutableStateOf(Boolean.FALSE, StatePolicies.DEFAULT);
 }

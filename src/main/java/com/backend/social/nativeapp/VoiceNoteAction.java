@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.auth.SettingsComposablesKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds the arguments for one SettingsComposablesKt.UserAvatar call and replays them on every
@@ -32,7 +33,7 @@ public final class VoiceNoteAction implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        T.m_2 composer2 = (T.m_2) obj;
+        Composer composer2 = (Composer) obj;
         ((Number) obj2).intValue();
         // The low bit of flags is forced on before T.d_2.X: 6 becomes 7, and 7 stays 7. changed
         // passes through as is. obj2 is unboxed and then ignored, so a null obj2 throws.

@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import java.io.File;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds the arguments for one VoiceMessageUi.playVoiceMessage call and replays them on every
@@ -15,11 +17,11 @@ public final class VoiceNoteRecorder implements Function2 {
     public final File file;
     public final int maxSeconds;
     public final Function1 onResult;
-    public final f0.q_2 config;
+    public final Modifier config;
     public final int flags;
     public final int changed;
 
-    public VoiceNoteRecorder(BackendClient group, String title, File file, int maxSeconds, Function1 onResult, f0.q_2 config, int flags, int changed) {
+    public VoiceNoteRecorder(BackendClient group, String title, File file, int maxSeconds, Function1 onResult, Modifier config, int flags, int changed) {
         this.group = group;
         this.title = title;
         this.file = file;
@@ -32,12 +34,12 @@ public final class VoiceNoteRecorder implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        T.m_2 $composer = (T.m_2) obj;
+        Composer $composer = (Composer) obj;
         ((Number) obj2).intValue();
         // flags gets its low bit set before T.d_2.X (for example, 2 becomes 3). changed is passed
         // unchanged, and obj2 is unboxed but otherwise ignored.
         int updateChangedFlags = T.d_2.X(flags | 1);
-        f0.q_2 config = this.config;
+        Modifier config = this.config;
         int changed = this.changed;
         VoiceMessageUi.playVoiceMessage(group, title, file, maxSeconds, onResult, config, $composer, updateChangedFlags, changed);
         return Unit.INSTANCE;

@@ -1,0 +1,4 @@
+package app.vector
+
+/** `PathNode.RelativeVerticalTo`; see [vector.RelativeVerticalToNode]. */
+class RelativeVerticalTo(dy: Float) : vector.RelativeVerticalToNode(dy)

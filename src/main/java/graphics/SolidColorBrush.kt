@@ -1,0 +1,4 @@
+package graphics
+
+/** `androidx.compose.ui.graphics.SolidColor`; see [SolidColor]. */
+class SolidColorBrush(color: Long) : SolidColor(color)

@@ -49,7 +49,7 @@ class BackendStandIn : Dispatcher() {
         return url
     }
 
-    override fun shutdown() = server.shutdown()
+    fun stop() = server.shutdown()
 
     /** Seeds an account, as an earlier registration (and 2FA set-up) would have left it. */
     fun addAccount(username: String, password: String, totpSecret: String? = null, backupCodes: Set<String> = emptySet()): Account {

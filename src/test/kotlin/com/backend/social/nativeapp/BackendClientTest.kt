@@ -26,7 +26,7 @@ class BackendClientTest {
     }
 
     @After
-    fun stop() = backend.shutdown()
+    fun stop() = backend.stop()
 
     private fun failure(block: suspend () -> Unit): String? =
         runCatching { runBlocking { block() } }.exceptionOrNull()?.also { assertTrue(it is NativeAppException) }?.message

@@ -1,0 +1,82 @@
+package com.backend.social.nativeapp
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendStandIn
+import stubs.keystore.AndroidKeyStoreStandIn
+
+@RunWith(RobolectricTestRunner::class)
+class StartFlowTest {
+    private val backend = BackendStandIn()
+    private lateinit var client: BackendClient
+
+    @Before
+    fun start() {
+        AndroidKeyStoreStandIn.install()
+        backend.start()
+        client = BackendClient(ApplicationProvider.getApplicationContext())
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun storedSessionLoadsTheBootstrapAndARevokedOneSignsOut() = runBlocking {
+        backend.addAccount("carol", "password1")
+        client.loginSession("carol", "password1")
+        val state = mutableStateOf<LoadState>(LoadState.Loading)
+        fetchStateCoroutine(client, state)
+        assertEquals("carol", (state.value as ReadyState).bootstrap.profile.username)
+
+        // the server forgets every session of the account; the refresh cookie is refused too
+        client.request("POST", "/logout", "{}")
+        client.saveCookies(arrayListOf("session=stale", "refresh=stale"))
+        fetchStateCoroutine(client, state)
+        assertEquals(LoadState.Connected, state.value)
+        assertTrue(client.getSessionCookies().isEmpty())
+    }
+
+    @Test
+    fun twoFactorCodeStepKeepsTheCredentialsUntilTheCodeIsRight() = runBlocking {
+        val secret = "JBSWY3DPEHPK3PXP"
+        backend.addAccount("dave", "password1", totpSecret = secret)
+        val login = client.loginSession("dave", "password1")
+        val credentials = TwoFactorCredentials(login.username, login.tfaToken)
+        val error = mutableStateOf<String?>(null)
+        val state = mutableStateOf<LoadState?>(credentials)
+
+        submitTwoFactorCode(client, credentials, "123456", error, state)
+        assertEquals("Code invalide", error.value)
+        assertEquals(credentials, state.value)
+
+        submitTwoFactorCode(client, credentials, BackendStandIn.totp(secret), error, state)
+        assertNull(error.value)
+        assertEquals("dave", (state.value as ReadyState).bootstrap.profile.username)
+    }
+
+    @Test
+    fun backupCodeResetsThePasswordOnceAndSignsIn() = runBlocking {
+        backend.addAccount("erin", "old-password", backupCodes = setOf("ABCD-1234"))
+        val error = mutableStateOf<String?>(null)
+        val loading = mutableStateOf(false)
+        val result = mutableStateOf<Any?>(null)
+
+        PasswordResetTask(client, "erin", "ABCD-1234", "new-password", error, loading, result).run()
+        assertNull(error.value)
+        assertFalse(loading.value)
+        assertEquals("erin", (result.value as ReadyState).bootstrap.profile.username)
+
+        PasswordResetTask(client, "erin", "ABCD-1234", "another-one", error, loading, result).run()
+        assertEquals("Code de secours invalide", error.value)
+    }
+}

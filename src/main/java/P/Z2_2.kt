@@ -11,12 +11,13 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 
-/** Obfuscated `androidx.compose.material3.SurfaceKt`: [a] is the non-clickable `Surface` (`Surface-T9BRK9s`). */
+/** Obfuscated `androidx.compose.material3.SurfaceKt`: [a] is the non-clickable `Surface` (`Surface-T9BRK9s`);
+ * the elevations are raw Dp values, Float or (from Kotlin call sites) Int. */
 object Z2_2 {
     @JvmStatic
     fun a(
-        modifier: Modifier?, shape: Shape?, color: Long, contentColor: Long, tonalElevation: Float,
-        shadowElevation: Float, border: BorderStroke?, content: Any, composer: Composer, changed: Int, default: Int,
+        modifier: Modifier?, shape: Shape?, color: Long, contentColor: Long, tonalElevation: Number,
+        shadowElevation: Number, border: BorderStroke?, content: Any, composer: Composer, changed: Int, default: Int,
     ) {
         fun d(i: Int) = default and (1 shl i) != 0
         n3.compose(composer) {
@@ -26,8 +27,8 @@ object Z2_2 {
                 shape = if (d(1) || shape == null) RectangleShape else shape,
                 color = surfaceColor,
                 contentColor = if (d(3)) contentColorFor(surfaceColor) else n3.color(contentColor),
-                tonalElevation = if (d(4)) Dp(0f) else Dp(tonalElevation),
-                shadowElevation = if (d(5)) Dp(0f) else Dp(shadowElevation),
+                tonalElevation = if (d(4)) Dp(0f) else Dp(tonalElevation.toFloat()),
+                shadowElevation = if (d(5)) Dp(0f) else Dp(shadowElevation.toFloat()),
                 border = if (d(6)) null else border,
                 content = n3.cast<@Composable () -> Unit>(content),
             )

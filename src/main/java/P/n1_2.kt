@@ -85,16 +85,16 @@ object n1_2 {
         }
     }
 
-    /** `IconButton(onClick, modifier, enabled, colors, interactionSource, content)`: interactionSource dropped. */
+    /** `IconButton(onClick, modifier, enabled, colors, interactionSource, content)`: interactionSource dropped; a null onClick does nothing. */
     @JvmStatic
     fun g(
-        onClick: Any, modifier: Modifier?, enabled: Boolean, colors: IconButtonColors?, content: Any,
+        onClick: Any?, modifier: Modifier?, enabled: Boolean, colors: IconButtonColors?, content: Any,
         composer: Composer, changed: Int, default: Int,
     ) {
         fun d(i: Int) = default and (1 shl i) != 0
         n3.compose(composer) {
             IconButton(
-                onClick = n3.cast<() -> Unit>(onClick),
+                onClick = n3.cast<(() -> Unit)?>(onClick) ?: {},
                 modifier = if (d(1) || modifier == null) Modifier else modifier,
                 enabled = if (d(2)) true else enabled,
                 colors = if (d(3) || colors == null) IconButtonDefaults.iconButtonColors() else colors,

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -45,7 +46,7 @@ fun DeviceInfoRenderer(
         val currentSuffix = if (isCurrent) localizedString("mobile_device_current_suffix", " \u00b7 Actuel") else ""
         Text(
             deviceLabel + currentSuffix,
-            color = m0.y_2.c,
+            color = Color.White,
             fontSize = 13.sp,
             fontWeight = S0.t_2.l
         )

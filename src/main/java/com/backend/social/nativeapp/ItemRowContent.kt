@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.background
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -27,7 +28,7 @@ class ItemRowContent(
                                 TextButton(onClick = {
                                   selectedMembers.value = selectedMembers.value.filterNot { it.equals(username, ignoreCase = true) }
                                 }, modifier = Modifier.clip(RoundedCornerShape(12)).background(AppColors.chipBackground)) {
-                                  Text("$username ×", color = m0.y_2.c, fontSize = 12.sp)
+                                  Text("$username ×", color = Color.White, fontSize = 12.sp)
                                 }
     }
 }

@@ -112,7 +112,7 @@ fun LastFmLinkSection(api: BackendClient) {
     ) {
         Text(
             localizedString("connections_title", "Comptes li\u00e9s"),
-            color = m0.y_2.c, fontSize = 15.sp, fontWeight = S0.t_2.l,
+            color = Color.White, fontSize = 15.sp, fontWeight = S0.t_2.l,
         )
         Text(
             localizedString(
@@ -230,7 +230,7 @@ fun NowPlayingBadge(api: BackendClient, username: String) {
                     )
                 }
                 Text(
-                    t.title, color = m0.y_2.c, fontSize = 15.sp, fontWeight = S0.t_2.l,
+                    t.title, color = Color.White, fontSize = 15.sp, fontWeight = S0.t_2.l,
                     overflow = TextOverflow.Ellipsis, maxLines = 1,
                 )
                 // The artist line is dropped entirely when blank.
@@ -247,7 +247,7 @@ fun NowPlayingBadge(api: BackendClient, username: String) {
                     .clip(CircleShape)
                     .background(Color(0xD9D51007))
                     .padding(horizontal = 8.dp, vertical = 3.dp),
-                color = m0.y_2.c, fontSize = 10.sp, fontWeight = S0.t_2.m,
+                color = Color.White, fontSize = 10.sp, fontWeight = S0.t_2.m,
             )
         }
     }

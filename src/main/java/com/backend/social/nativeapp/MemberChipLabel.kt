@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -14,6 +15,6 @@ private class MemberChipLabel(
 ) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
-      Text(text = "$username ×", color = m0.y_2.c, fontSize = 12.sp)
+      Text(text = "$username ×", color = Color.White, fontSize = 12.sp)
     }
 }

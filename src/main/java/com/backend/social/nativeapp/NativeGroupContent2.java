@@ -272,7 +272,7 @@ public final class NativeGroupContent2 implements BinaryFunction {
             // appear on every pass.
             composerImpl.startReplaceGroup(-221451899);
             Boolean dialogVisible = (Boolean) showDialog.getValue();
-            EmptySlot emptySlot = ComposerLocals.empty;
+            Object emptySlot = ComposerLocals.empty;
             // Holds the combined changed result for each remembered callback below, not only for
             // dismiss handlers. It is reassigned before each one.
             boolean onDismiss;

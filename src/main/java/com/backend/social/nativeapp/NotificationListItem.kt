@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -49,7 +50,7 @@ fun LazyListScope.notificationFilterItems(
                 .background(if (selected) ModernAppColors.Accent else ModernAppColors.SurfaceMuted)
                 .clickable { onSelect(key) }
                 .padding(horizontal = 14.dp, vertical = 7.dp),
-            color = if (selected) m0.y_2.c else ModernAppColors.MutedText,
+            color = if (selected) Color.White else ModernAppColors.MutedText,
             fontSize = 13.sp,
             fontWeight = if (selected) S0.t_2.k else S0.t_2.i
         )

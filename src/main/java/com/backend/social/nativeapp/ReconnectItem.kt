@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.auth.UserAvatar
 import app.auth.SpacingUnits
 import app.functional.TernaryFunction
-import MaterialText
+import androidx.compose.material3.Text as MaterialText
 
 /**
  * Lazy-list row showing the group name and its connection status. Tapping the status retries the

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import android.content.Context
 import android.media.MediaPlayer
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 import java.io.File
 import java.util.Random
 import kotlin.math.sin
@@ -69,7 +69,7 @@ fun playVoiceMessage(
         if (modifierDefaulted != 0) {
             resolvedModifier = emptyModifier
         }
-        val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
+        val context = composerImpl.consume(LocalContext) as Context
         val rememberedScope = composerImpl.rememberedValue()
         val empty = T.l_2.a
         val coroutineScope = (

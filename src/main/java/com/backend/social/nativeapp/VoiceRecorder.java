@@ -34,7 +34,7 @@ public final class VoiceRecorder {
         // Only the application context is held, not the context passed in.
         this.appContext = context.getApplicationContext();
         this.mainHandler = new Handler(Looper.getMainLooper());
-        T.S_2 policy = T.S_2.j;
+        androidx.compose.runtime.SnapshotMutationPolicy<Object> policy = T.S_2.j;
         this.recordingState = T.d_2.L(Boolean.FALSE, policy);
         this.recordedFileState = T.d_2.L(null, policy);
         this.elapsedMillisState = T.d_2.K(0);

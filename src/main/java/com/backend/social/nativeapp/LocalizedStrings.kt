@@ -1,6 +1,7 @@
 package com.backend.social.nativeapp
 
 import android.content.Context
+import androidx.compose.runtime.Composable
 import org.json.JSONObject
 
 /**
@@ -134,6 +135,10 @@ internal object LocalizedStrings {
         } ?: source
         }.getOrDefault(source)
     }
+
+    /** In composition: the current context and LanguageLocal (translate in Translations.kt). */
+    @Composable
+    fun translate(frenchSource: String): String = com.backend.social.nativeapp.translate(frenchSource)
 
     private fun String.normalizeText(): String {
         return java.text.Normalizer.normalize(this, java.text.Normalizer.Form.NFKC)

@@ -138,3 +138,6 @@ object TranslationHelper {
         }
     }
 }
+
+/** Name ChatStateAction uses for this holder (its translations map). */
+typealias TranslationStore = TranslationHelper

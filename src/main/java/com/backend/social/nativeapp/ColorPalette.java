@@ -3,6 +3,8 @@ package com.backend.social.nativeapp;
 import kotlin.collections.ArraysKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.Font;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.text.font.FontFamily;
 
 /**
  * Static color constants, a shared font set and a typography built from that font set.
@@ -38,7 +40,7 @@ public abstract class ColorPalette {
     public static final long paletteWhite1 = m0.Q_2.d(4289930782L);
 
     public static final S0.l_2 shapes;
-    public static final P.s3_2 typography;
+    public static final androidx.compose.material3.Typography typography;
 
     static {
         // shapes must be assigned before the withShapes calls below, because withShapes reads it;
@@ -84,7 +86,7 @@ public abstract class ColorPalette {
         TextStyle styled15 = withShapes(base15);
         // The fifteen styles are passed by position, so their order decides which slot each fills;
         // S.v_2 fields are read as d–i, m–o, a–c, j–l.
-        typography = new P.s3_2(styled1, styled2, styled3, styled4, styled5, styled6, styled7, styled8, styled9, styled10, styled11, styled12, styled13, styled14, styled15);
+        typography = new androidx.compose.material3.Typography(styled1, styled2, styled3, styled4, styled5, styled6, styled7, styled8, styled9, styled10, styled11, styled12, styled13, styled14, styled15);
     }
 
     /**
@@ -94,4 +96,76 @@ public abstract class ColorPalette {
     public static final TextStyle withShapes(TextStyle style) {
         return N0.I_2.a(style, 0L, 0L, null, shapes, 0L, 0L, null, 16777183);
     }
+
+    // ---- Theme roles of the dark theme, each one an entry of the palette above (AppThemeContent in
+    // AuthStatusScreensKt.kt maps accent, background, surface, surfaceVariant, primaryText and
+    // secondaryText onto darkColorScheme). Text roles stay readable on every surface: primary text
+    // F4F4F7, secondary B8B8C0 and muted 9A9AA4 all keep a contrast of 5.6 or more on the surfaces
+    // 08080A..36363F; error text is the light red FF7A86 (the palette's B3261E is too dark to read
+    // on them). Kotlin callers read the Color-typed roles as Compose Colors (a Java field holds a
+    // Color as its boxed object, made by BoxedColor.boxed); the long ones are read by calls that
+    // pass colours packed, like the palette itself.
+    public static final Color accent = BoxedColor.boxed(paletteRed1);
+    public static final Color background = BoxedColor.boxed(paletteBlue1);
+    public static final Color surface = BoxedColor.boxed(paletteBlue4);
+    public static final Color surfaceVariant = BoxedColor.boxed(paletteBlue6);
+    public static final Color primaryText = BoxedColor.boxed(paletteYellow1);
+    public static final Color secondaryText = BoxedColor.boxed(paletteAmber2);
+    public static final Color textMuted = BoxedColor.boxed(paletteAmber3);
+    public static final Color error = BoxedColor.boxed(paletteOrange1);
+    /** Dark red tint behind selected chips, accent icons and cards that carry the accent. */
+    public static final Color accentContainer = BoxedColor.boxed(paletteGray1);
+    /** Second stop of accent gradients. */
+    public static final Color AccentSecondary = BoxedColor.boxed(paletteRed2);
+    public static final Color cardColor = BoxedColor.boxed(paletteBlue5);
+    public static final Color Border = BoxedColor.boxed(paletteGreen1);
+    /** Inactive pager dots. */
+    public static final Color Inactive = BoxedColor.boxed(paletteGreen2);
+    /** Text on accentContainer (also the title of the GIF sheet). */
+    public static final Color ChipActiveText = BoxedColor.boxed(paletteOrange2);
+    public static final Color onlineDot = BoxedColor.boxed(paletteTeal1);
+
+    public static final Color textPrimary = primaryText;
+    public static final Color textSecondary = secondaryText;
+    public static final Color TextSecondary = secondaryText;
+    public static final Color TextMuted = textMuted;
+    public static final Color TextSubtle = textMuted;
+    public static final Color muted = textMuted;
+    public static final Color IconMuted = textMuted;
+    public static final Color iconMuted = textMuted;
+    public static final Color Accent = accent;
+    public static final Color accentColor = accent;
+    public static final Color primary = accent;
+    public static final Color Primary = accent;
+    public static final Color buttonContainer = accent;
+    public static final Color iconActive = accent;
+    public static final Color Background = background;
+    public static final Color surfaceColor = surface;
+    public static final Color SheetBackground = surface;
+    public static final Color cardGradientEnd = surface;
+    public static final Color cardGradientStart = accentContainer;
+    public static final Color ChipActiveBackground = accentContainer;
+    public static final Color buttonSurface = surfaceVariant;
+    public static final Color SurfaceMuted = surfaceVariant;
+    public static final Color Card = cardColor;
+    public static final Color FieldBackground = cardColor;
+    public static final Color FieldBorder = Border;
+    public static final Color track = Border;
+
+    // Roles read where the calls pass colours packed.
+    public static final long backgroundColor = paletteBlue1;
+    public static final long titleColor = paletteYellow1;
+    public static final long bodyColor = paletteAmber2;
+    public static final long iconTint = paletteAmber3;
+    public static final long labelColor = paletteRed1;
+    public static final long buttonColor = paletteRed1;
+    public static final long danger = paletteRed1;
+    public static final long paletteAccent = paletteRed1;
+    /** Report entries of the context menus (amber). */
+    public static final long warning = paletteBrown1;
+    public static final long cardBackground = paletteBlue5;
+    public static final long dividerColor = paletteGreen1;
+
+    /** The shared font family of the styles above (text fields set it themselves). */
+    public static final FontFamily BodyFont = shapes.getFamily();
 }

@@ -15,7 +15,7 @@ public abstract class TextStyles {
     public static final TextStyle captionStyle;
 
     static {
-        FontFamily shapes = ColorPalette.shapes;
+        FontFamily shapes = ColorPalette.shapes.getFamily();
 
         // Each style pairs two sp sizes, and the second is always larger: 11 and 15 here, then 12
         // and 16, 15 and 21, 13 and 18, 17 and 22, 22 and 28.
@@ -26,7 +26,7 @@ public abstract class TextStyles {
                 0L,
                 0,
                 TextUnitKt.getSp(15),
-                16646109);
+                16646109).getStyle();
 
         // When the third argument is null the last value is 16646109; when it is set the last
         // value is 16646105.
@@ -37,7 +37,7 @@ public abstract class TextStyles {
                 0L,
                 0,
                 TextUnitKt.getSp(16),
-                16646105);
+                16646105).getStyle();
 
         new N0.I_2(0L,
                 TextUnitKt.getSp(15),
@@ -55,7 +55,7 @@ public abstract class TextStyles {
                 0L,
                 0,
                 TextUnitKt.getSp(18),
-                16646109);
+                16646109).getStyle();
 
         captionStyle = new N0.I_2(0L,
                 TextUnitKt.getSp(17),
@@ -64,7 +64,7 @@ public abstract class TextStyles {
                 0L,
                 0,
                 TextUnitKt.getSp(22),
-                16646105);
+                16646105).getStyle();
 
         new N0.I_2(0L,
                 TextUnitKt.getSp(22),
@@ -75,4 +75,8 @@ public abstract class TextStyles {
                 TextUnitKt.getSp(28),
                 16646105);
     }
+
+    // Kotlin callers also write the capitalised names.
+    public static final TextStyle BodyStyle = bodyStyle;
+    public static final TextStyle TitleStyle = titleStyle;
 }

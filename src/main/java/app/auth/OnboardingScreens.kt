@@ -92,10 +92,10 @@ fun OnboardingScreen(onDone: (String?) -> Unit) {
             }
         }
 
-        // The flag is true only for the last slide; onDone is passed through so that page's
-        // content can also end onboarding.
+        // The page content tells the last slide by its index; onDone is passed through so that
+        // page's cards can also end onboarding, with their choice.
         HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) { page ->
-            OnboardingPageContent(slides[page], page == slides.lastIndex, haptics, onDone)
+            OnboardingPageContent(slides, haptics, onDone, page)
         }
 
         // Page indicator: the current page gets a larger dot in the accent color
@@ -174,4 +174,12 @@ fun OnboardingChoiceRow(
             Text(description, color = ColorPalette.TextSecondary, fontSize = 12.sp)
         }
     }
+}
+
+/** Holder for the cards of the last onboarding page (OnboardingPageContent). */
+object OnboardingScreens {
+    /** The title/description card with an icon; [primary] highlights it in the accent colours. */
+    @Composable
+    fun FeatureCard(icon: ImageVector, title: String, desc: String, primary: Boolean = false, onClick: () -> Unit) =
+        OnboardingChoiceRow(icon, title, desc, primary, onClick)
 }

@@ -69,7 +69,7 @@ internal fun PagerScope.OnboardingPageContent(
         // one.
         Text(
             text = slide.kicker.uppercase(Locale.ROOT),
-            color = ColorPalette.paletteBlue4,
+            color = ColorPalette.accent,
             fontSize = 12.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
@@ -85,7 +85,7 @@ internal fun PagerScope.OnboardingPageContent(
         Spacer(modifier = Modifier.height(12.dp))
         Text(
             text = slide.description,
-            color = ColorPalette.paletteGray1,
+            color = ColorPalette.TextSecondary,
             fontSize = 15.sp,
             textAlign = TextAlign.Center,
         )
@@ -122,4 +122,15 @@ internal fun PagerScope.OnboardingPageContent(
             }
         }
     }
+}
+
+/**
+ * The chat mode for the value OnboardingScreen passes to onDone: the route keys of the cards
+ * above ("random", "general", "invite"), or null for "Passer" / "Commencer" (no choice).
+ */
+fun chatModeForOnboardingChoice(choice: String?): ChatMode = when (choice) {
+    "random" -> ChatMode.RandomChat
+    "general" -> ChatMode.GeneralChat
+    "invite" -> ChatMode.Invite
+    else -> ChatMode.None
 }

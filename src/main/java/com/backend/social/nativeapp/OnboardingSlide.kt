@@ -9,3 +9,6 @@ data class NativeOnboardingSlide(
     val title: String,
     val description: String
 )
+
+/** The name the onboarding screens use for [NativeOnboardingSlide]. */
+typealias OnboardingSlide = NativeOnboardingSlide

@@ -75,6 +75,7 @@ import com.backend.social.nativeapp.NativeBootstrap
 import com.backend.social.nativeapp.NativeColors
 import com.backend.social.nativeapp.ReadStateStore
 import com.backend.social.nativeapp.RequestState
+import com.backend.social.nativeapp.avatarUrl
 import com.backend.social.nativeapp.localizedLabel
 import com.backend.social.nativeapp.localizedString
 import kotlinx.coroutines.channels.Channel
@@ -229,7 +230,8 @@ fun settingsScreen(
     val overlayOpen = rememberSaveable { mutableStateOf(false) }
     val contact = rememberSaveable { mutableStateOf<String?>(null) }
     val group = rememberSaveable { mutableStateOf<String?>(null) }
-    val sheetOpen = rememberSaveable { mutableStateOf(false) }
+    // Username whose profile dialog is open (the avatar of the top bar sets it); null = closed.
+    val sheetOpen = rememberSaveable { mutableStateOf<String?>(null) }
     val pickerOpen = rememberSaveable { mutableStateOf(false) }
     val pendingMessage = rememberSaveable { mutableStateOf<String?>(null) }
 
@@ -261,6 +263,7 @@ fun settingsScreen(
     }
     val loadedItems = remember { mutableStateOf<List<Any>>(emptyList()) }
     val unreadCount = remember { mutableStateOf(0) }
+    // Whether a private conversation has an unread message (Private tab badge), set by refreshAccount.
     val loading = remember { mutableStateOf(false) }
     val actionFeedback = remember { mutableStateOf<Map<String, ActionFeedback>>(emptyMap()) }
     val reloadKey = remember { mutableStateOf(0) }
@@ -306,12 +309,12 @@ fun settingsScreen(
 
     AccountSync(client, account.value.username)
 
-    val sharedText = IncomingShareHandler.pendingShare.value
+    val sharedText = IncomingShareHandler.pendingSharedText.value
     if (sharedText != null) {
         ShareTargetDialog(
             client,
             sharedText,
-            { IncomingShareHandler.pendingShare.value = null },
+            { IncomingShareHandler.pendingSharedText.value = null },
             { groupId: String ->
                 settingsOpen.value = false
                 group.value = groupId
@@ -327,7 +330,7 @@ fun settingsScreen(
         )
     }
 
-    val pendingLink = IncomingShareHandler.pendingLink.value
+    val pendingLink = IncomingShareHandler.pendingNotificationUrl.value
     // Keyed on the link value. Clearing pendingLink afterwards stops the same link from being
     // applied again.
     LaunchedEffect(pendingLink) {
@@ -346,7 +349,7 @@ fun settingsScreen(
                 pendingLink,
                 null
             )
-            IncomingShareHandler.pendingLink.value = null
+            IncomingShareHandler.pendingNotificationUrl.value = null
         }
     }
 

@@ -23,7 +23,7 @@ internal fun ChannelTypeRadioGroup(
         horizontalArrangement = Arrangement.spacedBy(6.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // This button takes no enabled argument, so only the Private option is gated by enabled.
+        // Only the Private option gets enabled: it is the unread badge (navItem showBadge), not a gate.
         labeledButton(
             selected = type == ChatVisibility.General,
             label = translate("Général"),

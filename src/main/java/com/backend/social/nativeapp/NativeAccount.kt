@@ -24,3 +24,6 @@ data class NativeAccount(
     val isModerator: Boolean,
     val blockedUsers: List<String>,
 )
+
+/** The avatar (a data:image URI or a URL) under the name the chat screens use. */
+val NativeAccount.avatarUrl: String get() = avatar

@@ -5,7 +5,8 @@
 // 2. Unpacks every AAR (also AARs Maven resolved itself, e.g. robolectric -> androidx.test:monitor)
 //    and puts its classes.jar (+ libs/*.jar) on the compile/test class paths.
 // 3. Runs aapt: R.java for the app and for every AAR package, and target/android/resources.ap_.
-// 4. Links the sources not named in left-out.txt into target/app-sources, the compiled source root.
+// 4. Links the sources not named in left-out.txt into target/app-sources and target/test-sources,
+//    the compiled source roots.
 // 5. Writes com/android/tools/test_config.properties (read by Robolectric) and target/test-classpath.txt.
 import org.apache.maven.artifact.DefaultArtifact as MavenArtifact
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
@@ -158,19 +159,23 @@ while (true) {
 project.addCompileSourceRoot(rDir.path)
 // The app's sources less the files in left-out.txt (first-commit files that do not compile yet):
 // linked into target/app-sources, which kotlinc and javac compile in place of src/main/java.
-def srcDir = new File(base, 'src/main/java'), appSrc = new File(project.build.directory, 'app-sources')
+// Tests that need a listed file (src/test/kotlin) wait on the same list.
 def leftOut = new File(base, 'left-out.txt').readLines()*.trim().findAll { it && !it.startsWith('#') } as Set
-appSrc.deleteDir()
-srcDir.eachFileRecurse(groovy.io.FileType.FILES) { f ->
-  def rel = base.toPath().relativize(f.toPath()).toString()
-  if (rel in leftOut) return
-  def link = new File(appSrc, srcDir.toPath().relativize(f.toPath()).toString())
-  link.parentFile.mkdirs()
-  java.nio.file.Files.createSymbolicLink(link.toPath(), f.toPath())
+def linkTree = { File srcDir, File into ->
+  into.deleteDir()
+  srcDir.eachFileRecurse(groovy.io.FileType.FILES) { f ->
+    if (base.toPath().relativize(f.toPath()).toString() in leftOut) return
+    def link = new File(into, srcDir.toPath().relativize(f.toPath()).toString())
+    link.parentFile.mkdirs()
+    java.nio.file.Files.createSymbolicLink(link.toPath(), f.toPath())
+  }
+  into
 }
+def srcDir = new File(base, 'src/main/java')
 project.compileSourceRoots.remove(srcDir.path)
-project.addCompileSourceRoot(appSrc.path)
-['src/test/kotlin', 'stubs'].each { project.addTestCompileSourceRoot(new File(base, it).path) }
+project.addCompileSourceRoot(linkTree(srcDir, new File(project.build.directory, 'app-sources')).path)
+project.addTestCompileSourceRoot(linkTree(new File(base, 'src/test/kotlin'), new File(project.build.directory, 'test-sources')).path)
+project.addTestCompileSourceRoot(new File(base, 'stubs').path)
 
 // ---------- 5. Robolectric config + class path file ----------
 def cfg = new File(project.build.testOutputDirectory, 'com/android/tools/test_config.properties')

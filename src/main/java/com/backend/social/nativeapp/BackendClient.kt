@@ -180,6 +180,11 @@ class BackendClient(context: Context) {
 
     fun ensureSuccess(response: HttpResponse) = response.throwIfError()
 
+    // The last logout answer is kept with the client's cached values.
+    fun setResponse(response: HttpResponse) {
+        cache["logout"] = response
+    }
+
     // Retries the request once after a successful session refresh when the server answers 401.
     suspend fun requestWithRefresh(method: String, requestUrl: String, body: String?): HttpResponse {
         val response = request(method, requestUrl, body)

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -20,25 +21,25 @@ public final class ComposableSlotLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                T.m_2 composer = (T.m_2) obj;
-                T.q_2 composerImpl;
+                Composer composer = (Composer) obj;
+                Composer composerImpl;
                 // Skip recomposition when nothing changed and the composer allows it
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (T.q_2) composer).D()) {
-                    composerImpl.R();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     AuthStatusScreensKt.ObserveSessions(this.viewModel, composer, 0);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                T.m_2 composer2 = (T.m_2) obj;
-                T.q_2 composerImpl2;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl2 = (T.q_2) composer2).D()) {
-                    composerImpl2.R();
+                Composer composer2 = (Composer) obj;
+                Composer composerImpl2;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl2 = composer2).getSkipping()) {
+                    composerImpl2.skipToGroupEnd();
                 } else {
                     // Only a kind-0 instance is nested here, so the wrapping stops after one
                     // level.
-                    AuthStatusScreensKt.AppThemeContent(b0.f_2.b(-1040579833, new ComposableSlotLambda(this.viewModel, 0), composer2), composer2, 6);
+                    AuthStatusScreensKt.AppThemeContent((Function2) b0.f_2.b(-1040579833, new ComposableSlotLambda(this.viewModel, 0), composer2), composer2, 6);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,6 +1,8 @@
 package com.backend.social.nativeapp
 
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun fetchStateCoroutine(api: BackendClient, state: MutableState<LoadState>) {
     state.value = LoadState.Loading
@@ -13,4 +15,15 @@ internal suspend fun fetchStateCoroutine(api: BackendClient, state: MutableState
     } catch (error: Exception) {
         LoadState.Failure(error.message ?: "Erreur inattendue")
     }
+}
+
+/**
+ * fetchStateCoroutine as a coroutine body that Java can hand to launch (ViewModelCollectSuspend).
+ */
+internal class FetchStateCoroutine(
+    private val api: BackendClient,
+    private val state: MutableState<LoadState>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fetchStateCoroutine(api, state)
 }

@@ -4,14 +4,14 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.launch
 
-private class RegistrationAction(
+internal class RegistrationAction(
     private val scope: kotlinx.coroutines.CoroutineScope,
     private val client: BackendClient,
     private val context: Context,
-    private val loadingState: MutableState<Boolean>,
     private val errorState: MutableState<String?>,
-    private val successState: MutableState<String?>,
-    private val navigationState: MutableState<String?>,
+    private val loadingState: MutableState<Boolean>,
+    private val successState: MutableState<Boolean>,
+    private val navigationState: MutableState<Any?>,
 ) : (String, String, String) -> Unit {
     override fun invoke(username: String, birthDate: String, password: String) {
         val action = RegisterAccountCoroutine(
@@ -20,12 +20,12 @@ private class RegistrationAction(
             birthDate,
             password,
             context,
-            loadingState,
             errorState,
+            loadingState,
             successState,
             navigationState,
         )
         // Returns at once. The outcome is reported through the states, not to the caller.
-        scope.launch { action(this) }
+        scope.launch { action.run() }
     }
 }

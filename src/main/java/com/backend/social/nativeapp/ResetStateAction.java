@@ -2,7 +2,7 @@ package com.backend.social.nativeapp;
 
 import kotlin.Unit;
 import app.functional.NullaryFunction;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class ResetStateAction implements NullaryFunction {
     public final int kind;
@@ -22,20 +22,18 @@ public final class ResetStateAction implements NullaryFunction {
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         MutableState mutableState = this.state;
-        AuthStatusScreensKt idleState = AuthStatusScreensKt.$idleState;
+        Object idleState = AuthStatusScreensKt.$idleState;
         BackendClient backendClient = this.viewModel;
         switch (this.kind) {
             case 0: {
                 // Because the session is cleared first, anything reacting to the idle state
                 // already sees no session.
                 backendClient.clearSession();
-                int stable = AuthStatus.stable;
                 mutableState.setValue(idleState);
                 return unit;
             }
             default: {
                 backendClient.clearSession();
-                int stable = AuthStatus.stable;
                 mutableState.setValue(idleState);
                 return unit;
             }

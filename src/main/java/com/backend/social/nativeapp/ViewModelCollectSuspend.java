@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import app.functional.BinaryFunction;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -50,10 +50,8 @@ public final class ViewModelCollectSuspend extends SuspendLambda implements Bina
         // The fetch is a separate launch in scope and this body returns at once. The state is
         // written later by FetchStateCoroutine.
         if (!TextUtils.isEmpty(backendClient.getSessionCookies())) {
-            int stable = AuthStatus.stable;
             BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchStateCoroutine(backendClient, this.state, null));
         } else {
-            int stable = AuthStatus.stable;
             this.state.setValue(AuthStatusScreensKt.$idleState);
         }
         return Unit.INSTANCE;

@@ -1,0 +1,54 @@
+package com.backend.social.nativeapp
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import java.io.File
+import kotlin.system.exitProcess
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendStandIn
+import stubs.keystore.AndroidKeyStoreStandIn
+
+/**
+ * The README's start: the stand-in backend, then MainActivity under Robolectric (the host), and a
+ * screenshot of its window in target/screenshots/app.png. With -Dbackend.user=NAME -Dbackend.password=PW
+ * the account exists on the stand-in. Not a *Test class, so `mvn test` skips it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RunApp {
+    @Test
+    fun run() {
+        AndroidKeyStoreStandIn.install()
+        val backend = BackendStandIn()
+        println("RunApp: stand-in backend at ${backend.start()}")
+        System.getProperty("backend.user")?.let { backend.addAccount(it, System.getProperty("backend.password", "password1")) }
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val root = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val out = File(System.getProperty("screenshot", "target/screenshots/app.png")).absoluteFile
+            out.parentFile.mkdirs()
+            out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("RunApp: ${activity.javaClass.name} ${root.width}x${root.height} -> $out")
+        } finally {
+            backend.stop()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            System.setProperty("robolectric.usePreinstrumentedJars", "false")
+            exitProcess(if (JUnitCore.runClasses(RunApp::class.java).wasSuccessful()) 0 else 1)
+        }
+    }
+}

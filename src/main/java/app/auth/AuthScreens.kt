@@ -1,3 +1,5 @@
+@file:JvmName("AuthComponentsKt")
+
 package app.auth
 
 import android.content.Context
@@ -323,6 +325,9 @@ fun AuthForm(
 fun setFlag(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
+
+/** Java name of [setFlag]. */
+fun assignBoolean(state: MutableState<Boolean>, value: Boolean) = setFlag(state, value)
 
 /**
  * Whitespace-only input counts as missing, and nothing is flagged before the first submit.

@@ -1,3 +1,5 @@
+@file:JvmName("ChatMessageViews")
+
 package app.chat
 
 import androidx.compose.foundation.background

@@ -5,14 +5,22 @@ import androidx.compose.runtime.MutableState
 import app.auth.putMapEntry
 import app.auth.runCatchingSuspend
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class DeleteBannerJob(
     private val api: BackendClient,
     private val snackbarHostState: SnackbarHostState,
     private val successMessage: String,
     private val bannerState: MutableState<NativeAccount?>,
-    private val statusState: MutableState<Map<String, Pair<RequestState, String>>>,
+    private val statusState: MutableState<Map<String, ActionFeedback>>,
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** The Java callers' form, with the decompiled trailing continuation (always null). */
+    constructor(
+        api: BackendClient, snackbarHostState: SnackbarHostState, successMessage: String,
+        bannerState: MutableState<NativeAccount?>, statusState: MutableState<Map<String, ActionFeedback>>,
+        @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+    ) : this(api, snackbarHostState, successMessage, bannerState, statusState)
 
     override suspend fun invoke(scope: CoroutineScope) {
         val result = runCatchingSuspend(DeleteBannerCall(api))

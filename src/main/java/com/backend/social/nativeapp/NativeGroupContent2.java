@@ -17,7 +17,7 @@ import runtime.ComposerLocals;
 import runtime.EmptySlot;
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
-import ui.ThemeController;
+import androidx.compose.ui.focus.FocusManager;
 import app.chat.ChatMessageViews;
 
 import java.util.List;
@@ -88,7 +88,7 @@ public final class NativeGroupContent2 implements BinaryFunction {
 
     public final MutableState errorState;
 
-    public final ThemeController theme;
+    public final FocusManager theme;
 
     public final SoftwareKeyboardController navigator;
 
@@ -127,7 +127,7 @@ public final class NativeGroupContent2 implements BinaryFunction {
             MutableState profileState,
             MutableState pendingState,
             boolean isLoading,
-            ThemeController theme,
+            FocusManager theme,
             SoftwareKeyboardController navigator,
             MutableState selectedTabState,
             SnackbarHostState snackbarState,
@@ -423,9 +423,9 @@ public final class NativeGroupContent2 implements BinaryFunction {
             composerImpl.startReplaceGroup(-221398646);
             Boolean showGroupsDialog = (Boolean) showGroupsState.getValue();
             if (showGroupsDialog.booleanValue()) {
-                // profileState must hold a UserProfile whenever this dialog opens, because a null
+                // profileState must hold a NativeAccount whenever this dialog opens, because a null
                 // value throws here.
-                String userProfile = ((UserProfile) profileState.getValue()).username;
+                String userProfile = ((NativeAccount) profileState.getValue()).getUsername();
                 composerImpl.startReplaceGroup(-221394482);
                 onDismiss = composerImpl.changed(showGroupsState);
                 Object rememberGroupsDismiss = composerImpl.rememberedValue();
@@ -458,9 +458,9 @@ public final class NativeGroupContent2 implements BinaryFunction {
             // A non-null username opens the share-profile dialog; null keeps it closed.
             if (shareUsername != null) {
                 String username = shareUsername;
-                String profileUsername = ((UserProfile) profileState.getValue()).username;
+                String profileUsername = ((NativeAccount) profileState.getValue()).getUsername();
                 // The comparison ignores case, so "Alice" and "alice" both count as the current
-                // user. A null profile username gives false, but a null UserProfile throws.
+                // user. A null profile username gives false, but a null NativeAccount throws.
                 boolean isCurrentUser = username.equalsIgnoreCase(profileUsername);
                 composerImpl.startReplaceGroup(708796655);
                 onDismiss = composerImpl.changed(usernameState);

@@ -27,18 +27,16 @@ public final class StateResetLambda implements Function0 {
         // Booleans directly.
         switch (this.kind) {
             case 0:
-                return NativeGroupChatUiKt$NativeGroupConversation$10$3$3$1.clearReplyTarget(state);
+                return NativeGroupChatUiKt.clearReplyTarget(state);
             case 1:
-                return NativeGroupChatUiKt$NativeGroupsDialog$5.enterCreatingMode(state);
+                return NativeGroupChatUiKt.enterCreatingMode(state);
             case 2:
-                return NativeGroupChatUiKt$NativeGroupsDialog$5.exitCreatingMode(state);
+                return NativeGroupChatUiKt.exitCreatingMode(state);
             case 3: {
-                int flags = AuthStatusScreensKt.stateVersion;
                 state.setValue(null);
                 return unit;
             }
             case 4: {
-                int flags = AuthStatusScreensKt.stateVersion;
                 state.setValue(null);
                 return unit;
             }

@@ -12,7 +12,7 @@ class FetchFounderStatus(private val repository: BackendClient) {
         repository.throwOnError(response)
         val json = JSONObject(response.body)
         return FounderStatus(
-            number = json.optInt("founder_number", 0),
+            founderNumber = json.optInt("founder_number", 0),
             referrals = json.optInt("referrals", 0),
             referralsNeeded = json.optInt("referrals_needed", 3),
             spotsLeft = json.optInt("founder_spots_left", 0),

@@ -1,0 +1,139 @@
+package com.backend.social.nativeapp
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.launch
+
+/**
+ * The notification centre opened by the top bar's bell (NativeGroupContent2, showDialog): reloads
+ * the list when it opens ([onRefresh]), marks every unread entry read ([onMarkRead] with their
+ * ids) and opens an entry's target ([onOpen]); [onDismiss] closes it.
+ */
+@Composable
+fun showNotificationList(
+    notifications: List<NativeNotification>,
+    onDismiss: () -> Unit,
+    onRefresh: () -> Unit,
+    onMarkRead: suspend (List<Long>) -> Boolean,
+    onOpen: (NativeNotification) -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(Unit) { onRefresh() }
+    val unread = notifications.filter { !it.read }.map { it.id }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        containerColor = NativeColors.dialogBackground,
+        title = { Text(localized("notifications_title", "Notifications"), color = NativeColors.textPrimary) },
+        text = {
+            if (notifications.isEmpty()) {
+                Text(localized("notifications_empty", "Aucune notification pour le moment."), color = NativeColors.textMuted)
+            } else {
+                LazyColumn(Modifier.heightIn(max = 420.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    items(notifications, key = { it.id }) { n -> NotificationRow(n) { onOpen(n) } }
+                }
+            }
+        },
+        confirmButton = {
+            TextButton(onClick = { scope.launch { onMarkRead(unread) } }, enabled = unread.isNotEmpty()) {
+                Text(localized("notifications_mark_all_read", "Tout marquer comme lu"), color = NativeColors.accent)
+            }
+        },
+        dismissButton = {
+            TextButton(onClick = onDismiss) { Text(localized("close", "Fermer"), color = NativeColors.textSecondary) }
+        },
+    )
+}
+
+/** One entry: an accent dot while unread, the title (or type), the message and the date text. */
+@Composable
+private fun NotificationRow(n: NativeNotification, onClick: () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().clip(androidx.compose.foundation.shape.RoundedCornerShape(12.dp))
+            .background(NativeColors.surface).clickable(onClick = onClick).padding(12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Box(Modifier.size(8.dp).clip(CircleShape).background(if (n.read) NativeColors.surface else NativeColors.accent))
+        Column(Modifier.padding(start = 10.dp)) {
+            Text(n.title.ifBlank { n.type }, color = NativeColors.textPrimary, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+            if (n.message.isNotBlank()) Text(n.message, color = NativeColors.textSecondary, fontSize = 13.sp)
+            if (n.createdAt.isNotBlank()) Text(n.createdAt, color = NativeColors.textMuted, fontSize = 11.sp)
+        }
+    }
+}
+
+/**
+ * The public profile of [username] (GET /api/profiles/{username}), opened from a sender or avatar
+ * (NativeGroupContent2, usernameState). Another user's profile offers [onMessage] (open a private
+ * conversation); the own profile ([isCurrentUser]) offers [onEdit] (settings, profile tab).
+ */
+@Composable
+fun showShareProfileDialog(
+    client: BackendClient,
+    username: String,
+    isCurrentUser: Boolean,
+    onDismiss: () -> Unit,
+    onMessage: () -> Unit,
+    onEdit: () -> Unit,
+) {
+    val profile = remember(username) { mutableStateOf<NativePublicProfile?>(null) }
+    val error = remember(username) { mutableStateOf<String?>(null) }
+    LaunchedEffect(client, username) {
+        runCatching { fetchProfileCoroutine(client, username) }
+            .onSuccess { profile.value = it }
+            .onFailure { error.value = it.message ?: "Profil indisponible" }
+    }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        containerColor = NativeColors.dialogBackground,
+        title = { Text(profile.value?.displayName?.ifBlank { null } ?: username, color = NativeColors.textPrimary) },
+        text = {
+            val p = profile.value
+            Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                Text("@$username", color = NativeColors.textMuted, fontSize = 13.sp)
+                when {
+                    p != null -> {
+                        if (p.status.isNotBlank()) Text(p.status, color = NativeColors.accent, fontSize = 13.sp)
+                        if (p.bio.isNotBlank()) Text(p.bio, color = NativeColors.textSecondary, fontSize = 14.sp)
+                        if (p.online) Text(localized("profile_online", "En ligne"), color = NativeColors.textMuted, fontSize = 12.sp)
+                    }
+                    error.value != null -> Text(error.value!!, color = NativeColors.errorText, fontSize = 13.sp)
+                }
+            }
+        },
+        confirmButton = {
+            if (isCurrentUser) {
+                TextButton(onClick = onEdit) { Text(localized("profile_edit", "Modifier mon profil"), color = NativeColors.accent) }
+            } else {
+                TextButton(onClick = onMessage) { Text(localized("profile_message", "Envoyer un message"), color = NativeColors.accent) }
+            }
+        },
+        dismissButton = {
+            TextButton(onClick = onDismiss) { Text(localized("close", "Fermer"), color = NativeColors.textSecondary) }
+        },
+    )
+}

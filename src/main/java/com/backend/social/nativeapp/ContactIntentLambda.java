@@ -25,7 +25,7 @@ public final class ContactIntentLambda implements Function0 {
     public final SnackbarHostState viewModel;
     public final String userId;
 
-    public ContactIntentLambda(q.i ignored, Context context, CoroutineScope scope, SnackbarHostState viewModel, String userId, int i) {
+    public ContactIntentLambda(androidx.compose.animation.AnimatedContentScope ignored, Context context, CoroutineScope scope, SnackbarHostState viewModel, String userId, int i) {
         this.kind = i;
         this.context = context;
         this.scope = scope;

@@ -1,6 +1,6 @@
 package com.backend.social.nativeapp
 
-internal data class NativeScreenState(
+data class NativeScreenState(
     val settingsOpen: Boolean,
     val group: String?,
     val contact: String?,

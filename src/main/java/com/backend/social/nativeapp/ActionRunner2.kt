@@ -87,3 +87,6 @@ class ActionRunner2(
         }
     }
 }
+
+/** NativeGroupContent's name for kind 1 (Settings › Privacy / Notifications toggles). */
+typealias ReportGroupAction = ActionRunner2

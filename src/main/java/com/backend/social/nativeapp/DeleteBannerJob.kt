@@ -32,3 +32,6 @@ class DeleteBannerJob(
         }
     }
 }
+
+/** NativeGroupContent's name for ProfileActionRunner mode 1 (Settings › Profile: remove the banner). */
+typealias GroupRefreshAction = ProfileActionRunner

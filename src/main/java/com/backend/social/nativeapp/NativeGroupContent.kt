@@ -50,6 +50,53 @@ class NativeGroupContent(
     val mapState: MutableState<Map<*, *>>,
     val snackbar: SnackbarHostState,
 ) : Function4<AnimatedContentScope, ScreenState, Composer, Int, Unit> {
+    /**
+     * The same arguments, in the same order, under the names NativeScreenContent2 passes them by
+     * (the shell's room, avatar, banner, info, e-mail, language, profile, notification and privacy
+     * messages, its pending message, settings section, feedback map, account and overlay flags).
+     */
+    @Suppress("UNCHECKED_CAST")
+    constructor(
+        viewModel: GroupsViewModel,
+        navigator: CoroutineScope,
+        itemsState: MutableState<*>,
+        userName: String,
+        userId: String,
+        currentTransport: String,
+        detailLevel: String,
+        autoImportPendingCount: MutableState<*>,
+        context: Context,
+        draft: String,
+        callRemainingSec: String,
+        callScreenState: String,
+        callConnectedSince: String,
+        callAudioVolume: String,
+        onHangUp: String,
+        onCallPeerId: Function0<*>,
+        onCallConnectedSince: MutableState<*>,
+        callStartedAt: Function1<*, *>,
+        callEndsAt: MutableState<*>,
+        callSpeaker: MutableState<*>,
+        callMuted: MutableState<*>,
+        callEnded: FocusManager,
+        callIncoming: SoftwareKeyboardController,
+        userId2: MutableState<*>,
+        callPeerId: MutableState<*>,
+        conversationId: MutableState<*>,
+        onTypingChanged: MutableState<*>,
+        sending: Boolean,
+        messages: MutableState<*>,
+        contacts: MutableState<*>,
+        googlePhotos: SnackbarHostState,
+    ) : this(
+        viewModel, navigator, itemsState as MutableState<String>, userName, userId, currentTransport,
+        detailLevel, autoImportPendingCount, context, draft, callRemainingSec, callScreenState,
+        callConnectedSince, callAudioVolume, onHangUp, onCallPeerId, onCallConnectedSince as MutableState<String>,
+        callStartedAt, callEndsAt, callSpeaker, callMuted as MutableState<Boolean>, callEnded, callIncoming,
+        userId2, callPeerId, conversationId, onTypingChanged, sending, messages as MutableState<GroupsUiState>,
+        contacts as MutableState<Map<*, *>>, googlePhotos,
+    )
+
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
         screenState: ScreenState,

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -46,9 +47,17 @@ class NativeScreenContent2(
     private val messages: MutableState<Any?>,
     private val contacts: MutableState<Any?>,
     private val googlePhotos: SnackbarHostState
-) {
+) : (PaddingValues, Composer, Int) -> Unit {
+    /**
+     * The scaffold's content slot (ComposableLambda 2047631003 in NativeGroupContent2) calls this
+     * object as a composable (PaddingValues) -> Unit: run [Content] in that composition.
+     */
+    override fun invoke(padding: PaddingValues, composer: Composer, changed: Int) {
+        P.n3.compose(composer) { Content(padding) }
+    }
+
     @Composable
-    fun invoke(padding: PaddingValues) {
+    fun Content(padding: PaddingValues) {
         // Box draws later children above earlier ones, so the overlay at the end sits over the
         // status host and its content.
         Box(

@@ -36,3 +36,6 @@ class ProfileSaveHandler(
         )
     }
 }
+
+/** NativeGroupContent's name for Settings › Profile's save (onProfileSave). */
+typealias RenameGroupAction = ProfileSaveHandler

@@ -132,3 +132,36 @@ class ScopedMapCallback(
 
 /** Settings › Support: kind 0 opens the info page, 1 the support e-mail (ContactIntentLambda). */
 typealias ShareAction = ContactIntentLambda
+
+/**
+ * Settings › Public room: saves the room (updatePublicRoom), keeps the account's publicRoom in
+ * step and reports under the "room" feedback key; [successMessage] goes to the snackbar, as the
+ * language setting does (updateLanguageCoroutine).
+ */
+class SubmitGroupTask(
+    private val client: BackendClient,
+    private val scope: CoroutineScope,
+    private val feedbackState: MutableState<Map<*, *>>,
+    private val account: MutableState<NativeAccount>,
+    private val snackbar: SnackbarHostState,
+    private val successMessage: String,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (String) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(room: String) {
+        val feedback = feedbackState as MutableState<Map<String, ActionFeedback>>
+        feedback.value += "room" to ActionFeedback(RequestState.Pending, "Enregistrement du salon\u2026")
+        try {
+            val roomId = updatePublicRoom(client, room)
+            account.value = account.value.copy(publicRoom = roomId)
+            feedback.value += "room" to ActionFeedback(RequestState.Success, "Salon public mis \u00e0 jour.")
+            scope.launch { snackbar.showSnackbar(successMessage) }
+        } catch (error: kotlinx.coroutines.CancellationException) {
+            throw error
+        } catch (error: Exception) {
+            val message = error.message ?: "Impossible de modifier le salon public"
+            feedback.value += "room" to ActionFeedback(RequestState.Error, message)
+            scope.launch { snackbar.showSnackbar(message) }
+        }
+    }
+}

@@ -16,8 +16,8 @@ private suspend fun updateLanguageCoroutine(
     value: String,
     apiClient: BackendClient,
     coroutineScope: CoroutineScope,
-    settingsStatus: MutableState<RequestState>,
-    userProfile: MutableState<UserProfile>,
+    settingsStatus: MutableState<Map<String, ActionFeedback>>,
+    userProfile: MutableState<NativeAccount>,
     onSaved: SnackbarHostState,
     successMessage: String,
 ): Boolean {
@@ -40,5 +40,28 @@ private suspend fun updateLanguageCoroutine(
             onSaved.showSnackbar(message)
         }
         false
+    }
+}
+
+/** The language PUT of UpdateLanguageRequest (its scope argument is unused). */
+suspend fun updateAccountLanguage(client: BackendClient, language: String) =
+    kotlinx.coroutines.coroutineScope { UpdateLanguageRequest(client, language)(this) }
+
+/** Settings › Language as the main shell hands it to settingsContent (onLanguageChange). */
+class UpdateGroupTask(
+    private val client: BackendClient,
+    private val scope: CoroutineScope,
+    private val feedbackState: MutableState<Map<*, *>>,
+    private val account: MutableState<NativeAccount>,
+    private val snackbar: SnackbarHostState,
+    private val successMessage: String,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (String) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(language: String) {
+        updateLanguageCoroutine(
+            language, client, scope, feedbackState as MutableState<Map<String, ActionFeedback>>,
+            account, snackbar, successMessage,
+        )
     }
 }

@@ -792,3 +792,28 @@ import kotlinx.coroutines.launch
         }
     }
 }
+
+/**
+ * The general room as the main shell's body calls it (compiled form: composer and changed flags
+ * last): [publicGroupView] = [GlobalChatScreen], its arguments in the same order.
+ */
+object GroupViews {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun publicGroupView(
+        client: com.backend.social.nativeapp.BackendClient?,
+        account: com.backend.social.nativeapp.NativeAccount,
+        highlightMessageId: String?,
+        onHighlightConsumed: Function0<*>,
+        onProfile: Function1<*, *>,
+        onError: Function1<*, *>,
+        active: Boolean,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+    ) = P.n3.compose(composer) {
+        GlobalChatScreen(
+            client, account, highlightMessageId, onHighlightConsumed as () -> Unit,
+            onProfile as (String) -> Unit, onError as (String) -> Unit, active,
+        )
+    }
+}

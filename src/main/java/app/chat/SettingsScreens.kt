@@ -835,3 +835,57 @@ fun toggleRow(label: String, value: Boolean, onCheckedChange: (Boolean) -> Unit)
         Switch(checked = value, onCheckedChange = onCheckedChange)
     }
 }
+
+/**
+ * The main shell's settings screen as NativeGroupContent calls it (compiled form: composer and
+ * changed flags last): [groupList] = [settingsContent], its arguments in the same order.
+ */
+object SettingsScreens {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun groupList(
+        client: com.backend.social.nativeapp.BackendClient,
+        account: com.backend.social.nativeapp.NativeAccount,
+        section: String,
+        actionFeedback: Map<*, *>,
+        onActionFeedback: Function2<*, *, *>,
+        onSectionChange: Function1<*, *>,
+        onAccountChange: Function1<*, *>,
+        onRoomChange: Function2<*, *, *>,
+        onAvatarSave: Function1<*, *>,
+        onBannerSave: Function1<*, *>,
+        onBannerRemove: Function0<*>,
+        onMediaError: Function1<*, *>,
+        onNotice: Function1<*, *>,
+        onOpenNotifications: Function0<*>,
+        onOpenInfo: Function0<*>,
+        onContactSupport: Function0<*>,
+        onLanguageChange: Function2<*, *, *>,
+        onProfileSave: Function4<*, *, *, *, *>,
+        onPrivacyChange: Function2<*, *, *>,
+        onLogout: Function0<*>,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+    ) = P.n3.compose(composer) {
+        settingsContent(
+            client, account, section,
+            actionFeedback as Map<String, com.backend.social.nativeapp.ActionFeedback>,
+            onActionFeedback as (String, com.backend.social.nativeapp.ActionFeedback?) -> Unit,
+            onSectionChange as (String) -> Unit,
+            onAccountChange as (String) -> Unit,
+            onRoomChange as suspend (String) -> Unit,
+            onAvatarSave as (Uri) -> Unit,
+            onBannerSave as (Uri) -> Unit,
+            onBannerRemove as () -> Unit,
+            onMediaError as (String) -> Unit,
+            onNotice as (String) -> Unit,
+            onOpenNotifications as () -> Unit,
+            onOpenInfo as () -> Unit,
+            onContactSupport as () -> Unit,
+            onLanguageChange as suspend (String) -> Unit,
+            onProfileSave as (String, String, String, String) -> Unit,
+            onPrivacyChange as (String) -> Unit,
+            onLogout as () -> Unit,
+        )
+    }
+}

@@ -21,7 +21,7 @@ class MarkNotificationsReadCoroutine(
             .toString()
         val response = api.requestWithRefresh(
             method = "POST",
-            path = "/notifications/read",
+            requestUrl = "/notifications/read",
             body = payload
         )
         // Called after the request returns, so a failing response reaches the caller as an

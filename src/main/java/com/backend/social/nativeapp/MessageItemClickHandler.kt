@@ -1,17 +1,17 @@
 package com.backend.social.nativeapp
 
 import androidx.compose.runtime.MutableState
-import common.parseDeepLink
+import app.auth.parseDeepLink
 
 class MessageItemClickHandler(
-    private val selectedIds: MutableState<Set<String>>,
-    private val editingState: MutableState<Boolean>,
-    private val replyState: MutableState<String?>,
-    private val pinState: MutableState<String?>,
-    private val menuState: MutableState<Boolean>,
-    private val scrollState: MutableState<Int>,
-    private val inputState: MutableState<String>,
-    private val focusState: MutableState<Boolean>,
+    private val overlayOpen: MutableState<Boolean>,
+    private val settingsOpen: MutableState<Boolean>,
+    private val contact: MutableState<String?>,
+    private val group: MutableState<String?>,
+    private val chatType: MutableState<String>,
+    private val startRandom: MutableState<Boolean>,
+    private val startInvite: MutableState<Boolean>,
+    private val message: MutableState<String?>,
 ) : (Any?) -> Unit {
 
     /**
@@ -20,14 +20,14 @@ class MessageItemClickHandler(
      */
     override fun invoke(item: Any?) {
         parseDeepLink(
-            selectedIds,
-            editingState,
-            replyState,
-            pinState,
-            menuState,
-            scrollState,
-            inputState,
-            focusState,
+            overlayOpen,
+            settingsOpen,
+            contact,
+            group,
+            chatType,
+            startRandom,
+            startInvite,
+            message,
             (item as NativeNotification).targetUrl,
             item.referenceId,
         )

@@ -115,10 +115,10 @@ class ShareScreenContent {
     operator fun invoke() {
         when (mode) {
             0 -> {
-                val modeState = selectedState as MutableState<ChatMode>
+                val modeState = selectedState as MutableState<Any?>
                 when (val current = modeState.value) {
-                    ChatMode.None -> LoadingScreen()
-                    ChatMode.Share -> {
+                    LoadState.Loading -> LoadingScreen()
+                    LoadState.Connected -> {
                         val scope = sendAction as CoroutineScope
                         val inputState = targetState as MutableState<String>
                         val busyState = onSelect as MutableState<Boolean>
@@ -148,10 +148,10 @@ class ShareScreenContent {
                         }
                         AuthForm(input, busy, onInputClear, onSubmit, onContextAction, onStateAction)
                     }
-                    is ChatMode.Verification -> {
+                    is TwoFactorCredentials -> {
                         val scope = sendAction as CoroutineScope
                         val inputState = targetState as MutableState<String>
-                        val title = current.title
+                        val title = StringResources.translate("Vérification en deux étapes")
                         val initialText = inputState.value
                         val onInputClear = remember { InputStateAction(inputState, 4) }
                         // current is a key, so each new Verification value gets a callback bound
@@ -164,7 +164,7 @@ class ShareScreenContent {
                         }
                         VerificationScreen(title, initialText, onInputClear, onSubmit, onBack)
                     }
-                    is ChatMode.Ready -> {
+                    is ReadyState -> {
                         val context = LocalContext.current
                         val checkOnboarding = extra as MutableState<Boolean>
                         // Onboarding is only looked up in preferences when the check is enabled.
@@ -193,14 +193,14 @@ class ShareScreenContent {
                             }
                             OnboardingScreen(onFinish)
                         } else {
-                            val session = current.session
+                            val session = current.bootstrap
                             val section = sectionState.value
                             val showWelcome = welcomeState.value
                             val onLogout = remember(viewModel) { ModeResetCallback(viewModel, modeState, 1) }
                             ChatScreen(viewModel, session, onLogout, section, showWelcome)
                         }
                     }
-                    is ChatMode.Failed -> {
+                    is LoadState.Failure -> {
                         val scope = sendAction as CoroutineScope
                         val message = current.message
                         val onRetry = remember(scope, viewModel) { RetryCallback(scope, viewModel, modeState) }

@@ -20,7 +20,7 @@ public abstract class ColorPalette {
     public static final long paletteRed3 = m0.Q_2.d(4290060084L);
     public static final long paletteOrange1 = m0.Q_2.d(4294933126L);
     public static final long paletteOrange2 = m0.Q_2.d(4294944431L);
-    public static final long paletteGray1 = m0.Q_2.d(4281668635L);
+    public static final Color paletteGray1 = BoxedColor.boxed(m0.Q_2.d(4281668635L));
     public static final long paletteBlue1 = m0.Q_2.d(4278716426L);
     public static final long paletteBlue2 = m0.Q_2.d(4279111186L);
     public static final long paletteBlue3 = m0.Q_2.d(4279374357L);
@@ -114,7 +114,7 @@ public abstract class ColorPalette {
     public static final Color textMuted = BoxedColor.boxed(paletteAmber3);
     public static final Color error = BoxedColor.boxed(paletteOrange1);
     /** Dark red tint behind selected chips, accent icons and cards that carry the accent. */
-    public static final Color accentContainer = BoxedColor.boxed(paletteGray1);
+    public static final Color accentContainer = paletteGray1;
     /** Second stop of accent gradients. */
     public static final Color AccentSecondary = BoxedColor.boxed(paletteRed2);
     public static final Color cardColor = BoxedColor.boxed(paletteBlue5);

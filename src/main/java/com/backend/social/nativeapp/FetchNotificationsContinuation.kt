@@ -23,7 +23,7 @@ internal suspend fun fetchNotificationsContinuation(client: BackendClient): List
                     referenceId = row.optString("referenceId").take(128),
                     targetUrl = row.optString("targetUrl").take(512),
                     createdAt = row.optString("created_at").take(64),
-                    isRead = row.optBoolean("read", false),
+                    read = row.optBoolean("read", false),
                 )
             )
         }

@@ -21,3 +21,6 @@ fun rememberHaptics(): HapticsController = rememberVibrationHelper()
 
 /** The onboarding buttons' tap feedback: the same short click as the cards. */
 fun HapticsController.tap() = vibrateClick()
+
+/** Swipe-to-reply: the click felt when the drag passes the reply threshold. */
+fun HapticsController.perform() = vibrateClick()

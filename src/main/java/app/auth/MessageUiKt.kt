@@ -90,7 +90,7 @@ fun DateHeader(timestamp: Long) {
                 .clip(CircleShape)
                 .background(ColorPalette.surfaceColor)
                 .padding(horizontal = 12.dp, vertical = 5.dp),
-            color = ColorPalette.paletteRed1,
+            color = ColorPalette.accent,
             style = TextStyles.headlineStyle,
         )
     }
@@ -305,19 +305,19 @@ fun <T> computeGrouping(
     // A timestamp of zero or less never starts a day. The first message starts one only if its
     // timestamp is positive.
     return NativeMessageRun(
-        beginsRun = previous == null || !isSameSenderRecent(
+        previous == null || !isSameSenderRecent(
             sender(previous),
             timestamp(previous),
             sender(current),
             timestamp(current),
         ),
-        endsRun = next == null || !isSameSenderRecent(
+        next == null || !isSameSenderRecent(
             sender(current),
             timestamp(current),
             sender(next),
             timestamp(next),
         ),
-        startsDay = previous == null && timestamp(current) > 0L || previous != null && !isSameDay(timestamp(previous), timestamp(current)) && timestamp(current) > 0L,
+        previous == null && timestamp(current) > 0L || previous != null && !isSameDay(timestamp(previous), timestamp(current)) && timestamp(current) > 0L,
     )
 }
 

@@ -2,7 +2,6 @@
 
 package com.backend.social.nativeapp
 
-import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -30,7 +29,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -51,13 +49,8 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.auth.AuthForm
-import app.auth.OnboardingScreen
-import app.auth.settingsScreen
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 val defaultFlags: Int = 0
 
@@ -70,11 +63,13 @@ val textColor: Color = ColorPalette.secondaryText
 @Composable
 fun ObserveSessions(client: BackendClient) {
     val appContext = LocalContext.current.applicationContext
-    // The start flow's state: LoadState, TwoFactorCredentials (the 2FA step) or ReadyState. The
-    // coroutines that write it declare it under different types, hence the casts below.
-    val screen = remember { mutableStateOf<Any?>(LoadState.Loading) }
-    val errorMessage = remember { mutableStateOf<String?>(null) }
-    val busy = remember { mutableStateOf(false) }
+    // The start flow's state (LoadState, TwoFactorCredentials or ReadyState), the last error, the
+    // busy flag and whether the Ready state first checks the onboarding: ShareScreenContent's
+    // mode 0 draws from them.
+    val modeState = remember { mutableStateOf<Any?>(LoadState.Loading) }
+    val inputState = remember { mutableStateOf<String?>(null) }
+    val busyState = remember { mutableStateOf(false) }
+    val checkOnboarding = remember { mutableStateOf(true) }
     val scope = rememberCoroutineScope()
 
     // The bottom inset is greater than zero only while the soft keyboard is on screen, and reading
@@ -98,97 +93,13 @@ fun ObserveSessions(client: BackendClient) {
     // Once per entry into composition: with stored session cookies the bootstrap is fetched,
     // otherwise the auth form shows.
     @Suppress("UNCHECKED_CAST")
-    LaunchedEffect(Unit, block = ViewModelCollectSuspend(client, scope, screen, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(Unit, block = ViewModelCollectSuspend(client, scope, modeState, null) as suspend CoroutineScope.() -> Unit)
 
-    @Suppress("UNCHECKED_CAST")
-    val loadState = screen as MutableState<LoadState?>
     Surface(modifier = Modifier.fillMaxSize(), color = ColorPalette.background) {
-        when (val current = screen.value) {
-            LoadState.Connected -> AuthForm(
-                errorMessage = errorMessage.value,
-                loading = busy.value,
-                onClearError = { errorMessage.value = null },
-                onLogin = { username, password ->
-                    scope.launch {
-                        errorMessage.value = null
-                        busy.value = true
-                        try {
-                            val login = client.loginSession(username, password)
-                            // A 2FA account first asks for the code; the others load the bootstrap.
-                            screen.value = if (login.requiresTwoFactor) TwoFactorCredentials(login.username, login.tfaToken) else ReadyState(client.fetchContacts())
-                        } catch (error: Exception) {
-                            errorMessage.value = error.message ?: "Connexion impossible"
-                        } finally {
-                            busy.value = false
-                        }
-                    }
-                },
-                onRegister = RegistrationAction(scope, client, appContext, errorMessage, busy, busy, screen),
-                onForgotPassword = PasswordResetLauncher(scope, client, errorMessage, busy, screen),
-            )
-            is TwoFactorCredentials -> TwoFactorCodeContent(
-                title = StringResources.translate("Vérification en deux étapes"),
-                subtitle = errorMessage.value,
-                onCodeChange = { errorMessage.value = null },
-                onSubmit = { code ->
-                    if (!busy.value) {
-                        busy.value = true
-                        scope.launch {
-                            submitTwoFactorCode(client, current, code, errorMessage, loadState)
-                            busy.value = false
-                        }
-                    }
-                },
-                onDismiss = { ResetStateAction(client, screen, 0).invoke() }
-            )
-            is ReadyState -> ReadyContent(client, current.bootstrap, onLogout = {
-                scope.launch {
-                    // The server is told first; the local session is cleared either way.
-                    runCatching { withContext(Dispatchers.IO) { LogoutJob(client)(this) } }
-                    ResetStateAction(client, screen, 1).invoke()
-                }
-            })
-            is LoadState.Failure -> ConnectionInterruptedContent(
-                connectionDetail = current.message,
-                onRetry = {
-                    if (!busy.value) {
-                        busy.value = true
-                        scope.launch {
-                            @Suppress("UNCHECKED_CAST")
-                            fetchStateCoroutine(client, screen as MutableState<LoadState>)
-                            busy.value = false
-                        }
-                    }
-                },
-                // "Changer de compte": the stored session is dropped and the auth form shows.
-                onCancelSession = { ResetStateAction(client, screen, 0).invoke() }
-            )
-            else -> LoadingIndicator()
+        val content = remember(scope, client) {
+            ShareScreenContent(scope, client, appContext, modeState, inputState, busyState, checkOnboarding)
         }
-    }
-}
-
-/**
- * After sign-in: the onboarding carousel until it has been seen once on this device
- * (native_preferences/onboarding_seen), then the main shell with the mode picked there.
- */
-@Composable
-private fun ReadyContent(client: BackendClient, bootstrap: NativeBootstrap, onLogout: () -> Unit) {
-    val context = LocalContext.current
-    val onboardingSeen = remember {
-        mutableStateOf<Boolean?>(context.getSharedPreferences("native_preferences", Context.MODE_PRIVATE).getBoolean("onboarding_seen", false))
-    }
-    val chosenMode = remember { mutableStateOf(ChatMode.None) }
-    if (onboardingSeen.value != true) {
-        // The last page's cards pass "random", "general" or "invite"; skipping passes null. As in
-        // NativeUiCallbacks, the choice is kept and onboarding is marked as seen.
-        OnboardingScreen { choice ->
-            chosenMode.value = chatModeForOnboardingChoice(choice)
-            context.getSharedPreferences("native_preferences", Context.MODE_PRIVATE).edit().putBoolean("onboarding_seen", true).apply()
-            onboardingSeen.value = true
-        }
-    } else {
-        settingsScreen(client, bootstrap, onLogout, chosenMode.value, true)
+        content()
     }
 }
 

@@ -2,6 +2,7 @@ package com.backend.social.nativeapp
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,5 +79,32 @@ class StartFlowTest {
 
         PasswordResetTask(client, "erin", "ABCD-1234", "another-one", error, loading, result).run()
         assertEquals("Code de secours invalide", error.value)
+    }
+
+    @Test
+    fun registrationNeedsSixteenYearsThenSignsTheNewAccountInAndLogoutEndsTheSession() = runBlocking {
+        val error = mutableStateOf<String?>(null)
+        val loading = mutableStateOf(false)
+        val result = mutableStateOf<Any?>(null)
+        val register = { username: String, birthDate: String ->
+            runBlocking {
+                coroutineScope {
+                    RegistrationAction(this, client, ApplicationProvider.getApplicationContext(), error, loading, mutableStateOf(false), result)(username, birthDate, "password1")
+                }
+            }
+        }
+        register("young", java.time.LocalDate.now().minusYears(15).toString())
+        assertEquals("Tu dois avoir au moins 16 ans", error.value)
+        assertNull(result.value)
+
+        register("frank", "2000-05-01")
+        assertNull(error.value)
+        assertEquals("frank", (result.value as ReadyState).bootstrap.profile.username)
+
+        LogoutJob(client)(this)
+        assertTrue(client.getSessionCookies().isEmpty())
+        val state = mutableStateOf<LoadState>(LoadState.Loading)
+        fetchStateCoroutine(client, state)
+        assertEquals(LoadState.Connected, state.value)
     }
 }

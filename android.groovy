@@ -174,6 +174,7 @@ def linkTree = { File srcDir, File into ->
 def srcDir = new File(base, 'src/main/java')
 project.compileSourceRoots.remove(srcDir.path)
 project.addCompileSourceRoot(linkTree(srcDir, new File(project.build.directory, 'app-sources')).path)
+project.addCompileSourceRoot(new File(base, 'stubs/mlkit').path)
 project.addTestCompileSourceRoot(linkTree(new File(base, 'src/test/kotlin'), new File(project.build.directory, 'test-sources')).path)
 project.addTestCompileSourceRoot(new File(base, 'stubs').path)
 

@@ -1,6 +1,8 @@
 package com.backend.social.nativeapp
 
 import android.content.Context
+import com.google.mlkit.common.model.RemoteModelManager
+import com.google.mlkit.nl.translate.TranslateRemoteModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.tasks.await
 
@@ -14,15 +16,15 @@ class SessionResetCoroutine(
         runCatching {
             // await() suspends until the task completes, and a failed task throws here, where
             // runCatching swallows it.
-            H3.e_2.a()
-                .b(N3.b_2::class.java)
-                .a(N3.b_2(token))
+            RemoteModelManager.getInstance()
+                .deleteDownloadedModel(
+                    TranslateRemoteModel.Builder(token).build())
                 .await()
         }
         TranslationHelper.setTranslationModelInstalled(
             context = context,
-            currentUserToken = token,
-            isInstalled = false
+            languageCode = token,
+            installed = false
         )
         // Runs only after the flag is reset, including when the removal failed.
         onFinished()

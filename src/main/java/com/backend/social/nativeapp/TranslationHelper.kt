@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
 import tasks.awaitTask
 
 object TranslationHelper {
-    val translations = d0.v_2()
-    val translationState = T.d_2.L(null, T.S_2.j)
+    internal val translations = d0.v_2<String, TranslationEntry>()
+    val downloadRequest = T.d_2.L<LanguageSelection?>(null, T.S_2.j)
     /**
      * SupervisorJob keeps one failed translation from cancelling others on this scope;
      * Dispatchers.Main means onMessage runs on the main thread.

@@ -8,29 +8,19 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
-import org.junit.After
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.BackendStandIn
-import stubs.keystore.AndroidKeyStoreStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val backend = BackendStandIn()
 
-    @Before
-    fun start() {
-        AndroidKeyStoreStandIn.install()
-        backend.start()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val standIns = StandInsRule()
+    private val backend get() = standIns.backend
 
     private fun shown(text: String, substring: Boolean = false) =
         compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()

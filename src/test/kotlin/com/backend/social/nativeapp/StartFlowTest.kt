@@ -4,32 +4,22 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendStandIn
-import stubs.keystore.AndroidKeyStoreStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
-    private val backend = BackendStandIn()
-    private lateinit var client: BackendClient
-
-    @Before
-    fun start() {
-        AndroidKeyStoreStandIn.install()
-        backend.start()
-        client = BackendClient(ApplicationProvider.getApplicationContext())
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val standIns = StandInsRule()
+    private val backend get() = standIns.backend
+    private val client by lazy { BackendClient(ApplicationProvider.getApplicationContext()) }
 
     @Test
     fun storedSessionLoadsTheBootstrapAndARevokedOneSignsOut() = runBlocking {

@@ -30,14 +30,43 @@ class BackendStandIn : Dispatcher() {
         val birthDate: String,
         var totpSecret: String? = null,
         val backupCodes: MutableSet<String> = mutableSetOf(),
-    )
+    ) {
+        var displayName = ""
+        var bio = ""
+        var status = ""
+        var avatar = ""
+        var banner = ""
+        var language = "fr"
+        var room = "global"
+        var showProfileDetails = true
+        val privacy = mutableMapOf("acceptDms" to true, "acceptGroupInvites" to true, "allowSearch" to true, "showOnlineStatus" to true, "chatActivityNotifications" to true)
+        val blocked: MutableSet<String> = mutableSetOf()
+        var isModerator = false
+        var timedOutUntil = 0L
+        var lastfm = ""
+        var pendingTotpSecret: String? = null
+        val joinedAt: String = java.time.Instant.now().toString()
+    }
 
-    private class Reply(val status: Int, val body: Any, val cookies: List<String> = emptyList())
+    class Reply(val status: Int, val body: Any, val cookies: List<String> = emptyList(), val contentType: String = "application/json; charset=utf-8")
 
     private val server = MockWebServer()
-    private val accounts = ConcurrentHashMap<String, Account>()
-    private val sessions = ConcurrentHashMap<String, String>()
+    internal val accounts = ConcurrentHashMap<String, Account>()
+    internal val sessions = ConcurrentHashMap<String, String>()
+    internal val social = SocialRoutes(this)
+    internal val sockets = SocketHub(this)
     private val refreshTokens = ConcurrentHashMap<String, String>()
+    private val sessionRefresh = ConcurrentHashMap<String, String>()
+
+    /** Each session's device: user agent and the time it logged in. */
+    internal val devices = ConcurrentHashMap<String, Pair<String, String>>()
+
+    /** The session of the request being answered (the device list marks it as this device). */
+    internal val currentSession = ThreadLocal<String?>()
+
+    internal fun revokeRefresh(session: String) {
+        sessionRefresh.remove(session)?.let(refreshTokens::remove)
+    }
     private val pendingTwoFactor = ConcurrentHashMap<String, String>()
 
     /** Starts the server and sets `backend.url` to it; returns that URL. */
@@ -61,22 +90,31 @@ class BackendStandIn : Dispatcher() {
     fun account(username: String): Account? = accounts[username.lowercase()]
 
     override fun dispatch(request: RecordedRequest): MockResponse {
+        if (request.requestUrl?.encodedPath == "/socket") {
+            val user = parseCookies(request.getHeader("Cookie"))["session"]?.let(sessions::get)?.let(accounts::get)
+                ?: return MockResponse().setResponseCode(401)
+            return MockResponse().withWebSocketUpgrade(sockets.connect(user))
+        }
         val reply = try {
             route(request)
         } catch (error: Exception) {
             Reply(400, error("Requête invalide"))
         }
         return MockResponse().setResponseCode(reply.status)
-            .setHeader("Content-Type", "application/json; charset=utf-8")
+            .setHeader("Content-Type", reply.contentType)
             .apply { reply.cookies.forEach { addHeader("Set-Cookie", it) } }
-            .setBody(reply.body.toString())
+            .apply { if (reply.body is ByteArray) setBody(okio.Buffer().write(reply.body)) else setBody(reply.body.toString()) }
     }
 
     private fun route(request: RecordedRequest): Reply {
         val path = request.requestUrl?.encodedPath.orEmpty()
-        val body = request.body.readUtf8().takeIf { it.isNotBlank() }?.let(::JSONObject) ?: JSONObject()
+        val raw = request.body.readByteArray()
         val cookies = parseCookies(request.getHeader("Cookie"))
         val user = cookies["session"]?.let(sessions::get)?.let(accounts::get)
+        currentSession.set(cookies["session"])
+        userAgent.set(request.getHeader("User-Agent") ?: "")
+        if (path == "/private-voices" && request.method == "POST" && user != null) return social.uploadVoice(user, request, raw)
+        val body = String(raw).takeIf { it.isNotBlank() }?.let(::JSONObject) ?: JSONObject()
         return when ("${request.method} $path") {
             "POST /login" -> login(body)
             "POST /login-2fa" -> loginTwoFactor(body)
@@ -84,11 +122,11 @@ class BackendStandIn : Dispatcher() {
             "POST /reset-password-with-backup" -> resetWithBackup(body)
             "POST /refresh" -> refresh(cookies["refresh"])
             "POST /logout" -> logout(cookies)
-            else -> if (user == null) Reply(401, error("Session expirée")) else authenticated("${request.method} $path", user, body)
+            else -> if (user == null) Reply(401, error("Session expirée")) else authenticated("${request.method} ${request.path}", user, body)
         }
     }
 
-    private fun authenticated(route: String, user: Account, body: JSONObject): Reply = when (route) {
+    private fun authenticated(route: String, user: Account, body: JSONObject): Reply = when (route.substringBefore('?')) {
         "GET /api/mobile/bootstrap" -> Reply(200, bootstrap(user))
         "GET /get-profile" -> Reply(200, profile(user))
         "POST /logout-all" -> when {
@@ -100,7 +138,7 @@ class BackendStandIn : Dispatcher() {
                 Reply(200, ok(), clearedCookies())
             }
         }
-        else -> Reply(404, error("Introuvable"))
+        else -> social.route(route, user, body) ?: Reply(404, error("Introuvable"))
     }
 
     private fun login(body: JSONObject): Reply {
@@ -135,6 +173,7 @@ class BackendStandIn : Dispatcher() {
             !body.optBoolean("acceptTerms") || !body.optBoolean("acknowledgePrivacy") -> Reply(400, error("Conditions non acceptées"))
             else -> {
                 accounts[username.lowercase()] = Account(accounts.size + 1, username, password, birthDate.toString())
+                body.optString("referral").trim().takeIf { it.isNotEmpty() }?.let { social.referredBy[username.lowercase()] = it }
                 Reply(200, ok())
             }
         }
@@ -162,6 +201,12 @@ class BackendStandIn : Dispatcher() {
         val username = token?.let(refreshTokens::get) ?: return Reply(401, error("Session expirée"))
         val session = UUID.randomUUID().toString()
         sessions[session] = username
+        sessionRefresh.entries.find { it.value == token }?.let { old ->
+            sessions.remove(old.key)
+            devices.remove(old.key)?.let { devices[session] = it }
+            sessionRefresh.remove(old.key)
+        }
+        sessionRefresh[session] = token
         return Reply(200, JSONObject().put("expired", 1), listOf("session=$session; Path=/; HttpOnly"))
     }
 
@@ -171,11 +216,15 @@ class BackendStandIn : Dispatcher() {
         return Reply(200, ok(), clearedCookies())
     }
 
+    private val userAgent = ThreadLocal<String>()
+
     private fun openSession(account: Account): List<String> {
         val session = UUID.randomUUID().toString()
         val refresh = UUID.randomUUID().toString()
         sessions[session] = account.username.lowercase()
         refreshTokens[refresh] = account.username.lowercase()
+        sessionRefresh[session] = refresh
+        devices[session] = (userAgent.get() ?: "") to java.time.Instant.now().toString()
         return listOf("session=$session; Path=/; HttpOnly", "refresh=$refresh; Path=/; HttpOnly")
     }
 
@@ -201,21 +250,26 @@ class BackendStandIn : Dispatcher() {
     private fun profile(user: Account) = JSONObject()
         .put("id", user.id)
         .put("username", user.username)
-        .put("avatar", "")
-        .put("language", "fr")
-        .put("last_room", "global")
-        .put("accept_dms", true)
-        .put("accept_group_invites", true)
-        .put("allow_search", true)
-        .put("show_online", true)
+        .put("avatar", user.avatar)
+        .put("profile_banner", user.banner)
+        .put("display_name", user.displayName)
+        .put("profile_bio", user.bio)
+        .put("profile_status", user.status)
+        .put("language", user.language)
+        .put("last_room", user.room)
+        .put("accept_dms", user.privacy["acceptDms"])
+        .put("accept_group_invites", user.privacy["acceptGroupInvites"])
+        .put("allow_search", user.privacy["allowSearch"])
+        .put("show_online", user.privacy["showOnlineStatus"])
+        .put("show_profile_details", user.showProfileDetails)
         .put("two_fa_enabled", user.totpSecret != null)
-        .put("is_moderator", false)
-        .put("notify_chat_activity", 1)
-        .put("blocked_users", "[]")
+        .put("is_moderator", user.isModerator)
+        .put("notify_chat_activity", if (user.privacy["chatActivityNotifications"] == true) 1 else 0)
+        .put("blocked_users", JSONArray(user.blocked.toList()).toString())
 
-    private fun ok() = JSONObject().put("success", true)
+    internal fun ok() = JSONObject().put("success", true)
 
-    private fun error(message: String) = JSONObject().put("error", message)
+    internal fun error(message: String) = JSONObject().put("error", message)
 
     private fun parseCookies(header: String?): Map<String, String> =
         header.orEmpty().split(';').mapNotNull { part ->

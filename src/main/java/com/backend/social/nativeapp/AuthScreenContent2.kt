@@ -77,7 +77,7 @@ fun BoxWithConstraintsScope.AuthScreenContent2(
     placeholder: String,
     backupCode: String,
     recoveryEmail: String,
-    modeState: MutableState<String>
+    modeState: MutableState<Boolean>
 ) {
     // Soft accent glow behind the header
     Box(

@@ -11,8 +11,8 @@ internal class DeleteMessageSuspend(
 
     override suspend fun invoke() {
         api.updateContact(
-            url = selected.sender,
-            lastMessageId = selected.serverMessageId,
+            selected.sender,
+            selected.serverMessageId,
         )
     }
 }

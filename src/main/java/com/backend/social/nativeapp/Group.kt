@@ -7,5 +7,5 @@ data class Group(
     /**
      * title always returns name, so any Labeled consumer shows the group's name.
      */
-    override val title: String get() = name
+    override fun getTitle(): String = name
 }

@@ -9,3 +9,12 @@ private suspend fun resetAnimationTask(animatable: Animatable<Float, AnimationVe
     // A damping ratio below 1 lets the value overshoot zero before it settles.
     animatable.animateTo(0f, spring(dampingRatio = 0.7f))
 }
+
+// a5:
+/** [resetAnimationTask] as a coroutine body ThresholdCheckAction launches (its completion is unused). */
+class ResetAnimationTask(
+    private val animatable: Animatable<Float, AnimationVector1D>,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = resetAnimationTask(animatable)
+}

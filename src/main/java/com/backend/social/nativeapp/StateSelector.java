@@ -23,13 +23,13 @@ public final class StateSelector implements NullaryFunction {
             case 0:
                 // Each call makes a fresh state from the holder's field as it stands at that
                 // moment.
-                return ComposerHelpers.createState(this.holder.bio, EmptySlot.neverEqual);
+                return ComposerHelpers.createState(this.holder.getBio(), EmptySlot.neverEqual);
             case 1:
-                return ComposerHelpers.createState(this.holder.displayName, EmptySlot.neverEqual);
+                return ComposerHelpers.createState(this.holder.getDisplayName(), EmptySlot.neverEqual);
             case 2:
-                return ComposerHelpers.createState(this.holder.status, EmptySlot.neverEqual);
+                return ComposerHelpers.createState(this.holder.getStatus(), EmptySlot.neverEqual);
             default:
-                return ComposerHelpers.createState(this.holder.showProfileDetails, EmptySlot.neverEqual);
+                return ComposerHelpers.createState(this.holder.getShowProfileDetails(), EmptySlot.neverEqual);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.backend.social.nativeapp
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
+import app.auth.submit
 
 /**
  * Bundles the login form's state and callbacks so that submission runs as one call with no
@@ -13,14 +14,14 @@ private class LoginSubmitAction(
     private val onSubmit: (String, String) -> Unit,
     private val onSuccess: (String, String, String) -> Unit,
     private val onFailure: (String, String, String) -> Unit,
-    private val emailState: MutableState<String>,
+    private val emailState: MutableState<Boolean>,
     private val passwordState: MutableState<String>,
-    private val errorState: MutableState<String?>,
-    private val loadingState: MutableState<Boolean>,
-    private val tfaState: MutableState<Boolean>,
+    private val errorState: MutableState<String>,
+    private val loadingState: MutableState<String>,
+    private val tfaState: MutableState<String>,
     private val tokenState: MutableState<String>,
-    private val showTfaState: MutableState<Boolean>,
-    private val infoState: MutableState<String?>,
+    private val showTfaState: MutableState<String>,
+    private val infoState: MutableState<String>,
 ) {
     /**
      * Arguments are positional, and several share a type (the MutableState<String> and

@@ -1,8 +1,8 @@
 package com.backend.social.nativeapp
 
 /**
- * Writes the selected message's serverMessageId as lastMessageId on the contact whose url is the
- * message's sender.
+ * Sends the selected message's sender and serverMessageId through updateContact, the pair the
+ * report flows pass it.
  */
 internal class DeleteMessageSuspend(
     private val api: BackendClient,

@@ -1,4 +1,7 @@
 package com.backend.social.nativeapp
 
-/** A loaded account profile (id, username, ...), as the profile loaders hold it. */
-typealias ProfileLoadState = NativeAccount
+/** A user's loaded public profile (GET /api/profiles/{username}, [fetchProfileCoroutine]). */
+typealias ProfileLoadState = NativePublicProfile
+
+/** Users are identified by their username (the profile path takes it), so that is a profile's id. */
+val ProfileLoadState.id: String get() = username

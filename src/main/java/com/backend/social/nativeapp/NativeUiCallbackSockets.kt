@@ -19,3 +19,6 @@ fun submitGroupInput(
     if (groupClient.send("[[gif:$gifId]]", replyToMessage.value?.serverMessageId.orEmpty())) replyToMessage.value = null
     else { vibration.vibrateLong(); onFeedback("Le GIF n'a pas été envoyé : le groupe n'est pas connecté.") }
 }
+
+/** The private chat's send under the name NativeUiCallbacks calls it (true when the frame was queued). */
+fun ChatSocketClient.sendMessage(text: String, replyToId: String?): Boolean = sendPrivateMessage(text, replyToId)

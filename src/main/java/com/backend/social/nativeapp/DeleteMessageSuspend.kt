@@ -1,8 +1,8 @@
 package com.backend.social.nativeapp
 
 /**
- * Writes the selected message's serverMessageId as lastMessageId on the contact whose url is the
- * message's sender.
+ * Sends the selected message's sender and serverMessageId through updateContact, the pair the
+ * report flows pass it.
  */
 internal class DeleteMessageSuspend(
     private val api: BackendClient,
@@ -11,8 +11,8 @@ internal class DeleteMessageSuspend(
 
     override suspend fun invoke() {
         api.updateContact(
-            url = selected.sender,
-            lastMessageId = selected.serverMessageId,
+            selected.sender,
+            selected.serverMessageId,
         )
     }
 }

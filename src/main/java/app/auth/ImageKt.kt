@@ -1,3 +1,5 @@
+@file:JvmName("ImageKt")
+
 package app.auth
 
 import android.graphics.Movie

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.sp
 import com.backend.social.nativeapp.NativeColors
 import com.backend.social.nativeapp.TranslationHelper
 import com.backend.social.nativeapp.Translations
+import com.backend.social.nativeapp.toggle
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskExecutors
 import java.util.Locale

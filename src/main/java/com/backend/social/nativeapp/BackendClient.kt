@@ -367,4 +367,39 @@ class BackendClient(context: Context) {
          */
         const val MAX_AUDIO_BYTES = 5 * 1024 * 1024
     }
+
+    // a11:
+    /** AvatarLoader's cache: lower-cased username to avatar data URL, "" for a user without one. */
+    internal val avatarCache = ConcurrentHashMap<String, String>()
+
+    /** AvatarLoader's per-username locks, so concurrent loads of one user send one request. */
+    val pendingRequests = ConcurrentHashMap<String, Mutex>()
+
+    /**
+     * Binary GET of a backend path (link-preview images): status, bytes (at most
+     * MAX_AUDIO_BYTES + 1) and MIME type. Blocking.
+     */
+    fun fetchBytes(requestUrl: String): BinaryHttpResponse = fetchVoice(requestUrl)
+
+    /**
+     * A `reactions` object `{emoji: [username, ...]}` as emoji to usernames, in the server's
+     * order. Emojis are at most 16 characters and names at most 64, 200 names per emoji; blank
+     * entries and emojis left without names are dropped. Null or empty gives an empty map.
+     */
+    fun parseContactMap(reactions: JSONObject?): Map<String, Set<String>> {
+        val result = LinkedHashMap<String, Set<String>>()
+        if (reactions == null) return result
+        reactions.keys().forEach { key ->
+            val emoji = key.trim()
+            val names = reactions.optJSONArray(key) ?: return@forEach
+            if (emoji.isEmpty() || emoji.length > 16) return@forEach
+            val users = LinkedHashSet<String>()
+            for (index in 0 until minOf(names.length(), 200)) {
+                val name = names.optString(index).trim()
+                if (name.isNotEmpty() && name.length <= 64) users.add(name)
+            }
+            if (users.isNotEmpty()) result[emoji] = users
+        }
+        return result
+    }
 }

@@ -1,5 +1,10 @@
 package com.backend.social.nativeapp;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -28,6 +33,67 @@ public abstract class ByteArrayLruCache {
             totalBytes -= ((byte[])((Map.Entry)iterator.next()).getValue()).length;
             iterator.remove();
          }
+      }
+   }
+
+   // a11:
+   /**
+    * The bytes of the GIF at url (a catalog url or previewUrl): from the cache, otherwise
+    * downloaded and cached. Concurrent calls for one url share one download through pendingCache.
+    * Null when the server does not answer 2xx or the body is empty or over the cache limit.
+    * Blocking: callers run it on Dispatchers.IO.
+    */
+   public static byte[] GifDownloader(String url) {
+      byte[] cached = cached(url);
+      if (cached != null) {
+         return cached;
+      }
+      Object lock = pendingCache.computeIfAbsent(url, key -> new Object());
+      synchronized(lock) {
+         try {
+            cached = cached(url);
+            if (cached != null) {
+               return cached;
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(30000);
+            try {
+               int statusCode = connection.getResponseCode();
+               if (statusCode < 200 || statusCode >= 300) {
+                  return null;
+               }
+               ByteArrayOutputStream output = new ByteArrayOutputStream();
+               byte[] buffer = new byte[8192];
+               try (InputStream input = connection.getInputStream()) {
+                  int read;
+                  while ((read = input.read(buffer)) >= 0) {
+                     output.write(buffer, 0, read);
+                     if (output.size() > MAX_CACHE_BYTES) {
+                        return null;
+                     }
+                  }
+               }
+               byte[] bytes = output.toByteArray();
+               if (bytes.length == 0) {
+                  return null;
+               }
+               put(url, bytes);
+               return bytes;
+            } finally {
+               connection.disconnect();
+            }
+         } catch (IOException e) {
+            return null;
+         } finally {
+            pendingCache.remove(url, lock);
+         }
+      }
+   }
+
+   private static byte[] cached(String url) {
+      synchronized(lruEntries) {
+         return (byte[]) lruEntries.get(url);
       }
    }
 }

@@ -22,16 +22,16 @@ public final class LazyValueCompute implements Function0 {
                 msih.setIntValue(msih.getIntValue() + 1);
                 return Unit.INSTANCE;
             default:
-                FounderStatus frs = (FounderStatus) this.value;
+                NativeFounderStatus frs = (NativeFounderStatus) this.value;
 
                 // Avoid dividing by zero when no referrals are required
-                int needed = frs.referralsNeeded;
+                int needed = frs.getReferralsNeeded();
                 if (needed < 1)
                     needed = 1;
 
                 // Progress ratio: 3 referrals of 4 needed gives 0.75. It is not capped, so 6 of 4
                 // gives 1.5.
-                return (float) frs.referrals / (float) needed;
+                return (float) frs.getReferrals() / (float) needed;
         }
     }
 }

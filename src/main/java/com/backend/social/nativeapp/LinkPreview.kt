@@ -20,6 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.auth.ImageFromBytes
 
 val URL_REGEX = Regex("https?://[^\\s<>\"']{4,2000}", RegexOption.IGNORE_CASE)
 

@@ -4,7 +4,7 @@ import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import org.json.JSONObject
 
-private class LinkPreviewFetcher(
+internal class LinkPreviewFetcher(
     private val client: BackendClient,
     private val url: String,
 ) {

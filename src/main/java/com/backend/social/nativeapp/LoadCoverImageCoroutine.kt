@@ -14,3 +14,12 @@ private suspend fun loadCoverImage(
         imageState.value = MediaCache.downloadBytes(backend = repository, url = imageUrl)
     }
 }
+
+// a11:
+/** The preview card's name for [loadCoverImage]: the preview of [url], then its cover image. */
+internal suspend fun loadLinkPreview(
+    repository: BackendClient,
+    url: String,
+    metadataState: MutableState<NativeLinkPreview?>,
+    imageState: MutableState<ByteArray?>
+) = loadCoverImage(repository, url, metadataState, imageState)

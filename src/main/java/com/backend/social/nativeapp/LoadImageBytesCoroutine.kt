@@ -25,7 +25,7 @@ class LoadImageBytesCoroutine(
         }
         val bytes = withContext(
             context = Dispatchers.IO,
-            block = LoadTitleSuspend(requestPath)
+            block = LoadTitleSuspend(requestPath, null) as suspend CoroutineScope.() -> ByteArray?
         )
         // Assigned after the IO block returns, back on the caller's context.
         imageState.value = bytes

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class RetryLoop(
     private val enabled: Boolean,
     private val session: MutableLongState,
-) {
+) : suspend (CoroutineScope) -> Unit {
     suspend fun run(scope: CoroutineScope) {
         if (!enabled) return
         // The same reference is passed to every frame's callback, so a value stored there persists
@@ -22,4 +22,11 @@ class RetryLoop(
             withFrameNanos(MultiCaseLambda(frameRef, 2, session))
         }
     }
+
+    // a11:
+    /** The compiled call's shape (ImageFromBytes); the trailing continuation is unused. */
+    constructor(enabled: Boolean, session: MutableLongState, continuation: Any?) : this(enabled, session)
+
+    /** Runs [run] as a LaunchedEffect block. */
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
 }

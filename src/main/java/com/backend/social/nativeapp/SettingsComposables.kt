@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -25,7 +26,7 @@ import java.util.Locale
 /** Slot contents for buttons, list items and settings sections, chosen by [caseIndex]. */
 class SettingsComposables(
     private val caseIndex: Int,
-) {
+) : (Any?, Any?, Any?) -> Any? {
     @Composable
     private fun cancelButtonContent() {
         Text(
@@ -121,7 +122,7 @@ class SettingsComposables(
                                 // The lambda captures the state holder rather than a copied Int,
                                 // so incrementing here still works after being remembered and
                                 // triggers recomposition.
-                                downloadedLanguages++
+                                downloadedLanguages += 1
                             }
                         }
                         TextButton(onClick = removeAction) {
@@ -176,5 +177,56 @@ class SettingsComposables(
             28 -> downloadButtonContent()
             else -> cancelButtonContent()
         }
+    }
+
+    // a11:
+    // The body as a composable lambda; at run time it is a (scope, Composer, changed) function.
+    private val body: @Composable (Any) -> Unit = { scope -> this(scope) }
+
+    /**
+     * The compiled composable-lambda shape (receiver, Composer, changed flags) that Java callers
+     * hand to b0.a_2 (ComposableLambdaImpl); it runs the same body as [invoke].
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        (body as (Any?, Composer, Int) -> Unit)(p1 ?: Unit, p2 as Composer, (p3 as Number).toInt())
+        return Unit
+    }
+
+    /**
+     * One shared instance per body, as the Java key holders read them; the index is the case of
+     * [invoke] the instance draws (29 and up fall through to the cancel label).
+     */
+    companion object {
+        @JvmField val deleteButton = SettingsComposables(0)
+        @JvmField val cancelButton = SettingsComposables(1)
+        @JvmField val dismissButton = SettingsComposables(2)
+        @JvmField val confirmButton = SettingsComposables(3)
+        @JvmField val emptyChatPlaceholder = SettingsComposables(4)
+        @JvmField val cancelTextButton = SettingsComposables(5)
+        @JvmField val loadOlderButton = SettingsComposables(6)
+        @JvmField val cancelOutlinedButton = SettingsComposables(7)
+        @JvmField val removeButton = SettingsComposables(8)
+        @JvmField val translationSettings = SettingsComposables(9)
+        @JvmField val animatedAvatarsToggle = SettingsComposables(10)
+        @JvmField val browseButton = SettingsComposables(11)
+        @JvmField val supportEmailButton = SettingsComposables(12)
+        @JvmField val infoKickerLabel = SettingsComposables(13)
+        @JvmField val changePasswordButton = SettingsComposables(14)
+        @JvmField val manageSessionsButton = SettingsComposables(15)
+        @JvmField val cancelDialogButton = SettingsComposables(16)
+        @JvmField val cancelSheetButton = SettingsComposables(17)
+        @JvmField val copyCodesButton = SettingsComposables(18)
+        @JvmField val refreshPageButton = SettingsComposables(19)
+        @JvmField val closeButton = SettingsComposables(20)
+        @JvmField val disconnectDeviceButton = SettingsComposables(21)
+        @JvmField val logoutAllDevicesButton = SettingsComposables(22)
+        @JvmField val saveButton = SettingsComposables(23)
+        @JvmField val viewAllButton = SettingsComposables(24)
+        @JvmField val hapticsToggle = SettingsComposables(25)
+        @JvmField val deleteContentButton = SettingsComposables(26)
+        @JvmField val defaultCancelButton = SettingsComposables(27)
+        @JvmField val downloadConfirmButton = SettingsComposables(28)
+        @JvmField val cancelContentButton = SettingsComposables(29)
     }
 }

@@ -137,6 +137,33 @@ object TranslationHelper {
             onMessage(translateText(text, source, target))
         }
     }
+
+    // a11:
+    /** The translation bar's name for [translations]: one entry per translated message id. */
+    internal val bindings get() = translations
+
+    /** The download dialog's name for [downloadRequest]: the models a translation waits for. */
+    val readerStatus get() = downloadRequest
+
+    /**
+     * The language codes recorded by [setTranslationModelInstalled], sorted, for the settings
+     * list of downloaded models.
+     */
+    fun installedTranslationModels(context: Context): List<String> =
+        (context.getSharedPreferences("native_preferences", Context.MODE_PRIVATE)
+            .getStringSet("translation_models", emptySet()) ?: emptySet<String>())
+            .sorted()
+
+    /**
+     * Answers the download dialog: completes the waiting translation with [confirmed] (false when
+     * the dialog is dismissed) and closes the dialog if it still shows [status].
+     */
+    fun dismissReaderStatus(status: LanguageSelection, confirmed: Boolean = false) {
+        status.confirmation.complete(confirmed)
+        if (downloadRequest.value == status) {
+            downloadRequest.value = null
+        }
+    }
 }
 
 /** Name ChatStateAction uses for this holder (its translations map). */

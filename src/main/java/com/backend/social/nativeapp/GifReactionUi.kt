@@ -1,3 +1,5 @@
+@file:JvmName("GifReactionUi")
+
 package com.backend.social.nativeapp
 
 import android.content.Context

@@ -1,0 +1,4 @@
+package com.backend.social.nativeapp
+
+/** SocketReconnector's name for a private-conversation message. */
+typealias PrivateMessage = NativePrivateMessage

@@ -85,4 +85,21 @@ object n3 {
 
     @Suppress("UNCHECKED_CAST")
     internal fun <T> cast(value: Any?): T = value as T
+
+    // a11:
+    /**
+     * [b] as Java calls it: the TextAlign value class in b's parameters mangles its JVM name, so
+     * this form takes the (always null or boxed) textAlign untyped and keeps the JVM name `b`.
+     */
+    @JvmStatic
+    @JvmName("b")
+    fun bForJava(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: FontStyle?,
+        fontWeight: FontWeight?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: Any?,
+        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
+        composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = b(
+        text, modifier, color, fontSize, fontStyle, fontWeight, letterSpacing, textDecoration, textAlign as TextAlign?,
+        lineHeight, overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, default,
+    )
 }

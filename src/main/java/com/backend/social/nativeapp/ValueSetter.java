@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that passes the text and flag to setTyping on the TypingState given at
  * construction.
  */
-public final class ValueSetter extends SuspendLambda implements Function2 {
+public final class ValueSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean flag;
     public final String text;
     public final TypingState store;

@@ -1,6 +1,7 @@
 package com.backend.social.nativeapp
 
 import app.chat.ChatMessageViews
+import app.chat.languageDisplayName
 
 /**
  * Mode picks the input type: 0 group, 1 private, 2 chat messages compared by server id. Other
@@ -17,7 +18,7 @@ class MessageMatcher(
             2 -> (input as NativeChatMessage).serverMessageId == targetId
             else -> {
                 val raw = input as String
-                ChatMessageViews.languageDisplayName(raw, targetId)
+                languageDisplayName(raw, targetId)
             }
         }
     }

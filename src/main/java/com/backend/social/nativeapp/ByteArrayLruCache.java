@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -55,7 +56,12 @@ public abstract class ByteArrayLruCache {
             if (cached != null) {
                return cached;
             }
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            // Only http(s) addresses are fetched; anything else gives no bytes.
+            URLConnection opened = new URL(url).openConnection();
+            if (!(opened instanceof HttpURLConnection)) {
+               return null;
+            }
+            HttpURLConnection connection = (HttpURLConnection) opened;
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);
             try {

@@ -122,6 +122,7 @@ class BackendStandIn : Dispatcher() {
             "POST /reset-password-with-backup" -> resetWithBackup(body)
             "POST /refresh" -> refresh(cookies["refresh"])
             "POST /logout" -> logout(cookies)
+            "GET ${path.takeIf { it.startsWith("/gifs/") }}" -> social.gif(path.removePrefix("/gifs/"))
             else -> if (user == null) Reply(401, error("Session expirée")) else authenticated("${request.method} ${request.path}", user, body)
         }
     }

@@ -491,6 +491,15 @@ class SocialRoutes(private val standIn: BackendStandIn) {
         return "data:image/png;base64," + Base64.getEncoder().encodeToString(out.toByteArray())
     }
 
+    /** A GIF of the catalog: a plain square in a colour drawn from its name (the files are not shipped). */
+    fun gif(name: String): BackendStandIn.Reply {
+        if (!Regex("[a-z0-9-]{1,48}\\.gif").matches(name)) return BackendStandIn.Reply(404, standIn.error("GIF introuvable"))
+        val image = java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val colour = name.hashCode() and 0xFFFFFF
+        for (x in 0 until 48) for (y in 0 until 48) image.setRGB(x, y, colour)
+        return BackendStandIn.Reply(200, ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "gif", it) }.toByteArray(), contentType = "image/gif")
+    }
+
     /** Album art: a square in a colour drawn from the track's name. */
     private fun art(playing: NowPlaying): ByteArray {
         val image = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB)

@@ -367,4 +367,11 @@ class BackendClient(context: Context) {
          */
         const val MAX_AUDIO_BYTES = 5 * 1024 * 1024
     }
+
+    // a6: the general room's moderation actions (MessageActionsMenu).
+    /** Reports a room message by its id (POST /report-user; the server knows its sender). */
+    suspend fun reportMessage(serverMessageId: String) = ReportUserAction(this, "", serverMessageId)()
+
+    /** Times [username] out of the room for [minutes] (moderators only). */
+    suspend fun timeoutUser(username: String, minutes: Int) = timeoutUserCoroutine(this, username, minutes)
 }

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp
 
+import app.chat.chatErrorMessage
 import kotlinx.coroutines.launch
 import okhttp3.Response
 import okhttp3.WebSocket

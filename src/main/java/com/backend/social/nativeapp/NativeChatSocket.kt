@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
@@ -23,7 +24,7 @@ import org.json.JSONObject
  * Each connect increments generation. Callbacks from an earlier socket fail isCurrent and are
  * ignored, so only the newest socket changes state. Setting closed makes all callbacks no-ops.
  */
-internal class NativeChatSocket(private val api: NativeApi) {
+class NativeChatSocket(private val api: NativeApi) {
     /**
      * A read timeout of 0 disables it for this long-lived socket. Pings every 25 seconds keep the
      * connection alive.
@@ -39,13 +40,13 @@ internal class NativeChatSocket(private val api: NativeApi) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val generation = AtomicLong(0)
 
-    @Volatile private var socket: WebSocket? = null
+    @Volatile internal var socket: WebSocket? = null
     @Volatile private var listener: ChatStatusListener? = null
-    @Volatile private var sessionId = ""
-    @Volatile private var ready = false
-    @Volatile private var closed = false
-    @Volatile private var retryCount = 0
-    @Volatile private var retryJob: Job? = null
+    @Volatile internal var sessionId = ""
+    @Volatile internal var ready = false
+    @Volatile internal var closed = false
+    @Volatile internal var retryCount = 0
+    @Volatile internal var retryJob: Job? = null
 
     @Synchronized
     fun connect() {
@@ -61,6 +62,11 @@ internal class NativeChatSocket(private val api: NativeApi) {
             .header("Origin", origin)
             .header("X-Backend-Client", "app")
             .build()
+        // a6: a joined room (open) speaks the room protocol, read by ChatSocketListener2.
+        roomModel?.let { model ->
+            socket = client.newWebSocket(request, ChatSocketListener2(this, currentGeneration, model, currentSessionId))
+            return
+        }
         socket = client.newWebSocket(request, object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 if (!isCurrent(currentGeneration)) return
@@ -147,7 +153,7 @@ internal class NativeChatSocket(private val api: NativeApi) {
         return socket?.send(payload.toString()) == true
     }
 
-    private fun scheduleReconnect(message: String, immediate: Boolean, notifyError: Boolean) {
+    internal fun scheduleReconnect(message: String, immediate: Boolean, notifyError: Boolean) {
         // At most one pending retry; nothing is scheduled once closed.
         if (closed || retryJob?.isActive == true) return
         // Immediate retries do not advance retryCount. The error is shown only on the first
@@ -164,7 +170,7 @@ internal class NativeChatSocket(private val api: NativeApi) {
     private fun isCurrent(expectedGeneration: Long): Boolean =
         !closed && generation.get() == expectedGeneration
 
-    private companion object {
+    internal companion object {
         fun parseMessages(array: JSONArray?): List<NativeChatMessage> {
             if (array == null) return emptyList()
             // Reads at most the first 100 entries. Invalid ones are dropped, so the list can be
@@ -203,5 +209,83 @@ internal class NativeChatSocket(private val api: NativeApi) {
                 }
             }
         }
+
+        // a6: the socket's own checks as ChatSocketListener2 calls them.
+        fun isCurrent(client: NativeChatSocket, expectedGeneration: Long): Boolean = client.isCurrent(expectedGeneration)
+
+        fun handleFailure(client: NativeChatSocket, expectedGeneration: Long, model: ChatViewModel, authError: Boolean, message: String) =
+            client.handleFailure(expectedGeneration, model, authError, message)
     }
+
+    // a6: the general room as GlobalChatScreen opens it (join_public_room, history pages, edit,
+    // delete, react, typing). Frames are read by ChatSocketListener2 into [roomModel].
+    @Volatile internal var roomModel: ChatViewModel? = null
+
+    /** Joins [room]: sessionId carries the room id, and [connect] opens the room protocol. */
+    fun open(
+        room: chat.ChatRoom,
+        username: String,
+        onHistory: (List<NativeChatMessage>, String?, Boolean) -> Unit,
+        onMessage: (NativeChatMessage) -> Unit,
+        onDeleted: (String) -> Unit,
+        onError: (String) -> Unit,
+    ) {
+        val model = ChatViewModel(username, room.typing, onHistory, onMessage, onDeleted, onError)
+        roomModel = model
+        listener = model
+        sessionId = room.id
+        closed = false
+        connect()
+    }
+
+    /** Leaves the room for good: no callback and no reconnect after this. */
+    fun close() {
+        closed = true
+        ready = false
+        retryJob?.cancel()
+        retryJob = null
+        socket?.close(1000, null)
+        socket = null
+        roomModel?.scope?.cancel()
+    }
+
+    /** Posts a message (public_message); false when empty or not ready. */
+    fun send(text: String, replyToId: String?): Boolean = sendMessage(text, replyToId)
+
+    /** Same checks as the room's edit: id and 1..500 characters, socket ready. */
+    fun edit(serverMessageId: String, text: String): Boolean {
+        val id = serverMessageId.trim()
+        val cleaned = text.trim()
+        if (id.isEmpty() || cleaned.isEmpty() || cleaned.length > 500 || !ready) return false
+        return sendFrame(JSONObject().put("ty", "edit_public_message").put("smi", id).put("tx", cleaned))
+    }
+
+    fun delete(serverMessageId: String): Boolean {
+        val id = serverMessageId.trim()
+        if (id.isEmpty() || !ready) return false
+        return sendFrame(JSONObject().put("ty", "delete_public_message").put("smi", id))
+    }
+
+    /** The emoji is capped at 32 characters; a blank id or emoji sends nothing. */
+    fun react(serverMessageId: String, emoji: String): Boolean {
+        val id = serverMessageId.trim()
+        val trimmedEmoji = emoji.trim().take(32)
+        if (id.isEmpty() || trimmedEmoji.isEmpty() || !ready) return false
+        return sendFrame(JSONObject().put("ty", "react_public_message").put("smi", id).put("em", trimmedEmoji))
+    }
+
+    /** Asks for the page before [before]; a blank cursor asks for nothing. */
+    fun requestHistory(before: String): Boolean {
+        val cursor = before.trim()
+        if (cursor.isEmpty() || !ready) return false
+        roomModel?.loadingState?.value = true
+        return sendFrame(JSONObject().put("ty", "load_public_history").put("rid", sessionId).put("before", cursor))
+    }
+
+    fun sendTyping(isTyping: Boolean): Boolean {
+        if (!ready) return false
+        return sendFrame(JSONObject().put("ty", "typing_status_public").put("rid", sessionId).put("it", isTyping))
+    }
+
+    private fun sendFrame(payload: JSONObject): Boolean = socket?.send(payload.toString()) == true
 }

@@ -35,4 +35,10 @@ internal class TypingIndicator(private val scope: CoroutineScope, private val se
         typing = false
         send(false)
     }
+
+    // a6: as the general room's input calls it.
+    /** A non-blank draft means typing. */
+    fun onInput(text: String) = setTyping(text.isNotBlank())
+
+    fun clear() = stopTyping()
 }

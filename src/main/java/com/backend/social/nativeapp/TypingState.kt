@@ -28,4 +28,14 @@ class TypingState {
             typingByUser.remove(normalized)
         }
     }
+
+    // a6: the same map under the names the typing line (TypingIndicator in ChatTypingViews.kt)
+    // and the general room give it.
+    /** Who is typing, name -> time the entry expires. */
+    val active: SnapshotStateMap<String, Long> get() = typingByUser
+
+    fun put(sender: String, typing: Boolean) = setTyping(sender, typing)
+
+    /** Drops expired entries every second for as long as the caller runs. */
+    suspend fun runExpiry() = ExpiredEntryCleaner(this).run()
 }

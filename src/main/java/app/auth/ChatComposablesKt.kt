@@ -817,3 +817,11 @@ object GroupViews {
         )
     }
 }
+
+// a6: the flag reset the chat screens' actions call (ChatComposablesKt.clearFlag(state) from Java).
+/** A Boolean state goes back to false, any other state to null. */
+@Suppress("UNCHECKED_CAST")
+fun androidx.compose.runtime.MutableState<*>.clearFlag() {
+    val state = this as androidx.compose.runtime.MutableState<Any?>
+    state.value = if (state.value is Boolean) false else null
+}

@@ -21,10 +21,10 @@ suspend fun runMentionHighlight(
         alpha.animateTo(1f, tween(durationMillis = duration, easing = r.B_2.d))
         // The effect is cleared only while the token still matches the captured one, so a changed
         // token leaves it alone.
-        if (capturedToken == MessageEffects.effectToken.f()) {
+        if (capturedToken == MessageEffects.effectToken.intValue) {
             MessageEffects.activeEffect.value = MessageEffect.None
         }
-    } else if (capturedToken == MessageEffects.effectToken.f()) {
+    } else if (capturedToken == MessageEffects.effectToken.intValue) {
         MessageEffects.activeEffect.value = MessageEffect.None
     }
 }

@@ -41,7 +41,7 @@ class NativeChatSocket(private val api: NativeApi) {
     private val generation = AtomicLong(0)
 
     @Volatile internal var socket: WebSocket? = null
-    @Volatile private var listener: ChatStatusListener? = null
+    @Volatile internal var listener: ChatStatusListener? = null
     @Volatile internal var sessionId = ""
     @Volatile internal var ready = false
     @Volatile internal var closed = false
@@ -220,6 +220,20 @@ class NativeChatSocket(private val api: NativeApi) {
     // a6: the general room as GlobalChatScreen opens it (join_public_room, history pages, edit,
     // delete, react, typing). Frames are read by ChatSocketListener2 into [roomModel].
     @Volatile internal var roomModel: ChatViewModel? = null
+
+    /** The joined room's id (sent as rid): [sessionId] under the name the room's callers give it. */
+    var channel: String
+        get() = sessionId
+        set(value) {
+            sessionId = value
+        }
+
+    /** Reconnect attempts in the current failure streak ([retryCount]). */
+    var attempts: Int
+        get() = retryCount
+        set(value) {
+            retryCount = value
+        }
 
     /** Joins [room]: sessionId carries the room id, and [connect] opens the room protocol. */
     fun open(

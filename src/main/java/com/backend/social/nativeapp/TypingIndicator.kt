@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-internal class TypingIndicator(private val scope: CoroutineScope, private val send: (Boolean) -> Unit) {
+class TypingIndicator(private val scope: CoroutineScope, private val send: (Boolean) -> Unit) {
     private var stopJob: Job? = null
     private var typing = false
     private var lastSentAt = 0L

@@ -818,10 +818,19 @@ object GroupViews {
     }
 }
 
-// a6: the flag reset the chat screens' actions call (ChatComposablesKt.clearFlag(state) from Java).
+// a6: the state accessors the chat screens' compiled actions call (ChatComposablesKt.clearFlag(state)
+// and the like, from Java).
 /** A Boolean state goes back to false, any other state to null. */
 @Suppress("UNCHECKED_CAST")
 fun androidx.compose.runtime.MutableState<*>.clearFlag() {
     val state = this as androidx.compose.runtime.MutableState<Any?>
     state.value = if (state.value is Boolean) false else null
 }
+
+/** [setFlag] (AuthScreens.kt) as the Java callers reach it through this facade. */
+@JvmName("setFlag")
+fun setFlagFromJava(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) = setFlag(state, value)
+
+fun setEnabledFlag(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) = setFlag(state, value)
+
+fun readToggle(state: androidx.compose.runtime.MutableState<Boolean>): Boolean = state.value

@@ -374,4 +374,7 @@ class BackendClient(context: Context) {
 
     /** Times [username] out of the room for [minutes] (moderators only). */
     suspend fun timeoutUser(username: String, minutes: Int) = timeoutUserCoroutine(this, username, minutes)
+
+    /** Display names of up to 100 usernames (POST /api/display-names), keys lowercased. */
+    suspend fun oauthTokenRequest(usernames: List<String>): Map<String, String> = fetchDisplayNames(this, usernames)
 }

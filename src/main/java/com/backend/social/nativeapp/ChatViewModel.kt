@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import callbacks.ChatStatusListener
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /**
  * The general room as [ChatSocketListener2] updates it, on the main thread ([scope]). Every change
@@ -42,9 +43,14 @@ class ChatViewModel(
     /** Own typing signal; an accepted edit of the message being edited stops it. */
     internal var typingIndicator: TypingIndicator? = null
 
-    fun showError(message: String) = reportError(message)
+    /** Socket callbacks come on OkHttp's threads; the screen hears of errors on the main thread. */
+    fun showError(message: String) {
+        scope.launch { reportError(message) }
+    }
 
-    override fun onStatus(connected: Boolean, status: String) = Unit
+    override fun onStatus(connected: Boolean, status: String) {
+        PublicRoomStatus.connected.value = connected
+    }
 
     override fun onMessages(messages: List<NativeChatMessage>) {
         messageStore.replaceMessages(messages, this.messages)
@@ -55,7 +61,15 @@ class ChatViewModel(
 
     override fun onTyping(isBot: Boolean, status: String) = Unit
 
-    override fun onError(message: String) = reportError(message)
+    override fun onError(message: String) = showError(message)
+}
+
+/**
+ * Whether the general room is joined: false from a (re)connect or a failure until the room's
+ * history arrives. The room's ConnectionNotice shows while it is false.
+ */
+object PublicRoomStatus {
+    val connected: MutableState<Boolean> = mutableStateOf(true)
 }
 
 /** Keeps [ChatViewModel.messages] and tells the screen about each change. */
@@ -97,6 +111,7 @@ class RoomMessageStore internal constructor(private val model: ChatViewModel) {
     internal fun deliverJoined(nextCursor: String?) {
         val page = joinedPage ?: return
         joinedPage = null
+        model.onStatus(true, "joined")
         model.deliverHistory(page, nextCursor, false)
     }
 

@@ -64,6 +64,7 @@ class NativeChatSocket(private val api: NativeApi) {
             .build()
         // a6: a joined room (open) speaks the room protocol, read by ChatSocketListener2.
         roomModel?.let { model ->
+            model.onStatus(false, "Connexion…")
             socket = client.newWebSocket(request, ChatSocketListener2(this, currentGeneration, model, currentSessionId))
             return
         }
@@ -213,8 +214,10 @@ class NativeChatSocket(private val api: NativeApi) {
         // a6: the socket's own checks as ChatSocketListener2 calls them.
         fun isCurrent(client: NativeChatSocket, expectedGeneration: Long): Boolean = client.isCurrent(expectedGeneration)
 
-        fun handleFailure(client: NativeChatSocket, expectedGeneration: Long, model: ChatViewModel, authError: Boolean, message: String) =
+        fun handleFailure(client: NativeChatSocket, expectedGeneration: Long, model: ChatViewModel, authError: Boolean, message: String) {
+            model.onStatus(false, message)
             client.handleFailure(expectedGeneration, model, authError, message)
+        }
     }
 
     // a6: the general room as GlobalChatScreen opens it (join_public_room, history pages, edit,

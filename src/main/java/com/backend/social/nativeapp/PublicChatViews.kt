@@ -1,8 +1,5 @@
 package com.backend.social.nativeapp
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.Network
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
@@ -11,7 +8,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
@@ -22,15 +18,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.SmallFloatingActionButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -127,31 +117,14 @@ fun ScrollToBottomButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
 @Composable
 fun InputTopDivider() = HorizontalDivider(color = NativeColors.divider)
 
-/** A banner while the device has no network, so unsent messages are explained. */
+/** A banner while the general room is not joined (connecting, or reconnecting after a failure). */
 @Composable
 fun ConnectionNotice() {
-    val context = LocalContext.current
-    var online by remember { mutableStateOf(true) }
-    DisposableEffect(context) {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        online = manager.activeNetwork != null
-        val callback = object : ConnectivityManager.NetworkCallback() {
-            override fun onAvailable(network: Network) {
-                online = true
-            }
-
-            override fun onLost(network: Network) {
-                online = manager.activeNetwork != null
-            }
-        }
-        manager.registerDefaultNetworkCallback(callback)
-        onDispose { manager.unregisterNetworkCallback(callback) }
-    }
-    if (!online) {
+    if (!PublicRoomStatus.connected.value) {
         Text(
-            translate("Hors connexion. Les messages partiront au retour du réseau."),
-            modifier = Modifier.fillMaxWidth().background(NativeColors.errorSurface).padding(horizontal = 16.dp, vertical = 6.dp),
-            color = Color.White,
+            translate("Connexion au chat…"),
+            modifier = Modifier.fillMaxWidth().background(NativeColors.surfaceMuted).padding(horizontal = 16.dp, vertical = 6.dp),
+            color = NativeColors.textMuted,
             fontSize = 12.sp,
         )
     }

@@ -402,4 +402,14 @@ class BackendClient(context: Context) {
         }
         return result
     }
+
+    // a6: the general room's moderation actions (MessageActionsMenu).
+    /** Reports a room message by its id (POST /report-user; the server knows its sender). */
+    suspend fun reportMessage(serverMessageId: String) = ReportUserAction(this, "", serverMessageId)()
+
+    /** Times [username] out of the room for [minutes] (moderators only). */
+    suspend fun timeoutUser(username: String, minutes: Int) = timeoutUserCoroutine(this, username, minutes)
+
+    /** Display names of up to 100 usernames (POST /api/display-names), keys lowercased. */
+    suspend fun oauthTokenRequest(usernames: List<String>): Map<String, String> = fetchDisplayNames(this, usernames)
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-internal class TypingIndicator(private val scope: CoroutineScope, private val send: (Boolean) -> Unit) {
+class TypingIndicator(private val scope: CoroutineScope, private val send: (Boolean) -> Unit) {
     private var stopJob: Job? = null
     private var typing = false
     private var lastSentAt = 0L
@@ -35,4 +35,10 @@ internal class TypingIndicator(private val scope: CoroutineScope, private val se
         typing = false
         send(false)
     }
+
+    // a6: as the general room's input calls it.
+    /** A non-blank draft means typing. */
+    fun onInput(text: String) = setTyping(text.isNotBlank())
+
+    fun clear() = stopTyping()
 }

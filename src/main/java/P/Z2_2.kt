@@ -34,4 +34,13 @@ object Z2_2 {
             )
         }
     }
+    // a13:
+    /** [a] with the surface colour given as a [androidx.compose.ui.graphics.Color] (Java palette constants). */
+    @JvmStatic
+    fun a(
+        modifier: Modifier?, shape: Shape?, color: androidx.compose.ui.graphics.Color, contentColor: Long,
+        tonalElevation: Number, shadowElevation: Number, border: BorderStroke?, content: Any, composer: Composer,
+        changed: Int, default: Int,
+    ) = a(modifier, shape, color.value.toLong(), contentColor, tonalElevation, shadowElevation, border, content,
+        composer, changed, default)
 }

@@ -11,4 +11,12 @@ object Icon {
         imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long,
         composer: Composer, changed: Int, default: Int,
     ) = P.d1_2.a(imageVector, contentDescription, modifier, tint, composer, changed, default)
+
+    // a13:
+    /** [invoke] with the tint given as a [androidx.compose.ui.graphics.Color]. */
+    @JvmStatic
+    operator fun invoke(
+        imageVector: ImageVector, contentDescription: String?, modifier: Modifier?,
+        tint: androidx.compose.ui.graphics.Color, composer: Composer, changed: Int, default: Int,
+    ) = invoke(imageVector, contentDescription, modifier, tint.value.toLong(), composer, changed, default)
 }

@@ -54,4 +54,20 @@ object MaterialText {
         onClick: Any, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
         contentPadding: PaddingValues?, content: Any, composer: Composer, changed: Int, default: Int,
     ) = P.n1_2.k(onClick, modifier, enabled, shape, colors, contentPadding, content, composer, changed, default)
+
+    // a13:
+    /** [invoke] with the font size given as a [androidx.compose.ui.unit.TextUnit] (SpacingUnits.sp). */
+    @JvmStatic
+    operator fun invoke(
+        text: String, modifier: Modifier?, color: Long, fontSize: androidx.compose.ui.unit.TextUnit, fontStyle: FontStyle?,
+        fontWeight: FontWeight?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
+        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
+        composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) {
+        // Packed as P.n3.textUnit reads it: unit type in bits 32-33 (1 sp, 2 em), float bits below.
+        val type = if (fontSize.isSp) 0x100000000L else if (fontSize.isEm) 0x200000000L else 0L
+        val packed = type or (fontSize.value.toRawBits().toLong() and 0xFFFFFFFFL)
+        invoke(text, modifier, color, packed, fontStyle, fontWeight, letterSpacing, textDecoration, textAlign, lineHeight,
+            overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, default)
+    }
 }

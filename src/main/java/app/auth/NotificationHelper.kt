@@ -104,7 +104,7 @@ object NotificationHelper {
 
     fun buildReplyAction(context: Context, backendTag: String, language: String): NotificationCompat.Action {
         val replyLabel = InterfaceTranslations.translate(context, language, "ctx_reply_msg", "Répondre")
-        val remoteInput = RemoteInput(replyLabel, Bundle(), hashSetOf())
+        val remoteInput = RemoteInput.Builder("backend_reply_text").setLabel(replyLabel).addExtras(Bundle()).build()
         val receiverIntent = Intent(context, NativeNotificationReplyReceiver::class.java).apply {
             setPackage(context.packageName)
             putExtra("backend_notification_tag", backendTag)
@@ -122,4 +122,8 @@ object NotificationHelper {
             .setShowsUserInterface(false)
             .build()
     }
+
+    // a13:
+    /** The notification id of a conversation tag, as the push service posts it ([hashTag]). */
+    fun notificationIdForTag(tag: String): Int = hashTag(tag)
 }

@@ -46,4 +46,10 @@ public abstract class RefreshOutlinedIcons {
         // Caching the built icon means later calls skip building the path again.
         return RefreshOutlinedIcons.icon = builder.build();
     }
+
+    // a13:
+    /** The refresh icon under the name the Kotlin screens call it by. */
+    public static final ImageVector getIcon() {
+        return getRefresh();
+    }
 }

@@ -23,7 +23,7 @@ import org.json.JSONObject
 
 class BackendClient(context: Context) {
     private val mutex = Mutex()
-    private val preferences = EncryptedSharedPreferences.create(
+    val preferences = EncryptedSharedPreferences.create(
         context.applicationContext,
         "backend_social_native",
         MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),
@@ -367,4 +367,25 @@ class BackendClient(context: Context) {
          */
         const val MAX_AUDIO_BYTES = 5 * 1024 * 1024
     }
+
+    // a13:
+    /** The lock that serialises session refreshes ([RefreshSession]). */
+    val syncLock: Mutex get() = mutex
+
+    /** Marks the news item [newsId] seen (POST /api/app-news/{id}/seen). */
+    suspend fun markNewsSeen(newsId: String) = com.backend.social.nativeapp.markNewsSeen(this, newsId)
+
+    /** Registers the push token with the backend (POST /api/mobile/push-tokens); a blank token is not sent. */
+    suspend fun storePushToken(token: String?) {
+        val clean = token.orEmpty().trim().take(4096)
+        if (clean.isEmpty()) return
+        throwOnError(requestWithRefresh("POST", "/api/mobile/push-tokens", JSONObject().put("token", clean).toString()))
+    }
+
+    /** The notification centre's entries (GET /get-notifications). */
+    suspend fun notifications(): NotificationList = NotificationList(fetchNotificationsContinuation(this))
+
+    /** Stores [token] as the push token; a null token is stored as blank, which turns push off. */
+    @JvmName("setNullablePushToken")
+    fun setPushToken(token: String?) = setPushToken(token.orEmpty())
 }

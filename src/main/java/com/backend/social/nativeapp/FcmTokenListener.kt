@@ -24,6 +24,6 @@ class FcmTokenListener(
             return
         }
         // Registration runs on the caller's scope, off the listener callback.
-        `$host`.launch(block = PushTokenRegistrar(`$scope`, token, null))
+        `$host`.launch { PushTokenRegistrar(`$scope`, token).register() }
     }
 }

@@ -9,8 +9,8 @@ class FetchNewsCoroutine(
     override suspend fun invoke(scope: CoroutineScope): NativeAppNews? {
         val response = api.requestWithRefresh(
             method = "GET",
-            path = "/api/app-news",
-            token = null
+            requestUrl = "/api/app-news",
+            body = null
         )
         // Error responses throw here, before the body is parsed.
         api.throwOnError(response)

@@ -10,7 +10,7 @@ internal suspend fun leaveGroupRequest(deleteMessages: Boolean, repository: Back
         val path = "/groups/" + groupId.trim().take(128) + "/leave"
         val response = repository.requestWithRefresh(
             method = "POST",
-            path = path,
+            requestUrl = path,
             body = body
         )
         // An error response is turned into an exception for the caller.

@@ -6,4 +6,4 @@ import kotlinx.coroutines.withContext
 /**
  * FetchFounderStatus runs on the IO dispatcher, and its result is returned to the caller.
  */
-suspend fun loadData(client: BackendClient): Any? = withContext(Dispatchers.IO, FetchFounderStatus(client, null))
+suspend fun loadData(client: BackendClient): Any? = withContext(Dispatchers.IO) { FetchFounderStatus(client).run() }

@@ -9,6 +9,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
+import app.auth.NotificationHelper.buildReplyAction
+import app.auth.NotificationHelper.createInitialsBitmap
+import app.auth.NotificationHelper.notificationIdForTag
+import app.auth.NotificationHelper.parseSenderKey
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.Person

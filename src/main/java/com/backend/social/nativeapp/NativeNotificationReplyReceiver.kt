@@ -35,24 +35,14 @@ class NativeNotificationReplyReceiver : BroadcastReceiver() {
         // The application context is used because the receiver's context should not be kept after
         // onReceive returns.
         val appContext = context.applicationContext
+        // notificationReplyCoroutine sends within 12 seconds, adds the reply to the conversation
+        // notification (or shows the failure toast) and finishes the broadcast.
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
-            try {
-                val sent = deliverReply(appContext, tag, replyText)
-                NativeNotifier.showAction(
-                    appContext,
-                    tag,
-                    if (sent) "Reply sent" else "Reply failed",
-                )
-            } catch (e: Throwable) {
-                // Any throwable, including cancellation, is reported the same as a failed send.
-                NativeNotifier.showAction(appContext, tag, "Reply failed")
-            } finally {
-                pending.finish()
-            }
+            notificationReplyCoroutine(appContext, tag, replyText, pending, this@NativeNotificationReplyReceiver)
         }
     }
 
-    private suspend fun deliverReply(
+    internal suspend fun deliverReply(
         context: Context,
         tag: String,
         replyText: String,

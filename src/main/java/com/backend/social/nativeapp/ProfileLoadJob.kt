@@ -28,6 +28,7 @@ class ProfileLoadJob(
                 sortState,
                 filterState,
                 pageState,
+                0,
             ),
         ).collect {
             // Runs once for the initial value and again whenever the provider's result changes;

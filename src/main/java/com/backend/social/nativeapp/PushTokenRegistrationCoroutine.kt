@@ -9,6 +9,6 @@ suspend fun NativeAppRepository.registerPushToken(token: String) {
     val clean = token.trim().take(4096)
     if (clean.isEmpty()) throw NativeAppException("Jeton de notification invalide", 0)
     val payload = JSONObject().put("token", clean).toString()
-    val result = api.requestWithRefresh("POST", "/api/mobile/push-tokens", requestBody = payload)
+    val result = api.requestWithRefresh("POST", "/api/mobile/push-tokens", body = payload)
     api.throwOnError(result)
 }

@@ -11,3 +11,15 @@ private suspend fun sendNotificationReplyTask(
     conversationId: String,
     replyText: String
 ) = receiver.deliverReply(context, conversationId, replyText)
+
+// a13:
+/** [sendNotificationReplyTask] as the block [notificationReplyCoroutine] runs under its timeout. */
+internal class SendNotificationReplyTask(
+    private val receiver: NativeNotificationReplyReceiver,
+    private val context: Context,
+    private val conversationId: String,
+    private val replyText: String,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Boolean {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Boolean =
+        sendNotificationReplyTask(receiver, context, conversationId, replyText)
+}

@@ -1,0 +1,4 @@
+package common
+
+typealias CopyIcon = icons.CopyIcon
+typealias EditIcon = icons.EditIcon

@@ -11,4 +11,12 @@ object IconComposable {
         imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long,
         composer: Composer, changed: Int, default: Int,
     ) = P.d1_2.a(imageVector, contentDescription, modifier, tint, composer, changed, default)
+
+    // a13:
+    /** [icon] with the tint given as a [androidx.compose.ui.graphics.Color]. */
+    @JvmStatic
+    fun icon(
+        imageVector: ImageVector, contentDescription: String?, modifier: Modifier?,
+        tint: androidx.compose.ui.graphics.Color, composer: Composer, changed: Int, default: Int,
+    ) = icon(imageVector, contentDescription, modifier, tint.value.toLong(), composer, changed, default)
 }

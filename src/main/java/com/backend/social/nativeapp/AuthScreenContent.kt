@@ -7,8 +7,8 @@ import assets.PauseIcon
 import app.auth.PrivacyIcons
 import app.auth.SpacingUnits
 import assets.VisibilityOffIcon
-import app.functional.BinaryFunction
-import app.functional.NullaryFunction
+import app.functional.AnyBinaryFunction as BinaryFunction
+import app.functional.AnyNullaryFunction as NullaryFunction
 import graphics.ColorUtils
 import graphics.SolidColorBrush
 import lambdas.ComposableLambdaFactory

@@ -388,4 +388,7 @@ class BackendClient(context: Context) {
     /** Stores [token] as the push token; a null token is stored as blank, which turns push off. */
     @JvmName("setNullablePushToken")
     fun setPushToken(token: String?) = setPushToken(token.orEmpty())
+
+    /** The public profile of [username] (GET /api/profiles/{username}). */
+    suspend fun fetchUserProfile(username: String): NativePublicProfile = fetchProfileCoroutine(this, username)
 }

@@ -9,3 +9,10 @@ private class LastfmUsernameFetcher(private val client: BackendClient) {
         return JSONObject(response.body).optJSONObject("lastfm")?.takeIf { it.optBoolean("available", false) }?.optString("username")
     }
 }
+
+// a13:
+/** The Last.fm link state (GET /api/connections): the linked username, or null when unlinked. */
+internal suspend fun BackendClient.lastFmViewStateCoroutine(): LastFmViewState = LastFmViewState(LastfmUsernameFetcher(this)())
+
+/** The Last.fm link as the settings section reads it. */
+data class LastFmViewState(val username: String?)

@@ -8,7 +8,7 @@ class LoadProfileJob(
     private val loadingState: MutableState<Boolean>,
     private val api: BackendClient,
     private val profileName: String,
-    private val profileState: MutableState<UserProfile?>,
+    private val profileState: MutableState<NativePublicProfile?>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -5,6 +5,3 @@ class NotificationList(val content: List<NativeNotification>)
 
 /** Whether the notification was already read. */
 val NativeNotification.isRead: Boolean get() = read
-
-/** Status code of the response, as [RefreshSession] reads it. */
-val HttpResponse.code: Int get() = statusCode

@@ -51,7 +51,7 @@ internal class ProfileContentLambda(
     private val editable: Boolean,
     private val onEditBioClick: () -> Unit,
     private val onActionClick: () -> Unit,
-    private val profileState: MutableState<UserProfile?>,
+    private val profileState: MutableState<NativePublicProfile?>,
     private val onPrimaryClick: () -> Unit,
     private val avatarBytes: ByteArray?,
     private val username: String,

@@ -15,7 +15,7 @@ class SafeActionRunner(
      * error message, or a fallback text when there is none.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = SuspendBlockRunner(block).runCatchingSuspend()
+        val result = runCatchingSuspend(SuspendBlockRunner(block))
         if (result.isSuccess) {
             callbacks.vibrateClick()
             onResult.invoke(successMessage)

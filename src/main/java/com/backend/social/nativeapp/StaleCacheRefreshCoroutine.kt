@@ -12,7 +12,7 @@ private suspend fun StaleCacheRefreshCoroutine(
     // At most 20 load-and-refresh rounds. If every load is still older than 14 days, resultState
     // is never set.
     repeat(20) {
-        val news = runCatchingSuspend { LoadNewsCoroutine(chatRepository) }.getOrNull() ?: return
+        val news = runCatchingSuspend { LoadNewsCoroutine(chatRepository)() }.getOrNull() ?: return
         val publishedAt = runCatching { Instant.parse(news.publishedAt) }.getOrNull()
         // A publishedAt that fails to parse counts as fresh, and news exactly 14 days old is still
         // shown.
@@ -21,7 +21,7 @@ private suspend fun StaleCacheRefreshCoroutine(
             return
         }
 
-        val refreshResult = runCatchingSuspend { SessionRefresher(chatRepository, news) }
+        val refreshResult = runCatchingSuspend { SessionRefresher(chatRepository, news)() }
         if (refreshResult.isFailure) {
             return
         }

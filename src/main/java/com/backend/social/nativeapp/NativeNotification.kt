@@ -12,5 +12,5 @@ data class NativeNotification(
     val referenceId: String,
     val targetUrl: String,
     val createdAt: String,
-    val read: Boolean,
+    @JvmField val read: Boolean,
 )

@@ -137,3 +137,18 @@ fun showShareProfileDialog(
         },
     )
 }
+
+// a13:
+/**
+ * The types shown in the notification centre's "Social" tab (what other users do); the account
+ * notifications (logout, logout_all, device_revoked) go to the "Compte" tab.
+ */
+@JvmField
+val notificationTypes: Set<String> = setOf(
+    "private_message_request", "private_message", "message", "friend_message", "mention", "public_reply",
+    "community_invite", "group_message", "group_invite", "referral_signup",
+)
+
+/** Whether [notification] belongs to the "Social" tab ([notificationTypes]; type compared trimmed, ignoring case). */
+fun isNotificationType(notification: NativeNotification): Boolean =
+    notification.type.trim().lowercase() in notificationTypes

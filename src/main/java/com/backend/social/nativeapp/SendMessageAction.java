@@ -13,7 +13,7 @@ import app.auth.SettingsComposablesKt;
 public final class SendMessageAction implements Function1 {
     public final Function1 onReported;
     public final String exportQuality;
-    public final g3.g_2 map;
+    public final com.google.firebase.FirebaseApp map;
     public final String privacy;
     public final String xuid;
     public final MutableState context$delegate;
@@ -26,7 +26,7 @@ public final class SendMessageAction implements Function1 {
     public final MutableState lastFailedPayload$delegate;
     public final String replacesMessageId;
 
-    public SendMessageAction(Function1 onReported, String exportQuality, g3.g_2 map, String xuid, String privacy, MutableState context$delegate, String domain, CoroutineScope context, BackendClient lastUploadKey$delegate, String replacesMessageId, MutableState lastFailedPayload$delegate) {
+    public SendMessageAction(Function1 onReported, String exportQuality, com.google.firebase.FirebaseApp map, String xuid, String privacy, MutableState context$delegate, String domain, CoroutineScope context, BackendClient lastUploadKey$delegate, String replacesMessageId, MutableState lastFailedPayload$delegate) {
         this.onReported = onReported;
         this.exportQuality = exportQuality;
         this.map = map;

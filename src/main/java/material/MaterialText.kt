@@ -54,4 +54,22 @@ object MaterialText {
         onClick: Any, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
         contentPadding: PaddingValues?, content: Any, composer: Composer, changed: Int, default: Int,
     ) = P.n1_2.k(onClick, modifier, enabled, shape, colors, contentPadding, content, composer, changed, default)
+
+    // a16: render with the colour and size as their value classes (MessageContextMenu passes them unpacked).
+    @JvmStatic
+    @JvmName("renderUnpacked")
+    fun render(
+        text: String, modifier: Modifier?, color: androidx.compose.ui.graphics.Color, fontSize: androidx.compose.ui.unit.TextUnit, fontStyle: FontStyle?,
+        fontWeight: FontWeight?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
+        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
+        composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) {
+        val unit = when {
+            fontSize.isSp -> 0x100000000L
+            fontSize.isEm -> 0x200000000L
+            else -> 0L
+        }
+        val packedSize = unit or (fontSize.value.toRawBits().toLong() and 0xFFFFFFFFL)
+        render(text, modifier, color.value.toLong(), packedSize, fontStyle, fontWeight, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, default)
+    }
 }

@@ -33,16 +33,16 @@ internal suspend fun requestReviewFlow(manager: ReviewManager): ReviewInfo {
  */
 internal suspend fun <T> Task<T>.awaitTask(): T =
     suspendCancellableCoroutine { continuation ->
-        continuation.invokeOnCancellation(N2.b_2(1, 0))
+        continuation.invokeOnCancellation { }
         // A task that has already settled resumes at once. Listeners are attached only while it is
         // still pending.
         if (!isComplete) {
-            val resumeAction = A.Q_2(20, continuation)
-            val successListener = C3.d_2(27, resumeAction)
-            val executor = M2.k_2.a
+            val resumeAction: (T) -> Unit = { continuation.resume(it) }
+            val successListener = com.google.android.gms.tasks.OnSuccessListener<T> { resumeAction(it) }
+            val executor = java.util.concurrent.Executor { it.run() }
             // Both listeners run on the same executor and resume the same continuation.
             addOnSuccessListener(executor, successListener)
-            addOnFailureListener(executor, N2.c_2(continuation, 0))
+            addOnFailureListener(executor) { continuation.resumeWithException(it) }
         } else if (isSuccessful) {
             continuation.resume(result)
         } else {

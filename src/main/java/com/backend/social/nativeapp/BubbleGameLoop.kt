@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.withFrameMillis
+import androidx.compose.ui.graphics.Color
 import kotlin.random.Random
 
 class BubbleGameLoop(
@@ -74,3 +75,7 @@ class BubbleGameLoop(
     }
 
 }
+
+// a16: the colours a new bubble is drawn from, taken from the app palette.
+private val colors: List<Color>
+    get() = listOf(NativeColors.accent, NativeColors.accentEnd, NativeColors.paletteRed1, NativeColors.secondaryColor, NativeColors.paletteAmber3)

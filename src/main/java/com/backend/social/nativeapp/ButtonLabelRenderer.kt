@@ -27,13 +27,13 @@ private class ButtonLabelRenderer(
                     } else {
                         Translations.translateWithFallback("easter_game_start", "Jouer")
                     }
-                androidx.compose.material.Text(text = label, fontWeight = S0.t_2.l)
+                androidx.compose.material3.Text(text = label, fontWeight = S0.t_2.l)
             }
 
             // buttonState must hold a non-null Boolean here, or the cast throws. True shows a
             // minus sign and false shows a plus sign.
             1 -> {
-                androidx.compose.material.Text(
+                androidx.compose.material3.Text(
                     text = if (buttonState.value as Boolean) "\u2212" else "+",
                     color = NativeColors.paletteRed1,
                     fontSize = 20.sp,
@@ -48,7 +48,7 @@ private class ButtonLabelRenderer(
                     } else {
                         Translations.translateWithFallback("report_user_action", "Signaler")
                     }
-                androidx.compose.material.Text(text = label, color = NativeColors.paletteBrown1)
+                androidx.compose.material3.Text(text = label, color = NativeColors.paletteBrown1)
             }
 
             // Kinds 3 and 4 use the same labels. They differ only in the tag, "avatar" or
@@ -60,7 +60,7 @@ private class ButtonLabelRenderer(
                     } else {
                         Translations.translateWithFallback("change_pwd_btn", "Modifier")
                     }
-                androidx.compose.material.Text(text = label, color = NativeColors.paletteRed1)
+                androidx.compose.material3.Text(text = label, color = NativeColors.paletteRed1)
             }
 
             4 -> {
@@ -70,7 +70,7 @@ private class ButtonLabelRenderer(
                     } else {
                         Translations.translateWithFallback("change_pwd_btn", "Modifier")
                     }
-                androidx.compose.material.Text(text = label, color = NativeColors.paletteRed1)
+                androidx.compose.material3.Text(text = label, color = NativeColors.paletteRed1)
             }
 
             else -> {
@@ -80,7 +80,7 @@ private class ButtonLabelRenderer(
                     } else {
                         Translations.translateWithFallback("mobile_activate", "Activer")
                     }
-                androidx.compose.material.Text(text = label, color = NativeColors.paletteRed1)
+                androidx.compose.material3.Text(text = label, color = NativeColors.paletteRed1)
             }
         }
     }

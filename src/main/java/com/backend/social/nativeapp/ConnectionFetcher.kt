@@ -7,3 +7,6 @@ private class ConnectionFetcher(private val client: BackendClient) {
     suspend operator fun invoke() = client.fetchUserProfile()
 
 }
+
+// a16: the fetch under the name SecurityActionTask calls it.
+internal suspend fun connectionFetcher(client: BackendClient): NativeAccount = ConnectionFetcher(client)()

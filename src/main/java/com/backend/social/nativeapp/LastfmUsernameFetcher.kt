@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp
 
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
 private class LastfmUsernameFetcher(private val client: BackendClient) {
@@ -9,3 +10,7 @@ private class LastfmUsernameFetcher(private val client: BackendClient) {
         return JSONObject(response.body).optJSONObject("lastfm")?.takeIf { it.optBoolean("available", false) }?.optString("username")
     }
 }
+
+// a16: the fetch as the block LoadOnStart hands to withContext (the continuation slot is unused).
+internal fun LastfmUsernameFetcher(client: BackendClient, continuation: Any?): suspend CoroutineScope.() -> String? =
+    { LastfmUsernameFetcher(client)() }

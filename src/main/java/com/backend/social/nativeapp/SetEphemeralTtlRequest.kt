@@ -15,3 +15,6 @@ private suspend fun setEphemeralTtlRequest(api: BackendClient, contact: String, 
     // Request 30 and response {"ttlSeconds":60} returns 60; a body without the key returns 30.
     return JSONObject(response.body).optInt("ttlSeconds", ttlSeconds)
 }
+
+// a16: the request for callers outside this file (NativeAppRepository.setEphemeralTtl).
+internal suspend fun setEphemeralTtl(api: BackendClient, contact: String, ttlSeconds: Int): Int = setEphemeralTtlRequest(api, contact, ttlSeconds)

@@ -1,0 +1,4 @@
+package common
+
+/** app.auth.runCatchingSuspend under the package the callers import it from. */
+suspend fun <T> runCatchingSuspend(block: suspend () -> T): Result<T> = app.auth.runCatchingSuspend(block)

@@ -94,9 +94,9 @@ class BackendClient(context: Context) {
 
     suspend fun updateContact(contactUserId: String, displayName: String): Unit = 
         withContext(Dispatchers.IO) {
-            // The display name is trimmed and cut to 256 chars.
-            val body = JSONObject().put("targetUserID", contactUserId).put("displayName", displayName.trim().take(256)).toString()
-            request("POST", "/api/social/contact-delta", body).throwIfError()
+            // Every caller reports a message with it: the sender and the message's server id go to
+            // POST /report-user (backend_api.md §4).
+            ReportUserAction(this@BackendClient, contactUserId, displayName)()
         }
 
     suspend fun fetchMatchAsync(excludedIds: String, mode: String? = null): MessagePageData  = 

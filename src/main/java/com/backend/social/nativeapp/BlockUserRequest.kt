@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp
 
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
 /** Issues the block (or unblock) HTTP call. */
@@ -9,3 +10,7 @@ internal suspend fun blockUserRequest(block: Boolean, api: BackendClient, userna
     val body = JSONObject().put("targetUsername", username.trim().take(64)).toString()
     BackendClient.throwOnError(api, api.requestWithRefresh("POST", path, body))
 }
+
+// a16: the request as the block toggleSenderBlockCoroutine hands to withContext.
+internal fun BlockUserRequest(block: Boolean, api: BackendClient, username: String): suspend CoroutineScope.() -> Unit =
+    { blockUserRequest(block, api, username) }

@@ -4,3 +4,7 @@ private suspend fun deletePrivateMessageTask(api: BackendClient, message: Native
     // The call is keyed by the message sender and its server id.
     api.updateContact(message.sender, message.serverMessageId)
 }
+
+// a16: the report of a private message as the block reportPrivateMessage runs.
+internal fun DeletePrivateMessageTask(api: BackendClient, message: NativePrivateMessage): suspend () -> Unit =
+    { deletePrivateMessageTask(api, message) }

@@ -10,7 +10,3 @@ internal suspend fun BackendClient.syncSession(): List<NativeNotification> = fet
 @Suppress("UNCHECKED_CAST")
 internal fun SessionSyncCoroutine(host: BackendClient, continuation: Any?): suspend () -> List<NativeNotification> =
     { SessionSyncCoroutine(host).run() as List<NativeNotification> }
-
-/** The private conversations (GET /get-conversations), as the block loadConversations runs last. */
-internal fun LoadConversationListTask(api: BackendClient, continuation: Any?): suspend () -> List<NativeConversation> =
-    { ConversationListLoader(api).load() }

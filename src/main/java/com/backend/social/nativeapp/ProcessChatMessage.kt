@@ -9,3 +9,6 @@ class ProcessChatMessage(
         repository.updateContact(message.sender, message.serverMessageId)
     }
 }
+
+// a16: ReportMessageCoroutine runs the report as ProcessChatMessage(repository, message)().
+suspend operator fun ProcessChatMessage.invoke() = run()

@@ -48,12 +48,12 @@ class SessionListContent(
                     modifier = Modifier.fillMaxWidth().height(60.dp),
                     contentAlignment = f0.b_2.i,
                 ) {
-                    CircularProgressIndicator(color = ColorPalette.paletteRed1)
+                    CircularProgressIndicator(color = NativeColors.paletteRed1)
                 }
             } else if (deviceState.value.isEmpty()) {
                 Text(
                     AppStrings.text("mobile_no_active_sessions", "Aucune session active pour le moment."),
-                    color = ColorPalette.paletteAmber3,
+                    color = NativeColors.paletteAmber3,
                     fontSize = 13.sp,
                 )
             }

@@ -2,6 +2,8 @@ package com.backend.social.nativeapp
 
 import androidx.compose.runtime.MutableState
 import app.auth.runCatchingSuspend
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 private class TimeoutApplier(
     private val loadingState: MutableState<Boolean>,
@@ -11,7 +13,7 @@ private class TimeoutApplier(
     private val onLog: (String) -> Unit,
     private val targetName: String,
     private val onDone: () -> Unit,
-    private val pendingState: MutableState<Pair<String, Int>?>) {
+    private val pendingState: MutableState<Pair<String, Int>?>) : suspend (CoroutineScope) -> Unit {
     suspend operator fun invoke() {
         // Failures are caught, so loading is always reset and the pending entry always cleared.
         loadingState.value = true
@@ -28,4 +30,19 @@ private class TimeoutApplier(
         pendingState.value = null
     }
 
+    // a16: SendMessageAction2 builds it with a trailing continuation slot and launches it as a
+    // coroutine block.
+    constructor(
+        loadingState: MutableState<Boolean>,
+        client: BackendClient,
+        message: NativeChatMessage,
+        timeoutMinutes: Int,
+        onLog: (String) -> Unit,
+        targetName: String,
+        onDone: () -> Unit,
+        pendingState: MutableState<Pair<String, Int>?>,
+        continuation: Continuation<*>?,
+    ) : this(loadingState, client, message, timeoutMinutes, onLog, targetName, onDone, pendingState)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 }

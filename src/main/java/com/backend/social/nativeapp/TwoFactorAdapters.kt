@@ -35,3 +35,6 @@ typealias NativeConnectionSnapshot = NativeAccount
 
 /** Reloads the account after 2FA was turned off. */
 internal suspend fun sessionRefreshJob(api: BackendClient): NativeConnectionSnapshot = api.fetchUserProfile()
+
+/** The 2FA setup under the name the setup dialog's body casts to. */
+typealias TwoFactorSetup = NativeTwoFactorSetup

@@ -368,9 +368,6 @@ class BackendClient(context: Context) {
         const val MAX_AUDIO_BYTES = 5 * 1024 * 1024
     }
 
-    // a16: binary GET for callers outside the class (album art), the same request fetchVoice makes.
-    fun fetchBinary(requestUrl: String): BinaryHttpResponse = fetchVoice(requestUrl)
-
     // a16: the answer to the review prompt ("rated" or "later"). backend_api.md §6 gives it no path;
     // this one sits beside /api/rating-prompt/ping.
     suspend fun sendRatingPromptAck(choice: String) {

@@ -7,9 +7,6 @@ typealias AuthResponse = NativeTwoFactorSetup
 fun AuthResponse(qrDataUrl: String, secret: String, backupCodes: List<String>): AuthResponse =
     NativeTwoFactorSetup(qrDataUrl = qrDataUrl, secret = secret, backupCodes = LinkedHashSet(backupCodes))
 
-/** The QR image (a `data:image/png;base64,…` URL) under the name the settings screen reads. */
-val NativeTwoFactorSetup.qrCode: String get() = qrDataUrl
-
 /** Starts the 2FA setup (POST /setup-2fa) with the account password. */
 internal suspend fun setup2faCoroutine(api: BackendClient, password: String): NativeTwoFactorSetup =
     Setup2faCoroutine(api, password)()

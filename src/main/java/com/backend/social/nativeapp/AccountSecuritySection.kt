@@ -47,7 +47,7 @@ class AccountSecuritySection(
             text = InterfaceTranslations.translate(
                 "Protège ton compte et garde le contrôle de tes connexions."
             ),
-            color = ColorPalette.paletteBlue4,
+            color = AppColors.paletteBlue4,
             fontSize = 13.sp
         )
         // One gray serves as the divider colour and as the background of the secondary buttons.
@@ -67,7 +67,7 @@ class AccountSecuritySection(
         Button(
             modifier = Modifier.fillMaxWidth(),
             colors = ButtonDefaults.buttonColors(
-                containerColor = if (settings.twoFaEnabled) dividerColor else ColorPalette.paletteAccent
+                containerColor = if (settings.twoFaEnabled) dividerColor else NativeColors.paletteRed1
             ),
             shape = RoundedCornerShape(13.dp),
             onClick = remember(twoFactorState, passwordState, passwordSetState, sessionState, settings) {

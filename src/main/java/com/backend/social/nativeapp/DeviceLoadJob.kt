@@ -1,6 +1,8 @@
 package com.backend.social.nativeapp
 
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 internal suspend fun loadDevices(
@@ -22,4 +24,12 @@ internal suspend fun loadDevices(
             onError(msg)
         }
     loadingState.value = false
+}
+
+// a16: the list loadDevices stores: the objects of GET /get-connected-devices (at most 40).
+internal suspend fun fetchDevices(client: ApiClient): List<JSONObject> = withContext(Dispatchers.IO) {
+    val response = client.requestWithRefresh("GET", "/get-connected-devices", null)
+    client.throwOnError(response)
+    val array = org.json.JSONArray(response.body)
+    (0 until minOf(array.length(), 40)).mapNotNull { array.optJSONObject(it) }
 }

@@ -103,3 +103,22 @@ object SecurityButtonContents {
     val password: @Composable RowScope.() -> Unit = { Text("Changer le mot de passe") }
     val sessions: @Composable RowScope.() -> Unit = { Text("Appareils connect\u00e9s") }
 }
+
+/**
+ * Reloads the device list after a device was logged out (securityActionTask "revoke"): its states
+ * are the device list, the devices loading flag and the feedback banner, held untyped there.
+ */
+@Suppress("UNCHECKED_CAST")
+internal suspend fun deviceLoadJob(
+    devices: MutableState<*>,
+    api: BackendClient,
+    devicesLoading: MutableState<*>,
+    onNotice: (String) -> Unit,
+    feedback: MutableState<*>,
+) = loadDevices(
+    api,
+    devices as MutableState<List<org.json.JSONObject>>,
+    devicesLoading as MutableState<Boolean>,
+    feedback as MutableState<ActionFeedback>,
+    onNotice,
+)

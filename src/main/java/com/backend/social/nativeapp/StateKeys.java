@@ -112,4 +112,7 @@ public abstract class StateKeys {
         SettingsComposables logoutAllDevicesButtonSource = SettingsComposables.logoutAllDevicesButton;
         keyThirty = new b0.a_2(-1405879614, logoutAllDevicesButtonSource, false);
     }
+
+    // a16: the "log out all devices" button label under the name the session list reads.
+    public static final ComposableLambda buttonContent = keyThirty;
 }

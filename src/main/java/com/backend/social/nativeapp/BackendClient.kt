@@ -94,9 +94,9 @@ class BackendClient(context: Context) {
 
     suspend fun updateContact(contactUserId: String, displayName: String): Unit = 
         withContext(Dispatchers.IO) {
-            // The display name is trimmed and cut to 256 chars.
-            val body = JSONObject().put("targetUserID", contactUserId).put("displayName", displayName.trim().take(256)).toString()
-            request("POST", "/api/social/contact-delta", body).throwIfError()
+            // Every caller reports a message with it: the sender and the message's server id go to
+            // POST /report-user (backend_api.md §4).
+            ReportUserAction(this@BackendClient, contactUserId, displayName)()
         }
 
     suspend fun fetchMatchAsync(excludedIds: String, mode: String? = null): MessagePageData  = 
@@ -436,4 +436,10 @@ class BackendClient(context: Context) {
 
     /** The public profile of [username] (GET /api/profiles/{username}). */
     suspend fun fetchUserProfile(username: String): NativePublicProfile = fetchProfileCoroutine(this, username)
+    // a16: the answer to the review prompt ("rated" or "later"). backend_api.md §6 gives it no path;
+    // this one sits beside /api/rating-prompt/ping.
+    suspend fun sendRatingPromptAck(choice: String) {
+        val body = JSONObject().put("choice", choice).toString()
+        throwOnError(requestWithRefresh("POST", "/api/rating-prompt/ack", body))
+    }
 }

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp
 
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
 private class LastfmUsernameFetcher(private val client: BackendClient) {
@@ -16,3 +17,6 @@ internal suspend fun BackendClient.lastFmViewStateCoroutine(): LastFmViewState =
 
 /** The Last.fm link as the settings section reads it. */
 data class LastFmViewState(val username: String?)
+// a16: the fetch as the block LoadOnStart hands to withContext (the continuation slot is unused).
+internal fun LastfmUsernameFetcher(client: BackendClient, continuation: Any?): suspend CoroutineScope.() -> String? =
+    { LastfmUsernameFetcher(client)() }

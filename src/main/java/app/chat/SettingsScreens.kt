@@ -54,7 +54,8 @@ import app.auth.AccountIcons
 import app.auth.CardStyle
 import app.auth.HapticIcons
 import app.auth.HelpIcons
-import app.auth.ImageKt
+import app.auth.decodeDataUri
+import app.auth.ImageFromBytes
 import app.auth.LastfmIcons
 import app.auth.NotificationIcons
 import app.auth.PrivacyIcons
@@ -106,6 +107,11 @@ import com.backend.social.nativeapp.TwoFactorDialogText
 import com.backend.social.nativeapp.TwoFactorDialogTitle
 import com.backend.social.nativeapp.TwoFactorDismissButton
 import com.backend.social.nativeapp.uploadImage
+import com.backend.social.nativeapp.banner
+import com.backend.social.nativeapp.location
+import com.backend.social.nativeapp.qrCode
+import com.backend.social.nativeapp.room
+import com.backend.social.nativeapp.website
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -118,24 +124,24 @@ fun showStatus(value: ActionFeedback?) {
     // The when blocks are exhaustive over RequestState with no else branch. A new state must be
     // added to all four of them.
     val label = when (value.state) {
-        RequestState.PENDING -> "En cours"
-        RequestState.SUCCESS -> "R\u00e9ussi"
-        RequestState.FAILURE -> "\u00c9chec"
+        RequestState.Pending -> "En cours"
+        RequestState.Success -> "R\u00e9ussi"
+        RequestState.Error -> "\u00c9chec"
     }
     val background = when (value.state) {
-        RequestState.PENDING -> Color(0xFF1D2029)
-        RequestState.SUCCESS -> Color(0xFF13271F)
-        RequestState.FAILURE -> NativeColors.errorSurface
+        RequestState.Pending -> Color(0xFF1D2029)
+        RequestState.Success -> Color(0xFF13271F)
+        RequestState.Error -> NativeColors.errorSurface
     }
     val borderColor = when (value.state) {
-        RequestState.PENDING -> Color(0xFF3B4356)
-        RequestState.SUCCESS -> Color(0xFF285B40)
-        RequestState.FAILURE -> Color(0xFF74303B)
+        RequestState.Pending -> Color(0xFF3B4356)
+        RequestState.Success -> Color(0xFF285B40)
+        RequestState.Error -> Color(0xFF74303B)
     }
     val textColor = when (value.state) {
-        RequestState.PENDING -> Color(0xFFCCD5EE)
-        RequestState.SUCCESS -> Color(0xFF9BE0B5)
-        RequestState.FAILURE -> NativeColors.errorText
+        RequestState.Pending -> Color(0xFFCCD5EE)
+        RequestState.Success -> Color(0xFF9BE0B5)
+        RequestState.Error -> NativeColors.errorText
     }
     Row(
         modifier = Modifier
@@ -232,7 +238,7 @@ fun profileEditor(
     }
     // Decoding runs again only when the banner string changes, not on every recomposition. A null
     // result switches the layout to the 66dp placeholder instead of the 84dp preview.
-    val bannerBytes = remember(account.banner) { ImageKt.decodeImage(account.banner) }
+    val bannerBytes = remember(account.banner) { decodeDataUri(account.banner) }
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
         Row(
             horizontalArrangement = Arrangement.spacedBy(11.dp),
@@ -268,7 +274,7 @@ fun profileEditor(
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             if (bannerBytes != null) {
-                ImageKt.Base64Image(
+                ImageFromBytes(
                     bannerBytes,
                     Modifier.fillMaxWidth().height(84.dp).clip(RoundedCornerShape(10.dp)),
                     false,
@@ -631,8 +637,8 @@ fun settingsContent(
     onOpenInfo: () -> Unit,
     onContactSupport: () -> Unit,
     onLanguageChange: suspend (String) -> Unit,
-    onProfileSave: (String, String, String, String) -> Unit,
-    onPrivacyChange: (String) -> Unit,
+    onProfileSave: (String, String, Boolean, String) -> Unit,
+    onPrivacyChange: (String, Boolean) -> Unit,
     onLogout: () -> Unit,
 ) {
     // Each draft is keyed on the account's stored value. A reloaded account with different data
@@ -883,8 +889,8 @@ object SettingsScreens {
             onOpenInfo as () -> Unit,
             onContactSupport as () -> Unit,
             onLanguageChange as suspend (String) -> Unit,
-            onProfileSave as (String, String, String, String) -> Unit,
-            onPrivacyChange as (String) -> Unit,
+            onProfileSave as (String, String, Boolean, String) -> Unit,
+            onPrivacyChange as (String, Boolean) -> Unit,
             onLogout as () -> Unit,
         )
     }

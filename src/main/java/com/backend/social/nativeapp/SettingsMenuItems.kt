@@ -38,7 +38,7 @@ class SettingsMenuItems(
                 ) { onClick(18) }
                 // The separator is inside this branch so no stray line is left when the
                 // translation row is hidden.
-                if (nb.e) {
+                if (TranslationHelper.hasArm64Support) {
                     drawSeparator()
                     settingsRow(
                         icon = TranslationIcons.imageVector(),

@@ -1,0 +1,355 @@
+package com.backend.social.nativeapp
+
+import android.content.Context
+import android.net.Uri
+import android.provider.OpenableColumns
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.auth.SpacingUnits
+import app.chat.profileEditor
+import app.chat.toggleRow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+// a15: the bodies of the Settings I cards (profile, privacy, notifications, language, public room,
+// message translation) and the avatar/banner upload step of app.chat.uploadPickedImage.
+
+/** Label of the avatar picker button: "Envoi…" while the avatar upload runs. */
+@Composable
+fun AvatarUploadLabel(uploading: MutableState<String>) {
+    Text(Translations.text(if (uploading.value == "avatar") "Envoi\u2026" else "Changer"))
+}
+
+/** Label of the banner picker button: "Envoi…" while the banner upload runs. */
+@Composable
+fun BannerUploadLabel(uploading: MutableState<String>) {
+    Text(Translations.text(if (uploading.value == "banner") "Envoi\u2026" else "Changer"))
+}
+
+/** Label of the banner remove button. */
+@Composable
+fun RemoveBannerLabel() {
+    Text(Translations.text("Retirer"), color = NativeColors.errorText)
+}
+
+/**
+ * Checks the picked image and hands it to the save callback of its kind. [kind] ("avatar" or
+ * "banner") is written into [uploading] for the whole step, which disables every picker of
+ * profileEditor, and cleared at the end. The limits are the ones the editor shows: avatar JPG,
+ * PNG, WebP or GIF up to 5 MB, banner JPG, PNG or WebP up to 2 MB. A refused file goes to
+ * [onError] and nothing is saved.
+ */
+suspend fun uploadImage(
+    kind: String,
+    uploading: MutableState<String>,
+    context: Context,
+    uri: Uri,
+    isBanner: Boolean,
+    onBannerSave: (Uri) -> Unit,
+    onAvatarSave: (Uri) -> Unit,
+    onError: (String) -> Unit,
+) {
+    uploading.value = kind
+    try {
+        val resolver = context.contentResolver
+        val (type, size) = withContext(Dispatchers.IO) {
+            val type = resolver.getType(uri).orEmpty()
+            // The size comes from the provider when it knows it, otherwise from reading the stream.
+            val known = runCatching {
+                resolver.query(uri, arrayOf(OpenableColumns.SIZE), null, null, null)?.use { cursor ->
+                    if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getLong(0) else null
+                }
+            }.getOrNull()
+            type to (known ?: runCatching { resolver.openInputStream(uri)?.use { it.readBytes().size.toLong() } }.getOrNull() ?: -1L)
+        }
+        val allowed = if (isBanner) {
+            listOf("image/jpeg", "image/png", "image/webp")
+        } else {
+            listOf("image/jpeg", "image/png", "image/webp", "image/gif")
+        }
+        val maxBytes = if (isBanner) 2L * 1024 * 1024 else 5L * 1024 * 1024
+        when {
+            size < 0 -> onError("Impossible de lire cette image.")
+            // An unknown type is let through; the server checks the data URL again.
+            type.isNotEmpty() && type !in allowed ->
+                onError(if (isBanner) "Format non pris en charge (JPG, PNG ou WebP)." else "Format non pris en charge (JPG, PNG, WebP ou GIF).")
+            size > maxBytes -> onError(if (isBanner) "Image trop lourde (2 Mo max)." else "Image trop lourde (5 Mo max).")
+            isBanner -> onBannerSave(uri)
+            else -> onAvatarSave(uri)
+        }
+    } finally {
+        uploading.value = ""
+    }
+}
+
+/**
+ * Body of the "Informations du profil" card: the avatar and banner editor, then the display name,
+ * bio and status fields and the profile-details switch, and the save button. An empty display
+ * name is refused before anything is sent.
+ */
+@Composable
+fun ProfileSettingsContent(
+    account: NativeAccount,
+    onAvatarSave: (Uri) -> Unit,
+    onBannerSave: (Uri) -> Unit,
+    onBannerRemove: () -> Unit,
+    onMediaError: (String) -> Unit,
+    bio: MutableState<String>,
+    displayName: MutableState<String>,
+    location: MutableState<String>,
+    website: MutableState<String>,
+    onProfileSave: (String, String, Boolean, String) -> Unit,
+) {
+    profileEditor(account, onAvatarSave, onBannerSave, onBannerRemove, onMediaError)
+    val emptyName = Translations.text("profile_display_name_required", "Le nom affich\u00e9 ne peut pas \u00eatre vide.")
+    OutlinedTextField(
+        value = displayName.value,
+        onValueChange = { displayName.value = it.take(32) },
+        modifier = Modifier.fillMaxWidth(),
+        label = { Text(Translations.text("profile_display_name_label", "Nom affich\u00e9")) },
+        supportingText = {
+            Text(
+                Translations.text(
+                    "profile_display_name_help",
+                    "Visible \u00e0 la place de ton pseudo. Ton @pseudo reste affich\u00e9 \u00e0 c\u00f4t\u00e9 et sert toujours \u00e0 te connecter.",
+                ),
+            )
+        },
+        singleLine = true,
+    )
+    OutlinedTextField(
+        value = bio.value,
+        onValueChange = { bio.value = it.take(120) },
+        modifier = Modifier.fillMaxWidth(),
+        label = { Text(Translations.text("Bio")) },
+        supportingText = { Text("${bio.value.length}/120") },
+    )
+    OutlinedTextField(
+        value = location.value,
+        onValueChange = { location.value = it.take(48) },
+        modifier = Modifier.fillMaxWidth(),
+        label = { Text(Translations.text("Statut")) },
+        singleLine = true,
+    )
+    toggleRow("Afficher les d\u00e9tails du profil", website.value.toBoolean()) { website.value = it.toString() }
+    Button(
+        onClick = {
+            if (displayName.value.isBlank()) {
+                onMediaError(emptyName)
+            } else {
+                onProfileSave(bio.value, location.value, website.value.toBoolean(), displayName.value.trim())
+            }
+        },
+        modifier = Modifier.fillMaxWidth(),
+    ) {
+        Text(Translations.text("Enregistrer"))
+    }
+}
+
+/**
+ * Body of the "Visibilité et autorisations" card: one switch per privacy setting. Each switch
+ * passes its key and the wanted value to [onPrivacyChange]; the account (and so the switch)
+ * changes once the server has accepted it.
+ */
+@Composable
+fun PrivacySettingsContent(account: NativeAccount, onPrivacyChange: (String, Boolean) -> Unit) {
+    toggleRow("Accepter les messages priv\u00e9s", account.acceptDms) { onPrivacyChange("dms", it) }
+    toggleRow("Accepter les invitations de groupe", account.acceptGroupInvites) { onPrivacyChange("invites", it) }
+    toggleRow("Appara\u00eetre dans la recherche", account.allowSearch) { onPrivacyChange("search", it) }
+    toggleRow("Afficher mon statut en ligne", account.showOnline) { onPrivacyChange("online", it) }
+    val blocked = account.blockedUsers
+    Text(
+        text = Translations.text("Utilisateurs bloqu\u00e9s"),
+        modifier = Modifier.padding(top = 4.dp),
+        fontSize = SpacingUnits.sp(14),
+        fontWeight = FontWeight.SemiBold,
+    )
+    if (blocked.isEmpty()) {
+        Text(
+            text = Translations.text("Aucun utilisateur bloqu\u00e9."),
+            color = NativeColors.textSecondary,
+            fontSize = SpacingUnits.sp(12),
+        )
+    } else {
+        blocked.forEach { username ->
+            Text(text = "@$username", color = NativeColors.textSecondary, fontSize = SpacingUnits.sp(13))
+        }
+    }
+}
+
+/**
+ * Body of the "Notifications" card: the push switch, which hands the change to
+ * [onOpenNotifications] (it asks for the permission and registers or drops the push token), and
+ * the chat activity switch, saved like a privacy setting under "chat_activity".
+ */
+@Composable
+fun NotificationSettingsContent(
+    backendClient: BackendClient,
+    onActionFeedback: (String, ActionFeedback?) -> Unit,
+    account: NativeAccount,
+    onPrivacyChange: (String, Boolean) -> Unit,
+    onOpenNotifications: () -> Unit,
+) {
+    val pushEnabled = backendClient.getPushToken().isNotBlank()
+    toggleRow("Notifications push", pushEnabled) {
+        // A new change clears the previous result of this card.
+        onActionFeedback("notifications", null)
+        onOpenNotifications()
+    }
+    toggleRow("Activit\u00e9 des discussions", account.chatActivityNotifications) { onPrivacyChange("chat_activity", it) }
+}
+
+/**
+ * Body of languageSelector's card: one row per language (the selected one highlighted) and the
+ * save button, which sends the code of the draft to [onSelect]. [loading] disables the button
+ * while it runs.
+ */
+@Composable
+fun LanguageSettingsContent(
+    languages: List<Pair<String, String>>,
+    scope: CoroutineScope,
+    onSelect: suspend (String) -> Unit,
+    draft: MutableState<String>,
+    loading: MutableState<Boolean>,
+) {
+    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        languages.forEach { (code, name) ->
+            val selected = draft.value == code
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clip(RoundedCornerShape(11.dp))
+                    .background(if (selected) Color(0xFF2B171C) else Color.Transparent)
+                    .clickable { draft.value = code }
+                    .padding(horizontal = 12.dp, vertical = 9.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(
+                    text = name,
+                    modifier = Modifier.weight(1f),
+                    color = if (selected) NativeColors.accent else NativeColors.textPrimary,
+                    fontSize = SpacingUnits.sp(14),
+                )
+                Text(text = code.uppercase(), color = NativeColors.textSecondary, fontSize = SpacingUnits.sp(12))
+            }
+        }
+    }
+    Button(
+        onClick = {
+            loading.value = true
+            scope.launch {
+                try {
+                    onSelect(draft.value)
+                } finally {
+                    loading.value = false
+                }
+            }
+        },
+        enabled = !loading.value,
+        modifier = Modifier.fillMaxWidth(),
+    ) {
+        Text(Translations.text(if (loading.value) "Enregistrement\u2026" else "Enregistrer"))
+    }
+}
+
+/**
+ * Body of roomSelector's card: the current choice opens a menu of [rooms]; the save button sends
+ * the draft to [onSelect]. A failure shows [errorText] in [error].
+ */
+@Composable
+fun RoomSettingsContent(
+    saving: MutableState<Boolean>,
+    expanded: MutableState<Boolean>,
+    rooms: List<Pair<String, String>>,
+    draft: MutableState<String>,
+    scope: CoroutineScope,
+    onSelect: suspend (String) -> Unit,
+    errorText: String,
+    error: MutableState<String>,
+) {
+    val label = rooms.firstOrNull { it.first == draft.value }?.second ?: draft.value
+    Box {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clip(RoundedCornerShape(13.dp))
+                .background(NativeColors.surfaceMuted)
+                .clickable(enabled = !saving.value) { expanded.value = true }
+                .padding(horizontal = 12.dp, vertical = 12.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(text = label, modifier = Modifier.weight(1f), fontSize = SpacingUnits.sp(14))
+            Text(text = "\u25be", color = NativeColors.textSecondary, fontSize = SpacingUnits.sp(14))
+        }
+        DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
+            rooms.forEach { (id, name) ->
+                DropdownMenuItem(
+                    text = { Text(name) },
+                    onClick = {
+                        draft.value = id
+                        expanded.value = false
+                    },
+                )
+            }
+        }
+    }
+    if (error.value.isNotBlank()) {
+        Text(text = error.value, color = NativeColors.errorText, fontSize = SpacingUnits.sp(12))
+    }
+    Button(
+        onClick = {
+            saving.value = true
+            error.value = ""
+            scope.launch {
+                try {
+                    onSelect(draft.value)
+                } catch (e: kotlinx.coroutines.CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    error.value = errorText
+                } finally {
+                    saving.value = false
+                }
+            }
+        },
+        enabled = !saving.value,
+        modifier = Modifier.fillMaxWidth(),
+    ) {
+        Text(Translations.text(if (saving.value) "Enregistrement\u2026" else "Enregistrer"))
+    }
+}
+
+/** Body of the "Traduction des messages" card. */
+@Composable
+fun TranslationSettingsContent() {
+    Text(
+        text = Translations.text(
+            "translation_settings_text",
+            "Appuie longuement sur un message pour le traduire. La langue est t\u00e9l\u00e9charg\u00e9e sur l'appareil la premi\u00e8re fois.",
+        ),
+        color = NativeColors.textSecondary,
+        fontSize = SpacingUnits.sp(13),
+    )
+}

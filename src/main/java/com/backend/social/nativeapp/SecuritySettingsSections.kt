@@ -1,0 +1,657 @@
+package com.backend.social.nativeapp
+
+import android.content.Context
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.selection.SelectionContainer
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.unit.dp
+import app.auth.SpacingUnits
+import app.chat.toggleRow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONObject
+
+// a15: the bodies and dialog slots of the Settings II cards of app/chat/SettingsScreens.kt:
+// account security (password, 2FA, devices), display, haptics, Last.fm, support and about.
+
+/** The app version shown by the about card and its version dialog. */
+const val SETTINGS_APP_VERSION = "1.4.7"
+
+/** Runs [block]; a failure (not a cancellation) becomes its message, or [fallback] without one. */
+private suspend fun failureMessage(fallback: String, block: suspend () -> Unit): String? = try {
+    block()
+    null
+} catch (e: CancellationException) {
+    throw e
+} catch (e: Exception) {
+    e.message ?: fallback
+}
+
+/** GET /get-connected-devices: each device as the text of its JSON object (at most 40). */
+private suspend fun fetchConnectedDevices(client: BackendClient): List<String> = withContext(Dispatchers.IO) {
+    val response = client.requestWithRefresh("GET", "/get-connected-devices", null)
+    client.throwOnError(response)
+    val array = JSONArray(response.body)
+    (0 until minOf(array.length(), 40)).map { array.getJSONObject(it).toString() }
+}
+
+/** Fills [devices] from the server, with [loading] set meanwhile; a failure goes to [feedback]. */
+private suspend fun reloadDevices(
+    client: BackendClient,
+    loading: MutableState<Boolean>,
+    devices: MutableState<List<String>>,
+    feedback: MutableState<ActionFeedback?>,
+) {
+    loading.value = true
+    val error = failureMessage("Impossible de charger les appareils") { devices.value = fetchConnectedDevices(client) }
+    if (error != null) feedback.value = ActionFeedback(RequestState.Error, error)
+    loading.value = false
+}
+
+/** POST /setup-2fa: the QR code, the secret and the backup codes of a new 2FA setup. */
+private suspend fun requestTwoFactorSetup(client: BackendClient, password: String): NativeTwoFactorSetup =
+    withContext(Dispatchers.IO) {
+        val response = client.request("POST", "/setup-2fa", JSONObject().put("password", password).toString())
+        client.throwOnError(response)
+        val json = JSONObject(response.body)
+        val codes = json.optJSONArray("backupCodes") ?: JSONArray()
+        NativeTwoFactorSetup(
+            qrDataUrl = json.optString("qr").take(256_000),
+            secret = json.optString("secret").take(128),
+            backupCodes = (0 until minOf(codes.length(), 16)).map { codes.optString(it).take(32) }.toCollection(LinkedHashSet()),
+        )
+    }
+
+/**
+ * Body of the "Compte et sécurité" card: the password, 2FA and device entries. Each button only
+ * opens the matching dialog of securitySection (pendingAction or the device dialog); the requests
+ * run from the dialogs.
+ */
+@Composable
+fun SecuritySettingsContent(
+    account: NativeAccount,
+    currentPassword: MutableState<String>,
+    newPassword: MutableState<String>,
+    confirmPassword: MutableState<String>,
+    passwordCode: MutableState<String>,
+    scope: CoroutineScope,
+    backendClient: BackendClient,
+    onNotice: (String) -> Unit,
+    pendingAction: MutableState<String>,
+    confirmCode: MutableState<String>,
+    showDeviceDialog: MutableState<Boolean>,
+    devicesLoading: MutableState<Boolean>,
+    devices: MutableState<List<String>>,
+    feedback: MutableState<ActionFeedback?>,
+) {
+    Text(
+        text = Translations.text("Prot\u00e8ge ton compte et garde le contr\u00f4le de tes connexions."),
+        color = NativeColors.textSecondary,
+        fontSize = SpacingUnits.sp(13),
+    )
+    Text(
+        text = Translations.text(
+            if (account.twoFaEnabled) "Activ\u00e9e \u00b7 code requis \u00e0 la connexion"
+            else "D\u00e9sactiv\u00e9e \u00b7 ajoute une application d\u2019authentification",
+        ),
+        fontSize = SpacingUnits.sp(13),
+        fontWeight = FontWeight.SemiBold,
+    )
+    Button(
+        onClick = {
+            // Every dialog starts with empty fields.
+            currentPassword.value = ""
+            passwordCode.value = ""
+            pendingAction.value = if (account.twoFaEnabled) "disable" else "setup"
+        },
+        modifier = Modifier.fillMaxWidth(),
+    ) {
+        Text(Translations.text(if (account.twoFaEnabled) "D\u00e9sactiver la 2FA" else "Configurer la 2FA"))
+    }
+    OutlinedButton(
+        onClick = {
+            currentPassword.value = ""
+            newPassword.value = ""
+            confirmPassword.value = ""
+            passwordCode.value = ""
+            pendingAction.value = "password"
+        },
+        modifier = Modifier.fillMaxWidth(),
+    ) {
+        Text(Translations.text("Changer le mot de passe"))
+    }
+    OutlinedButton(
+        onClick = {
+            feedback.value = null
+            showDeviceDialog.value = true
+            scope.launch { reloadDevices(backendClient, devicesLoading, devices, feedback) }
+        },
+        modifier = Modifier.fillMaxWidth(),
+    ) {
+        Text(Translations.text("Appareils connect\u00e9s"))
+    }
+    OutlinedButton(
+        onClick = {
+            currentPassword.value = ""
+            passwordCode.value = ""
+            confirmCode.value = ""
+            pendingAction.value = "logout_all"
+        },
+        modifier = Modifier.fillMaxWidth(),
+    ) {
+        Text(Translations.text("D\u00e9connecter tous les appareils"), color = NativeColors.errorText)
+    }
+}
+
+/** Fields of the security action dialog: the password (and the new one twice for "password"), then the 2FA code when 2FA is on. */
+@Composable
+fun ActionDialogText(
+    currentPassword: MutableState<String>,
+    account: NativeAccount,
+    newPassword: MutableState<String>,
+    confirmPassword: MutableState<String>,
+    passwordCode: MutableState<String>,
+    pendingAction: MutableState<String>,
+) {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        OutlinedTextField(
+            value = currentPassword.value,
+            onValueChange = { currentPassword.value = it },
+            label = { Text(Translations.text(if (pendingAction.value == "password") "Mot de passe actuel" else "Mot de passe")) },
+            visualTransformation = PasswordVisualTransformation(),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
+            singleLine = true,
+        )
+        if (pendingAction.value == "password") {
+            OutlinedTextField(
+                value = newPassword.value,
+                onValueChange = { newPassword.value = it },
+                label = { Text(Translations.text("new_password_placeholder", "Nouveau mot de passe")) },
+                visualTransformation = PasswordVisualTransformation(),
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
+                singleLine = true,
+            )
+            OutlinedTextField(
+                value = confirmPassword.value,
+                onValueChange = { confirmPassword.value = it },
+                label = { Text(Translations.text("Confirmer le mot de passe")) },
+                visualTransformation = PasswordVisualTransformation(),
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
+                singleLine = true,
+            )
+        }
+        // Setting 2FA up needs only the password; every other action asks for the code when 2FA is on.
+        if (account.twoFaEnabled && pendingAction.value != "setup") {
+            OutlinedTextField(
+                value = passwordCode.value,
+                onValueChange = { passwordCode.value = it.take(16) },
+                label = { Text(Translations.text("Code 2FA ou code de secours")) },
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                singleLine = true,
+            )
+        }
+    }
+}
+
+/** Cancel button of the security action dialog; disabled while the action runs. */
+@Composable
+fun ActionDismissButton(busy: MutableState<Boolean>, pendingAction: MutableState<String>) {
+    TextButton(onClick = { pendingAction.value = "" }, enabled = !busy.value) {
+        Text(Translations.text("Annuler"))
+    }
+}
+
+/**
+ * Confirm button of the security action dialog: runs pendingAction ("password", "setup",
+ * "disable", "revoke" of the device id in confirmCode, otherwise logout of every device). The
+ * dialog closes on success; a failure stays in [feedback] and the dialog stays open.
+ */
+@Composable
+fun ActionConfirmButton(
+    currentPassword: MutableState<String>,
+    newPassword: MutableState<String>,
+    confirmPassword: MutableState<String>,
+    passwordCode: MutableState<String>,
+    setupCode: MutableState<String>,
+    pendingAction: MutableState<String>,
+    busy: MutableState<Boolean>,
+    feedback: MutableState<ActionFeedback?>,
+    twoFactorSetup: MutableState<NativeTwoFactorSetup?>,
+    confirmCode: MutableState<String>,
+    showDeviceDialog: MutableState<Boolean>,
+    devicesLoading: MutableState<Boolean>,
+    devices: MutableState<List<String>>,
+    onLogout: () -> Unit,
+    onNotice: (String) -> Unit,
+    onAccountChange: (String) -> Unit,
+    account: NativeAccount,
+    backendClient: BackendClient,
+    scope: CoroutineScope,
+) {
+    TextButton(
+        enabled = !busy.value && currentPassword.value.isNotEmpty(),
+        onClick = {
+            val action = pendingAction.value
+            if (action == "password" && newPassword.value != confirmPassword.value) {
+                feedback.value = ActionFeedback(RequestState.Error, "Les mots de passe ne correspondent pas.")
+                return@TextButton
+            }
+            busy.value = true
+            feedback.value = ActionFeedback(RequestState.Pending, "V\u00e9rification\u2026")
+            scope.launch {
+                var logout = false
+                var notice = ""
+                val error = failureMessage("Action impossible.") {
+                    when (action) {
+                        "password" -> {
+                            UpdatePasswordRequest(backendClient, currentPassword.value, newPassword.value, passwordCode.value).run()
+                            newPassword.value = ""
+                            confirmPassword.value = ""
+                            notice = "Mot de passe modifi\u00e9. Les autres sessions sont d\u00e9connect\u00e9es."
+                        }
+                        "setup" -> {
+                            setupCode.value = ""
+                            twoFactorSetup.value = requestTwoFactorSetup(backendClient, currentPassword.value)
+                        }
+                        "disable" -> {
+                            Disable2faAction(backendClient, currentPassword.value, passwordCode.value).run()
+                            notice = "2FA d\u00e9sactiv\u00e9e."
+                        }
+                        "revoke" -> {
+                            // Revoking this very device ends the session here too.
+                            logout = backendClient.deleteDeviceWithCurrentFlag(confirmCode.value, currentPassword.value, passwordCode.value)
+                            notice = "Appareil d\u00e9connect\u00e9."
+                            if (!logout) {
+                                showDeviceDialog.value = true
+                                reloadDevices(backendClient, devicesLoading, devices, feedback)
+                            }
+                        }
+                        else -> {
+                            backendClient.logoutAllCoroutine(currentPassword.value, passwordCode.value)
+                            logout = true
+                        }
+                    }
+                }
+                busy.value = false
+                if (error != null) {
+                    feedback.value = ActionFeedback(RequestState.Error, error)
+                } else {
+                    feedback.value = if (notice.isEmpty()) null else ActionFeedback(RequestState.Success, notice)
+                    currentPassword.value = ""
+                    passwordCode.value = ""
+                    confirmCode.value = ""
+                    pendingAction.value = ""
+                    if (notice.isNotEmpty()) onNotice(notice)
+                    if (logout) onLogout()
+                }
+            }
+        },
+    ) {
+        if (busy.value) {
+            CircularProgressIndicator(modifier = Modifier.size(18.dp), strokeWidth = 2.dp)
+        } else {
+            Text(Translations.text("Confirmer"))
+        }
+    }
+}
+
+/** Title of the 2FA setup dialog. */
+@Composable
+fun TwoFactorDialogTitle() {
+    Text(Translations.text("Configurer la 2FA"))
+}
+
+/** Body of the 2FA setup dialog: the QR code (when it decodes), the manual key and the code field. */
+@Composable
+fun TwoFactorDialogText(qr: ImageBitmap?, setup: NativeTwoFactorSetup, setupCode: MutableState<String>) {
+    Column(verticalArrangement = Arrangement.spacedBy(10.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(
+            text = Translations.text("Scanne ce QR code avec ton application d\u2019authentification, puis entre le code affich\u00e9."),
+            fontSize = SpacingUnits.sp(13),
+        )
+        if (qr != null) {
+            Image(bitmap = qr, contentDescription = null, modifier = Modifier.size(180.dp))
+        }
+        Text(text = Translations.text("Cl\u00e9 manuelle"), color = NativeColors.textSecondary, fontSize = SpacingUnits.sp(12))
+        SelectionContainer {
+            Text(text = setup.secret, fontFamily = FontFamily.Monospace, fontSize = SpacingUnits.sp(14))
+        }
+        OutlinedTextField(
+            value = setupCode.value,
+            onValueChange = { value -> setupCode.value = value.filter(Char::isDigit).take(6) },
+            label = { Text(Translations.text("Code \u00e0 6 chiffres")) },
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+            singleLine = true,
+        )
+    }
+}
+
+/** Cancel button of the 2FA setup dialog: drops the setup (2FA stays off). */
+@Composable
+fun TwoFactorDismissButton(busy: MutableState<Boolean>, twoFactorSetup: MutableState<NativeTwoFactorSetup?>) {
+    TextButton(onClick = { twoFactorSetup.value = null }, enabled = !busy.value) {
+        Text(Translations.text("Annuler"))
+    }
+}
+
+/**
+ * Confirm button of the 2FA setup dialog: verifies the code (which turns 2FA on), then closes the
+ * setup and shows the backup codes.
+ */
+@Composable
+fun TwoFactorConfirmButton(
+    setupCode: MutableState<String>,
+    busy: MutableState<Boolean>,
+    backupCodes: MutableState<List<String>>,
+    twoFactorSetup: MutableState<NativeTwoFactorSetup?>,
+    showBackupCodes: MutableState<Boolean>,
+    onAccountChange: (String) -> Unit,
+    onNotice: (String) -> Unit,
+    backendClient: BackendClient,
+    setup: NativeTwoFactorSetup,
+    scope: CoroutineScope,
+) {
+    TextButton(
+        enabled = !busy.value && setupCode.value.length == 6,
+        onClick = {
+            busy.value = true
+            scope.launch {
+                val error = failureMessage("Code invalide.") { verify2faCoroutine(backendClient, setupCode.value) }
+                busy.value = false
+                if (error != null) {
+                    onNotice(error)
+                } else {
+                    backupCodes.value = setup.backupCodes.toList()
+                    twoFactorSetup.value = null
+                    setupCode.value = ""
+                    showBackupCodes.value = true
+                    onNotice("2FA activ\u00e9e.")
+                }
+            }
+        },
+    ) {
+        Text(Translations.text("Activer"))
+    }
+}
+
+/** Title of the backup codes dialog. */
+@Composable
+fun BackupCodesTitle() {
+    Text(Translations.text("Codes de secours"))
+}
+
+/** Body of the backup codes dialog: the codes, one a line, each usable once. */
+@Composable
+fun BackupCodesList(backupCodes: MutableState<List<String>>) {
+    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Text(
+            text = Translations.text("Chaque code ne sert qu\u2019une fois. Garde-les en lieu s\u00fbr."),
+            fontSize = SpacingUnits.sp(13),
+        )
+        SelectionContainer {
+            Column {
+                backupCodes.value.forEach { Text(text = it, fontFamily = FontFamily.Monospace) }
+            }
+        }
+    }
+}
+
+/** Confirm button of the backup codes dialog: copies the codes (BackupCodesCopyAction) and closes it. */
+@Composable
+fun BackupCodesCopyButton(
+    context: Context,
+    onNotice: (String) -> Unit,
+    backupCodes: MutableState<List<String>>,
+    showBackupCodes: MutableState<Boolean>,
+) {
+    TextButton(onClick = BackupCodesCopyAction(context, onNotice, backupCodes, showBackupCodes)) {
+        Text(Translations.text("Copier"))
+    }
+}
+
+/** Title of the connected devices dialog. */
+@Composable
+fun DeviceDialogTitle() {
+    Text(Translations.text("Appareils connect\u00e9s"))
+}
+
+/**
+ * Body of the connected devices dialog: one line per device (agent, IP, last activity) with a
+ * button that asks to log it out (the "revoke" action of securitySection, device id in confirmCode).
+ */
+@Composable
+fun DeviceDialogText(
+    currentPassword: MutableState<String>,
+    newPassword: MutableState<String>,
+    confirmPassword: MutableState<String>,
+    passwordCode: MutableState<String>,
+    devicesLoading: MutableState<Boolean>,
+    devices: MutableState<List<String>>,
+    showDeviceDialog: MutableState<Boolean>,
+    pendingAction: MutableState<String>,
+    confirmCode: MutableState<String>,
+) {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        if (devicesLoading.value) {
+            CircularProgressIndicator(modifier = Modifier.size(24.dp))
+        } else if (devices.value.isEmpty()) {
+            Text(Translations.text("Aucun appareil."), color = NativeColors.textSecondary)
+        }
+        devices.value.forEach { raw ->
+            val device = runCatching { JSONObject(raw) }.getOrNull() ?: return@forEach
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Column(Modifier.weight(1f)) {
+                    val current = device.optBoolean("is_current", false)
+                    Text(
+                        text = device.optString("user_agent").ifBlank { "Appareil" }.take(60) + if (current) " \u00b7 " + Translations.text("Cet appareil") else "",
+                        fontSize = SpacingUnits.sp(13),
+                        fontWeight = FontWeight.SemiBold,
+                    )
+                    Text(
+                        text = listOf(device.optString("ip"), device.optString("last_active")).filter { it.isNotBlank() }.joinToString(" \u00b7 "),
+                        color = NativeColors.textSecondary,
+                        fontSize = SpacingUnits.sp(12),
+                    )
+                }
+                TextButton(
+                    onClick = {
+                        currentPassword.value = ""
+                        newPassword.value = ""
+                        confirmPassword.value = ""
+                        passwordCode.value = ""
+                        confirmCode.value = device.optString("id")
+                        showDeviceDialog.value = false
+                        pendingAction.value = "revoke"
+                    },
+                ) {
+                    Text(Translations.text("D\u00e9connecter"), color = NativeColors.errorText)
+                }
+            }
+        }
+    }
+}
+
+/** Confirm button of the connected devices dialog: loads the list again. */
+@Composable
+fun DeviceDialogConfirmButton(
+    devicesLoading: MutableState<Boolean>,
+    devices: MutableState<List<String>>,
+    feedback: MutableState<ActionFeedback?>,
+    onNotice: (String) -> Unit,
+    backendClient: BackendClient,
+    scope: CoroutineScope,
+) {
+    TextButton(
+        enabled = !devicesLoading.value,
+        onClick = {
+            scope.launch {
+                reloadDevices(backendClient, devicesLoading, devices, feedback)
+                feedback.value?.takeIf { it.state == RequestState.Error }?.let { onNotice(it.message) }
+            }
+        },
+    ) {
+        Text(Translations.text("Actualiser"))
+    }
+}
+
+/** Close button of the connected devices dialog. */
+@Composable
+fun DeviceDialogDismissButton(showDeviceDialog: MutableState<Boolean>) {
+    TextButton(onClick = { showDeviceDialog.value = false }) {
+        Text(Translations.text("Fermer"))
+    }
+}
+
+/**
+ * Body of the "Affichage" card: animated avatars on or off. The switch sets
+ * NativeFeatureFlags.enabledState and keeps the choice under "animated_avatars", as
+ * SettingsEffectHandler mode 0 does (the same body as SettingsComposables case 10).
+ */
+@Composable
+fun DisplaySettingsContent() {
+    val context = LocalContext.current
+    @Suppress("UNCHECKED_CAST")
+    val enabled = NativeFeatureFlags.enabledState as MutableState<Boolean>
+    Text(
+        text = translateWithFallback(
+            "mobile_animated_avatars_desc",
+            "Les photos de profil en GIF bougent en permanence. D\u00e9sactiv\u00e9, elles restent fixes et \u00e9conomisent la batterie.",
+        ),
+        color = NativeColors.textSecondary,
+        fontSize = SpacingUnits.sp(13),
+    )
+    toggleRow(translateWithFallback("mobile_animated_avatars", "Photos de profil anim\u00e9es"), enabled.value) { value ->
+        enabled.value = value
+        context.getSharedPreferences("native_preferences", Context.MODE_PRIVATE).edit()
+            .putBoolean("animated_avatars", value)
+            .apply()
+    }
+}
+
+/**
+ * Body of the "Retours haptiques" card: vibrations on or off. The switch sets
+ * VibrationSettings.vibrationEnabledState, which VibrationHelper reads before each vibration, and
+ * keeps the choice under "haptics_enabled" (the same body as SettingsComposables case 25).
+ */
+@Composable
+fun HapticSettingsContent() {
+    val context = LocalContext.current
+    @Suppress("UNCHECKED_CAST")
+    val enabled = VibrationSettings.vibrationEnabledState as MutableState<Boolean>
+    Text(
+        text = translateWithFallback("haptics_desc", "Contr\u00f4lez les vibrations lors des appuis, alertes et actions rapides."),
+        color = NativeColors.textSecondary,
+        fontSize = SpacingUnits.sp(13),
+    )
+    toggleRow(if (enabled.value) "Activ\u00e9s" else "D\u00e9sactiv\u00e9s", enabled.value) { value ->
+        enabled.value = value
+        VibrationSettings.vibrationEnabled = value
+        context.getSharedPreferences("native_preferences", Context.MODE_PRIVATE).edit()
+            .putBoolean("haptics_enabled", value)
+            .apply()
+    }
+}
+
+/** Body of the "Last.fm" card: LastFmLinkSection. */
+@Composable
+fun ConnectionsSettingsContent(backendClient: BackendClient) {
+    LastFmLinkSection(backendClient)
+}
+
+/** Body of the "Aide et support" card: the information page and the support contact. */
+@Composable
+fun SupportSettingsContent(onOpenInfo: () -> Unit, onContactSupport: () -> Unit) {
+    Text(
+        text = Translations.text("Une question ou un probl\u00e8me ? \u00c9cris-nous."),
+        color = NativeColors.textSecondary,
+        fontSize = SpacingUnits.sp(13),
+    )
+    Button(onClick = onContactSupport, modifier = Modifier.fillMaxWidth()) {
+        Text(Translations.text("Contacter le support"))
+    }
+    OutlinedButton(onClick = onOpenInfo, modifier = Modifier.fillMaxWidth()) {
+        Text(Translations.text("Informations"))
+    }
+}
+
+/**
+ * Body of the about card: the version line (seven quick taps open VersionDetailsDialog, as in
+ * nativeSettingsSectionContent) and the information page.
+ */
+@Composable
+fun AboutSettingsContent(onOpenInfo: () -> Unit) {
+    val tapCount = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(0) }
+    val lastTapAt = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(0L) }
+    val showVersionDialog = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(false) }
+    Text(
+        text = localizedString("mobile_version_label", "Version {version}").replace("{version}", SETTINGS_APP_VERSION),
+        modifier = Modifier.padding(vertical = 4.dp).then(
+            Modifier.pointerTaps {
+                val now = System.currentTimeMillis()
+                tapCount.value = if (now - lastTapAt.value < 1_000L) tapCount.value + 1 else 1
+                lastTapAt.value = now
+                if (tapCount.value >= 7) {
+                    tapCount.value = 0
+                    showVersionDialog.value = true
+                }
+            },
+        ),
+        color = NativeColors.textSecondary,
+        fontSize = SpacingUnits.sp(13),
+    )
+    OutlinedButton(onClick = onOpenInfo, modifier = Modifier.fillMaxWidth()) {
+        Text(Translations.text("Informations"))
+    }
+    if (showVersionDialog.value) {
+        VersionDetailsDialog { showVersionDialog.value = false }
+    }
+}
+
+/** Taps on the element, without the ripple of clickable. */
+private fun Modifier.pointerTaps(onTap: () -> Unit): Modifier =
+    this.then(
+        Modifier.pointerInput(Unit) {
+            detectTapGestures { onTap() }
+        },
+    )
+
+/** The version dialog the about card opens after seven taps: the app name and version. */
+@Composable
+fun VersionDetailsDialog(onDismiss: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = onDismiss) { Text(Translations.text("Fermer")) } },
+        title = { Text("Backend Social") },
+        text = { Text(localizedString("mobile_version_label", "Version {version}").replace("{version}", SETTINGS_APP_VERSION)) },
+        containerColor = NativeColors.cardSurface,
+    )
+}

@@ -1,0 +1,189 @@
+package com.backend.social.nativeapp
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.background
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.Logout
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.auth.AccountIcons
+import app.auth.CardStyle
+import app.auth.NotificationIcons
+import app.auth.PrivacyIcons
+import app.auth.ProfileIcons
+import app.auth.SettingsComposablesKt
+import app.auth.SpacingUnits
+import app.chat.drawDivider
+import app.chat.showStatus
+
+// a15: the rows and cards of the settings overview (settingsContent's "overview" section) and the
+// body shared by every settings card.
+
+/** settingsRow under the parameter names SettingsMenuItems uses: [label] is the title, [trailingLabel] the badge. */
+@Composable
+fun settingsRow(
+    icon: ImageVector,
+    label: String,
+    trailingLabel: String? = null,
+    onClick: () -> Unit,
+) = app.chat.settingsRow(icon = icon, title = label, badge = trailingLabel, onClick = onClick)
+
+/** The divider between two rows of a settings group (app.chat.drawDivider). */
+@Composable
+fun drawSeparator() = drawDivider()
+
+/**
+ * The section a SettingsMenuItems row id (16 to 21) opens: Last.fm, haptics, display, message
+ * translation, help and about.
+ */
+fun settingsMenuSection(id: Int): String = when (id) {
+    16 -> "connections"
+    17 -> "preferences"
+    18 -> "display"
+    19 -> "translation"
+    20 -> "support"
+    else -> "about"
+}
+
+/** Top card of the overview: the avatar, display name and @username; the card itself opens "profile". */
+@Composable
+fun ProfileOverviewCard(onSectionChange: (String) -> Unit, account: NativeAccount) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(14.dp),
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        SettingsComposablesKt.Avatar(account.username, account.avatar, 54, false)
+        Column(Modifier.weight(1f)) {
+            // A blank display name falls back to the username.
+            Text(
+                text = account.displayName.ifBlank { account.username },
+                fontSize = SpacingUnits.sp(17),
+                fontWeight = FontWeight.ExtraBold,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+            )
+            Text(
+                text = "@" + account.username,
+                color = NativeColors.textSecondary,
+                fontSize = SpacingUnits.sp(12),
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+            )
+        }
+        Text(
+            text = Translations.text("Modifier"),
+            modifier = Modifier.padding(start = 4.dp),
+            color = NativeColors.accent,
+            fontSize = SpacingUnits.sp(13),
+            fontWeight = FontWeight.Bold,
+        )
+    }
+}
+
+/** The "COMPTE" group: profile, privacy, security, notifications, language and public room. */
+@Composable
+fun AccountGroupItems(onSectionChange: (String) -> Unit, onOpenNotifications: () -> Unit) {
+    Column {
+        settingsRow(ProfileIcons.icon(), "Mon profil") { onSectionChange("profile") }
+        drawDivider()
+        settingsRow(PrivacyIcons.icon(), "Confidentialit\u00e9") { onSectionChange("privacy") }
+        drawDivider()
+        settingsRow(AccountIcons.icon(), "S\u00e9curit\u00e9") { onSectionChange("security") }
+        drawDivider()
+        // The notification row also tells the caller, which asks for the notification permission
+        // before the section is shown.
+        settingsRow(NotificationIcons.icon(), "Notifications") {
+            onOpenNotifications()
+            onSectionChange("notifications")
+        }
+        drawDivider()
+        settingsRow(CardStyle.icon(), "Langue") { onSectionChange("language") }
+        drawDivider()
+        settingsRow(CardStyle.icon(), "Salon public") { onSectionChange("room") }
+    }
+}
+
+/** The "CONNEXIONS" group: the Last.fm row of SettingsMenuItems. */
+@Composable
+fun ConnectionsGroupItems(onSectionChange: (String) -> Unit) {
+    Column { SettingsMenuItems(0) { onSectionChange(settingsMenuSection(it)) }(this) }
+}
+
+/** The "PRÉFÉRENCES" group: haptics, display and (when available) message translation. */
+@Composable
+fun PreferencesGroupItems(onSectionChange: (String) -> Unit) {
+    Column { SettingsMenuItems(1) { onSectionChange(settingsMenuSection(it)) }(this) }
+}
+
+/** The "AUTRES" group: help and support, about. */
+@Composable
+fun OtherGroupItems(onSectionChange: (String) -> Unit) {
+    Column { SettingsMenuItems(2) { onSectionChange(settingsMenuSection(it)) }(this) }
+}
+
+/** The last group of the overview: the logout row, without chevron. */
+@Composable
+fun LogoutItem(onLogout: () -> Unit) {
+    app.chat.settingsRow(
+        icon = Icons.AutoMirrored.Outlined.Logout,
+        title = "Se d\u00e9connecter",
+        selected = true,
+        showChevron = false,
+        onClick = onLogout,
+    )
+}
+
+/**
+ * Body of settingsCard: the header (icon in its rounded box, then the title), the request status
+ * when there is one, then the card's own content.
+ */
+@Composable
+fun SettingsCardBody(
+    content: @Composable ColumnScope.() -> Unit,
+    status: ActionFeedback?,
+    icon: ImageVector,
+    title: String,
+) {
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(10.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            androidx.compose.foundation.layout.Box(
+                modifier = Modifier
+                    .size(34.dp)
+                    .clip(RoundedCornerShape(11.dp))
+                    .background(NativeColors.iconSurface),
+                contentAlignment = Alignment.Center,
+            ) {
+                Icon(icon, contentDescription = null, modifier = Modifier.size(18.dp), tint = NativeColors.accent)
+            }
+            Text(
+                text = Translations.text(title),
+                fontSize = SpacingUnits.sp(16),
+                fontWeight = FontWeight.Bold,
+            )
+        }
+        showStatus(status)
+        content()
+    }
+}

@@ -76,11 +76,10 @@ class ActionRunner2(
                         first as NativeChatData,
                         second as UploadController,
                         third as (String) -> Unit,
-                        status,
-                        extraState,
-                        null
+                        status as MutableState<Boolean>,
+                        extraState as MutableState<VoiceAttachment?>,
                     )
-                    scope.launch(block = upload)
+                    scope.launch { upload.run() }
                 }
                 return Unit
             }

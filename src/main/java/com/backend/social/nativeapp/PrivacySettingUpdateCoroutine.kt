@@ -2,6 +2,7 @@ package com.backend.social.nativeapp
 
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import shared.showStatus
 
@@ -54,4 +55,30 @@ internal class PrivacySettingUpdateCoroutine(
             snackbarHostState.showSnackbar(message)
         }
     }
+
+    // a15: the call shape of ActionRunner2 (compiled form: a null continuation after the status
+    // map, the account state untyped).
+    @Suppress("UNCHECKED_CAST")
+    constructor(
+        snackbarHostState: SnackbarHostState,
+        settingsState: MutableState<*>,
+        statusState: MutableState<*>,
+        completion: Continuation<*>?,
+        repository: BackendClient,
+        settingKey: String,
+        statusKey: String,
+        chatActivityMessage: String,
+        snackbarMessage: String,
+        enabled: Boolean,
+    ) : this(
+        snackbarHostState,
+        settingsState as MutableState<UserProfile>,
+        statusState,
+        repository,
+        settingKey,
+        statusKey,
+        chatActivityMessage,
+        snackbarMessage,
+        enabled,
+    )
 }

@@ -4,8 +4,10 @@ import androidx.compose.runtime.MutableState
 import app.auth.putMapEntry
 import app.auth.runCatchingSuspend
 import androidx.compose.material3.SnackbarHostState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-private class ProfileSaver(
+internal class ProfileSaver(
     private val repository: SnackbarHostState,
     private val profileState: MutableState<UserProfile>,
     private val statusState: MutableState<RequestState>,
@@ -15,7 +17,7 @@ private class ProfileSaver(
     private val displayName: String,
     private val isPublic: Boolean,
     private val userId: String,
-) {
+) : suspend (CoroutineScope) -> Unit {
     suspend operator fun invoke() {
         val action = SendChatActionJob(
             null,
@@ -31,8 +33,8 @@ private class ProfileSaver(
             profileState.value = profileState.value.copy(
                 displayName = displayName,
                 bio = bio,
-                avatar = avatarUrl,
-                publicRoom = isPublic,
+                status = avatarUrl,
+                showProfileDetails = isPublic,
             )
             // Runs after the copy, so the registry gets the saved display name.
             DisplayNameRegistry.register(profileState.value.username, displayName)
@@ -45,4 +47,32 @@ private class ProfileSaver(
             repository.showSnackbar(message)
         }
     }
+
+    // a15: the call shape of ProfileSaveHandler (compiled form: a null continuation after the
+    // status map, the states untyped, the details flag last) and the job form launch takes.
+    @Suppress("UNCHECKED_CAST")
+    constructor(
+        repository: SnackbarHostState,
+        profileState: MutableState<*>,
+        statusState: MutableState<*>,
+        completion: Continuation<*>?,
+        client: BackendClient,
+        bio: String,
+        status: String,
+        displayName: String,
+        userId: String,
+        isPublic: Boolean,
+    ) : this(
+        repository,
+        profileState as MutableState<UserProfile>,
+        statusState as MutableState<RequestState>,
+        client,
+        bio,
+        status,
+        displayName,
+        isPublic,
+        userId,
+    )
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 }

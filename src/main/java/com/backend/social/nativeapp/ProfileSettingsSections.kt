@@ -106,8 +106,9 @@ suspend fun uploadImage(
 
 /**
  * Body of the "Informations du profil" card: the avatar and banner editor, then the display name,
- * bio and status fields and the profile-details switch, and the save button. An empty display
- * name is refused before anything is sent.
+ * bio and status fields and the profile-details switch, and the save button, which hands the
+ * drafts to [onProfileSave] in the order of the shell's ProfileSaveHandler (bio, status, details
+ * shown, display name).
  */
 @Composable
 fun ProfileSettingsContent(
@@ -123,7 +124,6 @@ fun ProfileSettingsContent(
     onProfileSave: (String, String, Boolean, String) -> Unit,
 ) {
     profileEditor(account, onAvatarSave, onBannerSave, onBannerRemove, onMediaError)
-    val emptyName = Translations.text("profile_display_name_required", "Le nom affich\u00e9 ne peut pas \u00eatre vide.")
     OutlinedTextField(
         value = displayName.value,
         onValueChange = { displayName.value = it.take(32) },
@@ -155,13 +155,7 @@ fun ProfileSettingsContent(
     )
     toggleRow("Afficher les d\u00e9tails du profil", website.value.toBoolean()) { website.value = it.toString() }
     Button(
-        onClick = {
-            if (displayName.value.isBlank()) {
-                onMediaError(emptyName)
-            } else {
-                onProfileSave(bio.value, location.value, website.value.toBoolean(), displayName.value.trim())
-            }
-        },
+        onClick = { onProfileSave(bio.value, location.value, website.value.toBoolean(), displayName.value) },
         modifier = Modifier.fillMaxWidth(),
     ) {
         Text(Translations.text("Enregistrer"))

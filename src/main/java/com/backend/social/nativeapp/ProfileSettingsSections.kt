@@ -2,7 +2,7 @@ package com.backend.social.nativeapp
 
 import android.content.Context
 import android.net.Uri
-import android.provider.OpenableColumns
+import android.util.Base64
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -55,11 +55,12 @@ fun RemoveBannerLabel() {
 }
 
 /**
- * Checks the picked image and hands it to the save callback of its kind. [kind] ("avatar" or
- * "banner") is written into [uploading] for the whole step, which disables every picker of
- * profileEditor, and cleared at the end. The limits are the ones the editor shows: avatar JPG,
- * PNG, WebP or GIF up to 5 MB, banner JPG, PNG or WebP up to 2 MB. A refused file goes to
- * [onError] and nothing is saved.
+ * Turns the picked image into the data URL the server takes (data:<type>;base64,...) and hands it
+ * to the save callback of its kind, which uploads it (POST /update-avatar or
+ * /update-profile-banner). [kind] ("avatar" or "banner") is written into [uploading] for the whole
+ * step, which disables every picker of profileEditor, and cleared at the end. The limits are the
+ * ones the editor shows: avatar JPG, PNG, WebP or GIF up to 5 MB, banner JPG, PNG or WebP up to
+ * 2 MB. A refused or unreadable file goes to [onError] and nothing is saved.
  */
 suspend fun uploadImage(
     kind: String,
@@ -67,41 +68,66 @@ suspend fun uploadImage(
     context: Context,
     uri: Uri,
     isBanner: Boolean,
-    onBannerSave: (Uri) -> Unit,
-    onAvatarSave: (Uri) -> Unit,
+    onBannerSave: (String) -> Unit,
+    onAvatarSave: (String) -> Unit,
     onError: (String) -> Unit,
 ) {
     uploading.value = kind
     try {
         val resolver = context.contentResolver
-        val (type, size) = withContext(Dispatchers.IO) {
-            val type = resolver.getType(uri).orEmpty()
-            // The size comes from the provider when it knows it, otherwise from reading the stream.
-            val known = runCatching {
-                resolver.query(uri, arrayOf(OpenableColumns.SIZE), null, null, null)?.use { cursor ->
-                    if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getLong(0) else null
-                }
-            }.getOrNull()
-            type to (known ?: runCatching { resolver.openInputStream(uri)?.use { it.readBytes().size.toLong() } }.getOrNull() ?: -1L)
-        }
         val allowed = if (isBanner) {
             listOf("image/jpeg", "image/png", "image/webp")
         } else {
             listOf("image/jpeg", "image/png", "image/webp", "image/gif")
         }
-        val maxBytes = if (isBanner) 2L * 1024 * 1024 else 5L * 1024 * 1024
+        val maxBytes = if (isBanner) 2 * 1024 * 1024 else 5 * 1024 * 1024
+        // One byte over the limit is enough to refuse the file, so no more than that is read.
+        val bytes = withContext(Dispatchers.IO) {
+            runCatching { resolver.openInputStream(uri)?.use { it.readNBytesCompat(maxBytes + 1) } }.getOrNull()
+        }
+        if (bytes == null || bytes.isEmpty()) {
+            onError("Impossible de lire cette image.")
+            return
+        }
+        // A provider that does not tell the type (a plain file) gets it from the file's signature.
+        val type = resolver.getType(uri) ?: imageTypeOf(bytes)
         when {
-            size < 0 -> onError("Impossible de lire cette image.")
-            // An unknown type is let through; the server checks the data URL again.
-            type.isNotEmpty() && type !in allowed ->
+            type !in allowed ->
                 onError(if (isBanner) "Format non pris en charge (JPG, PNG ou WebP)." else "Format non pris en charge (JPG, PNG, WebP ou GIF).")
-            size > maxBytes -> onError(if (isBanner) "Image trop lourde (2 Mo max)." else "Image trop lourde (5 Mo max).")
-            isBanner -> onBannerSave(uri)
-            else -> onAvatarSave(uri)
+            bytes.size > maxBytes -> onError(if (isBanner) "Image trop lourde (2 Mo max)." else "Image trop lourde (5 Mo max).")
+            else -> {
+                val dataUrl = "data:$type;base64," + Base64.encodeToString(bytes, Base64.NO_WRAP)
+                if (isBanner) onBannerSave(dataUrl) else onAvatarSave(dataUrl)
+            }
         }
     } finally {
         uploading.value = ""
     }
+}
+
+/** The image type of [bytes] from its first bytes (JPEG, PNG, GIF, WebP), "" for anything else. */
+private fun imageTypeOf(bytes: ByteArray): String {
+    fun at(index: Int) = if (index < bytes.size) bytes[index].toInt() and 0xFF else -1
+    return when {
+        at(0) == 0xFF && at(1) == 0xD8 -> "image/jpeg"
+        at(0) == 0x89 && at(1) == 0x50 && at(2) == 0x4E && at(3) == 0x47 -> "image/png"
+        at(0) == 0x47 && at(1) == 0x49 && at(2) == 0x46 -> "image/gif"
+        at(0) == 0x52 && at(1) == 0x49 && at(2) == 0x46 && at(3) == 0x46 &&
+            at(8) == 0x57 && at(9) == 0x45 && at(10) == 0x42 && at(11) == 0x50 -> "image/webp"
+        else -> ""
+    }
+}
+
+/** Reads at most [limit] bytes of the stream. */
+private fun java.io.InputStream.readNBytesCompat(limit: Int): ByteArray {
+    val out = java.io.ByteArrayOutputStream()
+    val buffer = ByteArray(8192)
+    while (out.size() < limit) {
+        val n = read(buffer, 0, minOf(buffer.size, limit - out.size()))
+        if (n < 0) break
+        out.write(buffer, 0, n)
+    }
+    return out.toByteArray()
 }
 
 /**
@@ -113,8 +139,8 @@ suspend fun uploadImage(
 @Composable
 fun ProfileSettingsContent(
     account: NativeAccount,
-    onAvatarSave: (Uri) -> Unit,
-    onBannerSave: (Uri) -> Unit,
+    onAvatarSave: (String) -> Unit,
+    onBannerSave: (String) -> Unit,
     onBannerRemove: () -> Unit,
     onMediaError: (String) -> Unit,
     bio: MutableState<String>,

@@ -12,7 +12,7 @@ internal suspend fun updateAvatarCoroutine(
     avatar: String,
     snackbar: SnackbarHostState,
     successMessage: String,
-    profileState: MutableState<AccountProfile?>,
+    profileState: MutableState<NativeAccount>,
     statusState: MutableState<Map<String, StatusEntry>>
 ) {
     val result = runCatchingSuspend { api.updateAvatar(avatar) }

@@ -2,7 +2,7 @@ package com.backend.social.nativeapp
 
 import org.json.JSONObject
 
-internal class UpdateBannerAction(
+internal class UpdateBannerRequest(
     private val api: BackendClient,
     private val bannerData: String,
 ) {

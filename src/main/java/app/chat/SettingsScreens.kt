@@ -894,4 +894,147 @@ object SettingsScreens {
             onLogout as () -> Unit,
         )
     }
+
+    // a15: the other members callers reach through SettingsScreens. The Kotlin ones are
+    // composables; the Java ones are the compiled forms of this file's composables (composer,
+    // changed flags and, where the composable has defaults, the default mask last).
+
+    /** A settings menu row: [settingsRow] with its defaults. */
+    @Composable
+    fun MenuItem(icon: ImageVector, label: String, onClick: () -> Unit) = settingsRow(icon, label, onClick = onClick)
+
+    /** The divider between two menu rows ([drawDivider]). */
+    @Composable
+    fun MenuDivider() = drawDivider()
+
+    /** [toggleRow] under the name the privacy card uses. */
+    @Composable
+    fun ToggleRow(label: String, checked: Boolean, onChange: (Boolean) -> Unit) = toggleRow(label, checked, onChange)
+
+    /** A row of the security card without action: [title] above [subtitle] ([infoRow]). */
+    @Composable
+    fun settingsRow(title: String, subtitle: String, icon: ImageVector) = infoRow(title, subtitle, icon)
+
+    /** Whether a request is running (the busy flag of the security dialogs). */
+    @JvmStatic
+    fun isVerifying(state: MutableState<Boolean>): Boolean = state.value
+
+    /** The value of a Boolean state. */
+    @JvmStatic
+    fun getFlag(state: MutableState<*>): Boolean = state.value as Boolean
+
+    /** Sets a Boolean state. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun setFlag(state: MutableState<*>, value: Boolean) {
+        (state as MutableState<Boolean>).value = value
+    }
+
+    /** Java callers' [uploadPickedImage] (a picked image Uri, from the avatar or the banner picker). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun uploadMedia(
+        scope: CoroutineScope,
+        uploading: MutableState<*>,
+        context: Context,
+        onBannerSave: Function1<*, *>,
+        onAvatarSave: Function1<*, *>,
+        onError: Function1<*, *>,
+        uri: Uri?,
+        isBanner: Boolean,
+    ) = uploadPickedImage(
+        scope,
+        uploading as MutableState<String>,
+        context,
+        onBannerSave as (String) -> Unit,
+        onAvatarSave as (String) -> Unit,
+        onError as (String) -> Unit,
+        uri,
+        isBanner,
+    )
+
+    /** Compiled form of [app.chat.settingsRow]; [defaults] marks selected (4), showChevron (8) and badge (16) as not given. */
+    @JvmStatic
+    fun settingsRow(
+        icon: ImageVector,
+        title: String,
+        selected: Boolean,
+        showChevron: Boolean,
+        badge: String?,
+        onClick: Function0<*>,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+        defaults: Int,
+    ) = P.n3.compose(composer) {
+        app.chat.settingsRow(
+            icon,
+            title,
+            if (defaults and 4 != 0) false else selected,
+            if (defaults and 8 != 0) true else showChevron,
+            if (defaults and 16 != 0) null else badge,
+        ) { onClick.invoke() }
+    }
+
+    /**
+     * Compiled form of a one-content wrapper, as ActionLambdaWithPermission calls it: the content
+     * inside a settings group ([settingsGroup]).
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun drawDivider(content: Any, composer: androidx.compose.runtime.Composer, changed: Int) = P.n3.compose(composer) {
+        settingsGroup(content as @Composable () -> Unit)
+    }
+
+    /** Compiled form of [app.chat.showStatus]. */
+    @JvmStatic
+    fun showStatus(value: ActionFeedback?, composer: androidx.compose.runtime.Composer, changed: Int) = P.n3.compose(composer) {
+        app.chat.showStatus(value)
+    }
+
+    /** Compiled form of [app.chat.toggleRow]. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun toggleRow(label: String, value: Boolean, onCheckedChange: Function1<*, *>, composer: androidx.compose.runtime.Composer, changed: Int) =
+        P.n3.compose(composer) { app.chat.toggleRow(label, value, onCheckedChange as (Boolean) -> Unit) }
+
+    /** Compiled form of [app.chat.infoRow]. */
+    @JvmStatic
+    fun infoRow(label: String, value: String, icon: ImageVector, composer: androidx.compose.runtime.Composer, changed: Int) =
+        P.n3.compose(composer) { app.chat.infoRow(label, value, icon) }
+
+    /** Compiled form of [app.chat.settingsCard]; [defaults] bit 4 marks the status as not given. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun settingsCard(
+        title: String,
+        icon: ImageVector,
+        status: ActionFeedback?,
+        content: Any,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+        defaults: Int,
+    ) = P.n3.compose(composer) {
+        app.chat.settingsCard(title, icon, if (defaults and 4 != 0) null else status, content as @Composable ColumnScope.() -> Unit)
+    }
+
+    /** Compiled form of [app.chat.securitySection]. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun securitySection(
+        backendClient: BackendClient,
+        account: NativeAccount,
+        onAccountChange: Function1<*, *>,
+        onLogout: Function0<*>,
+        onNotice: Function1<*, *>,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+    ) = P.n3.compose(composer) {
+        app.chat.securitySection(
+            backendClient,
+            account,
+            onAccountChange as (String) -> Unit,
+            onLogout as () -> Unit,
+            onNotice as (String) -> Unit,
+        )
+    }
 }

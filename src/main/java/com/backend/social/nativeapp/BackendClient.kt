@@ -367,4 +367,7 @@ class BackendClient(context: Context) {
          */
         const val MAX_AUDIO_BYTES = 5 * 1024 * 1024
     }
+
+    // a15: the preferences (push token and push flags) for the settings jobs that edit them.
+    val settingsPreferences: android.content.SharedPreferences get() = preferences
 }

@@ -1,9 +1,29 @@
 package app.auth
 
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import app.chat.toggleRow
+import com.backend.social.nativeapp.ActionFeedback
+import com.backend.social.nativeapp.BackendClient
+import com.backend.social.nativeapp.NotificationPermissionLambda
+import com.backend.social.nativeapp.RequestState
+import com.backend.social.nativeapp.preferences
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 /**
- * a15: the settings composables Kotlin and Java callers reach as `SettingsComposablesKt.x`.
+ * a15: the settings composables Kotlin and Java callers reach as `SettingsComposablesKt.x`. The
+ * Java callers use the compiled forms (composer and changed flags last).
  */
 object SettingsComposablesKt {
     /** Round avatar of [size] dp for [username] (a data:image URI in [avatar]); [showOnline] is not drawn here. */
@@ -11,5 +31,117 @@ object SettingsComposablesKt {
     @Composable
     fun Avatar(username: String, avatar: String, size: Int, showOnline: Boolean) {
         UserAvatar(avatar, username, size)
+    }
+
+    /** Compiled form of the avatar composable (D2.a7.b). */
+    @JvmStatic
+    fun UserAvatar(
+        avatarUrl: String,
+        username: String,
+        size: Float,
+        showOnline: Boolean,
+        client: BackendClient?,
+        onClick: Function0<*>?,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) = D2.a7.b(avatarUrl, username, size, showOnline, client, onClick?.let { { it.invoke() } }, composer, changed, defaults)
+
+    /**
+     * The push notifications switch. On shows while push is enabled on this device
+     * (mobile_push_enabled); a change goes through NotificationPermissionLambda: turning it off
+     * drops the token (DisablePushCoroutine), turning it on asks for the notification permission
+     * when Android needs it, then registers the FCM token (requestPushToken). Each stage is
+     * reported to [onFeedback].
+     */
+    @JvmStatic
+    @Composable
+    fun PushSettingsScreen(client: BackendClient, onFeedback: (ActionFeedback) -> Unit) {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val enabled = remember(client) {
+            mutableStateOf(client.preferences.getBoolean(BackendClient.PUSH_ENABLED_KEY, false))
+        }
+        val loading = remember { mutableStateOf(false) }
+        val pending = "Enregistrement du r\u00e9glage\u2026"
+        val enabledMessage = "Notifications push activ\u00e9es."
+        val disabledMessage = "Notifications push d\u00e9sactiv\u00e9es."
+        val errorFallback = "Impossible de modifier les notifications push."
+        val unavailable = "Notifications push indisponibles sur cet appareil."
+        val firebaseApp = remember(context) { FirebaseApp.getApps(context).firstOrNull() }
+        val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            if (granted) {
+                requestPushToken(firebaseApp, onFeedback, enabledMessage, pending, loading, errorFallback, scope, client, unavailable, enabled)
+            } else {
+                onFeedback(ActionFeedback(RequestState.Error, "Autorise les notifications dans les r\u00e9glages d'Android."))
+            }
+        }
+        toggleRow("Notifications push", enabled.value) {
+            if (!loading.value) {
+                NotificationPermissionLambda(
+                    scope, context, launcher, enabled, onFeedback, pending, loading, client, disabledMessage,
+                    errorFallback, firebaseApp, enabledMessage, unavailable,
+                ).invoke()
+            }
+        }
+    }
+
+    /** Compiled form of [PushSettingsScreen]. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun PushSettingsScreen(client: BackendClient, onFeedback: Function1<*, *>, composer: Composer, changed: Int) =
+        P.n3.compose(composer) { PushSettingsScreen(client, onFeedback as (ActionFeedback) -> Unit) }
+
+    /**
+     * Turns push notifications on: fetches this device's FCM token and registers it (POST
+     * /api/mobile/push-tokens), keeps it (setPushToken, which also sets mobile_push_enabled), then
+ * switches [enabled] on.
+     * [loading] is set meanwhile; [onFeedback] gets the pending, success or error stage. Without
+     * Firebase ([firebaseApp] null) or a token, [unavailableMessage] is reported.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun requestPushToken(
+        firebaseApp: FirebaseApp?,
+        onFeedback: Function1<*, *>,
+        successMessage: String,
+        pendingMessage: String,
+        loading: MutableState<*>,
+        errorFallback: String,
+        scope: CoroutineScope,
+        client: BackendClient,
+        unavailableMessage: String,
+        enabled: MutableState<*>,
+    ) {
+        val report = onFeedback as (ActionFeedback) -> Unit
+        val busy = loading as MutableState<Boolean>
+        if (firebaseApp == null) {
+            report(ActionFeedback(RequestState.Error, unavailableMessage))
+            return
+        }
+        busy.value = true
+        report(ActionFeedback(RequestState.Pending, pendingMessage))
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            val token = if (task.isSuccessful) task.result.orEmpty().trim() else ""
+            if (token.isEmpty()) {
+                busy.value = false
+                report(ActionFeedback(RequestState.Error, unavailableMessage))
+                return@addOnCompleteListener
+            }
+            scope.launch {
+                val result = runCatchingSuspend {
+                    val body = JSONObject().put("token", token.take(4096)).toString()
+                    client.throwOnError(client.requestWithRefresh("POST", "/api/mobile/push-tokens", body))
+                }
+                if (result.isSuccess) {
+                    client.setPushToken(token)
+                    (enabled as MutableState<Boolean>).value = true
+                    report(ActionFeedback(RequestState.Success, successMessage))
+                } else {
+                    report(ActionFeedback(RequestState.Error, result.exceptionOrNull()?.message ?: errorFallback))
+                }
+                busy.value = false
+            }
+        }
     }
 }

@@ -2,6 +2,8 @@ package com.backend.social.nativeapp
 
 import androidx.compose.runtime.MutableState
 import common.runCatchingSuspend
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class DisablePushCoroutine(
     private val loading: MutableState<Boolean>,
@@ -11,7 +13,7 @@ class DisablePushCoroutine(
     private val pendingMessage: String,
     private val successMessage: String,
     private val errorFallback: String,
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The order is: loading set, Pending sent, request made, then Success or Error sent, and
      * loading cleared last.
@@ -38,4 +40,19 @@ class DisablePushCoroutine(
         // Runs after both outcomes.
         this.loading.value = false
     }
+
+    // a15: the form NotificationPermissionLambda launches (compiled call shape: a null
+    // continuation after the two states).
+    constructor(
+        loading: MutableState<Boolean>,
+        enabled: MutableState<Boolean>,
+        completion: Continuation<*>?,
+        onEvent: (ActionFeedback) -> Unit,
+        repository: BackendClient,
+        pendingMessage: String,
+        successMessage: String,
+        errorFallback: String,
+    ) : this(loading, enabled, onEvent, repository, pendingMessage, successMessage, errorFallback)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 }

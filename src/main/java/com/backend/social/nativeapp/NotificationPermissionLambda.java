@@ -28,11 +28,11 @@ public final class NotificationPermissionLambda implements Function0 {
     public final BackendClient backendClient;
     public final String str2;
     public final String str3;
-    public final g3.g_2 preferenceStore;
+    public final com.google.firebase.FirebaseApp preferenceStore;
     public final String str4;
     public final String str5;
 
-    public NotificationPermissionLambda(CoroutineScope scope, Context context, ActivityResultLauncher permissionLauncher, MutableState notificationsEnabled, Function1 onLogout, String str, MutableState currentUser, BackendClient backendClient, String str2, String str3, g3.g_2 preferenceStore, String str4, String str5) {
+    public NotificationPermissionLambda(CoroutineScope scope, Context context, ActivityResultLauncher permissionLauncher, MutableState notificationsEnabled, Function1 onLogout, String str, MutableState currentUser, BackendClient backendClient, String str2, String str3, com.google.firebase.FirebaseApp preferenceStore, String str4, String str5) {
         this.scope = scope;
         this.context = context;
         this.permissionLauncher = permissionLauncher;

@@ -17,6 +17,7 @@ import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
@@ -25,6 +26,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.auth.SettingsComposablesKt
 import app.auth.SpacingUnits
 import app.chat.profileEditor
 import app.chat.toggleRow
@@ -220,9 +222,9 @@ fun PrivacySettingsContent(account: NativeAccount, onPrivacyChange: (String, Boo
 }
 
 /**
- * Body of the "Notifications" card: the push switch, which hands the change to
- * [onOpenNotifications] (it asks for the permission and registers or drops the push token), and
- * the chat activity switch, saved like a privacy setting under "chat_activity".
+ * Body of the "Notifications" card: the push switch (SettingsComposablesKt.PushSettingsScreen,
+ * whose stages show as this card's status), the chat activity switch, saved like a privacy setting
+ * under "chat_activity", and the way to the notification centre ([onOpenNotifications]).
  */
 @Composable
 fun NotificationSettingsContent(
@@ -232,13 +234,11 @@ fun NotificationSettingsContent(
     onPrivacyChange: (String, Boolean) -> Unit,
     onOpenNotifications: () -> Unit,
 ) {
-    val pushEnabled = backendClient.getPushToken().isNotBlank()
-    toggleRow("Notifications push", pushEnabled) {
-        // A new change clears the previous result of this card.
-        onActionFeedback("notifications", null)
-        onOpenNotifications()
-    }
+    SettingsComposablesKt.PushSettingsScreen(backendClient) { onActionFeedback("notifications", it) }
     toggleRow("Activit\u00e9 des discussions", account.chatActivityNotifications) { onPrivacyChange("chat_activity", it) }
+    TextButton(onClick = onOpenNotifications) {
+        Text(Translations.text("notifications_view_all_btn", "Tout voir"))
+    }
 }
 
 /**

@@ -96,7 +96,10 @@ fun ProfileOverviewCard(onSectionChange: (String) -> Unit, account: NativeAccoun
     }
 }
 
-/** The "COMPTE" group: profile, privacy, security, notifications, language and public room. */
+/**
+ * The "COMPTE" group: profile, privacy, security, notifications, language and public room. The
+ * notification centre ([onOpenNotifications]) is reached from the notifications section.
+ */
 @Composable
 fun AccountGroupItems(onSectionChange: (String) -> Unit, onOpenNotifications: () -> Unit) {
     Column {
@@ -106,12 +109,7 @@ fun AccountGroupItems(onSectionChange: (String) -> Unit, onOpenNotifications: ()
         drawDivider()
         settingsRow(AccountIcons.icon(), "S\u00e9curit\u00e9") { onSectionChange("security") }
         drawDivider()
-        // The notification row also tells the caller, which asks for the notification permission
-        // before the section is shown.
-        settingsRow(NotificationIcons.icon(), "Notifications") {
-            onOpenNotifications()
-            onSectionChange("notifications")
-        }
+        settingsRow(NotificationIcons.icon(), "Notifications") { onSectionChange("notifications") }
         drawDivider()
         settingsRow(CardStyle.icon(), "Langue") { onSectionChange("language") }
         drawDivider()

@@ -20,6 +20,11 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -30,6 +35,7 @@ import app.auth.SettingsComposablesKt
 import app.auth.SpacingUnits
 import app.chat.profileEditor
 import app.chat.toggleRow
+import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -191,34 +197,17 @@ fun ProfileSettingsContent(
 }
 
 /**
- * Body of the "Visibilité et autorisations" card: one switch per privacy setting. Each switch
- * passes its key and the wanted value to [onPrivacyChange]; the account (and so the switch)
- * changes once the server has accepted it.
+ * Body of the "Visibilité et autorisations" card (the block of SocialScreenLambda variant 4): one
+ * switch per privacy setting. Each switch passes its key ("dms", "invites", "search", "online", as
+ * NotificationPrefsCallback fixes them) and the wanted value to [onPrivacyChange]; the switch moves
+ * once the account holds the saved value.
  */
 @Composable
 fun PrivacySettingsContent(account: NativeAccount, onPrivacyChange: (String, Boolean) -> Unit) {
-    toggleRow("Accepter les messages priv\u00e9s", account.acceptDms) { onPrivacyChange("dms", it) }
-    toggleRow("Accepter les invitations de groupe", account.acceptGroupInvites) { onPrivacyChange("invites", it) }
-    toggleRow("Appara\u00eetre dans la recherche", account.allowSearch) { onPrivacyChange("search", it) }
+    toggleRow("Accepter les messages priv\u00e9s (DM)", account.acceptDms) { onPrivacyChange("dms", it) }
+    toggleRow("Accepter les invitations dans les groupes", account.acceptGroupInvites) { onPrivacyChange("invites", it) }
+    toggleRow("Me rendre visible dans la recherche", account.allowSearch) { onPrivacyChange("search", it) }
     toggleRow("Afficher mon statut en ligne", account.showOnline) { onPrivacyChange("online", it) }
-    val blocked = account.blockedUsers
-    Text(
-        text = Translations.text("Utilisateurs bloqu\u00e9s"),
-        modifier = Modifier.padding(top = 4.dp),
-        fontSize = SpacingUnits.sp(14),
-        fontWeight = FontWeight.SemiBold,
-    )
-    if (blocked.isEmpty()) {
-        Text(
-            text = Translations.text("Aucun utilisateur bloqu\u00e9."),
-            color = NativeColors.textSecondary,
-            fontSize = SpacingUnits.sp(12),
-        )
-    } else {
-        blocked.forEach { username ->
-            Text(text = "@$username", color = NativeColors.textSecondary, fontSize = SpacingUnits.sp(13))
-        }
-    }
 }
 
 /**
@@ -361,15 +350,58 @@ fun RoomSettingsContent(
     }
 }
 
-/** Body of the "Traduction des messages" card. */
+/**
+ * Body of the "Traduction des messages" card (the block of SettingsComposables case 9): what the
+ * on-device translation costs, then each downloaded language with its remove button, which marks
+ * the model as no longer installed (TranslationHelper.setTranslationModelInstalled).
+ */
 @Composable
 fun TranslationSettingsContent() {
+    val context = LocalContext.current
+    val languageTag = LocalLanguageTag.current
+    // Bumped after a removal so the installed list is read again.
+    var removals by remember { mutableIntStateOf(0) }
+    val installed = remember(removals) {
+        context.getSharedPreferences("native_preferences", Context.MODE_PRIVATE)
+            .getStringSet("translation_models", emptySet()).orEmpty().sorted()
+    }
     Text(
-        text = Translations.text(
-            "translation_settings_text",
-            "Appuie longuement sur un message pour le traduire. La langue est t\u00e9l\u00e9charg\u00e9e sur l'appareil la premi\u00e8re fois.",
+        text = translateWithFallback(
+            "translate_settings_desc",
+            "La traduction se fait sur ton t\u00e9l\u00e9phone : tes messages ne quittent pas l\u2019appareil. Chaque langue t\u00e9l\u00e9charg\u00e9e prend environ 30 Mo.",
         ),
         color = NativeColors.textSecondary,
         fontSize = SpacingUnits.sp(13),
     )
+    if (installed.isEmpty()) {
+        Text(
+            text = translateWithFallback("translate_settings_empty", "Aucune langue t\u00e9l\u00e9charg\u00e9e pour l\u2019instant."),
+            color = NativeColors.textSecondary,
+            fontSize = SpacingUnits.sp(13),
+        )
+    }
+    installed.forEach { code ->
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Column(modifier = Modifier.weight(1f)) {
+                val locale = Locale.forLanguageTag(languageTag)
+                Text(
+                    text = Locale.forLanguageTag(code).getDisplayLanguage(locale).replaceFirstChar { it.uppercase(locale) },
+                    fontWeight = FontWeight.Bold,
+                )
+                Text(
+                    text = translateWithFallback("translate_settings_size", "Environ 30 Mo"),
+                    color = NativeColors.textSecondary,
+                    fontSize = SpacingUnits.sp(12),
+                )
+            }
+            TextButton(
+                onClick = {
+                    TranslationHelper.setTranslationModelInstalled(context, code, installed = false)
+                    removals++
+                },
+            ) {
+                Text(text = Translations.text("Retirer"), color = NativeColors.textSecondary)
+            }
+        }
+    }
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
@@ -587,19 +588,25 @@ fun ConnectionsSettingsContent(backendClient: BackendClient) {
     LastFmLinkSection(backendClient)
 }
 
-/** Body of the "Aide et support" card: the information page and the support contact. */
+/**
+ * Body of the "Aide et support" card (the block of SocialScreenLambda variant 5): the information
+ * centre ([onOpenInfo], the filled button) and the support e-mail ([onContactSupport]).
+ */
 @Composable
 fun SupportSettingsContent(onOpenInfo: () -> Unit, onContactSupport: () -> Unit) {
     Text(
-        text = Translations.text("Une question ou un probl\u00e8me ? \u00c9cris-nous."),
+        text = translateWithFallback(
+            "info_description",
+            "Des guides pour d\u00e9marrer, prot\u00e9ger votre compte et suivre les mises \u00e0 jour.",
+        ),
         color = NativeColors.textSecondary,
         fontSize = SpacingUnits.sp(13),
     )
-    Button(onClick = onContactSupport, modifier = Modifier.fillMaxWidth()) {
-        Text(Translations.text("Contacter le support"))
+    Button(onClick = onOpenInfo, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(14.dp)) {
+        Text(translateWithFallback("info_browse", "Parcourir"), fontWeight = FontWeight.Bold)
     }
-    OutlinedButton(onClick = onOpenInfo, modifier = Modifier.fillMaxWidth()) {
-        Text(Translations.text("Informations"))
+    TextButton(onClick = onContactSupport, modifier = Modifier.fillMaxWidth()) {
+        Text(translateWithFallback("mobile_support_email", "Contacter le support par e-mail"), color = NativeColors.textSecondary)
     }
 }
 

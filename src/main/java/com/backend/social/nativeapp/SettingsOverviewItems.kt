@@ -9,6 +9,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.graphics.Color
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.Logout
 import androidx.compose.material3.Icon
@@ -60,54 +66,80 @@ fun settingsMenuSection(id: Int): String = when (id) {
     else -> "about"
 }
 
-/** Top card of the overview: the avatar, display name and @username; the card itself opens "profile". */
+/**
+ * Top card of the overview: the avatar (70dp, with the online state), the name and @username, the
+ * online line, and the "Modifier le profil" button, which opens "profile" like the card itself.
+ * The same block as SocialScreenLambda variant 6.
+ */
 @Composable
 fun ProfileOverviewCard(onSectionChange: (String) -> Unit, account: NativeAccount) {
-    Row(
+    Column(
         modifier = Modifier.fillMaxWidth().padding(14.dp),
-        horizontalArrangement = Arrangement.spacedBy(12.dp),
-        verticalAlignment = Alignment.CenterVertically,
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+        horizontalAlignment = Alignment.Start,
     ) {
-        SettingsComposablesKt.Avatar(account.username, account.avatar, 54, false)
-        Column(Modifier.weight(1f)) {
-            // A blank display name falls back to the username.
-            Text(
-                text = account.displayName.ifBlank { account.username },
-                fontSize = SpacingUnits.sp(17),
-                fontWeight = FontWeight.ExtraBold,
-                maxLines = 1,
-                overflow = TextOverflow.Ellipsis,
-            )
-            Text(
-                text = "@" + account.username,
-                color = NativeColors.textSecondary,
-                fontSize = SpacingUnits.sp(12),
-                maxLines = 1,
-                overflow = TextOverflow.Ellipsis,
-            )
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(13.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            SettingsComposablesKt.Avatar(account.username, account.avatar, 70, account.showOnline)
+            Column(Modifier.weight(1f)) {
+                Text(account.username, fontSize = SpacingUnits.sp(18), fontWeight = FontWeight.Bold, maxLines = 1)
+                Text(
+                    "@" + account.username,
+                    color = NativeColors.textSecondary,
+                    fontSize = SpacingUnits.sp(13),
+                    maxLines = 1,
+                    overflow = TextOverflow.Ellipsis,
+                )
+                Row(
+                    modifier = Modifier.padding(top = 7.dp),
+                    horizontalArrangement = Arrangement.spacedBy(6.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Box(Modifier.size(7.dp).clip(CircleShape).background(Color(0xFF3CCF8E)))
+                    Text(
+                        Translations.text("En ligne"),
+                        color = Color(0xFFB9E9C8),
+                        fontSize = SpacingUnits.sp(12),
+                        fontWeight = FontWeight.Medium,
+                    )
+                }
+            }
+            Text("\u203a", color = NativeColors.textSecondary, fontSize = SpacingUnits.sp(26))
         }
-        Text(
-            text = Translations.text("Modifier"),
-            modifier = Modifier.padding(start = 4.dp),
-            color = NativeColors.accent,
-            fontSize = SpacingUnits.sp(13),
-            fontWeight = FontWeight.Bold,
-        )
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clip(RoundedCornerShape(13.dp))
+                .background(NativeColors.iconSurface)
+                .clickable { onSectionChange("profile") }
+                .padding(horizontal = 14.dp, vertical = 11.dp),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Icon(ProfileIcons.icon(), contentDescription = null, modifier = Modifier.size(17.dp), tint = NativeColors.accent)
+            Spacer(Modifier.width(8.dp))
+            Text(Translations.text("Modifier le profil"), fontSize = SpacingUnits.sp(13), fontWeight = FontWeight.SemiBold)
+        }
     }
 }
 
 /**
- * The "COMPTE" group: profile, privacy, security, notifications, language and public room. The
- * notification centre ([onOpenNotifications]) is reached from the notifications section.
+ * The "COMPTE" group, as SocialScreenLambda's settings menu lists it: profile, security, privacy,
+ * the notification centre ([onOpenNotifications]), notification settings, language and public
+ * room.
  */
 @Composable
 fun AccountGroupItems(onSectionChange: (String) -> Unit, onOpenNotifications: () -> Unit) {
     Column {
-        settingsRow(ProfileIcons.icon(), "Mon profil") { onSectionChange("profile") }
+        settingsRow(ProfileIcons.icon(), "Profil") { onSectionChange("profile") }
+        drawDivider()
+        settingsRow(AccountIcons.icon(), "S\u00e9curit\u00e9") { onSectionChange("security") }
         drawDivider()
         settingsRow(PrivacyIcons.icon(), "Confidentialit\u00e9") { onSectionChange("privacy") }
         drawDivider()
-        settingsRow(AccountIcons.icon(), "S\u00e9curit\u00e9") { onSectionChange("security") }
+        settingsRow(NotificationIcons.icon(), "Centre de notifications", onClick = onOpenNotifications)
         drawDivider()
         settingsRow(NotificationIcons.icon(), "Notifications") { onSectionChange("notifications") }
         drawDivider()

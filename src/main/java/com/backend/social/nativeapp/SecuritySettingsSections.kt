@@ -13,6 +13,7 @@ import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -32,6 +33,8 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.unit.dp
 import app.auth.SpacingUnits
+import app.auth.AccountIcons
+import app.chat.infoRow
 import app.chat.toggleRow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CancellationException
@@ -119,13 +122,12 @@ fun SecuritySettingsContent(
         color = NativeColors.textSecondary,
         fontSize = SpacingUnits.sp(13),
     )
-    Text(
-        text = Translations.text(
-            if (account.twoFaEnabled) "Activ\u00e9e \u00b7 code requis \u00e0 la connexion"
-            else "D\u00e9sactiv\u00e9e \u00b7 ajoute une application d\u2019authentification",
-        ),
-        fontSize = SpacingUnits.sp(13),
-        fontWeight = FontWeight.SemiBold,
+    HorizontalDivider(color = NativeColors.divider)
+    infoRow(
+        "Double Authentification (2FA)",
+        if (account.twoFaEnabled) "Activ\u00e9e \u00b7 code requis \u00e0 la connexion"
+        else "D\u00e9sactiv\u00e9e \u00b7 ajoute une application d\u2019authentification",
+        AccountIcons.icon(),
     )
     Button(
         onClick = {
@@ -135,9 +137,12 @@ fun SecuritySettingsContent(
             pendingAction.value = if (account.twoFaEnabled) "disable" else "setup"
         },
         modifier = Modifier.fillMaxWidth(),
+        shape = RoundedCornerShape(13.dp),
     ) {
         Text(Translations.text(if (account.twoFaEnabled) "D\u00e9sactiver la 2FA" else "Configurer la 2FA"))
     }
+    HorizontalDivider(color = NativeColors.divider)
+    infoRow("Mot de passe", "Derni\u00e8re protection de ton compte", AccountIcons.icon())
     OutlinedButton(
         onClick = {
             currentPassword.value = ""
@@ -147,9 +152,12 @@ fun SecuritySettingsContent(
             pendingAction.value = "password"
         },
         modifier = Modifier.fillMaxWidth(),
+        shape = RoundedCornerShape(13.dp),
     ) {
-        Text(Translations.text("Changer le mot de passe"))
+        Text(Translations.text("Modifier le mot de passe"), fontWeight = FontWeight.SemiBold)
     }
+    HorizontalDivider(color = NativeColors.divider)
+    infoRow("Sessions et appareils", "Consulte et r\u00e9voque les connexions actives", AccountIcons.icon())
     OutlinedButton(
         onClick = {
             feedback.value = null
@@ -157,10 +165,11 @@ fun SecuritySettingsContent(
             scope.launch { reloadDevices(backendClient, devicesLoading, devices, feedback) }
         },
         modifier = Modifier.fillMaxWidth(),
+        shape = RoundedCornerShape(13.dp),
     ) {
-        Text(Translations.text("Appareils connect\u00e9s"))
+        Text(translateWithFallback("manage_devices_label", "G\u00e9rer les sessions actives"), fontWeight = FontWeight.SemiBold)
     }
-    OutlinedButton(
+    TextButton(
         onClick = {
             currentPassword.value = ""
             passwordCode.value = ""
@@ -169,7 +178,11 @@ fun SecuritySettingsContent(
         },
         modifier = Modifier.fillMaxWidth(),
     ) {
-        Text(Translations.text("D\u00e9connecter tous les appareils"), color = NativeColors.errorText)
+        Text(
+            translateWithFallback("mobile_logout_all_devices", "D\u00e9connecter tous les appareils"),
+            color = NativeColors.errorText,
+            fontWeight = FontWeight.Bold,
+        )
     }
 }
 
@@ -435,7 +448,7 @@ fun BackupCodesCopyButton(
     showBackupCodes: MutableState<Boolean>,
 ) {
     TextButton(onClick = BackupCodesCopyAction(context, onNotice, backupCodes, showBackupCodes)) {
-        Text(Translations.text("Copier"))
+        Text(Translations.text("Copier les codes"))
     }
 }
 
@@ -494,7 +507,7 @@ fun DeviceDialogText(
                         pendingAction.value = "revoke"
                     },
                 ) {
-                    Text(Translations.text("D\u00e9connecter"), color = NativeColors.errorText)
+                    Text(Translations.text("D\u00e9connecter cet appareil"), color = NativeColors.errorText)
                 }
             }
         }

@@ -16,7 +16,7 @@ import kotlin.Unit;
  */
 public final class ChatScreenBinder implements BinaryFunction {
     public final BackendClient apiClient;
-    public final UserProfile group;
+    public final NativeAccount group;
     public final String groupId;
     public final Map params;
     public final BinaryFunction onLoad;
@@ -41,7 +41,7 @@ public final class ChatScreenBinder implements BinaryFunction {
      * names, so map them by order: callClient to onLoad, loadMessages to onDelete, micLauncher to
      * onBack.
      */
-    public ChatScreenBinder(BackendClient backendClient, UserProfile chatGroup, String str, Map map, BinaryFunction callClient, UnaryFunction callClient2, UnaryFunction loadMessages, BinaryFunction pollingManager, UnaryFunction pollingSocket, UnaryFunction callSocket, NullaryFunction micLauncher, UnaryFunction messageDao, UnaryFunction webSocket, NullaryFunction callSocket2, NullaryFunction isCameraOpen, NullaryFunction messageDao2, BinaryFunction pollingSocket2, QuaternaryFunction callClient3, BinaryFunction callClient4, NullaryFunction onSearchResultClicked, int p21) {
+    public ChatScreenBinder(BackendClient backendClient, NativeAccount chatGroup, String str, Map map, BinaryFunction callClient, UnaryFunction callClient2, UnaryFunction loadMessages, BinaryFunction pollingManager, UnaryFunction pollingSocket, UnaryFunction callSocket, NullaryFunction micLauncher, UnaryFunction messageDao, UnaryFunction webSocket, NullaryFunction callSocket2, NullaryFunction isCameraOpen, NullaryFunction messageDao2, BinaryFunction pollingSocket2, QuaternaryFunction callClient3, BinaryFunction callClient4, NullaryFunction onSearchResultClicked, int p21) {
         this.apiClient = backendClient;
         this.group = chatGroup;
         this.groupId = str;
@@ -72,7 +72,7 @@ public final class ChatScreenBinder implements BinaryFunction {
         BackendClient apiClient2 = this.apiClient;
         BinaryFunction onSelect = this.onSelect;
         NullaryFunction onDismiss = this.onDismiss;
-        UserProfile group2 = this.group;
+        NativeAccount group2 = this.group;
         String str = this.groupId;
         Map params = this.params;
         BinaryFunction onLoad = this.onLoad;

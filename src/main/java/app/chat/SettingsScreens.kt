@@ -911,10 +911,6 @@ object SettingsScreens {
     @Composable
     fun ToggleRow(label: String, checked: Boolean, onChange: (Boolean) -> Unit) = toggleRow(label, checked, onChange)
 
-    /** A row of the security card without action: [title] above [subtitle] ([infoRow]). */
-    @Composable
-    fun settingsRow(title: String, subtitle: String, icon: ImageVector) = infoRow(title, subtitle, icon)
-
     /** Whether a request is running (the busy flag of the security dialogs). */
     @JvmStatic
     fun isVerifying(state: MutableState<Boolean>): Boolean = state.value

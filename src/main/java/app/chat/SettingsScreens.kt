@@ -54,7 +54,8 @@ import app.auth.AccountIcons
 import app.auth.CardStyle
 import app.auth.HapticIcons
 import app.auth.HelpIcons
-import app.auth.ImageKt
+import app.auth.decodeDataUri
+import app.auth.ImageFromBytes
 import app.auth.LastfmIcons
 import app.auth.NotificationIcons
 import app.auth.PrivacyIcons
@@ -106,6 +107,11 @@ import com.backend.social.nativeapp.TwoFactorDialogText
 import com.backend.social.nativeapp.TwoFactorDialogTitle
 import com.backend.social.nativeapp.TwoFactorDismissButton
 import com.backend.social.nativeapp.uploadImage
+import com.backend.social.nativeapp.banner
+import com.backend.social.nativeapp.location
+import com.backend.social.nativeapp.qrCode
+import com.backend.social.nativeapp.room
+import com.backend.social.nativeapp.website
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -118,24 +124,24 @@ fun showStatus(value: ActionFeedback?) {
     // The when blocks are exhaustive over RequestState with no else branch. A new state must be
     // added to all four of them.
     val label = when (value.state) {
-        RequestState.PENDING -> "En cours"
-        RequestState.SUCCESS -> "R\u00e9ussi"
-        RequestState.FAILURE -> "\u00c9chec"
+        RequestState.Pending -> "En cours"
+        RequestState.Success -> "R\u00e9ussi"
+        RequestState.Error -> "\u00c9chec"
     }
     val background = when (value.state) {
-        RequestState.PENDING -> Color(0xFF1D2029)
-        RequestState.SUCCESS -> Color(0xFF13271F)
-        RequestState.FAILURE -> NativeColors.errorSurface
+        RequestState.Pending -> Color(0xFF1D2029)
+        RequestState.Success -> Color(0xFF13271F)
+        RequestState.Error -> NativeColors.errorSurface
     }
     val borderColor = when (value.state) {
-        RequestState.PENDING -> Color(0xFF3B4356)
-        RequestState.SUCCESS -> Color(0xFF285B40)
-        RequestState.FAILURE -> Color(0xFF74303B)
+        RequestState.Pending -> Color(0xFF3B4356)
+        RequestState.Success -> Color(0xFF285B40)
+        RequestState.Error -> Color(0xFF74303B)
     }
     val textColor = when (value.state) {
-        RequestState.PENDING -> Color(0xFFCCD5EE)
-        RequestState.SUCCESS -> Color(0xFF9BE0B5)
-        RequestState.FAILURE -> NativeColors.errorText
+        RequestState.Pending -> Color(0xFFCCD5EE)
+        RequestState.Success -> Color(0xFF9BE0B5)
+        RequestState.Error -> NativeColors.errorText
     }
     Row(
         modifier = Modifier
@@ -212,8 +218,8 @@ fun languageSelector(
 @Composable
 fun profileEditor(
     account: NativeAccount,
-    onAvatarSave: (Uri) -> Unit,
-    onBannerSave: (Uri) -> Unit,
+    onAvatarSave: (String) -> Unit,
+    onBannerSave: (String) -> Unit,
     onBannerRemove: () -> Unit,
     onError: (String) -> Unit,
 ) {
@@ -232,7 +238,7 @@ fun profileEditor(
     }
     // Decoding runs again only when the banner string changes, not on every recomposition. A null
     // result switches the layout to the 66dp placeholder instead of the 84dp preview.
-    val bannerBytes = remember(account.banner) { ImageKt.decodeImage(account.banner) }
+    val bannerBytes = remember(account.banner) { decodeDataUri(account.banner) }
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
         Row(
             horizontalArrangement = Arrangement.spacedBy(11.dp),
@@ -268,7 +274,7 @@ fun profileEditor(
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             if (bannerBytes != null) {
-                ImageKt.Base64Image(
+                ImageFromBytes(
                     bannerBytes,
                     Modifier.fillMaxWidth().height(84.dp).clip(RoundedCornerShape(10.dp)),
                     false,
@@ -328,8 +334,8 @@ fun uploadPickedImage(
     scope: CoroutineScope,
     uploading: MutableState<String>,
     context: Context,
-    onBannerSave: (Uri) -> Unit,
-    onAvatarSave: (Uri) -> Unit,
+    onBannerSave: (String) -> Unit,
+    onAvatarSave: (String) -> Unit,
     onError: (String) -> Unit,
     uri: Uri?,
     isBanner: Boolean,
@@ -622,8 +628,8 @@ fun settingsContent(
     onSectionChange: (String) -> Unit,
     onAccountChange: (String) -> Unit,
     onRoomChange: suspend (String) -> Unit,
-    onAvatarSave: (Uri) -> Unit,
-    onBannerSave: (Uri) -> Unit,
+    onAvatarSave: (String) -> Unit,
+    onBannerSave: (String) -> Unit,
     onBannerRemove: () -> Unit,
     onMediaError: (String) -> Unit,
     onNotice: (String) -> Unit,
@@ -631,8 +637,8 @@ fun settingsContent(
     onOpenInfo: () -> Unit,
     onContactSupport: () -> Unit,
     onLanguageChange: suspend (String) -> Unit,
-    onProfileSave: (String, String, String, String) -> Unit,
-    onPrivacyChange: (String) -> Unit,
+    onProfileSave: (String, String, Boolean, String) -> Unit,
+    onPrivacyChange: (String, Boolean) -> Unit,
     onLogout: () -> Unit,
 ) {
     // Each draft is keyed on the account's stored value. A reloaded account with different data
@@ -874,8 +880,8 @@ object SettingsScreens {
             onSectionChange as (String) -> Unit,
             onAccountChange as (String) -> Unit,
             onRoomChange as suspend (String) -> Unit,
-            onAvatarSave as (Uri) -> Unit,
-            onBannerSave as (Uri) -> Unit,
+            onAvatarSave as (String) -> Unit,
+            onBannerSave as (String) -> Unit,
             onBannerRemove as () -> Unit,
             onMediaError as (String) -> Unit,
             onNotice as (String) -> Unit,
@@ -883,9 +889,148 @@ object SettingsScreens {
             onOpenInfo as () -> Unit,
             onContactSupport as () -> Unit,
             onLanguageChange as suspend (String) -> Unit,
-            onProfileSave as (String, String, String, String) -> Unit,
-            onPrivacyChange as (String) -> Unit,
+            onProfileSave as (String, String, Boolean, String) -> Unit,
+            onPrivacyChange as (String, Boolean) -> Unit,
             onLogout as () -> Unit,
+        )
+    }
+
+    // a15: the other members callers reach through SettingsScreens. The Kotlin ones are
+    // composables; the Java ones are the compiled forms of this file's composables (composer,
+    // changed flags and, where the composable has defaults, the default mask last).
+
+    /** A settings menu row: [settingsRow] with its defaults. */
+    @Composable
+    fun MenuItem(icon: ImageVector, label: String, onClick: () -> Unit) = settingsRow(icon, label, onClick = onClick)
+
+    /** The divider between two menu rows ([drawDivider]). */
+    @Composable
+    fun MenuDivider() = drawDivider()
+
+    /** [toggleRow] under the name the privacy card uses. */
+    @Composable
+    fun ToggleRow(label: String, checked: Boolean, onChange: (Boolean) -> Unit) = toggleRow(label, checked, onChange)
+
+    /** Whether a request is running (the busy flag of the security dialogs). */
+    @JvmStatic
+    fun isVerifying(state: MutableState<Boolean>): Boolean = state.value
+
+    /** The value of a Boolean state. */
+    @JvmStatic
+    fun getFlag(state: MutableState<*>): Boolean = state.value as Boolean
+
+    /** Sets a Boolean state. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun setFlag(state: MutableState<*>, value: Boolean) {
+        (state as MutableState<Boolean>).value = value
+    }
+
+    /** Java callers' [uploadPickedImage] (a picked image Uri, from the avatar or the banner picker). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun uploadMedia(
+        scope: CoroutineScope,
+        uploading: MutableState<*>,
+        context: Context,
+        onBannerSave: Function1<*, *>,
+        onAvatarSave: Function1<*, *>,
+        onError: Function1<*, *>,
+        uri: Uri?,
+        isBanner: Boolean,
+    ) = uploadPickedImage(
+        scope,
+        uploading as MutableState<String>,
+        context,
+        onBannerSave as (String) -> Unit,
+        onAvatarSave as (String) -> Unit,
+        onError as (String) -> Unit,
+        uri,
+        isBanner,
+    )
+
+    /** Compiled form of [app.chat.settingsRow]; [defaults] marks selected (4), showChevron (8) and badge (16) as not given. */
+    @JvmStatic
+    fun settingsRow(
+        icon: ImageVector,
+        title: String,
+        selected: Boolean,
+        showChevron: Boolean,
+        badge: String?,
+        onClick: Function0<*>,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+        defaults: Int,
+    ) = P.n3.compose(composer) {
+        app.chat.settingsRow(
+            icon,
+            title,
+            if (defaults and 4 != 0) false else selected,
+            if (defaults and 8 != 0) true else showChevron,
+            if (defaults and 16 != 0) null else badge,
+        ) { onClick.invoke() }
+    }
+
+    /**
+     * Compiled form of a one-content wrapper, as ActionLambdaWithPermission calls it: the content
+     * inside a settings group ([settingsGroup]).
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun drawDivider(content: Any, composer: androidx.compose.runtime.Composer, changed: Int) = P.n3.compose(composer) {
+        settingsGroup(content as @Composable () -> Unit)
+    }
+
+    /** Compiled form of [app.chat.showStatus]. */
+    @JvmStatic
+    fun showStatus(value: ActionFeedback?, composer: androidx.compose.runtime.Composer, changed: Int) = P.n3.compose(composer) {
+        app.chat.showStatus(value)
+    }
+
+    /** Compiled form of [app.chat.toggleRow]. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun toggleRow(label: String, value: Boolean, onCheckedChange: Function1<*, *>, composer: androidx.compose.runtime.Composer, changed: Int) =
+        P.n3.compose(composer) { app.chat.toggleRow(label, value, onCheckedChange as (Boolean) -> Unit) }
+
+    /** Compiled form of [app.chat.infoRow]. */
+    @JvmStatic
+    fun infoRow(label: String, value: String, icon: ImageVector, composer: androidx.compose.runtime.Composer, changed: Int) =
+        P.n3.compose(composer) { app.chat.infoRow(label, value, icon) }
+
+    /** Compiled form of [app.chat.settingsCard]; [defaults] bit 4 marks the status as not given. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun settingsCard(
+        title: String,
+        icon: ImageVector,
+        status: ActionFeedback?,
+        content: Any,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+        defaults: Int,
+    ) = P.n3.compose(composer) {
+        app.chat.settingsCard(title, icon, if (defaults and 4 != 0) null else status, content as @Composable ColumnScope.() -> Unit)
+    }
+
+    /** Compiled form of [app.chat.securitySection]. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun securitySection(
+        backendClient: BackendClient,
+        account: NativeAccount,
+        onAccountChange: Function1<*, *>,
+        onLogout: Function0<*>,
+        onNotice: Function1<*, *>,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+    ) = P.n3.compose(composer) {
+        app.chat.securitySection(
+            backendClient,
+            account,
+            onAccountChange as (String) -> Unit,
+            onLogout as () -> Unit,
+            onNotice as (String) -> Unit,
         )
     }
 }

@@ -442,4 +442,6 @@ class BackendClient(context: Context) {
         val body = JSONObject().put("choice", choice).toString()
         throwOnError(requestWithRefresh("POST", "/api/rating-prompt/ack", body))
     }
+    // a15: the preferences (push token and push flags) for the settings jobs that edit them.
+    val settingsPreferences: android.content.SharedPreferences get() = preferences
 }

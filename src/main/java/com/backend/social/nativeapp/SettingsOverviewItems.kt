@@ -1,0 +1,219 @@
+package com.backend.social.nativeapp
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.Logout
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.auth.AccountIcons
+import app.auth.CardStyle
+import app.auth.NotificationIcons
+import app.auth.PrivacyIcons
+import app.auth.ProfileIcons
+import app.auth.SettingsComposablesKt
+import app.auth.SpacingUnits
+import app.chat.drawDivider
+import app.chat.showStatus
+
+// a15: the rows and cards of the settings overview (settingsContent's "overview" section) and the
+// body shared by every settings card.
+
+/** settingsRow under the parameter names SettingsMenuItems uses: [label] is the title, [trailingLabel] the badge. */
+@Composable
+fun settingsRow(
+    icon: ImageVector,
+    label: String,
+    trailingLabel: String? = null,
+    onClick: () -> Unit,
+) = app.chat.settingsRow(icon = icon, title = label, badge = trailingLabel, onClick = onClick)
+
+/** The divider between two rows of a settings group (app.chat.drawDivider). */
+@Composable
+fun drawSeparator() = drawDivider()
+
+/**
+ * The section a SettingsMenuItems row id (16 to 21) opens: Last.fm, haptics, display, message
+ * translation, help and about.
+ */
+fun settingsMenuSection(id: Int): String = when (id) {
+    16 -> "connections"
+    17 -> "preferences"
+    18 -> "display"
+    19 -> "translation"
+    20 -> "support"
+    else -> "about"
+}
+
+/**
+ * Top card of the overview: the avatar (70dp, with the online state), the name and @username, the
+ * online line, and the "Modifier le profil" button, which opens "profile" like the card itself.
+ * The same block as SocialScreenLambda variant 6.
+ */
+@Composable
+fun ProfileOverviewCard(onSectionChange: (String) -> Unit, account: NativeAccount) {
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(14.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(13.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            SettingsComposablesKt.Avatar(account.username, account.avatar, 70, account.showOnline)
+            Column(Modifier.weight(1f)) {
+                Text(account.username, fontSize = SpacingUnits.sp(18), fontWeight = FontWeight.Bold, maxLines = 1)
+                Text(
+                    "@" + account.username,
+                    color = NativeColors.textSecondary,
+                    fontSize = SpacingUnits.sp(13),
+                    maxLines = 1,
+                    overflow = TextOverflow.Ellipsis,
+                )
+                Row(
+                    modifier = Modifier.padding(top = 7.dp),
+                    horizontalArrangement = Arrangement.spacedBy(6.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Box(Modifier.size(7.dp).clip(CircleShape).background(Color(0xFF3CCF8E)))
+                    Text(
+                        Translations.text("En ligne"),
+                        color = Color(0xFFB9E9C8),
+                        fontSize = SpacingUnits.sp(12),
+                        fontWeight = FontWeight.Medium,
+                    )
+                }
+            }
+            Text("\u203a", color = NativeColors.textSecondary, fontSize = SpacingUnits.sp(26))
+        }
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clip(RoundedCornerShape(13.dp))
+                .background(NativeColors.iconSurface)
+                .clickable { onSectionChange("profile") }
+                .padding(horizontal = 14.dp, vertical = 11.dp),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Icon(ProfileIcons.icon(), contentDescription = null, modifier = Modifier.size(17.dp), tint = NativeColors.accent)
+            Spacer(Modifier.width(8.dp))
+            Text(Translations.text("Modifier le profil"), fontSize = SpacingUnits.sp(13), fontWeight = FontWeight.SemiBold)
+        }
+    }
+}
+
+/**
+ * The "COMPTE" group, as SocialScreenLambda's settings menu lists it: profile, security, privacy,
+ * the notification centre ([onOpenNotifications]), notification settings, language and public
+ * room.
+ */
+@Composable
+fun AccountGroupItems(onSectionChange: (String) -> Unit, onOpenNotifications: () -> Unit) {
+    Column {
+        settingsRow(ProfileIcons.icon(), "Profil") { onSectionChange("profile") }
+        drawDivider()
+        settingsRow(AccountIcons.icon(), "S\u00e9curit\u00e9") { onSectionChange("security") }
+        drawDivider()
+        settingsRow(PrivacyIcons.icon(), "Confidentialit\u00e9") { onSectionChange("privacy") }
+        drawDivider()
+        settingsRow(NotificationIcons.icon(), "Centre de notifications", onClick = onOpenNotifications)
+        drawDivider()
+        settingsRow(NotificationIcons.icon(), "Notifications") { onSectionChange("notifications") }
+        drawDivider()
+        settingsRow(CardStyle.icon(), "Langue") { onSectionChange("language") }
+        drawDivider()
+        settingsRow(CardStyle.icon(), "Salon public") { onSectionChange("room") }
+    }
+}
+
+/** The "CONNEXIONS" group: the Last.fm row of SettingsMenuItems. */
+@Composable
+fun ConnectionsGroupItems(onSectionChange: (String) -> Unit) {
+    Column { SettingsMenuItems(0) { onSectionChange(settingsMenuSection(it)) }(this) }
+}
+
+/** The "PRÉFÉRENCES" group: haptics, display and (when available) message translation. */
+@Composable
+fun PreferencesGroupItems(onSectionChange: (String) -> Unit) {
+    Column { SettingsMenuItems(1) { onSectionChange(settingsMenuSection(it)) }(this) }
+}
+
+/** The "AUTRES" group: help and support, about. */
+@Composable
+fun OtherGroupItems(onSectionChange: (String) -> Unit) {
+    Column { SettingsMenuItems(2) { onSectionChange(settingsMenuSection(it)) }(this) }
+}
+
+/** The last group of the overview: the logout row, without chevron. */
+@Composable
+fun LogoutItem(onLogout: () -> Unit) {
+    app.chat.settingsRow(
+        icon = Icons.AutoMirrored.Outlined.Logout,
+        title = "Se d\u00e9connecter",
+        selected = true,
+        showChevron = false,
+        onClick = onLogout,
+    )
+}
+
+/**
+ * Body of settingsCard: the header (icon in its rounded box, then the title), the request status
+ * when there is one, then the card's own content.
+ */
+@Composable
+fun SettingsCardBody(
+    content: @Composable ColumnScope.() -> Unit,
+    status: ActionFeedback?,
+    icon: ImageVector,
+    title: String,
+) {
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(10.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            androidx.compose.foundation.layout.Box(
+                modifier = Modifier
+                    .size(34.dp)
+                    .clip(RoundedCornerShape(11.dp))
+                    .background(NativeColors.iconSurface),
+                contentAlignment = Alignment.Center,
+            ) {
+                Icon(icon, contentDescription = null, modifier = Modifier.size(18.dp), tint = NativeColors.accent)
+            }
+            Text(
+                text = Translations.text(title),
+                fontSize = SpacingUnits.sp(16),
+                fontWeight = FontWeight.Bold,
+            )
+        }
+        showStatus(status)
+        content()
+    }
+}

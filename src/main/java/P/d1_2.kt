@@ -23,4 +23,10 @@ object d1_2 {
             )
         }
     }
+    // a7: the same Icon with the tint given as a Color (FiltersBar passes ColorPalette.accent/muted).
+    @JvmStatic
+    fun a(
+        imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: androidx.compose.ui.graphics.Color,
+        composer: Composer, changed: Int, default: Int,
+    ) = a(imageVector, contentDescription, modifier, tint.value.toLong(), composer, changed, default)
 }

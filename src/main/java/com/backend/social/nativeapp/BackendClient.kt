@@ -367,4 +367,13 @@ class BackendClient(context: Context) {
          */
         const val MAX_AUDIO_BYTES = 5 * 1024 * 1024
     }
+    // a7: private-conversation endpoints under the names the conversation list calls.
+    /** GET /get-conversations (ConversationListLoader). */
+    suspend fun fetchConversations(): List<NativeConversation> = ConversationListLoader(this).load()
+
+    /** GET /groups (GroupsFetchJob). */
+    suspend fun fetchGroups(): List<NativeGroup> = GroupsFetchJob.run(this)
+
+    /** POST /toggle-pin-chat; true when the conversation is now pinned. */
+    suspend fun pinConversation(contact: String): Boolean = togglePinChat(this, contact)
 }

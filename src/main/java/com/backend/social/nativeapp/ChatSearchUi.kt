@@ -74,7 +74,7 @@ object ChatSearchUi {
                         .clip(CircleShape)
                         .background(if (isSelected) ThemeColors.accent else ThemeColors.surface, RectangleShape)
                         .border(1.dp, borderColor, CircleShape)
-                        .clickable(onClick = onClick)
+                        .clickable(onClick = { onClick() })
                         .padding(horizontal = 14.dp, vertical = 7.dp),
                     color = textColor,
                     fontSize = 13.sp,

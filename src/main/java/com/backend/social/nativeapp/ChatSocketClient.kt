@@ -15,7 +15,7 @@ import okhttp3.Request
 import okhttp3.WebSocket
 import org.json.JSONObject
 
-class ChatSocketClient(private val session: BackendClient) {
+class ChatSocketClient(val session: BackendClient) {
     private val httpClient = OkHttpClient.Builder().apply {
         // A read timeout of zero disables it, so an idle socket stays open, and pings every 25
         // seconds keep it alive.
@@ -33,21 +33,21 @@ class ChatSocketClient(private val session: BackendClient) {
         .replace("http://", "ws://") + "/socket"
     private val origin = ChatRelayUtils.normalizeServerUrl("https://app-server.example")
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val generation = AtomicLong(0)
+    internal val generation = AtomicLong(0)
     @Volatile
-    private var socket: WebSocket? = null
+    internal var socket: WebSocket? = null
     @Volatile
     private var listener: MessageEventListener? = null
     @Volatile
-    private var peerId: String = ""
+    internal var peerId: String = ""
     @Volatile
-    private var connected: Boolean = false
+    internal var connected: Boolean = false
     @Volatile
-    private var closed: Boolean = false
+    internal var closed: Boolean = false
     @Volatile
-    private var reconnectAttempts: Int = 0
+    internal var reconnectAttempts: Int = 0
     @Volatile
-    private var reconnectJob: Job? = null
+    internal var reconnectJob: Job? = null
 
     /**
      * Setting closed and the new generation before closing the socket makes its closing callbacks
@@ -188,4 +188,59 @@ class ChatSocketClient(private val session: BackendClient) {
         return activeSocket.send(json.toString())
     }
 
+    // a7: the listener interface callers pass to connect, and the generation check called through the class.
+    /**
+     * Callbacks of a caller that only needs messages, reactions, edits and deletions; the other
+     * socket events are ignored.
+     */
+    interface Listener : MessageEventListener {
+        fun onMessage(sender: String, message: String, serverMessageId: String)
+
+        fun onReaction(serverMessageId: String, reactions: Map<String, Int>)
+
+        fun onMessageEdited(serverMessageId: String, text: String)
+
+        override fun onError(message: String?)
+
+        override fun onMessageEdited(nativePrivateMessage: NativePrivateMessage, str: String) {
+            onMessage(nativePrivateMessage.sender, nativePrivateMessage.text, nativePrivateMessage.serverMessageId)
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        override fun onMessagesLoaded(str: String, linkedHashMap: java.util.LinkedHashMap<*, *>) {
+            onReaction(str, linkedHashMap as Map<String, Int>)
+        }
+
+        override fun onReactionAdded(str: String, str2: String) {
+            onMessageEdited(str, str2)
+        }
+
+        override fun onReconnecting(j: Long) {}
+
+        override fun onTyping(str: String, z: Boolean) {}
+
+        override fun onUnreadCountChanged(str: String, i: Int) {}
+
+        override fun onUserStatusChanged(str: String, z: Boolean, z2: Boolean) {}
+    }
+
+    /** The names the send and edit actions use (PrivateChatSession). */
+    val peerUsername: String
+        get() = peerId
+
+    val isConnected: Boolean
+        get() = connected
+
+    val webSocket: WebSocket?
+        get() = socket
+
+    fun sendMessage(text: String, replyToId: String?): Boolean = sendPrivateMessage(text, replyToId)
+
+    companion object {
+        fun isCurrentGeneration(client: ChatSocketClient, activeGeneration: Long): Boolean =
+            client.isCurrentGeneration(activeGeneration)
+    }
 }
+
+// a7: the send and edit actions' name for the client.
+typealias PrivateChatSession = ChatSocketClient

@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp
 
+import app.chat.chatErrorMessage
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -106,7 +107,7 @@ class ChatSocketListener(
                 }
                 "private_message_reaction_update" -> {
                     val messageId = json.optString("serverMsgId").trim()
-                    val map = mutableMapOf<String, Int>()
+                    val map = linkedMapOf<String, Int>()
                     json.optJSONObject("reactions")?.let { reactionsObject ->
                         for (emoji in reactionsObject.keys()) reactionsObject.optInt(emoji, 0).takeIf { it > 0 }?.let { map[emoji.take(16)] = it }
                     }
@@ -141,9 +142,9 @@ class ChatSocketListener(
         chatClient.handleConnectFailure(
             connectionId,
             listener,
-            unauthorized = response?.code == 401,
-            forbidden = response?.code == 403 || response?.code == 404,
-            message = chatErrorMessage(t.message, response),
+            reauthenticate = response?.code == 401,
+            exhaustOnFailure = response?.code == 403 || response?.code == 404,
+            error = chatErrorMessage(t.message, response),
         )
     }
 
@@ -156,9 +157,9 @@ class ChatSocketListener(
             chatClient.handleConnectFailure(
                 connectionId,
                 listener,
-                unauthorized = true,
-                forbidden = false,
-                message = "Ta session a été révoquée. Reconnecte-toi pour utiliser le chat.",
+                reauthenticate = true,
+                exhaustOnFailure = false,
+                error = "Ta session a été révoquée. Reconnecte-toi pour utiliser le chat.",
             )
             return
         }
@@ -168,6 +169,6 @@ class ChatSocketListener(
         }
         // Every other close, including a normal 1000, schedules a reconnect. For example, code
         // 1011 with reason "busy" gives "Connexion fermée (1011): busy".
-        chatClient.scheduleReconnect(message, false, wasConnected = true)
+        chatClient.scheduleReconnect(message, false, notifyInitialError = true)
     }
 }

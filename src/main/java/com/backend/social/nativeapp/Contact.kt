@@ -6,6 +6,5 @@ data class Contact(
     /**
      * Labeled consumers show the username as the title.
      */
-    override val title: String
-        get() = username
+    override fun getTitle(): String = username
 }

@@ -6,7 +6,7 @@ internal class ConversationListLoader(
     private val client: BackendClient,
 ) {
     suspend fun load(): List<NativeConversation> {
-        val response = client.requestWithRefresh(method = "GET", path = "/get-conversations", null)
+        val response = client.requestWithRefresh("GET", "/get-conversations", null)
         client.throwOnError(response)
         val data = JSONArray(response.body)
         // A failed profile fetch leaves myUsername empty instead of failing the whole load. In

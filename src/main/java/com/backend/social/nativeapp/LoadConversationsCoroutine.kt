@@ -21,7 +21,7 @@ class LoadConversationsCoroutine(
         try {
             // The groups load still runs when this one fails; each failure reports its own
             // message.
-            runCatchingSuspend { LoadFromRepository(repository)() }
+            runCatchingSuspend { repository.fetchConversations() }
                 .onSuccess { conversations ->
                     conversationsState.value = conversations.map { conv ->
                         val contact = conv.contact
@@ -45,7 +45,7 @@ class LoadConversationsCoroutine(
                     onError(error.message ?: "Impossible de charger les conversations")
                 }
 
-            runCatchingSuspend { LoadChatDataCoroutine(repository)() }
+            runCatchingSuspend { repository.fetchGroups() }
                 .onSuccess { groupsState.value = it }
                 .onFailure { error ->
                     onError(error.message ?: "Impossible de charger les groupes")

@@ -10,4 +10,14 @@ data class NativeConversation(
     val pinned: Boolean,
     val unread: Boolean = false,
     val lastFromMe: Boolean = false
-)
+) {
+    // a7: the loader's names for the same fields (username = contact, lastMessageText = preview,
+    // outgoing = lastFromMe).
+    constructor(
+        username: String,
+        lastMessageText: String,
+        lastMessageTimestamp: Long,
+        pinned: Boolean,
+        outgoing: Boolean,
+    ) : this(username, lastMessageText, lastMessageTimestamp, pinned, false, outgoing)
+}

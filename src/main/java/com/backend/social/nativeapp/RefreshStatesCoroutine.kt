@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun refreshStatesCoroutine(apiClient: BackendClient, conversationId: String, callback: CoroutineScope, first: MutableState<Any?>?, second: MutableState<Any?>?, third: (Any?) -> Unit, fourth: MutableState<Any?>?, fifth: MutableState<Any?>?, sixth: MutableState<Any?>
 ) {
     // The deletion finishes before sync starts. If it throws, sync never starts.
-    withContext(Dispatchers.IO, DeleteMessagesRequest(apiClient, conversationId))
+    withContext(Dispatchers.IO) { DeleteMessagesRequest(apiClient, conversationId).run() }
     startSyncIfIdle(callback, first, apiClient, second, third, fourth, fifth, sixth)
 }

@@ -12,4 +12,7 @@ internal class RemoveGroupAction(
         // Drops every entry with this id, and assigns a new list so observers update.
         groups.value = groups.value.filter { it.id != group.id }
     }
+
+    // a7: NativeSendAction's call shape; the int is the decompiled merged-class id.
+    constructor(groups: MutableState<List<NativeGroup>>, group: NativeGroup, kind: Int) : this(groups, group)
 }

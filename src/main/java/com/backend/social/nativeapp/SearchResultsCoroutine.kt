@@ -15,7 +15,7 @@ class SearchResultsCoroutine(
         val q = queryState.value
         return withContext(
             context = Dispatchers.IO,
-            block = UserSearchCoroutine(repository, q)
+            block = { UserSearchCoroutine(repository, q)() }
         )
     }
 }

@@ -1,0 +1,4 @@
+package com.backend.social.nativeapp
+
+/** A group row of the conversation list (GroupEntry(id, name)). */
+typealias GroupEntry = Group

@@ -1,0 +1,17 @@
+package com.backend.social.nativeapp
+
+/** Tests on a message's text. A GIF is sent as the markup [[gif:<id>]] in place of text. */
+object MessageTextUtils {
+    private val GIF_MARKUP = Regex("^\\[\\[gif:[a-z0-9-]{1,48}]]$", RegexOption.IGNORE_CASE)
+
+    fun isGifMarkup(text: String): Boolean = GIF_MARKUP.matches(text.trim())
+
+    /** Text that stands for media rather than words (the search's voice+GIF filter). */
+    fun isMediaText(text: String): Boolean = isGifMarkup(text)
+
+    /** Text that is a payload, not words to copy, translate or edit. */
+    fun isNonTextPayload(text: String): Boolean = isGifMarkup(text)
+}
+
+/** The reply preview's name for the same test: a replied-to GIF shows as "GIF". */
+fun isGifUrl(text: String): Boolean = MessageTextUtils.isGifMarkup(text)

@@ -49,7 +49,7 @@ fun LazyListScope.conversationItems(
         ) {
             when (item) {
                 is Contact -> UserAvatar(
-                    displayName = "",
+                    avatarUrl = "",
                     username = item.username,
                     diameter = 36,
                     client = api,

@@ -15,7 +15,7 @@ import runtime.ComposerHelpers;
 public final class ChatMessageBubbleLambda implements BinaryFunction {
     public final NativeChatMessage message;
     public final BackendClient apiClient;
-    public final UserProfile chatState;
+    public final NativeAccount chatState;
     public final NativeMessageRun menuState;
     public final boolean isOwnMessage;
     public final boolean isSelected;
@@ -29,7 +29,7 @@ public final class ChatMessageBubbleLambda implements BinaryFunction {
     public ChatMessageBubbleLambda(
             NativeChatMessage message,
             BackendClient apiClient,
-            UserProfile chatState,
+            NativeAccount chatState,
             NativeMessageRun menuState,
             boolean isOwnMessage,
             boolean isSelected,

@@ -15,7 +15,7 @@ import runtime.ComposerHelpers;
 public final class ChatMessageLambda implements BinaryFunction {
     public final NativeChatMessage message;
     public final BackendClient apiClient;
-    public final UserProfile chatState;
+    public final NativeAccount chatState;
     public final NullaryFunction onActionA;
     public final NullaryFunction onActionB;
     public final NullaryFunction onActionC;
@@ -27,7 +27,7 @@ public final class ChatMessageLambda implements BinaryFunction {
     public ChatMessageLambda(
             NativeChatMessage message,
             BackendClient apiClient,
-            UserProfile chatState,
+            NativeAccount chatState,
             NullaryFunction onActionA,
             NullaryFunction onActionB,
             NullaryFunction onActionC,

@@ -231,6 +231,10 @@ class ChatSocketClient(val session: BackendClient) {
     val isConnected: Boolean
         get() = connected
 
+    /** The typing sender's name for the same state: sends are accepted. */
+    val ready: Boolean
+        get() = connected
+
     val webSocket: WebSocket?
         get() = socket
 

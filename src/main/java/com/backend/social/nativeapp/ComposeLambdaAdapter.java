@@ -22,7 +22,7 @@ public final class ComposeLambdaAdapter implements Function2 {
     /**
      * This constructor always sets kind 0, so arg must be a ChatItem and callback a Function1.
      */
-    public ComposeLambdaAdapter(ChatItem arg, String key, Function1 callback, int flags) {
+    public ComposeLambdaAdapter(ConversationFilter arg, String key, Function1 callback, int flags) {
         this.kind = 0;
         this.arg = arg;
         this.key = key;
@@ -49,7 +49,7 @@ public final class ComposeLambdaAdapter implements Function2 {
             case 0:
                 ((Integer) obj2).getClass();
                 ChatSearchUi.SearchFilterRow(
-                        (ChatItem) this.arg,
+                        (ConversationFilter) this.arg,
                         this.key,
                         (Function1) this.callback,
                         (Composer) obj,

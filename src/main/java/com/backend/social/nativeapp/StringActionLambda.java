@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class StringActionLambda implements Function2 {
     public final int mode;
-    public final ApiClient owner;
+    public final BackendClient owner;
     public final String text;
 
-    public StringActionLambda(ApiClient owner, String text, int flags, int mode) {
+    public StringActionLambda(BackendClient owner, String text, int flags, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.text = text;

@@ -28,3 +28,6 @@ suspend fun <T> runCatchingSuspend(block: suspend () -> T): Result<T> {
         Result.failure(e)
     }
 }
+
+/** The signed-in account (own profile), as the message rows and the banner update name it. */
+typealias Profile = NativeAccount

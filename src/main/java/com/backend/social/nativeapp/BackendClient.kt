@@ -444,4 +444,13 @@ class BackendClient(context: Context) {
     }
     // a15: the preferences (push token and push flags) for the settings jobs that edit them.
     val settingsPreferences: android.content.SharedPreferences get() = preferences
+    // a7: private-conversation endpoints under the names the conversation list calls.
+    /** GET /get-conversations (ConversationListLoader). */
+    suspend fun fetchConversations(): List<NativeConversation> = ConversationListLoader(this).load()
+
+    /** GET /groups (GroupsFetchJob). */
+    suspend fun fetchGroups(): List<NativeGroup> = GroupsFetchJob.run(this)
+
+    /** POST /toggle-pin-chat; true when the conversation is now pinned. */
+    suspend fun pinConversation(contact: String): Boolean = togglePinChat(this, contact)
 }

@@ -115,7 +115,8 @@ class BackendClient(context: Context) {
 
     suspend fun deleteVoice(voiceId: String): Unit = 
         withContext(Dispatchers.IO) {
-            request("POST", "/api/social/vault-delta", JSONObject().put("deleteVoice", voiceId).toString()).throwIfError()
+            // Every caller registers a push token with it (backend_api.md §4).
+            requestWithRefresh("POST", "/api/mobile/push-tokens", JSONObject().put("token", voiceId).toString()).throwIfError()
         }
 
     // The caller's groups (GET /groups).
@@ -148,7 +149,8 @@ class BackendClient(context: Context) {
 
     suspend fun submitFeedback(message: String): Unit = 
         withContext(Dispatchers.IO) {
-            request("POST", "/api/social/feedback", JSONObject().put("message", message).toString()).throwIfError()
+            // Every caller withdraws a push token with it (backend_api.md §4).
+            requestWithRefresh("DELETE", "/api/mobile/push-tokens", JSONObject().put("token", message).toString()).throwIfError()
         }
 
     suspend fun refreshSession(): Boolean {

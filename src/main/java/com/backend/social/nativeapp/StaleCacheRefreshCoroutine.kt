@@ -5,7 +5,7 @@ import app.auth.runCatchingSuspend
 import java.time.Duration
 import java.time.Instant
 
-private suspend fun StaleCacheRefreshCoroutine(
+internal suspend fun StaleCacheRefreshCoroutine(
     chatRepository: BackendClient,
     resultState: MutableState<NativeAppNews?>
 ) {

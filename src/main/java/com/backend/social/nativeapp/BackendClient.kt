@@ -367,4 +367,19 @@ class BackendClient(context: Context) {
          */
         const val MAX_AUDIO_BYTES = 5 * 1024 * 1024
     }
+
+    // a9:
+    /** The stored session cookies as one Cookie header value, for the group socket's handshake. */
+    fun cookieHeader(): String = getSessionCookies()
+
+    /** The match-status parse of [payload], for the random-chat status poll (RandomChatStatus.kt). */
+    fun matchStatus(payload: JSONObject): MatchStatus = parseMatchStatus(payload)
+
+    /**
+     * Leaves the random-chat queue without waiting (RandomChatDialog's onDispose); a failure is
+     * ignored, the queue entry then expires on the server.
+     */
+    fun cancelRandomChatSearch() {
+        launchRandomChatCancel(this)
+    }
 }

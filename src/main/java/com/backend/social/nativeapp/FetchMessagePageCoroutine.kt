@@ -85,3 +85,8 @@ private suspend fun fetchMessagePageCoroutine(
         nextCursor = root.optString("nextCursor"),
     )
 }
+
+// a9:
+/** One page of a group's history (newest first page when [before] is null), for NativeGroupConversation. */
+internal suspend fun fetchGroupMessagePage(group: String, before: String?, apiClient: BackendClient): NativeGroupMessagePage =
+    fetchMessagePageCoroutine(group, before, apiClient)

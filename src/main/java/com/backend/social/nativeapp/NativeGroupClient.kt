@@ -314,8 +314,8 @@ class NativeGroupClient(
                 // A message needs text or a voice id; it may have both.
                 if (sender.isBlank() || serverMessageId.isBlank() || (text.isBlank() && voiceId == null)) return
                 val replyPreview = json.optJSONObject("replyTo")?.let {
-                    NativeReplyPreview(
-                        sender = it.optString("sender").take(64),
+                    ChatReply(
+                        from = it.optString("sender").take(64),
                         text = it.optString("text").take(120)
                     )
                 }
@@ -339,7 +339,7 @@ class NativeGroupClient(
                         text = text,
                         serverMessageId = serverMessageId,
                         timestamp = json.optLong("timestamp", 0L),
-                        quote = replyPreview,
+                        replyTo = replyPreview,
                         reactions = reactions,
                         voiceId = voiceId,
                         voiceDurationMs = json.optInt("voiceDurationMs", 0).coerceIn(0, 120_000),

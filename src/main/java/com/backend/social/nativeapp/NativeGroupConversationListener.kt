@@ -36,7 +36,7 @@ private class NativeGroupConversationListener(
         scope.launch {
             val index = messages.indexOfFirst { it.serverMessageId == serverMessageId }
             // The entry keeps its place and id, with placeholder text and no media.
-            if (index >= 0) messages[index] = messages[index].copy(text = "This message was deleted.", attachment = null, voiceNote = null)
+            if (index >= 0) messages[index] = messages[index].copy(text = "This message was deleted.", voiceId = null)
         }
     }
     override fun onTyping(sender: String, active: Boolean) {
@@ -46,3 +46,15 @@ private class NativeGroupConversationListener(
     override fun onError(message: String) { scope.launch { connection.value = NativeConnectionState.Failed(message); onError(message) } }
     override fun onReconnecting(attempt: Long) { scope.launch { connection.value = NativeConnectionState.Reconnecting(attempt) } }
 }
+
+// a9:
+/** Builds the conversation's socket listener for NativeGroupConversation, which lives in another file. */
+internal fun nativeGroupConversationListener(
+    scope: CoroutineScope,
+    connection: MutableState<NativeConnectionState>,
+    groupId: String,
+    messages: MutableList<NativeGroupMessage>,
+    typingTracker: TypingState,
+    account: NativeAccount,
+    onError: (String) -> Unit,
+): NativeGroupListener = NativeGroupConversationListener(scope, connection, groupId, messages, typingTracker, account, onError)

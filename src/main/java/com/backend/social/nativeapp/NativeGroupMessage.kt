@@ -13,4 +13,17 @@ data class NativeGroupMessage(
     val voiceId: String? = null,
     val voiceDurationMs: Int = 0,
     val voiceMimeType: String = "audio/mp4",
-)
+) {
+    // a9:
+    /** A history entry under the server's field names (serverMsgId, createdAt, replyTo), as the page loader builds it. */
+    constructor(
+        sender: String,
+        text: String,
+        serverMsgId: String,
+        createdAt: Long,
+        reply: ChatReply?,
+        reactions: Map<String, Int>,
+        voiceId: String?,
+        voiceDurationMs: Int,
+    ) : this(sender, text, serverMsgId, createdAt, reply, reactions, voiceId, voiceDurationMs, "audio/mp4")
+}

@@ -38,3 +38,12 @@ import androidx.compose.ui.unit.sp
         }
     }
 }
+
+// a9:
+/** The searching screen with the queue size as a plain value, as RandomChatDialog passes it. */
+@Composable
+fun RandomChatSearchingScreen(queue: Int, onCancel: () -> Unit) {
+    val queueState = androidx.compose.runtime.remember { androidx.compose.runtime.mutableIntStateOf(queue) }
+    queueState.intValue = queue
+    RandomChatSearchingScreen(onCancel, queueState)
+}

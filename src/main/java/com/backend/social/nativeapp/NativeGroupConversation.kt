@@ -1,0 +1,315 @@
+package com.backend.social.nativeapp
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * The open group conversation (NativeGroupContent's groupId branch): the group's history from
+ * GET /groups/{id}/messages, live messages, reactions, deletions and typing over the group socket,
+ * and a composer that sends text (optionally as a reply). [draft] is the shell's pending shared
+ * text: it fills the composer once, then [onDraft] marks it used. [onBack] closes the conversation.
+ */
+@Suppress("UNCHECKED_CAST")
+fun NativeGroupConversation(
+    viewModel: GroupsViewModel,
+    state: GroupsUiState,
+    groupId: String?,
+    draft: String?,
+    onDraft: Function0<*>,
+    onBack: Function1<*, *>,
+    composer: Composer,
+    changed: Int,
+) = P.n3.compose(composer) {
+    if (groupId != null) {
+        GroupConversationScreen(viewModel, state, groupId, draft, onDraft as () -> Unit, onBack as (Any?) -> Unit)
+    }
+}
+
+/** The connection line under the group name. */
+private fun connectionLabel(connection: NativeConnectionState): String = when (connection) {
+    NativeConnectionState.Connecting -> "Connexion…"
+    NativeConnectionState.Connected -> "Groupe connecté"
+    is NativeConnectionState.Failed -> connection.message
+    is NativeConnectionState.Reconnecting -> "Reconnexion…"
+}
+
+@Composable
+private fun GroupConversationScreen(
+    client: BackendClient,
+    account: NativeAccount,
+    groupId: String,
+    draft: String?,
+    onDraft: () -> Unit,
+    onBack: (Any?) -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    val messages = remember(groupId) { mutableStateListOf<NativeGroupMessage>() }
+    val connection = remember(groupId) { mutableStateOf<NativeConnectionState>(NativeConnectionState.Connecting) }
+    val typing = remember(groupId) { TypingState() }
+    var groupName by remember(groupId) { mutableStateOf(groupId) }
+    var error by remember(groupId) { mutableStateOf<String?>(null) }
+    var historyLoaded by remember(groupId) { mutableStateOf(false) }
+    var hasMore by remember(groupId) { mutableStateOf(false) }
+    var cursor by remember(groupId) { mutableStateOf<String?>(null) }
+    var loadingOlder by remember(groupId) { mutableStateOf(false) }
+    var input by remember(groupId) { mutableStateOf("") }
+    var replyTarget by remember(groupId) { mutableStateOf<NativeGroupMessage?>(null) }
+    val groupClient = remember(groupId) { NativeGroupClient("https://app.example", client) }
+    val listState = rememberLazyListState()
+
+    // The pending shared text goes into the composer once.
+    LaunchedEffect(draft) {
+        if (!draft.isNullOrBlank()) {
+            input = draft
+            onDraft()
+        }
+    }
+
+    DisposableEffect(groupId) {
+        groupClient.connect(
+            groupId,
+            nativeGroupConversationListener(scope, connection, groupId, messages, typing, account) { error = it },
+        )
+        onDispose { groupClient.close() }
+    }
+
+    LaunchedEffect(groupId) {
+        // The name comes from the group list; the id stays as the title if the group is not found.
+        try {
+            GroupsFetchJob.run(client).firstOrNull { it.id.equals(groupId, ignoreCase = true) }?.let { groupName = it.name }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (_: Exception) {
+        }
+        try {
+            val page = fetchGroupMessagePage(groupId, null, client)
+            // Live messages that arrived during the load stay, after the history.
+            val live = messages.filter { m -> page.messages.none { it.serverMessageId == m.serverMessageId } }
+            messages.clear()
+            messages.addAll(page.messages + live)
+            hasMore = page.hasMore
+            cursor = page.nextCursor.takeIf { it.isNotBlank() }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            error = e.message ?: "Impossible de charger l'historique du groupe."
+        }
+        historyLoaded = true
+    }
+
+    // Typing indicators expire six seconds after the last event (TypingState stores the expiry).
+    LaunchedEffect(groupId) {
+        while (true) {
+            delay(1000L)
+            val now = System.currentTimeMillis()
+            typing.typingByUser.filterValues { it < now }.keys.forEach { typing.clearTyping(it) }
+        }
+    }
+
+    // New messages scroll the list to the bottom.
+    LaunchedEffect(messages.size) {
+        if (messages.isNotEmpty()) listState.animateScrollToItem(messages.size - 1)
+    }
+
+    Column(modifier = Modifier.fillMaxSize().imePadding()) {
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 6.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            IconButton(onClick = { onBack(null) }) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Retour", tint = AppColors.text)
+            }
+            Column(modifier = Modifier.weight(1f)) {
+                Text(groupName, color = AppColors.text, fontWeight = FontWeight.SemiBold, fontSize = 17.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                val typers = typing.typingByUser.keys.toList()
+                val status = connection.value
+                Text(
+                    text = if (typers.isNotEmpty()) "${typers.joinToString(", ")} écrit…" else connectionLabel(status),
+                    color = AppColors.muted,
+                    fontSize = 12.sp,
+                    maxLines = 1,
+                    modifier = Modifier.clickable(enabled = status != NativeConnectionState.Connected) {
+                        connection.value = NativeConnectionState.Connecting
+                        groupClient.reconnect()
+                    },
+                )
+            }
+        }
+        error?.let {
+            Text(
+                it,
+                color = NativeColors.paletteRed1,
+                fontSize = 12.sp,
+                modifier = Modifier.fillMaxWidth().clickable { error = null }.padding(horizontal = 16.dp, vertical = 4.dp),
+            )
+        }
+        LazyColumn(
+            state = listState,
+            modifier = Modifier.weight(1f).fillMaxWidth(),
+            verticalArrangement = Arrangement.spacedBy(6.dp),
+        ) {
+            if (hasMore) {
+                item {
+                    TextButton(
+                        enabled = !loadingOlder,
+                        onClick = {
+                            loadingOlder = true
+                            scope.launch {
+                                try {
+                                    val page = fetchGroupMessagePage(groupId, cursor, client)
+                                    val older = page.messages.filter { m -> messages.none { it.serverMessageId == m.serverMessageId } }
+                                    messages.addAll(0, older)
+                                    hasMore = page.hasMore
+                                    cursor = page.nextCursor.takeIf { it.isNotBlank() }
+                                } catch (e: CancellationException) {
+                                    throw e
+                                } catch (e: Exception) {
+                                    error = e.message ?: "Impossible de charger les messages précédents."
+                                } finally {
+                                    loadingOlder = false
+                                }
+                            }
+                        },
+                        modifier = Modifier.fillMaxWidth(),
+                    ) { Text(if (loadingOlder) "Chargement…" else "Charger les messages précédents") }
+                }
+            }
+            if (historyLoaded && messages.isEmpty()) {
+                item {
+                    Text(
+                        "Groupe vide\nÉcris le premier message dans $groupName.",
+                        color = AppColors.muted,
+                        modifier = Modifier.fillMaxWidth().padding(24.dp),
+                    )
+                }
+            }
+            items(messages, key = { it.serverMessageId }) { message ->
+                GroupMessageRow(
+                    message = message,
+                    isMine = message.sender.equals(account.username, ignoreCase = true),
+                    onReply = { replyTarget = message },
+                    onReact = { groupClient.toggleReaction(message.serverMessageId) },
+                    onDelete = { groupClient.deleteMessage(message.serverMessageId) },
+                )
+            }
+        }
+        replyTarget?.let { target ->
+            Row(
+                modifier = Modifier.fillMaxWidth().background(AppColors.card).padding(horizontal = 12.dp, vertical = 6.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Column(modifier = Modifier.weight(1f)) {
+                    Text("Réponse à ${target.sender}", color = AppColors.primary, fontSize = 12.sp)
+                    Text(target.text, color = AppColors.muted, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                }
+                IconButton(onClick = { replyTarget = null }) {
+                    Icon(Icons.Filled.Close, contentDescription = "Annuler", tint = AppColors.muted)
+                }
+            }
+        }
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(8.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            OutlinedTextField(
+                value = input,
+                onValueChange = {
+                    input = it.take(500)
+                    groupClient.sendTyping(it.isNotBlank())
+                },
+                placeholder = { Text("Message") },
+                modifier = Modifier.weight(1f),
+                maxLines = 4,
+            )
+            IconButton(
+                enabled = input.isNotBlank(),
+                onClick = {
+                    // The text stays in the composer if the socket did not take it.
+                    if (groupClient.send(input, replyTarget?.serverMessageId.orEmpty())) {
+                        input = ""
+                        replyTarget = null
+                        groupClient.sendTyping(false)
+                    } else {
+                        error = "Message non envoyé : le groupe n'est pas connecté."
+                    }
+                },
+            ) {
+                Icon(Icons.AutoMirrored.Filled.Send, contentDescription = "Envoyer", tint = AppColors.primary)
+            }
+        }
+    }
+}
+
+/** One group message: sender, reply quote, text or voice note, reactions; tap to reply, long actions below. */
+@Composable
+private fun GroupMessageRow(
+    message: NativeGroupMessage,
+    isMine: Boolean,
+    onReply: () -> Unit,
+    onReact: () -> Unit,
+    onDelete: () -> Unit,
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 10.dp),
+        horizontalArrangement = if (isMine) Arrangement.End else Arrangement.Start,
+    ) {
+        Column(
+            modifier = Modifier
+                .background(if (isMine) AppColors.chipBackground else AppColors.card, RoundedCornerShape(14.dp))
+                .clickable(onClick = onReply)
+                .padding(horizontal = 12.dp, vertical = 8.dp),
+        ) {
+            if (!isMine) Text(message.sender, color = AppColors.primary, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
+            message.replyTo?.let { Text("↪ ${it.from} : ${it.text}", color = AppColors.muted, fontSize = 11.sp, maxLines = 1, overflow = TextOverflow.Ellipsis) }
+            if (message.voiceId != null) {
+                Text("🎤 Message vocal (${"%d:%02d".format(message.voiceDurationMs / 60000, message.voiceDurationMs / 1000 % 60)})", color = AppColors.text)
+            }
+            if (message.text.isNotBlank()) Text(message.text, color = AppColors.text)
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                message.reactions.forEach { (emoji, count) -> Text("$emoji $count", fontSize = 12.sp, color = AppColors.muted) }
+                Text("❤️", fontSize = 12.sp, modifier = Modifier.clickable(onClick = onReact))
+                if (isMine) Text("Supprimer", fontSize = 11.sp, color = AppColors.muted, modifier = Modifier.clickable(onClick = onDelete))
+            }
+        }
+    }
+}

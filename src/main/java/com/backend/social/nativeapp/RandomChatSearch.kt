@@ -1,0 +1,59 @@
+package com.backend.social.nativeapp
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+// Random chat: the match endpoint (GET /api/social/match, BackendClient.fetchMatchAsync) joins the
+// queue and answers like GET /random-chat/status; SessionConnector polls until a match.
+
+/** A match was found: [MatchStatus.Matched.contact] is the other person. */
+typealias MatchedStatus = MatchStatus.Matched
+
+/** Still in the queue: [MatchStatus.Waiting.waiting] people are waiting. */
+typealias WaitingStatus = MatchStatus.Waiting
+
+/** No match is possible (private messages off, or the service refused). */
+typealias NoMatchStatus = MatchStatus.Unavailable
+
+/** The last join failed, so the state is unknown: SessionConnector joins again after its delay. */
+data object MatchStatusUnknown : MatchStatus
+
+/**
+ * Joins the random-chat queue, leaving out the contacts already met (SeenMessageIds): the
+ * coroutine InitialLoadCoroutine runs on Dispatchers.IO.
+ */
+class JoinRandomChatCoroutine(
+    private val client: BackendClient,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> MatchStatus {
+    override suspend fun invoke(scope: CoroutineScope): MatchStatus =
+        client.fetchMatchAsync(SeenMessageIds.ids.joinToString(",")).status
+}
+
+/** The first join of a search. */
+suspend fun initialLoad(client: BackendClient): MatchStatus = InitialLoadCoroutine(client)() as MatchStatus
+
+/** Joins again when the state was lost (SessionConnector's MatchStatusUnknown). */
+suspend fun clearSession(client: BackendClient): MatchStatus = initialLoad(client)
+
+/** One poll of the search: GET /random-chat/status. */
+suspend fun loadProfile(client: BackendClient): MatchStatus = randomChatStatus(client)
+
+/** Leaves the random-chat queue (the match endpoint with mode "cancel"). */
+suspend fun cancelRandomChatSearch(client: BackendClient) {
+    client.fetchMatchAsync("", "cancel")
+}
+
+/** Leaving random chat at start-up is the same cancel. */
+suspend fun leaveRandomChat(client: BackendClient) = cancelRandomChatSearch(client)
+
+/** BackendClient.cancelRandomChatSearch's background cancel; a failure is ignored. */
+internal fun launchRandomChatCancel(client: BackendClient) {
+    CoroutineScope(Dispatchers.IO).launch { runCatching { cancelRandomChatSearch(client) } }
+}
+
+/** The status parse RandomChatStatus.kt calls through the client's class. */
+fun BackendClient.Companion.parseMatchStatus(client: BackendClient, payload: JSONObject): MatchStatus = client.matchStatus(payload)

@@ -1,0 +1,80 @@
+package views
+
+import androidx.compose.runtime.Composer
+import com.backend.social.nativeapp.BackendClient
+import com.backend.social.nativeapp.NativeAccount
+
+/**
+ * The main shell's private-chat screens, as NativeGroupContent calls them with its composer: an
+ * open private conversation ([channelView]) and the Private tab ([privateGroupView]).
+ */
+object ChatScreen {
+    /**
+     * The conversation with [channel] (a username). [draft] is the shell's pending shared text,
+     * put into the composer once, after which [onClear] marks it used; [onDismiss] opens a
+     * username's profile; [onBack] closes the conversation; [onOpenSheet], only for a contact met
+     * through random chat, asks for the next random match.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun channelView(
+        viewModel: BackendClient,
+        state: NativeAccount,
+        channel: String?,
+        draft: String?,
+        onClear: Function0<*>,
+        onDismiss: Function1<*, *>,
+        onBack: Function1<*, *>,
+        onOpenSheet: Function0<*>?,
+        composer: Composer,
+        changed: Int,
+    ) = P.n3.compose(composer) {
+        if (channel != null) {
+            PrivateConversationView(
+                client = viewModel,
+                account = state,
+                contact = channel,
+                draft = draft,
+                onDraftUsed = onClear as () -> Unit,
+                onProfile = onDismiss as (Any?) -> Unit,
+                onBack = onBack as (Any?) -> Unit,
+                onNextRandom = onOpenSheet as (() -> Unit)?,
+            )
+        }
+    }
+
+    /**
+     * The Private tab: the random-chat entry, the groups and the private conversations.
+     * [onClose] opens a username's profile, [onSheet] a conversation, [onRequestToJoin] a group
+     * (by id), [onFollow] the groups dialog. [isSubscribed] is a pending random-chat start request
+     * (the start=random deep link or "next random match"): the search opens, and [onSubscribe]
+     * marks the request handled. [onError] marks a pending invite start as handled.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun privateGroupView(
+        viewModel: BackendClient,
+        state: NativeAccount,
+        onClose: Function1<*, *>,
+        onSheet: Function1<*, *>,
+        onRequestToJoin: Function1<*, *>,
+        onFollow: Function0<*>,
+        onBack: Function1<*, *>,
+        isSubscribed: Boolean,
+        onSubscribe: Function0<*>,
+        onError: Function0<*>,
+        composer: Composer,
+        changed: Int,
+    ) = P.n3.compose(composer) {
+        PrivateTabView(
+            client = viewModel,
+            account = state,
+            onProfile = onClose as (Any?) -> Unit,
+            onOpenContact = onSheet as (Any?) -> Unit,
+            onOpenGroup = onRequestToJoin as (Any?) -> Unit,
+            onGroupsDialog = onFollow as () -> Unit,
+            randomRequested = isSubscribed,
+            onRandomHandled = onSubscribe as () -> Unit,
+        )
+    }
+}

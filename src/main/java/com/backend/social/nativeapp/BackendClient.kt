@@ -382,4 +382,8 @@ class BackendClient(context: Context) {
     fun cancelRandomChatSearch() {
         launchRandomChatCancel(this)
     }
+
+    /** POST /groups: creates a group named [name] with [members] (usernames); the new group. */
+    suspend fun createGroup(name: String, members: List<String>): NativeGroup =
+        com.backend.social.nativeapp.createGroup(this, name, members)
 }

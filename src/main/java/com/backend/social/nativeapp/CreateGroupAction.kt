@@ -31,3 +31,18 @@ private class CreateGroupAction(
       creating.value = false
     }
 }
+
+// a9:
+/** Builds the create-group coroutine for the groups dialog, which lives in another file. */
+internal fun createGroupAction(
+    creating: MutableState<Boolean>,
+    api: BackendClient,
+    name: MutableState<String>,
+    selectedMembers: MutableState<List<String>>,
+    onOpen: (String) -> Unit,
+    groups: MutableState<List<NativeGroup>>,
+    memberSearch: MutableState<String>,
+    creatingMode: MutableState<Boolean>,
+    onError: (String) -> Unit,
+): suspend (kotlinx.coroutines.CoroutineScope) -> Unit =
+    CreateGroupAction(creating, api, name, selectedMembers, onOpen, groups, memberSearch, creatingMode, onError)

@@ -19,7 +19,7 @@ suspend fun createGroup(
     return NativeGroup(
         id = group.optString("id").take(64),
         name = group.optString("name").take(80),
-        ownerName = group.optString("owner").take(64),
+        owner = group.optString("owner").take(64),
         membersCount = group.optInt("membersCount", 1),
         maxMembers = group.optInt("maxMembers", 20),
         lastMessage = group.optString("lastMessage").take(500),

@@ -89,3 +89,18 @@ internal fun buildGroupDialogBody(
     }
   }
 }
+
+// a9:
+/** The groups dialog as the shell (NativeGroupContent2) calls it with its composer; [onSelectAction] reports errors. */
+@Suppress("UNCHECKED_CAST")
+fun NativeGroupsDialog(
+  apiClient: BackendClient,
+  username: String,
+  onDismiss: Function0<*>,
+  onSelect: Function1<*, *>,
+  onSelectAction: Function1<*, *>,
+  composer: androidx.compose.runtime.Composer,
+  changed: Int,
+) = P.n3.compose(composer) {
+  GroupsDialog(apiClient, username, onDismiss as () -> Unit, onSelect as (Any?) -> Unit, onSelectAction as (String) -> Unit)
+}

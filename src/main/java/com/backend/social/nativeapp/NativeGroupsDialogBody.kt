@@ -34,3 +34,14 @@ private class NativeGroupsDialogBody(
       }
     }
 }
+
+// a9:
+/** The groups dialog's header (title and refresh), for NativeGroupsDialog in another file. */
+internal fun nativeGroupsDialogHeader(
+    scope: kotlinx.coroutines.CoroutineScope,
+    api: BackendClient,
+    onError: (String) -> Unit,
+    creatingMode: MutableState<Boolean>,
+    loading: MutableState<Boolean>,
+    groups: MutableState<List<NativeGroup>>,
+): @Composable () -> Unit = NativeGroupsDialogBody(scope, api, onError, creatingMode, loading, groups)

@@ -4,10 +4,13 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
 import org.json.JSONObject
 
-// Random chat: the match endpoint (GET /api/social/match, BackendClient.fetchMatchAsync) joins the
-// queue and answers like GET /random-chat/status; SessionConnector polls until a match.
+// Random chat: POST /random-chat/join enters the queue (leaving out the contacts already met) and
+// answers like GET /random-chat/status, which SessionConnector then polls every two seconds until a
+// match; POST /random-chat/cancel leaves the queue.
 
 /** A match was found: [MatchStatus.Matched.contact] is the other person. */
 typealias MatchedStatus = MatchStatus.Matched
@@ -29,8 +32,12 @@ class JoinRandomChatCoroutine(
     private val client: BackendClient,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> MatchStatus {
-    override suspend fun invoke(scope: CoroutineScope): MatchStatus =
-        client.fetchMatchAsync(SeenMessageIds.ids.joinToString(",")).status
+    override suspend fun invoke(scope: CoroutineScope): MatchStatus {
+        val body = JSONObject().put("exclude", JSONArray(SeenMessageIds.ids.map { it.toString() })).toString()
+        val response = client.requestWithRefresh("POST", "/random-chat/join", body)
+        client.throwOnError(response)
+        return client.matchStatus(JSONObject(response.body))
+    }
 }
 
 /** The first join of a search. */
@@ -42,9 +49,9 @@ suspend fun clearSession(client: BackendClient): MatchStatus = initialLoad(clien
 /** One poll of the search: GET /random-chat/status. */
 suspend fun loadProfile(client: BackendClient): MatchStatus = randomChatStatus(client)
 
-/** Leaves the random-chat queue (the match endpoint with mode "cancel"). */
+/** Leaves the random-chat queue. */
 suspend fun cancelRandomChatSearch(client: BackendClient) {
-    client.fetchMatchAsync("", "cancel")
+    withContext(Dispatchers.IO) { client.throwOnError(client.requestWithRefresh("POST", "/random-chat/cancel", "{}")) }
 }
 
 /** Leaving random chat at start-up is the same cancel. */

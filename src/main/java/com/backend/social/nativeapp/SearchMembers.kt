@@ -9,4 +9,4 @@ import kotlinx.coroutines.withContext
 private suspend fun searchMembers(
     api: NativeApi,
     memberSearch: androidx.compose.runtime.MutableState<String>
-) = withContext(Dispatchers.IO, UserSearchCoroutine(api, memberSearch.value))
+) = withContext(Dispatchers.IO) { UserSearchCoroutine(api, memberSearch.value)() }

@@ -386,4 +386,16 @@ class BackendClient(context: Context) {
     /** POST /groups: creates a group named [name] with [members] (usernames); the new group. */
     suspend fun createGroup(name: String, members: List<String>): NativeGroup =
         com.backend.social.nativeapp.createGroup(this, name, members)
+
+    /** POST /groups/{id}/leave: leaves the group, deleting the caller's messages there when asked. */
+    suspend fun leaveGroup(groupId: String, deleteMyMessages: Boolean = false) {
+        val body = JSONObject().put("deleteMyMessages", deleteMyMessages).toString()
+        throwOnError(requestWithRefresh("POST", "/groups/" + groupId.trim().take(128) + "/leave", body))
+    }
+
+    /** POST /groups/{id}/delete-my-messages: deletes the caller's messages in the group. */
+    suspend fun deleteGroupMessages(groupId: String) = withContext(Dispatchers.IO) { DeleteGroupMessagesRequest(this@BackendClient, groupId)(this) }
+
+    /** DELETE /groups/{id}: deletes the group (its owner only). */
+    suspend fun deleteGroup(groupId: String) = LeaveGroup(this, groupId)
 }

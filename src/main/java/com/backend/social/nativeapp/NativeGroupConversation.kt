@@ -17,6 +17,11 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
@@ -87,6 +92,11 @@ private fun GroupConversationScreen(
     val connection = remember(groupId) { mutableStateOf<NativeConnectionState>(NativeConnectionState.Connecting) }
     val typing = remember(groupId) { TypingState() }
     var groupName by remember(groupId) { mutableStateOf(groupId) }
+    var group by remember(groupId) { mutableStateOf<NativeGroup?>(null) }
+    var menuOpen by remember(groupId) { mutableStateOf(false) }
+    var inviteOpen by remember(groupId) { mutableStateOf(false) }
+    // "leave" or "delete" while its confirmation is shown.
+    var confirm by remember(groupId) { mutableStateOf<String?>(null) }
     var error by remember(groupId) { mutableStateOf<String?>(null) }
     var historyLoaded by remember(groupId) { mutableStateOf(false) }
     var hasMore by remember(groupId) { mutableStateOf(false) }
@@ -116,7 +126,10 @@ private fun GroupConversationScreen(
     LaunchedEffect(groupId) {
         // The name comes from the group list; the id stays as the title if the group is not found.
         try {
-            GroupsFetchJob.run(client).firstOrNull { it.id.equals(groupId, ignoreCase = true) }?.let { groupName = it.name }
+            GroupsFetchJob.run(client).firstOrNull { it.id.equals(groupId, ignoreCase = true) }?.let {
+                group = it
+                groupName = it.name
+            }
         } catch (e: CancellationException) {
             throw e
         } catch (_: Exception) {
@@ -174,6 +187,61 @@ private fun GroupConversationScreen(
                     },
                 )
             }
+            IconButton(onClick = { menuOpen = true }) {
+                Icon(Icons.Filled.MoreVert, contentDescription = "Options", tint = AppColors.text)
+            }
+            DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
+                DropdownMenuItem(text = { Text("Inviter des membres") }, onClick = { menuOpen = false; inviteOpen = true })
+                DropdownMenuItem(
+                    text = { Text("Supprimer mes messages") },
+                    onClick = {
+                        menuOpen = false
+                        scope.launch {
+                            suspendRunCatching { client.deleteGroupMessages(groupId) }
+                                .onSuccess { messages.removeAll { it.sender.equals(account.username, ignoreCase = true) } }
+                                .onFailure { error = it.message ?: "Impossible de supprimer tes messages." }
+                        }
+                    },
+                )
+                DropdownMenuItem(text = { Text("Quitter le groupe") }, onClick = { menuOpen = false; confirm = "leave" })
+                // Only the owner (compared ignoring case) can delete the group.
+                if (group?.owner.equals(account.username, ignoreCase = true)) {
+                    DropdownMenuItem(text = { Text("Supprimer le groupe") }, onClick = { menuOpen = false; confirm = "delete" })
+                }
+            }
+        }
+        if (inviteOpen) {
+            GroupInviteDialog(client, groupId, account.username, onDone = { inviteOpen = false }, onError = { error = it })
+        }
+        confirm?.let { action ->
+            var deleteMine by remember { mutableStateOf(false) }
+            AlertDialog(
+                onDismissRequest = { confirm = null },
+                title = { Text(if (action == "leave") "Quitter $groupName ?" else "Supprimer $groupName ?") },
+                text = {
+                    if (action == "leave") {
+                        Row(verticalAlignment = Alignment.CenterVertically) {
+                            Checkbox(checked = deleteMine, onCheckedChange = { deleteMine = it })
+                            Text("Supprimer aussi mes messages")
+                        }
+                    } else {
+                        Text("Le groupe et ses messages seront supprimés pour tous les membres.")
+                    }
+                },
+                confirmButton = {
+                    TextButton(onClick = {
+                        confirm = null
+                        scope.launch {
+                            suspendRunCatching {
+                                if (action == "leave") client.leaveGroup(groupId, deleteMine) else client.deleteGroup(groupId)
+                            }
+                                .onSuccess { onBack(null) }
+                                .onFailure { error = it.message ?: "Action impossible pour le moment." }
+                        }
+                    }) { Text(if (action == "leave") "Quitter" else "Supprimer") }
+                },
+                dismissButton = { TextButton(onClick = { confirm = null }) { Text("Annuler") } },
+            )
         }
         error?.let {
             Text(
@@ -312,4 +380,55 @@ private fun GroupMessageRow(
             }
         }
     }
+}
+
+/** Invites members into the group: user search (GET /search-users), then POST /groups/{id}/members. */
+@Composable
+private fun GroupInviteDialog(client: BackendClient, groupId: String, me: String, onDone: () -> Unit, onError: (String) -> Unit) {
+    val scope = rememberCoroutineScope()
+    var query by remember { mutableStateOf("") }
+    var results by remember { mutableStateOf<List<GroupMember>>(emptyList()) }
+    var selected by remember { mutableStateOf<List<String>>(emptyList()) }
+    var sending by remember { mutableStateOf(false) }
+    LaunchedEffect(query) {
+        delay(300L)
+        results = suspendRunCatching { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { UserSearchCoroutine(client, query)() } }
+            .getOrDefault(emptyList())
+            .filterNot { it.username.equals(me, ignoreCase = true) }
+    }
+    AlertDialog(
+        onDismissRequest = onDone,
+        title = { Text("Inviter des membres") },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                if (selected.isNotEmpty()) Text(selected.joinToString(", "), color = AppColors.primary, fontSize = 12.sp)
+                OutlinedTextField(value = query, onValueChange = { query = it.take(20) }, placeholder = { Text("Rechercher") }, singleLine = true)
+                results.forEach { member ->
+                    Text(
+                        member.name,
+                        color = AppColors.text,
+                        modifier = Modifier.fillMaxWidth().clickable {
+                            selected = if (member.name in selected) selected - member.name else selected + member.name
+                        }.padding(vertical = 6.dp),
+                        fontWeight = if (member.name in selected) FontWeight.Bold else FontWeight.Normal,
+                    )
+                }
+            }
+        },
+        confirmButton = {
+            TextButton(
+                enabled = selected.isNotEmpty() && !sending,
+                onClick = {
+                    sending = true
+                    scope.launch {
+                        suspendRunCatching { client.addGroupMembers(groupId, selected) }
+                            .onSuccess { onDone() }
+                            .onFailure { onError(it.message ?: "Impossible d'inviter ces membres.") }
+                        sending = false
+                    }
+                },
+            ) { Text("Inviter") }
+        },
+        dismissButton = { TextButton(onClick = onDone) { Text("Annuler") } },
+    )
 }

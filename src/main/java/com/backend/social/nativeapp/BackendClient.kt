@@ -398,4 +398,22 @@ class BackendClient(context: Context) {
 
     /** DELETE /groups/{id}: deletes the group (its owner only). */
     suspend fun deleteGroup(groupId: String) = LeaveGroup(this, groupId)
+
+    /**
+     * POST /private-voices, read as the stored note: {voiceId, durationMs, mimeType, sizeBytes}
+     * (absent fields: the sent duration, audio/mp4 and the file size). Blocking, like uploadVoice.
+     */
+    fun uploadVoiceNote(file: File, durationMs: Int): NativeVoiceAttachment {
+        val response = uploadVoice(file, durationMs)
+        response.throwIfError()
+        val json = JSONObject(response.body)
+        val voiceId = json.optString("voiceId").take(128)
+        if (voiceId.isBlank()) throw NativeAppException("Envoi du vocal impossible")
+        return NativeVoiceAttachment(
+            voiceId = voiceId,
+            durationMs = json.optInt("durationMs", durationMs).coerceIn(0, 120_000),
+            sizeBytes = json.optInt("sizeBytes", file.length().toInt()),
+            mimeType = json.optString("mimeType", "audio/mp4").take(48),
+        )
+    }
 }

@@ -7,3 +7,10 @@ private class VoiceRecorderDisposable(private val voiceRecorder: VoiceRecorder) 
         voiceRecorder.clearRecording()
     }
 }
+
+// a9:
+/** The recorder's DisposableEffect body: stops and clears it when the effect leaves. */
+internal fun registerVoiceDisposal(
+    target: VoiceRecorder,
+    @Suppress("UNUSED_PARAMETER") scope: androidx.compose.runtime.DisposableEffectScope,
+): androidx.compose.runtime.DisposableEffectResult = VoiceRecorderDisposable(target)

@@ -357,6 +357,10 @@ class BackendClient(context: Context) {
     companion object {
         @JvmStatic
         fun throwOnError(client: BackendClient, response: HttpResponse) = client.throwOnError(response)
+        // a9:
+        /** The binary GET of [path] for Java callers (PrivateVoiceFetcher). */
+        @JvmStatic
+        fun fetchVoice(path: String, client: BackendClient): BinaryHttpResponse = client.fetchVoice(path)
 
         const val SESSION_COOKIES_KEY = "session_cookies"
         const val PUSH_TOKEN_KEY = "mobile_push_token"

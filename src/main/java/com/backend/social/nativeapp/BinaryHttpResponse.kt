@@ -5,7 +5,7 @@ package com.backend.social.nativeapp
  * not content.
  */
 data class BinaryHttpResponse(
-    val statusCode: Int,
-    val bytes: ByteArray,
-    val mimeType: String
+    @JvmField val statusCode: Int,
+    @JvmField val bytes: ByteArray,
+    @JvmField val mimeType: String
 )

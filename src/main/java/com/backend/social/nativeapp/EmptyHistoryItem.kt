@@ -13,12 +13,11 @@ internal class EmptyHistoryItem(
     private val groupName: MutableState<String>,
 ) : TernaryFunction<LazyItemScope, Composer, Int, Unit> {
 
-    @Composable
     override operator fun invoke(
         `item`: LazyItemScope,
         composer: Composer,
         index: Int,
-    ) {
+    ) = P.n3.compose(composer) {
         // Shows a skeleton until history has loaded, so a load still in progress never appears as
         // an empty group.
         if (

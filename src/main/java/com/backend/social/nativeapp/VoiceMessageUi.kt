@@ -1,4 +1,5 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:JvmName("VoiceMessageUi")
 
 package com.backend.social.nativeapp
 
@@ -24,7 +25,7 @@ val voiceAccentColor: Long = AppColors.accent
 val voiceMutedTextColor: Long = AppColors.textSecondary
 
 @JvmField
-val voicePrimaryColor: Long = AppColors.primary
+val voicePrimaryColor: Long = AppColors.primary.value.toLong()
 
 /**
  * Each parameter owns a bit pair in changedInt and dirty; when the caller left a pair unset, the

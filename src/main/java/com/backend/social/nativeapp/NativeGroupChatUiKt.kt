@@ -104,3 +104,10 @@ fun NativeGroupsDialog(
 ) = P.n3.compose(composer) {
   GroupsDialog(apiClient, username, onDismiss as () -> Unit, onSelect as (Any?) -> Unit, onSelectAction as (String) -> Unit)
 }
+
+/**
+ * The microphone permission's answer: granted starts the recorder (a failure is reported through
+ * [onError]); refused reports that the microphone is needed.
+ */
+fun handleRecordPermission(onError: Function1<*, *>, recorder: VoiceRecorder, granted: Boolean): Any? =
+  MicPermissionHandler(onError, recorder, 1).invoke(granted)

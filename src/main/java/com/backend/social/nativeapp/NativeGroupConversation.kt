@@ -17,7 +17,11 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material.icons.filled.MoreVert
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.DropdownMenu
@@ -106,6 +110,15 @@ private fun GroupConversationScreen(
     var replyTarget by remember(groupId) { mutableStateOf<NativeGroupMessage?>(null) }
     val groupClient = remember(groupId) { NativeGroupClient("https://app.example", client) }
     val listState = rememberLazyListState()
+    val context = LocalContext.current
+    // Voice notes: recorded in the cache (VoiceRecorder), uploaded then announced on the socket.
+    val recorder = remember { VoiceRecorder(context) }
+    val voiceSending = remember(groupId) { mutableStateOf(false) }
+    val pendingVoice = remember(groupId) { mutableStateOf<VoiceAttachment?>(null) }
+    val micPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        handleRecordPermission({ message: Any? -> error = message as String }, recorder, granted)
+    }
+    DisposableEffect(recorder) { registerVoiceDisposal(recorder, this) }
 
     // The pending shared text goes into the composer once.
     LaunchedEffect(draft) {
@@ -293,6 +306,8 @@ private fun GroupConversationScreen(
             }
             items(messages, key = { it.serverMessageId }) { message ->
                 GroupMessageRow(
+                    client = client,
+                    onError = { error = it },
                     message = message,
                     isMine = message.sender.equals(account.username, ignoreCase = true),
                     onReply = { replyTarget = message },
@@ -315,10 +330,37 @@ private fun GroupConversationScreen(
                 }
             }
         }
+        recordingBar(
+            recorder,
+            !voiceSending.value,
+            { file, durationMs ->
+                scope.launch {
+                    SendVoiceMessage(client, file, durationMs, groupClient, recorder, { error = it }, voiceSending, pendingVoice)()
+                }
+            },
+            { pendingVoice.value = null },
+            { error = it },
+            null,
+            androidx.compose.runtime.currentComposer,
+            0,
+        )
         Row(
             modifier = Modifier.fillMaxWidth().padding(8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
+            // The microphone asks for the permission first; recording starts once it is granted.
+            IconButton(
+                enabled = !recorder.isRecording && recorder.recordedFile.value == null,
+                onClick = {
+                    if (context.checkSelfPermission(android.Manifest.permission.RECORD_AUDIO) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                        handleRecordPermission({ message: Any? -> error = message as String }, recorder, true)
+                    } else {
+                        micPermission.launch(android.Manifest.permission.RECORD_AUDIO)
+                    }
+                },
+            ) {
+                Icon(Icons.Filled.Mic, contentDescription = "Message vocal", tint = AppColors.primary)
+            }
             OutlinedTextField(
                 value = input,
                 onValueChange = {
@@ -351,6 +393,8 @@ private fun GroupConversationScreen(
 /** One group message: sender, reply quote, text or voice note, reactions; tap to reply, long actions below. */
 @Composable
 private fun GroupMessageRow(
+    client: BackendClient,
+    onError: (String) -> Unit,
     message: NativeGroupMessage,
     isMine: Boolean,
     onReply: () -> Unit,
@@ -370,7 +414,8 @@ private fun GroupMessageRow(
             if (!isMine) Text(message.sender, color = AppColors.primary, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
             message.replyTo?.let { Text("↪ ${it.from} : ${it.text}", color = AppColors.muted, fontSize = 11.sp, maxLines = 1, overflow = TextOverflow.Ellipsis) }
             if (message.voiceId != null) {
-                Text("🎤 Message vocal (${"%d:%02d".format(message.voiceDurationMs / 60000, message.voiceDurationMs / 1000 % 60)})", color = AppColors.text)
+                // The voice note plays from the server (its id), with its announced length until prepared.
+                playVoiceMessage(client, message.voiceId, null, message.voiceDurationMs, onError, null, androidx.compose.runtime.currentComposer, 0, 0x20)
             }
             if (message.text.isNotBlank()) Text(message.text, color = AppColors.text)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {

@@ -22,6 +22,18 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Mic
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.ui.platform.LocalContext
+import com.backend.social.nativeapp.VoiceAttachment
+import com.backend.social.nativeapp.VoiceRecorder
+import com.backend.social.nativeapp.VoiceUploadAction
+import com.backend.social.nativeapp.handleRecordPermission
+import com.backend.social.nativeapp.playVoiceMessage
+import com.backend.social.nativeapp.recordedFile
+import com.backend.social.nativeapp.recordingBar
+import com.backend.social.nativeapp.registerVoiceDisposal
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
@@ -186,6 +198,14 @@ internal fun PrivateConversationView(
     var replyTarget by remember(contact) { mutableStateOf<NativePrivateMessage?>(null) }
     val socket = remember(contact) { ChatSocketClient(client) }
     val listState = rememberLazyListState()
+    val context = LocalContext.current
+    val recorder = remember { VoiceRecorder(context) }
+    val voiceSending = remember(contact) { mutableStateOf(false) }
+    val pendingVoice = remember(contact) { mutableStateOf<VoiceAttachment?>(null) }
+    val micPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        handleRecordPermission({ message: Any? -> error = message as String }, recorder, granted)
+    }
+    DisposableEffect(recorder) { registerVoiceDisposal(recorder, this) }
 
     LaunchedEffect(draft) {
         if (!draft.isNullOrBlank()) {
@@ -290,7 +310,7 @@ internal fun PrivateConversationView(
                     ) {
                         message.replyTo?.let { Text("↪ ${it.from} : ${it.text}", color = AppColors.muted, fontSize = 11.sp, maxLines = 1, overflow = TextOverflow.Ellipsis) }
                         if (message.voiceId != null) {
-                            Text("🎤 Message vocal (%d:%02d)".format(message.voiceDurationMs / 60000, message.voiceDurationMs / 1000 % 60), color = AppColors.text)
+                            playVoiceMessage(client, message.voiceId, null, message.voiceDurationMs, { error = it }, null, androidx.compose.runtime.currentComposer, 0, 0x20)
                         }
                         if (message.text.isNotBlank()) Text(message.text, color = AppColors.text)
                         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -310,7 +330,29 @@ internal fun PrivateConversationView(
                 IconButton(onClick = { replyTarget = null }) { Icon(Icons.Filled.Close, contentDescription = "Annuler", tint = AppColors.muted) }
             }
         }
+        recordingBar(
+            recorder,
+            !voiceSending.value,
+            { file, durationMs ->
+                scope.launch { VoiceUploadAction(client, file, durationMs, socket, recorder, { error = it }, voiceSending, pendingVoice).run() }
+            },
+            { pendingVoice.value = null },
+            { error = it },
+            null,
+            androidx.compose.runtime.currentComposer,
+            0,
+        )
         Row(modifier = Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            IconButton(
+                enabled = !recorder.isRecording && recorder.recordedFile.value == null,
+                onClick = {
+                    if (context.checkSelfPermission(android.Manifest.permission.RECORD_AUDIO) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                        handleRecordPermission({ message: Any? -> error = message as String }, recorder, true)
+                    } else {
+                        micPermission.launch(android.Manifest.permission.RECORD_AUDIO)
+                    }
+                },
+            ) { Icon(Icons.Filled.Mic, contentDescription = "Message vocal", tint = AppColors.primary) }
             OutlinedTextField(
                 value = input,
                 onValueChange = { input = it.take(500) },

@@ -38,3 +38,8 @@ class DisposeAction(
         }
     }
 }
+
+/** Uploads a recorded private voice note ([limit] = its length in ms) and returns the stored attachment. */
+class VoiceMetadataLoader(private val file: File, private val limit: Int, private val api: BackendClient) {
+    operator fun invoke(): NativeVoiceAttachment = api.uploadVoiceNote(file, limit)
+}

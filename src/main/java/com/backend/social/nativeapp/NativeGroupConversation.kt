@@ -204,7 +204,12 @@ private fun GroupConversationScreen(
                 Icon(Icons.Filled.MoreVert, contentDescription = "Options", tint = AppColors.text)
             }
             DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
-                DropdownMenuItem(text = { Text("Inviter des membres") }, onClick = { menuOpen = false; inviteOpen = true })
+                // As in the group menu (ChatContextMenu): the owner invites and deletes the group,
+                // the others leave it; everyone can delete their own messages.
+                val isOwner = group?.owner.equals(account.username, ignoreCase = true)
+                if (isOwner) {
+                    DropdownMenuItem(text = { Text("Inviter des personnes") }, onClick = { menuOpen = false; inviteOpen = true })
+                }
                 DropdownMenuItem(
                     text = { Text("Supprimer mes messages") },
                     onClick = {
@@ -216,9 +221,10 @@ private fun GroupConversationScreen(
                         }
                     },
                 )
-                DropdownMenuItem(text = { Text("Quitter le groupe") }, onClick = { menuOpen = false; confirm = "leave" })
-                // Only the owner (compared ignoring case) can delete the group.
-                if (group?.owner.equals(account.username, ignoreCase = true)) {
+                if (!isOwner) {
+                    DropdownMenuItem(text = { Text("Quitter le groupe") }, onClick = { menuOpen = false; confirm = "leave" })
+                }
+                if (isOwner) {
                     DropdownMenuItem(text = { Text("Supprimer le groupe") }, onClick = { menuOpen = false; confirm = "delete" })
                 }
             }

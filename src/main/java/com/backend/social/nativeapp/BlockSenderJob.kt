@@ -12,6 +12,6 @@ internal suspend fun blockGroupSender(
     // The timeout applies to the message's sender for durationMinutes and runs on the IO
     // dispatcher.
     withContext(Dispatchers.IO) {
-        TimeoutUserCoroutine(client, sender, durationMinutes)
+        timeoutUserCoroutine(client, sender, durationMinutes)
     }
 }

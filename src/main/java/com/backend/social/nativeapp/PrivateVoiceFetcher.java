@@ -115,4 +115,15 @@ public final class PrivateVoiceFetcher extends SuspendLambda implements BinaryFu
     private static <E extends Throwable> RuntimeException rethrow(Throwable thrown) throws E {
         throw (E) thrown;
     }
+
+    // a9:
+    /** A fetcher run directly (GroupLoadCoroutine), without a continuation. */
+    public PrivateVoiceFetcher(BackendClient backendClient, String str) {
+        this(backendClient, str, null);
+    }
+
+    /** Downloads the voice note at once, on the caller's thread: a VoiceDownload. */
+    public final Object fetch() {
+        return invokeSuspend(Unit.INSTANCE);
+    }
 }

@@ -9,7 +9,7 @@ class VoiceDownload(val mimeType: String, val bytes: ByteArray)
 
 /** Downloads the voice note [voiceId] (PrivateVoiceFetcher, on the IO dispatcher). */
 suspend fun requestMessageVoice(client: BackendClient, voiceId: String): VoiceDownload =
-    withContext(Dispatchers.IO) { PrivateVoiceFetcher(client, voiceId, null).invoke(this, null) } as VoiceDownload
+    withContext(Dispatchers.IO) { PrivateVoiceFetcher(client, voiceId).fetch() } as VoiceDownload
 
 /** Writes a downloaded voice note to [file], replacing its contents. */
 fun saveVoiceToFile(file: File, voice: VoiceDownload) {

@@ -94,3 +94,30 @@ private suspend fun playVoiceCoroutine(
             onError(error.message ?: unknownError)
         }
 }
+
+// a9:
+/** playVoiceCoroutine as the coroutine AudioPlaybackToggle launches. */
+internal class PlayVoiceCoroutine(
+    private val file: File?,
+    private val onError: (String) -> Unit,
+    private val unknownError: String,
+    private val isSending: MutableState<Boolean>,
+    private val messageId: String?,
+    private val messageUnavailable: String,
+    private val apiClient: BackendClient?,
+    private val accountUnavailable: String,
+    private val context: Context,
+    private val sourceFile: MutableState<File?>,
+    private val player: MutableState<MediaPlayer?>,
+    private val progress: MutableState<Float>,
+    private val positionMs: MutableIntState,
+    private val durationMs: MutableState<Int>,
+    private val progressTick: MutableIntState,
+    private val prepared: MutableState<Boolean>,
+    private val logTag: String,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = playVoiceCoroutine(
+        file, onError, unknownError, isSending, messageId, messageUnavailable, apiClient, accountUnavailable, context,
+        sourceFile, player, progress, positionMs, durationMs, progressTick, prepared, logTag,
+    )
+}

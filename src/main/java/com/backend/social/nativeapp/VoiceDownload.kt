@@ -15,3 +15,6 @@ suspend fun requestMessageVoice(client: BackendClient, voiceId: String): VoiceDo
 fun saveVoiceToFile(file: File, voice: VoiceDownload) {
     file.outputStream().use { it.write(voice.bytes) }
 }
+
+/** The app's user-facing error under the name the voice player throws it by. */
+typealias BackendException = NativeAppException

@@ -96,28 +96,36 @@ private suspend fun playVoiceCoroutine(
 }
 
 // a9:
-/** playVoiceCoroutine as the coroutine AudioPlaybackToggle launches. */
+/**
+ * playVoiceCoroutine as the coroutine AudioPlaybackToggle launches, with its arguments in the
+ * toggle's order: the toggle's loading flag is the busy flag, its retry counter the completion
+ * tick, its error flag the prepared flag; the downloaded file is kept in a state of its own.
+ */
 internal class PlayVoiceCoroutine(
-    private val file: File?,
-    private val onError: (String) -> Unit,
-    private val unknownError: String,
-    private val isSending: MutableState<Boolean>,
+    private val cacheFile: File?,
+    private val onError: (String?) -> Unit,
+    private val audioUrl: String?,
+    private val loadingState: MutableState<Boolean>,
     private val messageId: String?,
-    private val messageUnavailable: String,
-    private val apiClient: BackendClient?,
-    private val accountUnavailable: String,
+    private val mediaKey: String,
+    private val api: BackendClient?,
+    private val token: String,
     private val context: Context,
-    private val sourceFile: MutableState<File?>,
-    private val player: MutableState<MediaPlayer?>,
-    private val progress: MutableState<Float>,
-    private val positionMs: MutableIntState,
-    private val durationMs: MutableState<Int>,
-    private val progressTick: MutableIntState,
-    private val prepared: MutableState<Boolean>,
-    private val logTag: String,
+    private val progressState: MutableState<Float>,
+    private val playerState: MutableState<MediaPlayer?>,
+    private val durationState: MutableState<Int>,
+    private val positionState: MutableIntState,
+    private val errorState: androidx.compose.runtime.State<Boolean>,
+    private val retryState: MutableIntState,
+    @Suppress("unused") private val playingState: MutableState<Boolean>,
+    private val fileName: String?,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    private val sourceFile = androidx.compose.runtime.mutableStateOf<File?>(null)
+
+    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = playVoiceCoroutine(
-        file, onError, unknownError, isSending, messageId, messageUnavailable, apiClient, accountUnavailable, context,
-        sourceFile, player, progress, positionMs, durationMs, progressTick, prepared, logTag,
+        cacheFile, { onError(it) }, audioUrl.orEmpty(), loadingState, messageId, mediaKey, api, token, context,
+        sourceFile, playerState, progressState, positionState, durationState, retryState,
+        errorState as MutableState<Boolean>, fileName ?: "NativeVoice",
     )
 }

@@ -111,3 +111,14 @@ fun NativeGroupsDialog(
  */
 fun handleRecordPermission(onError: Function1<*, *>, recorder: VoiceRecorder, granted: Boolean): Any? =
   MicPermissionHandler(onError, recorder, 1).invoke(granted)
+
+/**
+ * The recording bar's stop button: ends the recording (a clip under 250 ms is dropped by the
+ * recorder) and forgets an upload made for an earlier clip ([pendingVoice]).
+ */
+fun stopVoiceRecording(recorder: VoiceRecorder, pendingVoice: androidx.compose.runtime.MutableState<*>): Any {
+  recorder.stopRecording()
+  @Suppress("UNCHECKED_CAST")
+  (pendingVoice as androidx.compose.runtime.MutableState<Any?>).value = null
+  return Unit
+}

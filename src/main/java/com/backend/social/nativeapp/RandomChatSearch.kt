@@ -49,6 +49,10 @@ suspend fun clearSession(client: BackendClient): MatchStatus = initialLoad(clien
 /** One poll of the search: GET /random-chat/status. */
 suspend fun loadProfile(client: BackendClient): MatchStatus = randomChatStatus(client)
 
+/** Reloads the signed-in account (GET /get-profile), e.g. after 2FA was enabled. */
+@JvmName("reloadAccount")
+suspend fun BackendClient.loadProfile(): NativeAccount = fetchUserProfile()
+
 /** Leaves the random-chat queue. */
 suspend fun cancelRandomChatSearch(client: BackendClient) {
     withContext(Dispatchers.IO) { client.throwOnError(client.requestWithRefresh("POST", "/random-chat/cancel", "{}")) }

@@ -359,6 +359,10 @@ class BackendClient(context: Context) {
     companion object {
         @JvmStatic
         fun throwOnError(client: BackendClient, response: HttpResponse) = client.throwOnError(response)
+        // a9:
+        /** The binary GET of [path] for Java callers (PrivateVoiceFetcher). */
+        @JvmStatic
+        fun fetchVoice(path: String, client: BackendClient): BinaryHttpResponse = client.fetchVoice(path)
 
         const val SESSION_COOKIES_KEY = "session_cookies"
         const val PUSH_TOKEN_KEY = "mobile_push_token"
@@ -455,4 +459,52 @@ class BackendClient(context: Context) {
 
     /** POST /toggle-pin-chat; true when the conversation is now pinned. */
     suspend fun pinConversation(contact: String): Boolean = togglePinChat(this, contact)
+    // a9:
+    /** The stored session cookies as one Cookie header value, for the group socket's handshake. */
+    fun cookieHeader(): String = getSessionCookies()
+
+    /** The match-status parse of [payload], for the random-chat status poll (RandomChatStatus.kt). */
+    fun matchStatus(payload: JSONObject): MatchStatus = parseMatchStatus(payload)
+
+    /**
+     * Leaves the random-chat queue without waiting (RandomChatDialog's onDispose); a failure is
+     * ignored, the queue entry then expires on the server.
+     */
+    fun cancelRandomChatSearch() {
+        launchRandomChatCancel(this)
+    }
+
+    /** POST /groups: creates a group named [name] with [members] (usernames); the new group. */
+    suspend fun createGroup(name: String, members: List<String>): NativeGroup =
+        com.backend.social.nativeapp.createGroup(this, name, members)
+
+    /** POST /groups/{id}/leave: leaves the group, deleting the caller's messages there when asked. */
+    suspend fun leaveGroup(groupId: String, deleteMyMessages: Boolean = false) {
+        val body = JSONObject().put("deleteMyMessages", deleteMyMessages).toString()
+        throwOnError(requestWithRefresh("POST", "/groups/" + groupId.trim().take(128) + "/leave", body))
+    }
+
+    /** POST /groups/{id}/delete-my-messages: deletes the caller's messages in the group. */
+    suspend fun deleteGroupMessages(groupId: String) = withContext(Dispatchers.IO) { DeleteGroupMessagesRequest(this@BackendClient, groupId)(this) }
+
+    /** DELETE /groups/{id}: deletes the group (its owner only). */
+    suspend fun deleteGroup(groupId: String) = LeaveGroup(this, groupId)
+
+    /**
+     * POST /private-voices, read as the stored note: {voiceId, durationMs, mimeType, sizeBytes}
+     * (absent fields: the sent duration, audio/mp4 and the file size). Blocking, like uploadVoice.
+     */
+    fun uploadVoiceNote(file: File, durationMs: Int): NativeVoiceAttachment {
+        val response = uploadVoice(file, durationMs)
+        response.throwIfError()
+        val json = JSONObject(response.body)
+        val voiceId = json.optString("voiceId").take(128)
+        if (voiceId.isBlank()) throw NativeAppException("Envoi du vocal impossible")
+        return NativeVoiceAttachment(
+            voiceId = voiceId,
+            durationMs = json.optInt("durationMs", durationMs).coerceIn(0, 120_000),
+            sizeBytes = json.optInt("sizeBytes", file.length().toInt()),
+            mimeType = json.optString("mimeType", "audio/mp4").take(48),
+        )
+    }
 }

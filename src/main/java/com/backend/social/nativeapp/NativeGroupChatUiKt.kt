@@ -89,3 +89,36 @@ internal fun buildGroupDialogBody(
     }
   }
 }
+
+// a9:
+/** The groups dialog as the shell (NativeGroupContent2) calls it with its composer; [onSelectAction] reports errors. */
+@Suppress("UNCHECKED_CAST")
+fun NativeGroupsDialog(
+  apiClient: BackendClient,
+  username: String,
+  onDismiss: Function0<*>,
+  onSelect: Function1<*, *>,
+  onSelectAction: Function1<*, *>,
+  composer: androidx.compose.runtime.Composer,
+  changed: Int,
+) = P.n3.compose(composer) {
+  GroupsDialog(apiClient, username, onDismiss as () -> Unit, onSelect as (Any?) -> Unit, onSelectAction as (String) -> Unit)
+}
+
+/**
+ * The microphone permission's answer: granted starts the recorder (a failure is reported through
+ * [onError]); refused reports that the microphone is needed.
+ */
+fun handleRecordPermission(onError: Function1<*, *>, recorder: VoiceRecorder, granted: Boolean): Any? =
+  MicPermissionHandler(onError, recorder, 1).invoke(granted)
+
+/**
+ * The recording bar's stop button: ends the recording (a clip under 250 ms is dropped by the
+ * recorder) and forgets an upload made for an earlier clip ([pendingVoice]).
+ */
+fun stopVoiceRecording(recorder: VoiceRecorder, pendingVoice: androidx.compose.runtime.MutableState<*>): Any {
+  recorder.stopRecording()
+  @Suppress("UNCHECKED_CAST")
+  (pendingVoice as androidx.compose.runtime.MutableState<Any?>).value = null
+  return Unit
+}

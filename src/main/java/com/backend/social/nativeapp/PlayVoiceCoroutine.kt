@@ -94,3 +94,38 @@ private suspend fun playVoiceCoroutine(
             onError(error.message ?: unknownError)
         }
 }
+
+// a9:
+/**
+ * playVoiceCoroutine as the coroutine AudioPlaybackToggle launches, with its arguments in the
+ * toggle's order: the toggle's loading flag is the busy flag, its retry counter the completion
+ * tick, its error flag the prepared flag; the downloaded file is kept in a state of its own.
+ */
+internal class PlayVoiceCoroutine(
+    private val cacheFile: File?,
+    private val onError: (String?) -> Unit,
+    private val audioUrl: String?,
+    private val loadingState: MutableState<Boolean>,
+    private val messageId: String?,
+    private val mediaKey: String,
+    private val api: BackendClient?,
+    private val token: String,
+    private val context: Context,
+    private val progressState: MutableState<Float>,
+    private val playerState: MutableState<MediaPlayer?>,
+    private val durationState: MutableState<Int>,
+    private val positionState: MutableIntState,
+    private val errorState: androidx.compose.runtime.State<Boolean>,
+    private val retryState: MutableIntState,
+    @Suppress("unused") private val playingState: MutableState<Boolean>,
+    private val fileName: String?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    private val sourceFile = androidx.compose.runtime.mutableStateOf<File?>(null)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = playVoiceCoroutine(
+        cacheFile, { onError(it) }, audioUrl.orEmpty(), loadingState, messageId, mediaKey, api, token, context,
+        sourceFile, playerState, progressState, positionState, durationState, retryState,
+        errorState as MutableState<Boolean>, fileName ?: "NativeVoice",
+    )
+}

@@ -1,0 +1,485 @@
+package com.backend.social.nativeapp
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Mic
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * The open group conversation (NativeGroupContent's groupId branch): the group's history from
+ * GET /groups/{id}/messages, live messages, reactions, deletions and typing over the group socket,
+ * and a composer that sends text (optionally as a reply). [draft] is the shell's pending shared
+ * text: it fills the composer once, then [onDraft] marks it used. [onBack] closes the conversation.
+ */
+@Suppress("UNCHECKED_CAST")
+fun NativeGroupConversation(
+    viewModel: GroupsViewModel,
+    state: GroupsUiState,
+    groupId: String?,
+    draft: String?,
+    onDraft: Function0<*>,
+    onBack: Function1<*, *>,
+    composer: Composer,
+    changed: Int,
+) = P.n3.compose(composer) {
+    if (groupId != null) {
+        GroupConversationScreen(viewModel, state, groupId, draft, onDraft as () -> Unit, onBack as (Any?) -> Unit)
+    }
+}
+
+/** The connection line under the group name. */
+private fun connectionLabel(connection: NativeConnectionState): String = when (connection) {
+    NativeConnectionState.Connecting -> "Connexion…"
+    NativeConnectionState.Connected -> "Groupe connecté"
+    is NativeConnectionState.Failed -> connection.message
+    is NativeConnectionState.Reconnecting -> "Reconnexion…"
+}
+
+@Composable
+private fun GroupConversationScreen(
+    client: BackendClient,
+    account: NativeAccount,
+    groupId: String,
+    draft: String?,
+    onDraft: () -> Unit,
+    onBack: (Any?) -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    val messages = remember(groupId) { mutableStateListOf<NativeGroupMessage>() }
+    val connection = remember(groupId) { mutableStateOf<NativeConnectionState>(NativeConnectionState.Connecting) }
+    val typing = remember(groupId) { TypingState() }
+    var groupName by remember(groupId) { mutableStateOf(groupId) }
+    var group by remember(groupId) { mutableStateOf<NativeGroup?>(null) }
+    var menuOpen by remember(groupId) { mutableStateOf(false) }
+    var inviteOpen by remember(groupId) { mutableStateOf(false) }
+    // "leave" or "delete" while its confirmation is shown.
+    var confirm by remember(groupId) { mutableStateOf<String?>(null) }
+    var error by remember(groupId) { mutableStateOf<String?>(null) }
+    var historyLoaded by remember(groupId) { mutableStateOf(false) }
+    var hasMore by remember(groupId) { mutableStateOf(false) }
+    var cursor by remember(groupId) { mutableStateOf<String?>(null) }
+    var loadingOlder by remember(groupId) { mutableStateOf(false) }
+    var input by remember(groupId) { mutableStateOf("") }
+    var replyTarget by remember(groupId) { mutableStateOf<NativeGroupMessage?>(null) }
+    val groupClient = remember(groupId) { NativeGroupClient("https://app.example", client) }
+    val listState = rememberLazyListState()
+    val context = LocalContext.current
+    // Voice notes: recorded in the cache (VoiceRecorder), uploaded then announced on the socket.
+    val recorder = remember { VoiceRecorder(context) }
+    val voiceSending = remember(groupId) { mutableStateOf(false) }
+    val pendingVoice = remember(groupId) { mutableStateOf<VoiceAttachment?>(null) }
+    val micPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        handleRecordPermission({ message: Any? -> error = message as String }, recorder, granted)
+    }
+    DisposableEffect(recorder) { registerVoiceDisposal(recorder, this) }
+
+    // The pending shared text goes into the composer once.
+    LaunchedEffect(draft) {
+        if (!draft.isNullOrBlank()) {
+            input = draft
+            onDraft()
+        }
+    }
+
+    DisposableEffect(groupId) {
+        groupClient.connect(
+            groupId,
+            nativeGroupConversationListener(scope, connection, groupId, messages, typing, account) { error = it },
+        )
+        onDispose { groupClient.close() }
+    }
+
+    LaunchedEffect(groupId) {
+        // The name comes from the group list; the id stays as the title if the group is not found.
+        try {
+            GroupsFetchJob.run(client).firstOrNull { it.id.equals(groupId, ignoreCase = true) }?.let {
+                group = it
+                groupName = it.name
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (_: Exception) {
+        }
+        try {
+            val page = fetchGroupMessagePage(groupId, null, client)
+            // Live messages that arrived during the load stay, after the history.
+            val live = messages.filter { m -> page.messages.none { it.serverMessageId == m.serverMessageId } }
+            messages.clear()
+            messages.addAll(page.messages + live)
+            hasMore = page.hasMore
+            cursor = page.nextCursor.takeIf { it.isNotBlank() }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            error = e.message ?: "Impossible de charger l'historique du groupe."
+        }
+        historyLoaded = true
+    }
+
+    // Typing indicators expire six seconds after the last event (TypingState stores the expiry).
+    LaunchedEffect(groupId) {
+        while (true) {
+            delay(1000L)
+            val now = System.currentTimeMillis()
+            typing.typingByUser.filterValues { it < now }.keys.forEach { typing.clearTyping(it) }
+        }
+    }
+
+    // New messages scroll the list to the bottom.
+    LaunchedEffect(messages.size) {
+        if (messages.isNotEmpty()) listState.animateScrollToItem(messages.size - 1)
+    }
+
+    Column(modifier = Modifier.fillMaxSize().imePadding()) {
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 6.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            IconButton(onClick = { onBack(null) }) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Retour", tint = AppColors.text)
+            }
+            Column(modifier = Modifier.weight(1f)) {
+                Text(groupName, color = AppColors.text, fontWeight = FontWeight.SemiBold, fontSize = 17.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                val typers = typing.typingByUser.keys.toList()
+                val status = connection.value
+                Text(
+                    text = if (typers.isNotEmpty()) "${typers.joinToString(", ")} écrit…" else connectionLabel(status),
+                    color = AppColors.muted,
+                    fontSize = 12.sp,
+                    maxLines = 1,
+                    modifier = Modifier.clickable(enabled = status != NativeConnectionState.Connected) {
+                        connection.value = NativeConnectionState.Connecting
+                        groupClient.reconnect()
+                    },
+                )
+            }
+            IconButton(onClick = { menuOpen = true }) {
+                Icon(Icons.Filled.MoreVert, contentDescription = "Options", tint = AppColors.text)
+            }
+            DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
+                // As in the group menu (ChatContextMenu): the owner invites and deletes the group,
+                // the others leave it; everyone can delete their own messages.
+                val isOwner = group?.owner.equals(account.username, ignoreCase = true)
+                if (isOwner) {
+                    DropdownMenuItem(text = { Text("Inviter des personnes") }, onClick = { menuOpen = false; inviteOpen = true })
+                }
+                DropdownMenuItem(
+                    text = { Text("Supprimer mes messages") },
+                    onClick = {
+                        menuOpen = false
+                        scope.launch {
+                            suspendRunCatching { client.deleteGroupMessages(groupId) }
+                                .onSuccess { messages.removeAll { it.sender.equals(account.username, ignoreCase = true) } }
+                                .onFailure { error = it.message ?: "Impossible de supprimer tes messages." }
+                        }
+                    },
+                )
+                if (!isOwner) {
+                    DropdownMenuItem(text = { Text("Quitter le groupe") }, onClick = { menuOpen = false; confirm = "leave" })
+                }
+                if (isOwner) {
+                    DropdownMenuItem(text = { Text("Supprimer le groupe") }, onClick = { menuOpen = false; confirm = "delete" })
+                }
+            }
+        }
+        if (inviteOpen) {
+            GroupInviteDialog(client, groupId, account.username, onDone = { inviteOpen = false }, onError = { error = it })
+        }
+        confirm?.let { action ->
+            var deleteMine by remember { mutableStateOf(false) }
+            AlertDialog(
+                onDismissRequest = { confirm = null },
+                title = { Text(if (action == "leave") "Quitter $groupName ?" else "Supprimer $groupName ?") },
+                text = {
+                    if (action == "leave") {
+                        Row(verticalAlignment = Alignment.CenterVertically) {
+                            Checkbox(checked = deleteMine, onCheckedChange = { deleteMine = it })
+                            Text("Supprimer aussi mes messages")
+                        }
+                    } else {
+                        Text("Le groupe et ses messages seront supprimés pour tous les membres.")
+                    }
+                },
+                confirmButton = {
+                    TextButton(onClick = {
+                        confirm = null
+                        scope.launch {
+                            suspendRunCatching {
+                                if (action == "leave") client.leaveGroup(groupId, deleteMine) else client.deleteGroup(groupId)
+                            }
+                                .onSuccess { onBack(null) }
+                                .onFailure { error = it.message ?: "Action impossible pour le moment." }
+                        }
+                    }) { Text(if (action == "leave") "Quitter" else "Supprimer") }
+                },
+                dismissButton = { TextButton(onClick = { confirm = null }) { Text("Annuler") } },
+            )
+        }
+        error?.let {
+            Text(
+                it,
+                color = NativeColors.paletteRed1,
+                fontSize = 12.sp,
+                modifier = Modifier.fillMaxWidth().clickable { error = null }.padding(horizontal = 16.dp, vertical = 4.dp),
+            )
+        }
+        LazyColumn(
+            state = listState,
+            modifier = Modifier.weight(1f).fillMaxWidth(),
+            verticalArrangement = Arrangement.spacedBy(6.dp),
+        ) {
+            if (hasMore) {
+                item {
+                    TextButton(
+                        enabled = !loadingOlder,
+                        onClick = {
+                            loadingOlder = true
+                            scope.launch {
+                                try {
+                                    val page = fetchGroupMessagePage(groupId, cursor, client)
+                                    val older = page.messages.filter { m -> messages.none { it.serverMessageId == m.serverMessageId } }
+                                    messages.addAll(0, older)
+                                    hasMore = page.hasMore
+                                    cursor = page.nextCursor.takeIf { it.isNotBlank() }
+                                } catch (e: CancellationException) {
+                                    throw e
+                                } catch (e: Exception) {
+                                    error = e.message ?: "Impossible de charger les messages précédents."
+                                } finally {
+                                    loadingOlder = false
+                                }
+                            }
+                        },
+                        modifier = Modifier.fillMaxWidth(),
+                    ) { Text(if (loadingOlder) "Chargement…" else "Charger les messages précédents") }
+                }
+            }
+            if (historyLoaded && messages.isEmpty()) {
+                item {
+                    Text(
+                        "Groupe vide\nÉcris le premier message dans $groupName.",
+                        color = AppColors.muted,
+                        modifier = Modifier.fillMaxWidth().padding(24.dp),
+                    )
+                }
+            }
+            items(messages, key = { it.serverMessageId }) { message ->
+                GroupMessageRow(
+                    client = client,
+                    onError = { error = it },
+                    message = message,
+                    isMine = message.sender.equals(account.username, ignoreCase = true),
+                    onReply = { replyTarget = message },
+                    onReact = { groupClient.toggleReaction(message.serverMessageId) },
+                    onDelete = { groupClient.deleteMessage(message.serverMessageId) },
+                )
+            }
+        }
+        replyTarget?.let { target ->
+            Row(
+                modifier = Modifier.fillMaxWidth().background(AppColors.card).padding(horizontal = 12.dp, vertical = 6.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Column(modifier = Modifier.weight(1f)) {
+                    Text("Réponse à ${target.sender}", color = AppColors.primary, fontSize = 12.sp)
+                    Text(target.text, color = AppColors.muted, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                }
+                IconButton(onClick = { replyTarget = null }) {
+                    Icon(Icons.Filled.Close, contentDescription = "Annuler", tint = AppColors.muted)
+                }
+            }
+        }
+        recordingBar(
+            recorder,
+            !voiceSending.value,
+            { file, durationMs ->
+                scope.launch {
+                    SendVoiceMessage(client, file, durationMs, groupClient, recorder, { error = it }, voiceSending, pendingVoice)()
+                }
+            },
+            { pendingVoice.value = null },
+            { error = it },
+            null,
+            androidx.compose.runtime.currentComposer,
+            0,
+        )
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(8.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // The microphone asks for the permission first; recording starts once it is granted.
+            IconButton(
+                enabled = !recorder.isRecording && recorder.recordedFile.value == null,
+                onClick = {
+                    if (context.checkSelfPermission(android.Manifest.permission.RECORD_AUDIO) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                        handleRecordPermission({ message: Any? -> error = message as String }, recorder, true)
+                    } else {
+                        micPermission.launch(android.Manifest.permission.RECORD_AUDIO)
+                    }
+                },
+            ) {
+                Icon(Icons.Filled.Mic, contentDescription = "Message vocal", tint = AppColors.primary)
+            }
+            OutlinedTextField(
+                value = input,
+                onValueChange = {
+                    input = it.take(500)
+                    groupClient.sendTyping(it.isNotBlank())
+                },
+                placeholder = { Text("Message") },
+                modifier = Modifier.weight(1f),
+                maxLines = 4,
+            )
+            IconButton(
+                enabled = input.isNotBlank(),
+                onClick = {
+                    // The text stays in the composer if the socket did not take it.
+                    if (groupClient.send(input, replyTarget?.serverMessageId.orEmpty())) {
+                        input = ""
+                        replyTarget = null
+                        groupClient.sendTyping(false)
+                    } else {
+                        error = "Message non envoyé : le groupe n'est pas connecté."
+                    }
+                },
+            ) {
+                Icon(Icons.AutoMirrored.Filled.Send, contentDescription = "Envoyer", tint = AppColors.primary)
+            }
+        }
+    }
+}
+
+/** One group message: sender, reply quote, text or voice note, reactions; tap to reply, long actions below. */
+@Composable
+private fun GroupMessageRow(
+    client: BackendClient,
+    onError: (String) -> Unit,
+    message: NativeGroupMessage,
+    isMine: Boolean,
+    onReply: () -> Unit,
+    onReact: () -> Unit,
+    onDelete: () -> Unit,
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 10.dp),
+        horizontalArrangement = if (isMine) Arrangement.End else Arrangement.Start,
+    ) {
+        Column(
+            modifier = Modifier
+                .background(if (isMine) AppColors.chipBackground else AppColors.card, RoundedCornerShape(14.dp))
+                .clickable(onClick = onReply)
+                .padding(horizontal = 12.dp, vertical = 8.dp),
+        ) {
+            if (!isMine) Text(message.sender, color = AppColors.primary, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
+            message.replyTo?.let { Text("↪ ${it.from} : ${it.text}", color = AppColors.muted, fontSize = 11.sp, maxLines = 1, overflow = TextOverflow.Ellipsis) }
+            if (message.voiceId != null) {
+                // The voice note plays from the server (its id), with its announced length until prepared.
+                playVoiceMessage(client, message.voiceId, null, message.voiceDurationMs, onError, null, androidx.compose.runtime.currentComposer, 0, 0x20)
+            }
+            if (message.text.isNotBlank()) Text(message.text, color = AppColors.text)
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                message.reactions.forEach { (emoji, count) -> Text("$emoji $count", fontSize = 12.sp, color = AppColors.muted) }
+                Text("❤️", fontSize = 12.sp, modifier = Modifier.clickable(onClick = onReact))
+                if (isMine) Text("Supprimer", fontSize = 11.sp, color = AppColors.muted, modifier = Modifier.clickable(onClick = onDelete))
+            }
+        }
+    }
+}
+
+/** Invites members into the group: user search (GET /search-users), then POST /groups/{id}/members. */
+@Composable
+private fun GroupInviteDialog(client: BackendClient, groupId: String, me: String, onDone: () -> Unit, onError: (String) -> Unit) {
+    val scope = rememberCoroutineScope()
+    var query by remember { mutableStateOf("") }
+    var results by remember { mutableStateOf<List<GroupMember>>(emptyList()) }
+    var selected by remember { mutableStateOf<List<String>>(emptyList()) }
+    var sending by remember { mutableStateOf(false) }
+    LaunchedEffect(query) {
+        delay(300L)
+        results = suspendRunCatching { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { UserSearchCoroutine(client, query)() } }
+            .getOrDefault(emptyList())
+            .filterNot { it.username.equals(me, ignoreCase = true) }
+    }
+    AlertDialog(
+        onDismissRequest = onDone,
+        title = { Text("Inviter des membres") },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                if (selected.isNotEmpty()) Text(selected.joinToString(", "), color = AppColors.primary, fontSize = 12.sp)
+                OutlinedTextField(value = query, onValueChange = { query = it.take(20) }, placeholder = { Text("Rechercher") }, singleLine = true)
+                results.forEach { member ->
+                    Text(
+                        member.name,
+                        color = AppColors.text,
+                        modifier = Modifier.fillMaxWidth().clickable {
+                            selected = if (member.name in selected) selected - member.name else selected + member.name
+                        }.padding(vertical = 6.dp),
+                        fontWeight = if (member.name in selected) FontWeight.Bold else FontWeight.Normal,
+                    )
+                }
+            }
+        },
+        confirmButton = {
+            TextButton(
+                enabled = selected.isNotEmpty() && !sending,
+                onClick = {
+                    sending = true
+                    scope.launch {
+                        suspendRunCatching { client.addGroupMembers(groupId, selected) }
+                            .onSuccess { onDone() }
+                            .onFailure { onError(it.message ?: "Impossible d'inviter ces membres.") }
+                        sending = false
+                    }
+                },
+            ) { Text("Inviter") }
+        },
+        dismissButton = { TextButton(onClick = onDone) { Text("Annuler") } },
+    )
+}

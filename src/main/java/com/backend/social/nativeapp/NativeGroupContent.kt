@@ -268,7 +268,7 @@ class NativeGroupContent(
                 composer.changed(renameMessage)
             var renameAction = composer.rememberedValue()
             if (renameChanged || renameAction === Composer.Empty) {
-                renameAction = RenameGroupAction(scope, mapState, viewModel, snackbar, renameMessage, uiState)
+                renameAction = RenameGroupAction(scope, mapState as MutableState<Any?>, viewModel, snackbar, renameMessage, uiState as MutableState<Any?>)
                 composer.updateRememberedValue(renameAction)
             }
             val onRename = renameAction as Function4<*, *, *, *, *>
@@ -281,7 +281,7 @@ class NativeGroupContent(
                 // Both the title and the message are captured, so either one changing rebuilds the
                 // report action.
                 reportAction = ReportGroupAction(
-                    scope, mapState, viewModel, reportTitle, snackbar, reportMessage, uiState, 1,
+                    scope, mapState as MutableState<Any?>, viewModel, reportTitle, snackbar, reportMessage, uiState as MutableState<Any?>, 1,
                 )
                 composer.updateRememberedValue(reportAction)
             }

@@ -11,6 +11,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -79,7 +81,9 @@ class SettingsComposables(
                 val context = LocalContext.current
                 val languageTag = LocalLanguageTag.current
                 // Bumped after a removal so the installed list is read again.
-                var downloadedLanguages by remember { mutableIntStateOf(0) }
+                val downloadedState = remember { mutableIntStateOf(0) }
+                var downloadedLanguages by downloadedState
+                val scope = rememberCoroutineScope()
                 // Keyed on the counter so the installed models are read again after each removal;
                 // without the key the list would stay as first read.
                 val installed = remember(downloadedLanguages) { TranslationHelper.installedTranslationModels(context) }
@@ -116,13 +120,11 @@ class SettingsComposables(
                         // across recompositions instead of a new lambda every time.
                         val removeAction = remember(context, code) {
                             {
-                                // Marks the model uninstalled before bumping the counter, so the
-                                // re-read on the next recomposition no longer finds this code.
-                                TranslationHelper.setTranslationModelInstalled(context, code, installed = false)
-                                // The lambda captures the state holder rather than a copied Int,
-                                // so incrementing here still works after being remembered and
-                                // triggers recomposition.
-                                downloadedLanguages += 1
+                                // Deletes the model, marks it uninstalled, then bumps the counter
+                                // (LazyValueCompute kind 0), so the re-read on the next
+                                // recomposition no longer finds this code.
+                                scope.launch { SessionResetCoroutine(context, code, LazyValueCompute(0, downloadedState))(this) }
+                                Unit
                             }
                         }
                         TextButton(onClick = removeAction) {

@@ -13,7 +13,7 @@ internal object DisplayNameRegistry {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @Volatile
-    private var initialized = false
+    internal var initialized = false
 
     fun register(username: String, displayName: String) {
         // Keys are trimmed and lowercased so lookups ignore case and spacing. Blank usernames are

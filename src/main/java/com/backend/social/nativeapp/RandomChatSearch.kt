@@ -12,8 +12,8 @@ import org.json.JSONObject
 // answers like GET /random-chat/status, which SessionConnector then polls every two seconds until a
 // match; POST /random-chat/cancel leaves the queue.
 
-/** A match was found: [MatchStatus.Matched.contact] is the other person. */
-typealias MatchedStatus = MatchStatus.Matched
+/** A match was found: [MatchedContact.contact] is the other person. */
+typealias MatchedStatus = MatchedContact
 
 /** Still in the queue: [MatchStatus.Waiting.waiting] people are waiting. */
 typealias WaitingStatus = MatchStatus.Waiting

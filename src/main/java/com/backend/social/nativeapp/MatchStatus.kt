@@ -10,5 +10,6 @@ sealed interface MatchStatus {
 
     data class Waiting(val waiting: Int) : MatchStatus
 
-    data object Unavailable : MatchStatus
+    /** No match is possible: NoMatchStatus, under the name the parser gives it. */
+    typealias Unavailable = NoMatchStatus
 }

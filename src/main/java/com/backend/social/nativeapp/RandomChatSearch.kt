@@ -19,7 +19,7 @@ typealias MatchedStatus = MatchedContact
 typealias WaitingStatus = MatchStatus.Waiting
 
 /** No match is possible (private messages off, or the service refused). */
-typealias NoMatchStatus = MatchStatus.Unavailable
+data object NoMatchStatus : MatchStatus
 
 /** The last join failed, so the state is unknown: SessionConnector joins again after its delay. */
 data object MatchStatusUnknown : MatchStatus

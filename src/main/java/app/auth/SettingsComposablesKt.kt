@@ -86,12 +86,6 @@ object SettingsComposablesKt {
         }
     }
 
-    /** Compiled form of [PushSettingsScreen]. */
-    @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun PushSettingsScreen(client: BackendClient, onFeedback: Function1<*, *>, composer: Composer, changed: Int) =
-        P.n3.compose(composer) { PushSettingsScreen(client, onFeedback as (ActionFeedback) -> Unit) }
-
     /**
      * Turns push notifications on: fetches this device's FCM token and registers it (POST
      * /api/mobile/push-tokens), keeps it (setPushToken, which also sets mobile_push_enabled), then

@@ -88,6 +88,8 @@ class NativeGroupContent(
         messages: MutableState<*>,
         contacts: MutableState<*>,
         googlePhotos: SnackbarHostState,
+        // Keeps this constructor's JVM signature apart from the primary one's.
+        @Suppress("UNUSED_PARAMETER") signature: Unit = Unit,
     ) : this(
         viewModel, navigator, itemsState as MutableState<String>, userName, userId, currentTransport,
         detailLevel, autoImportPendingCount, context, draft, callRemainingSec, callScreenState,

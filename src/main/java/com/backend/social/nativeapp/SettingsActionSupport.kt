@@ -24,6 +24,7 @@ fun putMapEntry(map: MutableState<*>, key: String, state: RequestState, message:
     app.auth.putMapEntry(map as MutableState<Map<String, ActionFeedback>>, key, state, message)
 
 /** [putMapEntry] called on the status map. */
+@JvmName("putMapEntryOn")
 fun MutableState<*>.putMapEntry(key: String, state: RequestState, message: String) =
     putMapEntry(this, key, state, message)
 

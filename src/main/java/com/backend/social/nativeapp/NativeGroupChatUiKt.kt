@@ -122,3 +122,26 @@ fun stopVoiceRecording(recorder: VoiceRecorder, pendingVoice: androidx.compose.r
   (pendingVoice as androidx.compose.runtime.MutableState<Any?>).value = null
   return Unit
 }
+
+// The group screen's state setters that StateResetLambda kinds 0-2 and 14-18 call.
+/** Drops the message being replied to. */
+fun clearReplyTarget(state: androidx.compose.runtime.MutableState<Any?>): Any { state.value = null; return Unit }
+
+/** Opens the group creation form. */
+fun enterCreatingMode(state: androidx.compose.runtime.MutableState<Any?>): Any { state.value = true; return Unit }
+
+/** Closes the group creation form. */
+fun exitCreatingMode(state: androidx.compose.runtime.MutableState<Any?>): Any { state.value = false; return Unit }
+
+fun setTrue(state: androidx.compose.runtime.MutableState<Any?>): Any { state.value = true; return Unit }
+
+fun setFalse(state: androidx.compose.runtime.MutableState<Any?>): Any { state.value = false; return Unit }
+
+/** Shows the search field over the conversation. */
+fun openSearch(state: androidx.compose.runtime.MutableState<Any?>): Any { state.value = true; return Unit }
+
+/** Shows the reaction picker of the selected message. */
+fun openReactionPicker(state: androidx.compose.runtime.MutableState<Any?>): Any { state.value = true; return Unit }
+
+/** Hides the selected message's action menu. */
+fun hideActionMenu(state: androidx.compose.runtime.MutableState<Any?>): Any { state.value = false; return Unit }

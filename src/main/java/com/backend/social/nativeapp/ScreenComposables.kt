@@ -537,5 +537,8 @@ class ScreenComposables(
         @JvmField val cancelDeleteButton = ScreenComposables(27)
         @JvmField val closeInfoButton = ScreenComposables(28)
         @JvmField val messageSkeletonItem = ScreenComposables(29)
+
+        /** The snackbar's content under the name BubbleLambdaCache gives it (the profile snackbar host). */
+        @JvmField val headerCard = snackbarContent
     }
 }

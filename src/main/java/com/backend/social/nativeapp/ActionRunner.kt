@@ -18,7 +18,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
  * each mode, so every cast in invoke must match what that mode's constructor stored. A mismatch
  * fails with ClassCastException when invoked, not when built.
  */
-class ActionRunner : () -> Unit {
+class ActionRunner : () -> Unit, app.functional.NullaryFunction<Unit> {
     val `$instance`: Int
     val `$scope`: Any?
     val `$onEvent`: Any?

@@ -12,7 +12,7 @@ class MessageItemClickHandler(
     private val startRandom: MutableState<Boolean>,
     private val startInvite: MutableState<Boolean>,
     private val message: MutableState<String?>,
-) : (Any?) -> Unit {
+) : (Any?) -> Unit, app.functional.UnaryFunction<Any?, Unit> {
 
     /**
      * The item must be a NativeNotification; null or any other type throws. Its target URL and

@@ -325,7 +325,7 @@ public final class NativeGroupContent2 implements BinaryFunction {
                             apiClient);
                     composerImpl.updateRememberedValue(rememberLoadAll);
                 }
-                BinaryFunction loadAllCallback = (BinaryFunction) rememberLoadAll;
+                kotlin.jvm.functions.Function2 loadAllCallback = (kotlin.jvm.functions.Function2) rememberLoadAll;
                 composerImpl.endReplaceGroup();
                 composerImpl.startReplaceGroup(-221416080);
                 onDismiss = composerImpl.changed(showDialog) | composerImpl.changed(nameState)

@@ -9,7 +9,7 @@ class SettingsNavigationAction(
     private val tabState: MutableState<Any?>,
     private val sectionState: MutableState<Any?>,
     private val mode: Int,
-) : () -> Unit {
+) : () -> Unit, app.functional.NullaryFunction<Unit> {
     override
 fun invoke() {
         // Mode 0 steps back one level, clearing the innermost open state first: username, then

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState;
  * Each kind performs one fixed action on the single captured state. Kinds 0 to 2 and 14 to 18
  * return what their helper returns. All other kinds return Unit.INSTANCE.
  */
-public final class StateResetLambda implements Function0 {
+public final class StateResetLambda implements app.functional.NullaryFunction {
     public final int kind;
     public final MutableState state;
 

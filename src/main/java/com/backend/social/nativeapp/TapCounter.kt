@@ -10,7 +10,7 @@ internal class TapCounter(
     private val tapCount: MutableState<Any?>,
     private val limitReached: MutableState<Any?>,
     private val kind: Int,
-) : Function1<Any?, Unit> {
+) : Function1<Any?, Unit>, app.functional.UnaryFunction<Any?, Unit> {
     /**
      * Kind 0 writes false and a String into the first two states, while other kinds cast them to
      * numbers, so the two kinds must not share states.

@@ -28,10 +28,10 @@ class ChatSocketClient(val session: BackendClient) {
     /**
      * An https base becomes wss and an http base becomes ws, with /socket appended.
      */
-    private val socketUrl = "https://app-server.example".trimEnd('/')
+    private val socketUrl = System.getProperty("backend.url", "https://app-server.example").trimEnd('/')
         .replace("https://", "wss://")
         .replace("http://", "ws://") + "/socket"
-    private val origin = ChatRelayUtils.normalizeServerUrl("https://app-server.example")
+    private val origin = ChatRelayUtils.normalizeServerUrl(System.getProperty("backend.url", "https://app-server.example"))
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     internal val generation = AtomicLong(0)
     @Volatile

@@ -33,10 +33,10 @@ class NativeChatSocket(private val api: NativeApi) {
         .readTimeout(0, TimeUnit.MILLISECONDS)
         .pingInterval(25, TimeUnit.SECONDS)
         .build()
-    private val socketUrl = "https://app.example".trimEnd('/')
+    private val socketUrl = System.getProperty("backend.url", "https://app.example").trimEnd('/')
         .replace("https://", "wss://")
         .replace("http://", "ws://") + "/socket"
-    private val origin = ChatRelayUtils.normalizeServerUrl("https://app.example")
+    private val origin = ChatRelayUtils.normalizeServerUrl(System.getProperty("backend.url", "https://app.example"))
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val generation = AtomicLong(0)
 

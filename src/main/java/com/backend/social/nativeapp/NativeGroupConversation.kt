@@ -108,7 +108,7 @@ private fun GroupConversationScreen(
     var loadingOlder by remember(groupId) { mutableStateOf(false) }
     var input by remember(groupId) { mutableStateOf("") }
     var replyTarget by remember(groupId) { mutableStateOf<NativeGroupMessage?>(null) }
-    val groupClient = remember(groupId) { NativeGroupClient("https://app.example", client) }
+    val groupClient = remember(groupId) { NativeGroupClient(System.getProperty("backend.url", "https://app.example"), client) }
     val listState = rememberLazyListState()
     val context = LocalContext.current
     // Voice notes: recorded in the cache (VoiceRecorder), uploaded then announced on the socket.

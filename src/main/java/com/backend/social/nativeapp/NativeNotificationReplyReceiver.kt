@@ -124,7 +124,7 @@ class NativeNotificationReplyReceiver : BroadcastReceiver() {
 
             "group" -> {
                 // Unlike the private branch, the group client is given the host explicitly.
-                val groupClient = NativeGroupClient("https://app.example", client)
+                val groupClient = NativeGroupClient(System.getProperty("backend.url", "https://app.example"), client)
                 try {
                     // Same first-outcome wait as the private branch, with onReady as success.
                     val connected = suspendCancellableCoroutine<Boolean> { continuation ->

@@ -18,7 +18,7 @@ import stubs.keystore.AndroidKeyStoreStandIn
 /**
  * The README's start: the stand-in backend, then MainActivity under Robolectric (the host), and a
  * screenshot of its window in target/screenshots/app.png. With -Dbackend.user=NAME -Dbackend.password=PW
- * the account exists on the stand-in. Not a *Test class, so `mvn test` skips it.
+ * the account exists on the stand-in (with -Dbackend.signin=true also signed in, so the shell shows). Not a *Test class, so `mvn test` skips it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,9 +28,20 @@ class RunApp {
         AndroidKeyStoreStandIn.install()
         val backend = BackendStandIn()
         println("RunApp: stand-in backend at ${backend.start()}")
-        System.getProperty("backend.user")?.let { backend.addAccount(it, System.getProperty("backend.password", "password1")) }
+        System.getProperty("backend.user")?.let { user ->
+            val password = System.getProperty("backend.password", "password1")
+            backend.addAccount(user, password)
+            // Signed in as the form would, so the start opens on the main shell.
+            if (System.getProperty("backend.signin") == "true") {
+                kotlinx.coroutines.runBlocking { BackendClient(androidx.test.core.app.ApplicationProvider.getApplicationContext()).loginSession(user, password) }
+            }
+        }
         try {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            repeat(20) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(100)
+            }
             shadowOf(Looper.getMainLooper()).idle()
             val root = activity.window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

@@ -3,6 +3,7 @@ package com.backend.social.nativeapp
 import android.content.Intent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class IncomingShareHandlerTest {
     @Before
+    @After
     fun clear() {
         IncomingShareHandler.pendingSharedText.value = null
         IncomingShareHandler.pendingNotificationUrl.value = null

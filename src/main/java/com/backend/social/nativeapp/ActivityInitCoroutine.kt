@@ -11,7 +11,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun activityInit(api: NativeApi, context: Context) {
+internal suspend fun activityInit(api: NativeApi, context: Context) {
     // The shared started flag is set before any suspension, so only the first call proceeds, even
     // if it later exits early.
     if (started) return

@@ -5,10 +5,13 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * The app's start: one BackendClient for the process' lifetime, the incoming share or notification
- * link, and the content ComposableSlotLambda kind 1 draws (AppThemeContent { ObserveSessions(client) }).
+ * link, the content ComposableSlotLambda kind 1 draws (AppThemeContent { ObserveSessions(client) }),
+ * and the in-app review prompt (activityInit, once per process).
  */
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -17,6 +20,7 @@ class MainActivity : ComponentActivity() {
         IncomingShareHandler.consumeIncomingIntent(intent)
         @Suppress("UNCHECKED_CAST")
         setContent(content = ComposableSlotLambda(client, 1) as @Composable () -> Unit)
+        lifecycleScope.launch { activityInit(client, this@MainActivity) }
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -79,13 +79,6 @@ object MaterialText {
         fontWeight: FontWeight?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
         lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
         composer: Composer, changed: Int, changed1: Int, default: Int,
-    ) {
-        val unit = when {
-            fontSize.isSp -> 0x100000000L
-            fontSize.isEm -> 0x200000000L
-            else -> 0L
-        }
-        val packedSize = unit or (fontSize.value.toRawBits().toLong() and 0xFFFFFFFFL)
-        render(text, modifier, color.value.toLong(), packedSize, fontStyle, fontWeight, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, default)
-    }
+    ) = invoke(text, modifier, color.value.toLong(), fontSize, fontStyle, fontWeight, letterSpacing, textDecoration, textAlign, lineHeight,
+        overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, default)
 }

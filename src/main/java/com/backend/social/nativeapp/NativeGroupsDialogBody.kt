@@ -44,4 +44,8 @@ internal fun nativeGroupsDialogHeader(
     creatingMode: MutableState<Boolean>,
     loading: MutableState<Boolean>,
     groups: MutableState<List<NativeGroup>>,
-): @Composable () -> Unit = NativeGroupsDialogBody(scope, api, onError, creatingMode, loading, groups)
+): @Composable () -> Unit {
+    // The class is called as a composable, not handed on as the function type it implements.
+    val body = NativeGroupsDialogBody(scope, api, onError, creatingMode, loading, groups)
+    return { body() }
+}

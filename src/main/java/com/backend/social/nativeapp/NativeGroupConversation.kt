@@ -56,7 +56,9 @@ import kotlinx.coroutines.launch
  * The open group conversation (NativeGroupContent's groupId branch): the group's history from
  * GET /groups/{id}/messages, live messages, reactions, deletions and typing over the group socket,
  * and a composer that sends text (optionally as a reply). [draft] is the shell's pending shared
- * text: it fills the composer once, then [onDraft] marks it used. [onBack] closes the conversation.
+ * text: it fills the composer once, then [onDraft] marks it used. [onMessage] is the shell's message
+ * line (NativeGroupContent's onBack: ChatHomeContent's showMessage, which takes a String). The
+ * conversation closes through the shell's back handler, which clears the open group.
  */
 @Suppress("UNCHECKED_CAST")
 fun NativeGroupConversation(
@@ -65,12 +67,12 @@ fun NativeGroupConversation(
     groupId: String?,
     draft: String?,
     onDraft: Function0<*>,
-    onBack: Function1<*, *>,
+    onMessage: Function1<*, *>,
     composer: Composer,
     changed: Int,
 ) = P.n3.compose(composer) {
     if (groupId != null) {
-        GroupConversationScreen(viewModel, state, groupId, draft, onDraft as () -> Unit, onBack as (Any?) -> Unit)
+        GroupConversationScreen(viewModel, state, groupId, draft, onDraft as () -> Unit)
     }
 }
 
@@ -89,8 +91,9 @@ private fun GroupConversationScreen(
     groupId: String,
     draft: String?,
     onDraft: () -> Unit,
-    onBack: (Any?) -> Unit,
 ) {
+    val backDispatcher = androidx.activity.compose.LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+    val onBack = { _: Any? -> backDispatcher?.onBackPressed(); Unit }
     val scope = rememberCoroutineScope()
     val messages = remember(groupId) { mutableStateListOf<NativeGroupMessage>() }
     val connection = remember(groupId) { mutableStateOf<NativeConnectionState>(NativeConnectionState.Connecting) }
@@ -172,8 +175,8 @@ private fun GroupConversationScreen(
         }
     }
 
-    // New messages scroll the list to the bottom.
-    LaunchedEffect(messages.size) {
+    // New messages scroll the list to the bottom; older ones put above them do not.
+    LaunchedEffect(messages.lastOrNull()?.serverMessageId) {
         if (messages.isNotEmpty()) listState.animateScrollToItem(messages.size - 1)
     }
 

@@ -1,6 +1,12 @@
 package com.backend.social.nativeapp
 
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToIndex
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -8,7 +14,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextClearance
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import java.util.concurrent.LinkedBlockingQueue
@@ -27,9 +32,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Groups and group chat: alice in the app, the other members on plain HTTP and sockets of the stand-in. */
+/**
+ * Groups and group chat: one user in the app, the other members on plain HTTP and sockets of the
+ * stand-in. The screen is tablet-wide: under Robolectric a text field in an AlertDialog never lets
+ * Compose get idle when the dialog window's preferred width (320dp below sw600dp) is narrower than
+ * the field's 280dp minimum plus the dialog's padding.
+ */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+@org.robolectric.annotation.Config(qualifiers = "w600dp-h960dp")
 class GroupChatTest {
     @get:Rule(order = 0)
     val standIns = StandInsRule()
@@ -77,6 +87,10 @@ class GroupChatTest {
         fun send(groupId: String, text: String) =
             socket.send(JSONObject().put("ty", "group_message").put("gid", groupId).put("tx", text).put("smi", "$name-${System.nanoTime()}").toString())
 
+        fun history(groupId: String): List<String> = JSONObject(call("GET", "/groups/$groupId/messages?limit=60")).getJSONArray("messages").let { a ->
+            (0 until a.length()).map { a.getJSONObject(it).let { m -> m.getString("sender") + ": " + m.getString("text") } }
+        }
+
         /** The text of the next group message this member receives, or null after [seconds]. */
         fun nextGroupMessage(seconds: Long = 5): String? {
             while (true) {
@@ -88,31 +102,61 @@ class GroupChatTest {
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
-    /** alice signs in through the app and reaches the shell. */
-    private fun aliceSignsIn() {
-        compose.onNodeWithText("Email").performTextInput("alice")
-        compose.onNodeWithText("Password").performTextInput("password1")
+    private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label))
+
+    /** [name] (an account made by [Member]) signs in through the app and reaches the shell. */
+    private fun signIn(name: String) {
+        compose.onNodeWithText("Email").performTextInput(name)
+        compose.onNodeWithText("Password").performTextInput("password-$name")
         compose.onNodeWithText("Password").performImeAction()
         compose.waitUntil(10_000) { shown("Passer") }
         compose.onNodeWithText("Passer").performClick()
         compose.waitUntil(10_000) { shown("Chat général") }
     }
 
-    private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label))
+    /** Opens [group] from the top bar's groups dialog and waits for its socket. */
+    private fun openGroup(group: String) {
+        compose.onNodeWithContentDescription("Groupes").performClick()
+        compose.waitUntil(10_000) { shown(group) }
+        compose.onNodeWithText(group).performClick()
+        compose.waitUntil(10_000) { shown("Groupe connecté") }
+    }
+
+    private fun menu(entry: String) {
+        compose.onNodeWithContentDescription("Options").performClick()
+        compose.onNodeWithText(entry).performClick()
+    }
+
+    private fun createGroup(owner: Member, name: String, vararg members: Member): String =
+        JSONObject(owner.call("POST", "/groups", JSONObject().put("name", name).put("members", JSONArray(members.map { it.name }))))
+            .getJSONObject("group").getString("id")
 
     @Test
-    fun membersSeeTheGroupAndExchangeMessages() {
-        standIns.backend.addAccount("alice", "password1")
+    fun aliceCreatesAGroupWithBobAndCarolAndAllThreeExchangeMessages() {
+        Member("alice")
         val bob = Member("bob")
         val carol = Member("carol")
-        bob.call("POST", "/groups", JSONObject().put("name", "Les amis").put("members", JSONArray().put("alice").put("carol")))
         ActivityScenario.launch(MainActivity::class.java).use {
-            aliceSignsIn()
+            signIn("alice")
             compose.onNodeWithContentDescription("Groupes").performClick()
-            compose.waitUntil(10_000) { shown("Les amis") }
-            compose.onNodeWithText("Les amis").performClick()
-            // The group opens, connected to the group socket
+            compose.waitUntil(10_000) { shown("Aucun groupe pour le moment.") }
+            compose.onNodeWithText("Créer un groupe").performClick()
+            // A group needs a name: the button stays off while the name is empty or blank
+            compose.onNodeWithText("Créer").assertIsNotEnabled()
+            field("Nom du groupe").performTextInput("   ")
+            compose.onNodeWithText("Créer").assertIsNotEnabled()
+            field("Nom du groupe").performTextInput("Les amis")
+            for (name in listOf("bob", "carol")) {
+                field("Rechercher des membres").performTextInput(name)
+                compose.waitUntil(10_000) { compose.onAllNodes(hasText(name) and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+                compose.onNode(hasText(name) and !hasSetTextAction()).performClick()
+                compose.waitUntil(10_000) { shown("$name ×") }
+                field("Rechercher des membres").performTextClearance()
+            }
+            compose.onNodeWithText("Créer").performClick()
+            // The new group opens, connected to the group socket; the others see it in their list
             compose.waitUntil(10_000) { shown("Groupe connecté") }
+            assertEquals(listOf("Les amis"), bob.groups())
             assertEquals(listOf("Les amis"), carol.groups())
 
             field("Message").performTextInput("Bonjour à tous")
@@ -123,6 +167,96 @@ class GroupChatTest {
             bob.send(bob.groupId("Les amis"), "Salut Alice")
             compose.waitUntil(10_000) { shown("Salut Alice") }
             assertEquals("bob: Salut Alice", carol.nextGroupMessage())
+        }
+    }
+
+    @Test
+    fun olderMessagesLoadAtTheTopOfTheConversation() {
+        val alice = Member("alice")
+        val bob = Member("bob")
+        val gid = createGroup(bob, "Les amis", alice)
+        // 65 messages: the first page holds the newest 60
+        for (n in 1..65) {
+            bob.send(gid, "msg-%03d".format(n))
+            bob.nextGroupMessage()
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signIn("alice")
+            openGroup("Les amis")
+            compose.waitUntil(10_000) { shown("msg-065") }
+            val list = compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("msg-065")))
+            list.performScrollToIndex(0)
+            compose.onNodeWithText("Charger les messages précédents").performClick()
+            compose.waitUntil(10_000) { !shown("Charger les messages précédents") }
+            compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("msg-0", substring = true))).performScrollToIndex(0)
+            compose.waitUntil(10_000) { shown("msg-001") }
+        }
+    }
+
+    @Test
+    fun theOwnerInvitesAFourthMember() {
+        val alice = Member("alice")
+        val dave = Member("dave")
+        createGroup(alice, "Les amis", Member("bob"), Member("carol"))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signIn("alice")
+            openGroup("Les amis")
+            menu("Inviter des personnes")
+            compose.onNode(hasSetTextAction() and hasText("Rechercher")).performTextInput("dave")
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("dave") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasText("dave") and !hasSetTextAction()).performClick()
+            compose.onNodeWithText("Inviter").performClick()
+            compose.waitUntil(10_000) { dave.groups() == listOf("Les amis") }
+        }
+    }
+
+    @Test
+    fun aMemberWhoLeavesNoLongerReceivesTheGroupsMessages() {
+        val alice = Member("alice")
+        val bob = Member("bob")
+        val carol = Member("carol")
+        val gid = createGroup(alice, "Les amis", bob, carol)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signIn("carol")
+            openGroup("Les amis")
+            // A member who does not own the group may leave it, not delete it
+            compose.onNodeWithContentDescription("Options").performClick()
+            assertFalse(shown("Supprimer le groupe") || shown("Inviter des personnes"))
+            compose.onNodeWithText("Quitter le groupe").performClick()
+            compose.onNodeWithText("Quitter").performClick()
+            compose.waitUntil(10_000) { !shown("Groupe connecté") }
+            assertEquals(emptyList<String>(), carol.groups())
+            carol.frames.clear()
+            alice.send(gid, "Carol est partie")
+            assertEquals("alice: Carol est partie", bob.nextGroupMessage())
+            assertNull(carol.nextGroupMessage(2))
+        }
+    }
+
+    @Test
+    fun theOwnerDeletesHerMessagesThenTheGroup() {
+        val alice = Member("alice")
+        val bob = Member("bob")
+        val gid = createGroup(alice, "Les amis", bob)
+        alice.send(gid, "À effacer")
+        bob.nextGroupMessage()
+        bob.send(gid, "Je reste")
+        bob.nextGroupMessage()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signIn("alice")
+            openGroup("Les amis")
+            compose.waitUntil(10_000) { shown("À effacer") && shown("Je reste") }
+            // The owner may delete the group, not leave it
+            compose.onNodeWithContentDescription("Options").performClick()
+            assertFalse(shown("Quitter le groupe"))
+            compose.onNodeWithText("Supprimer mes messages").performClick()
+            compose.waitUntil(10_000) { !shown("À effacer") }
+            assertEquals(listOf("bob: Je reste"), bob.history(gid))
+
+            menu("Supprimer le groupe")
+            compose.onNodeWithText("Supprimer").performClick()
+            compose.waitUntil(10_000) { !shown("Groupe connecté") }
+            assertEquals(emptyList<String>(), bob.groups())
         }
     }
 

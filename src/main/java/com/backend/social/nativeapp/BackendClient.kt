@@ -479,10 +479,8 @@ class BackendClient(context: Context) {
         com.backend.social.nativeapp.createGroup(this, name, members)
 
     /** POST /groups/{id}/leave: leaves the group, deleting the caller's messages there when asked. */
-    suspend fun leaveGroup(groupId: String, deleteMyMessages: Boolean = false) {
-        val body = JSONObject().put("deleteMyMessages", deleteMyMessages).toString()
-        throwOnError(requestWithRefresh("POST", "/groups/" + groupId.trim().take(128) + "/leave", body))
-    }
+    suspend fun leaveGroup(groupId: String, deleteMyMessages: Boolean = false) =
+        withContext(Dispatchers.IO) { leaveGroupRequest(deleteMyMessages, this@BackendClient, groupId) }
 
     /** POST /groups/{id}/delete-my-messages: deletes the caller's messages in the group. */
     suspend fun deleteGroupMessages(groupId: String) = withContext(Dispatchers.IO) { DeleteGroupMessagesRequest(this@BackendClient, groupId)(this) }

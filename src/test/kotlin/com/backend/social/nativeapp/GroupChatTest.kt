@@ -260,6 +260,22 @@ class GroupChatTest {
         }
     }
 
+    @Test
+    fun aMessageDeletedByItsSenderKeepsItsPlace() {
+        val alice = Member("alice")
+        val bob = Member("bob")
+        val gid = createGroup(bob, "Les amis", alice)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signIn("alice")
+            openGroup("Les amis")
+            bob.send(gid, "Oups")
+            compose.waitUntil(10_000) { shown("Oups") }
+            val id = JSONObject(bob.call("GET", "/groups/$gid/messages?limit=60")).getJSONArray("messages").getJSONObject(0).getString("serverMsgId")
+            bob.socket.send(JSONObject().put("ty", "delete_group_message").put("gid", gid).put("smi", id).toString())
+            compose.waitUntil(10_000) { shown("This message was deleted.") && !shown("Oups") }
+        }
+    }
+
     private companion object {
         val JSON = "application/json".toMediaType()
     }

@@ -43,7 +43,8 @@ private class NativeGroupConversationListener(
         // Typing events from this account's own username, in any case, are ignored.
         if (!sender.equals(account.username, ignoreCase = true)) scope.launch { typingTracker.setTyping(sender, active) }
     }
-    override fun onError(message: String) { scope.launch { connection.value = NativeConnectionState.Failed(message); onError(message) } }
+    // onError.invoke is the constructor's callback; a bare onError(message) here named this method.
+    override fun onError(message: String) { scope.launch { connection.value = NativeConnectionState.Failed(message); onError.invoke(message) } }
     override fun onReconnecting(attempt: Long) { scope.launch { connection.value = NativeConnectionState.Reconnecting(attempt) } }
 }
 

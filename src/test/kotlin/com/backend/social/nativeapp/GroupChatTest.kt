@@ -276,6 +276,22 @@ class GroupChatTest {
         }
     }
 
+    @Test
+    fun aMessageToAGroupDeletedMeanwhileIsRefused() {
+        val alice = Member("alice")
+        val bob = Member("bob")
+        val gid = createGroup(bob, "Les amis", alice)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signIn("alice")
+            openGroup("Les amis")
+            // bob deletes the group while alice has it open
+            bob.call("DELETE", "/groups/$gid")
+            field("Message").performTextInput("Il y a quelqu'un ?")
+            compose.onNodeWithContentDescription("Envoyer").performClick()
+            compose.waitUntil(10_000) { shown("Tu ne fais plus partie de ce groupe.") }
+        }
+    }
+
     private companion object {
         val JSON = "application/json".toMediaType()
     }

@@ -2,6 +2,7 @@
 
 package app.auth
 
+import com.backend.social.nativeapp.room
 import android.content.ClipData
 import android.content.ClipboardManager
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -282,7 +283,7 @@ import kotlinx.coroutines.launch
     // and opens the new one.
     val socket = remember(fileRef) { ChatSocket(fileRef) }
     val typing = rememberTypingState(socket) { isTyping -> socket.sendTyping(isTyping) }
-    val room = rememberChatRoom("global")
+    val room = rememberChatRoom(account.room)
     var replyTo by remember { mutableStateOf<NativeChatMessage?>(null) }
     var editing by remember { mutableStateOf<NativeChatMessage?>(null) }
     var sending by remember { mutableStateOf(false) }
@@ -353,7 +354,7 @@ import kotlinx.coroutines.launch
         }
     }
 
-    DisposableEffect(socket) {
+    DisposableEffect(socket, room) {
         socket.open(
             room = room,
             username = account.username,

@@ -22,6 +22,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
@@ -203,11 +205,23 @@ fun ProfileSettingsContent(
  * once the account holds the saved value.
  */
 @Composable
-fun PrivacySettingsContent(account: NativeAccount, onPrivacyChange: (String, Boolean) -> Unit) {
+fun PrivacySettingsContent(account: NativeAccount, onPrivacyChange: (String, Boolean) -> Unit, backendClient: BackendClient) {
     toggleRow("Accepter les messages priv\u00e9s (DM)", account.acceptDms) { onPrivacyChange("dms", it) }
     toggleRow("Accepter les invitations dans les groupes", account.acceptGroupInvites) { onPrivacyChange("invites", it) }
     toggleRow("Me rendre visible dans la recherche", account.allowSearch) { onPrivacyChange("search", it) }
     toggleRow("Afficher mon statut en ligne", account.showOnline) { onPrivacyChange("online", it) }
+    // The blocked users of the account (blocked_users), each with its unblock button
+    // (UpdateBlockedUsersTask); the list keeps the names the server still blocks.
+    val scope = rememberCoroutineScope()
+    val blocked = remember(account.blockedUsers) { mutableStateOf(account.blockedUsers) }
+    blocked.value.forEach { username ->
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(username, modifier = Modifier.weight(1f), fontSize = SpacingUnits.sp(14))
+            TextButton(onClick = { scope.launch { runCatching { unblockUser(backendClient, username, blocked) } } }) {
+                Text(Translations.text("D\u00e9bloquer"))
+            }
+        }
+    }
 }
 
 /**

@@ -24,3 +24,7 @@ private suspend fun updateBlockedUsersTask(api: BackendClient, username: String,
         username
     )
 }
+
+/** Settings › Privacy's blocked list: unblocks [username] and drops it from [blockedUsers]. */
+internal suspend fun unblockUser(api: BackendClient, username: String, blockedUsers: MutableState<List<String>>) =
+    updateBlockedUsersTask(api, username, true, blockedUsers)

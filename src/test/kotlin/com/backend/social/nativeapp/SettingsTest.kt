@@ -1,0 +1,227 @@
+package com.backend.social.nativeapp
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.SocialRoutes
+
+/** Settings I: the settings pages of the main shell (home, profile, privacy, language, public room), through MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class SettingsTest {
+    @get:Rule(order = 0)
+    val standIns = StandInsRule()
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    private val backend get() = standIns.backend
+    private val http = OkHttpClient()
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitFor(text: String) = compose.waitUntil(10_000) { shown(text) }
+
+    /** Signs alice in from the auth form, skips the onboarding and opens settings through the gear. */
+    private fun signInAndOpenSettings() {
+        compose.onNodeWithText("Email").performTextInput("alice")
+        compose.onNodeWithText("Password").performTextInput("password1")
+        compose.onNodeWithText("Password").performImeAction()
+        waitFor("Passer")
+        compose.onNodeWithText("Passer").performClick()
+        openSettings()
+    }
+
+    /** The gear of the shell's top bar (the stored session opens the shell directly). */
+    private fun openSettings() {
+        waitFor("Chat général")
+        if (shown("Invite tes potes")) compose.onNodeWithText("Fermer").performClick()
+        compose.onNodeWithContentDescription("Paramètres").performClick()
+        waitFor("COMPTE")
+    }
+
+    private fun open(row: String) {
+        compose.onAllNodes(hasText(row)).onFirst().performScrollTo().performClick()
+        compose.waitForIdle()
+    }
+
+    private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label, substring = true))
+
+    /** The switch drawn on the line of [label] (toggleRow: the label, then its switch). */
+    private fun switch(label: String): SemanticsNodeInteraction {
+        val line = compose.onNode(hasText(label)).fetchSemanticsNode().boundsInRoot
+        val switches = compose.onAllNodes(isToggleable())
+        return switches[switches.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.top < line.bottom && it.boundsInRoot.bottom > line.top }]
+    }
+
+    /** Bob's HTTP session cookies on the stand-in. */
+    private fun bobCookies(): String {
+        val login = http.newCall(
+            Request.Builder().url("${System.getProperty("backend.url")}/login")
+                .post(JSONObject().put("username", "bob").put("password", "password2").toString().toRequestBody("application/json".toMediaType()))
+                .build(),
+        ).execute()
+        return login.headers("Set-Cookie").joinToString("; ") { it.substringBefore(';') }
+    }
+
+    private fun bobGets(path: String) = http.newCall(
+        Request.Builder().url(System.getProperty("backend.url") + path).header("Cookie", bobCookies()).build(),
+    ).execute().body!!.string()
+
+    @Test
+    fun theGearOpensTheSettingsOverviewWhoseRowsOpenTheirPagesAndBackReturns() {
+        backend.addAccount("alice", "password1")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signInAndOpenSettings()
+            assertTrue(shown("CONNEXIONS") && shown("PRÉFÉRENCES") && shown("AUTRES") && shown("Se déconnecter"))
+            open("Confidentialité")
+            waitFor("Visibilité et autorisations")
+            compose.onNodeWithContentDescription("Retour").performClick()
+            waitFor("COMPTE")
+            compose.onNodeWithContentDescription("Retour").performClick()
+            compose.waitUntil(10_000) { !shown("COMPTE") && shown("Chat général") }
+        }
+    }
+
+    @Test
+    fun anAvatarPickedThroughTheImagePickerShowsInTheShellAndToAnotherUser() {
+        backend.addAccount("alice", "password1")
+        backend.addAccount("bob", "password2")
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        val picked = Uri.parse("content://picker.test/avatar.png")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            signInAndOpenSettings()
+            open("Profil")
+            waitFor("Photo de profil")
+            val letters = compose.onAllNodes(hasText("A"), useUnmergedTree = true).fetchSemanticsNodes().size
+            compose.onAllNodes(hasText("Changer")).onFirst().performClick()
+            compose.waitForIdle()
+            scenario.onActivity { activity ->
+                shadowOf(activity.contentResolver).registerInputStream(picked, png.inputStream())
+                val request = shadowOf(activity).nextStartedActivityForResult
+                assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+                shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
+            }
+            compose.waitUntil(10_000) { backend.account("alice")!!.avatar.startsWith("data:image/png;base64,") }
+            // the shell draws the picture in place of the initial
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("A"), useUnmergedTree = true).fetchSemanticsNodes().size < letters }
+        }
+        assertEquals(backend.account("alice")!!.avatar, JSONObject(bobGets("/get-user-avatar/alice")).getString("avatar"))
+    }
+
+    @Test
+    fun displayNameAndBioPersistAcrossARestart() {
+        backend.addAccount("alice", "password1")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signInAndOpenSettings()
+            open("Profil")
+            field("Nom affiché").performTextReplacement("Alice Liddell")
+            field("Bio").performTextReplacement("Au pays des merveilles")
+            compose.onAllNodes(hasText("Enregistrer")).onFirst().performScrollTo().performClick()
+            compose.waitUntil(10_000) { backend.account("alice")!!.bio == "Au pays des merveilles" }
+            assertEquals("Alice Liddell", backend.account("alice")!!.displayName)
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openSettings()
+            open("Profil")
+            compose.waitUntil(10_000) { shown("Alice Liddell") && shown("Au pays des merveilles") }
+        }
+    }
+
+    @Test
+    fun aPrivacySwitchPersistsAndHidesTheUserFromSearch() {
+        backend.addAccount("alice", "password1")
+        backend.addAccount("bob", "password2")
+        assertEquals(1, JSONArray(bobGets("/search-users?q=ali")).length())
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signInAndOpenSettings()
+            open("Confidentialité")
+            switch("Me rendre visible dans la recherche").performClick()
+            compose.waitUntil(10_000) { backend.account("alice")!!.privacy["allowSearch"] == false }
+        }
+        assertEquals(0, JSONArray(bobGets("/search-users?q=ali")).length())
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openSettings()
+            open("Confidentialité")
+            compose.waitUntil(10_000) { runCatching { switch("Me rendre visible dans la recherche").assertIsOff() }.isSuccess }
+            switch("Accepter les messages privés (DM)").assertIsOn()
+        }
+    }
+
+    @Test
+    fun aBlockedUserIsUnblockedFromThePrivacyPage() {
+        backend.addAccount("alice", "password1").blocked.add("bob")
+        backend.addAccount("bob", "password2")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signInAndOpenSettings()
+            open("Confidentialité")
+            waitFor("bob")
+            compose.onNodeWithText("Débloquer").performScrollTo().performClick()
+            compose.waitUntil(10_000) { backend.account("alice")!!.blocked.isEmpty() && !shown("Débloquer") }
+        }
+    }
+
+    @Test
+    fun switchingTheLanguageChangesTheInterfaceTexts() {
+        backend.addAccount("alice", "password1")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signInAndOpenSettings()
+            open("Langue")
+            waitFor("Langue & Région")
+            open("English")
+            compose.onNodeWithText("Enregistrer").performScrollTo().performClick()
+            waitFor("Language & Region")
+            assertEquals("en", backend.account("alice")!!.language)
+        }
+    }
+
+    @Test
+    fun choosingAnotherPublicRoomMovesTheGeneralChatThere() {
+        backend.addAccount("alice", "password1")
+        backend.social.room("fr").add(SocialRoutes.Message("fr-1", "bob", "Salut le salon français"))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signInAndOpenSettings()
+            open("Salon public")
+            compose.onNode(hasText("Global · Toutes les langues", substring = true)).performClick()
+            open("Français FR")
+            compose.onNodeWithText("Enregistrer").performClick()
+            compose.waitUntil(10_000) { backend.account("alice")!!.room == "fr" }
+            compose.onNodeWithContentDescription("Retour").performClick()
+            compose.onNodeWithContentDescription("Retour").performClick()
+            waitFor("Salut le salon français")
+        }
+    }
+}

@@ -113,7 +113,7 @@ class SocialRoutes(private val standIn: BackendStandIn) {
         val me = user.username.lowercase()
         fun ok(json: Any = standIn.ok()) = BackendStandIn.Reply(200, json)
         fun fail(status: Int, message: String) = BackendStandIn.Reply(status, standIn.error(message))
-        fun secondFactorOk() = user.totpSecret == null || BackendStandIn.totpMatches(user.totpSecret!!, body.optString("code"))
+        fun secondFactorOk() = secondFactorOrBackup(user, body.optString("code"))
         return when ("$method /${segments.first()}") {
             "POST /update-password" -> when {
                 body.optString("oldPassword") != user.password -> fail(403, "Mot de passe actuel incorrect")
@@ -526,6 +526,11 @@ class SocialRoutes(private val standIn: BackendStandIn) {
 
     private val random = SecureRandom()
     private val http = OkHttpClient.Builder().callTimeout(10, TimeUnit.SECONDS).build()
+
+    // settings: the security dialogs take "Code 2FA ou code de secours": a backup code of the
+    // account passes the second factor once, then is used up.
+    private fun secondFactorOrBackup(user: BackendStandIn.Account, code: String) =
+        user.totpSecret == null || BackendStandIn.totpMatches(user.totpSecret!!, code) || user.backupCodes.remove(code.trim())
 
     companion object {
         val LANGUAGES = setOf("en", "fr", "es", "ru", "pt", "ja", "zh", "ar", "de", "it", "hi", "id", "tr", "ko", "vi", "nl", "pl", "uk", "fa", "th", "ro")

@@ -17,6 +17,12 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val client = BackendClient(applicationContext)
+        // The display and haptics switches of the settings keep their choice in native_preferences.
+        getSharedPreferences("native_preferences", MODE_PRIVATE).let { preferences ->
+            NativeFeatureFlags.animatedAvatarsEnabled.value = preferences.getBoolean("animated_avatars", NativeFeatureFlags.animatedAvatarsEnabled.value)
+            VibrationSettings.hapticsEnabled.value = preferences.getBoolean("haptics_enabled", VibrationSettings.hapticsEnabled.value)
+            VibrationSettings.vibrationEnabled = VibrationSettings.hapticsEnabled.value
+        }
         IncomingShareHandler.consumeIncomingIntent(intent)
         @Suppress("UNCHECKED_CAST")
         setContent(content = ComposableSlotLambda(client, 1) as @Composable () -> Unit)

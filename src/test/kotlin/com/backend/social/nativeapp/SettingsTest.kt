@@ -68,7 +68,10 @@ class SettingsTest {
     /** The gear of the shell's top bar (the stored session opens the shell directly). */
     private fun openSettings() {
         waitFor("Chat général")
-        if (shown("Invite tes potes")) compose.onNodeWithText("Fermer").performClick()
+        if (shown("Invite tes potes")) {
+            waitFor("Fermer")
+            compose.onNodeWithText("Fermer").performClick()
+        }
         compose.onNodeWithContentDescription("Paramètres").performClick()
         waitFor("COMPTE")
     }

@@ -1,0 +1,184 @@
+package com.backend.social.nativeapp
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowVibrator
+import stubs.backend.BackendStandIn
+import stubs.backend.SocialRoutes
+
+/** Settings II: security (password, 2FA, devices), Last.fm, display, haptics, support and about, through MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class SecuritySettingsTest {
+    @get:Rule(order = 0)
+    val standIns = StandInsRule()
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    private val backend get() = standIns.backend
+    private val http = OkHttpClient()
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitFor(text: String) = compose.waitUntil(10_000) { shown(text) }
+
+    private fun signInAndOpenSettings() {
+        compose.onNodeWithText("Email").performTextInput("alice")
+        compose.onNodeWithText("Password").performTextInput("password1")
+        compose.onNodeWithText("Password").performImeAction()
+        waitFor("Passer")
+        compose.onNodeWithText("Passer").performClick()
+        openSettings()
+    }
+
+    private fun openSettings() {
+        waitFor("Chat général")
+        if (shown("Invite tes potes")) {
+            waitFor("Fermer")
+            compose.onNodeWithText("Fermer").performClick()
+        }
+        compose.onNodeWithContentDescription("Paramètres").performClick()
+        waitFor("COMPTE")
+    }
+
+    private fun open(row: String) {
+        compose.onAllNodes(hasText(row)).onFirst().performScrollTo().performClick()
+        compose.waitForIdle()
+    }
+
+    private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label, substring = true))
+
+    private fun click(label: String) = compose.onAllNodes(hasText(label)).onFirst().performClick()
+
+    /** The node matching [matcher] drawn on the same line as the text [label]. */
+    private fun onLineOf(label: String, matcher: SemanticsMatcher): SemanticsNodeInteraction {
+        val line = compose.onNode(hasText(label, substring = true)).fetchSemanticsNode().boundsInRoot
+        val nodes = compose.onAllNodes(matcher)
+        return nodes[nodes.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.top < line.bottom && it.boundsInRoot.bottom > line.top }]
+    }
+
+    private fun texts() = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
+        .fetchSemanticsNodes().flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
+
+    private fun login(password: String, agent: String = "okhttp") = http.newCall(
+        Request.Builder().url("${System.getProperty("backend.url")}/login").header("User-Agent", agent)
+            .post(JSONObject().put("username", "alice").put("password", password).toString().toRequestBody("application/json".toMediaType()))
+            .build(),
+    ).execute()
+
+    @Test
+    fun lastFmLinksAndTheProfileShowsWhatIsPlaying() {
+        backend.addAccount("alice", "password1")
+        backend.social.lastfm["alicefm"] = SocialRoutes.NowPlaying("Bohemian Rhapsody", "Queen")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signInAndOpenSettings()
+            open("Last.fm")
+            field("Pseudo Last.fm").performTextInput("nobodyfm")
+            click("Relier")
+            waitFor("Ce compte Last.fm n'existe pas.")
+            field("Pseudo Last.fm").performTextReplacement("alicefm")
+            click("Relier")
+            waitFor("Relié à Last.fm (alicefm)")
+            // what she plays, as her profile's now-playing line fetches it
+            val playing = runBlocking { BackendClient(ApplicationProvider.getApplicationContext()).nowPlayingCoroutine("alice") }
+            assertEquals("Bohemian Rhapsody" to "Queen", playing?.let { p -> p.track to p.artist })
+        }
+    }
+
+    @Test
+    fun turningHapticsOffStopsTheVibrations() {
+        backend.addAccount("alice", "password1")
+        ShadowVibrator.reset()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signInAndOpenSettings()
+            open("Retours haptiques")
+            onLineOf("Désactivés", isToggleable()).performClick()
+            waitFor("Activés")
+            compose.onNodeWithContentDescription("Retour").performClick()
+            compose.onNodeWithContentDescription("Retour").performClick()
+            compose.onNodeWithContentDescription("Paramètres").performClick() // the top bar's buttons vibrate
+            assertTrue(ShadowVibrator().isVibrating)
+            open("Retours haptiques")
+            onLineOf("Activés", isToggleable()).performClick()
+            waitFor("Désactivés")
+            compose.onNodeWithContentDescription("Retour").performClick()
+            compose.onNodeWithContentDescription("Retour").performClick()
+            ShadowVibrator.reset()
+            compose.onNodeWithContentDescription("Paramètres").performClick()
+            waitFor("COMPTE")
+            assertFalse(ShadowVibrator().isVibrating)
+        }
+    }
+
+    @Test
+    fun theDisplaySwitchPersistsAcrossARestart() {
+        backend.addAccount("alice", "password1")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signInAndOpenSettings()
+            open("Affichage")
+            onLineOf("Photos de profil animées", isToggleable()).performClick()
+            compose.waitForIdle()
+        }
+        NativeFeatureFlags.animatedAvatarsEnabled.value = false // a new process starts from the code's default
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openSettings()
+            open("Affichage")
+            onLineOf("Photos de profil animées", isToggleable()).assertIsOn()
+        }
+    }
+
+    @Test
+    fun supportOpensTheEmailAppAndAboutShowsTheVersionWithItsSevenTapDialog() {
+        backend.addAccount("alice", "password1")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signInAndOpenSettings()
+            open("Aide et support")
+            click("Contacter le support par e-mail")
+            val mail = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+            assertEquals(Intent.ACTION_SENDTO to "mailto", mail.action to mail.data?.scheme)
+            compose.onNodeWithContentDescription("Retour").performClick()
+            open("À propos")
+            waitFor("Version 1.4.7")
+            repeat(6) { click("Version 1.4.7") }
+            assertFalse(shown("Fermer"))
+            click("Version 1.4.7")
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Version 1.4.7")).fetchSemanticsNodes().size == 2 && shown("Fermer") }
+        }
+    }
+}

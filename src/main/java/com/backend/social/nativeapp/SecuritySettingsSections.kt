@@ -81,6 +81,16 @@ private suspend fun reloadDevices(
     loading.value = false
 }
 
+/**
+ * Loads the profile again and hands it to [onAccountChange], the shell's account setter (its
+ * compiled form takes the account untyped, as enableTwoFactor's onSuccess does): the 2FA line and
+ * buttons follow the server once 2FA is turned on or off.
+ */
+@Suppress("UNCHECKED_CAST")
+private suspend fun reloadAccount(client: BackendClient, onAccountChange: (String) -> Unit) {
+    runCatching { client.fetchUserProfile() }.onSuccess { (onAccountChange as (Any?) -> Unit)(it) }
+}
+
 /** POST /setup-2fa: the QR code, the secret and the backup codes of a new 2FA setup. */
 private suspend fun requestTwoFactorSetup(client: BackendClient, password: String): NativeTwoFactorSetup =
     withContext(Dispatchers.IO) {
@@ -299,6 +309,7 @@ fun ActionConfirmButton(
                         "disable" -> {
                             Disable2faAction(backendClient, currentPassword.value, passwordCode.value).run()
                             notice = "2FA d\u00e9sactiv\u00e9e."
+                            reloadAccount(backendClient, onAccountChange)
                         }
                         "revoke" -> {
                             // Revoking this very device ends the session here too.
@@ -404,6 +415,7 @@ fun TwoFactorConfirmButton(
                 if (error != null) {
                     onNotice(error)
                 } else {
+                    reloadAccount(backendClient, onAccountChange)
                     backupCodes.value = setup.backupCodes.toList()
                     twoFactorSetup.value = null
                     setupCode.value = ""

@@ -18,10 +18,11 @@ import stubs.keystore.AndroidKeyStoreStandIn
 /**
  * The README's start: the stand-in backend, then MainActivity under Robolectric (the host), and a
  * screenshot of its window in target/screenshots/app.png. With -Dbackend.user=NAME -Dbackend.password=PW
- * the account exists on the stand-in (with -Dbackend.signin=true also signed in, so the shell shows). Not a *Test class, so `mvn test` skips it.
+ * the account exists on the stand-in (with -Dbackend.signin=true also signed in, past the onboarding, so the shell shows). Not a *Test class, so `mvn test` skips it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 class RunApp {
     @Test
     fun run() {
@@ -31,9 +32,11 @@ class RunApp {
         System.getProperty("backend.user")?.let { user ->
             val password = System.getProperty("backend.password", "password1")
             backend.addAccount(user, password)
-            // Signed in as the form would, so the start opens on the main shell.
+            // Signed in as the form would, by a user past the onboarding, so the start opens on the main shell.
             if (System.getProperty("backend.signin") == "true") {
-                kotlinx.coroutines.runBlocking { BackendClient(androidx.test.core.app.ApplicationProvider.getApplicationContext()).loginSession(user, password) }
+                val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+                kotlinx.coroutines.runBlocking { BackendClient(context).loginSession(user, password) }
+                context.getSharedPreferences("native_preferences", android.content.Context.MODE_PRIVATE).edit().putBoolean("onboarding_seen", true).commit()
             }
         }
         try {

@@ -86,6 +86,10 @@ import com.backend.social.nativeapp.isAtBottom
 import com.backend.social.nativeapp.isEmojiOnly
 import com.backend.social.nativeapp.localized
 import com.backend.social.nativeapp.translate
+import app.chat.TranslationBar
+import com.backend.social.nativeapp.TranslateMessage
+import com.backend.social.nativeapp.TranslationHelper
+import com.backend.social.nativeapp.isGifMarkup
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -204,6 +208,8 @@ import kotlinx.coroutines.launch
                     }
                 }
             }
+            // gen: the message's translation, once "Traduire" asked for it.
+            TranslationBar(message.serverMessageId)
             // The time is shown only under the last message of a run.
             if (run.last) {
                 Text(
@@ -770,6 +776,14 @@ import kotlinx.coroutines.launch
                 },
                 enabled = !busy,
             ) { Text(translate("Copier")) }
+            // gen: "Traduire" where MessageContextMenu offers it (someone else's plain text, on arm64):
+            // TranslateMessage shows its result in the bubble's TranslationBar, its notices as feedback.
+            if (TranslationHelper.hasArm64Support && !own && message.text.isNotBlank() && !isGifMarkup(message.text)) {
+                TextButton(onClick = {
+                    TranslationHelper.scope.launch { TranslateMessage(message.serverMessageId, message.text, language, onFeedback, context)() }
+                    onDismiss()
+                }, enabled = !busy) { Text(localized("translate_action", "Traduire")) }
+            }
             // Own messages get edit and delete, where delete goes through a confirmation. Other
             // messages get report and timeout.
             if (own) {

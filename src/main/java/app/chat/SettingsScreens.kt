@@ -874,7 +874,7 @@ object SettingsScreens {
         changed: Int,
     ) = P.n3.compose(composer) {
         settingsContent(
-            client, account, section,
+            client, account, section.ifEmpty { "overview" }, // the shell's settingsTab is "" on the overview
             actionFeedback as Map<String, com.backend.social.nativeapp.ActionFeedback>,
             onActionFeedback as (String, com.backend.social.nativeapp.ActionFeedback?) -> Unit,
             onSectionChange as (String) -> Unit,

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +57,8 @@ class MessageModerationTest {
     fun aModeratorsTenMinuteTimeoutStopsThatUserPosting() = withBobsMessage(aliceIsModerator = true) { bob ->
         timeOutBobForTenMinutes()
         compose.waitUntil(10_000) { compose.shows("10 min") && !compose.shows("Exclure temporairement ?") }
+        val left = standIns.backend.account("bob")!!.timedOutUntil - System.currentTimeMillis()
+        assertTrue(left in 9 * 60_000L..10 * 60_000L)
         bob.say("bob-2", "Je suis encore là")
         assertEquals("timed_out", bob.next("public_message_error")?.optString("sub_type"))
         compose.waitForIdle()

@@ -7,6 +7,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
@@ -72,6 +74,8 @@ class MessageTranslationTest {
             compose.waitUntil(10_000) { compose.shows("Anglais") && compose.shows("Français") }
             compose.onAllNodesWithText("Retirer")[0].performClick()
             compose.waitUntil(10_000) { !compose.shows("Anglais") && compose.shows("Français") }
+            // ... and deletes it from the device
+            assertEquals(false to true, runBlocking { TranslationHelper.awaitModelTask("en") to TranslationHelper.awaitModelTask("fr") })
         }
         bob.close()
     }

@@ -2,7 +2,12 @@ package com.backend.social.nativeapp
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,5 +76,27 @@ class MessageModerationTest {
         compose.waitUntil(10_000) { compose.shows("Action impossible") }
         bob.say("bob-2", "Je suis encore là")
         compose.waitUntil(10_000) { compose.shows("Je suis encore là") }
+    }
+
+    @Test
+    fun aTimedOutUserIsToldTheirMessageWasRefused() {
+        standIns.backend.addAccount("alice", "password1")
+        standIns.backend.addAccount("bob", "password2").isModerator = true
+        val bob = RoomPeer("bob", "password2")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.signInToShell("alice", "password1")
+            // Bob, a moderator, times alice out over HTTP
+            val timeout = okhttp3.OkHttpClient().newCall(
+                okhttp3.Request.Builder().url(System.getProperty("backend.url") + "/api/moderation/timeout").header("Cookie", bob.cookies)
+                    .post(JSONObject().put("username", "alice").put("minutes", 10).toString().toRequestBody("application/json".toMediaType()))
+                    .build(),
+            ).execute()
+            assertEquals(200, timeout.code)
+            compose.onNodeWithText("Écris quelque chose").performTextInput("Je parle quand même")
+            compose.onNodeWithContentDescription("Envoyer le message").performClick()
+            compose.waitUntil(10_000) { compose.shows("Message refusé : timed_out") }
+            assertEquals(null, bob.next("receive_public_message"))
+        }
+        bob.close()
     }
 }

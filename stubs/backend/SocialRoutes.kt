@@ -317,7 +317,7 @@ class SocialRoutes(private val standIn: BackendStandIn) {
             }
             "POST /random-chat" -> when (segments.getOrNull(1)) {
                 "join" -> {
-                    val excluded = body.optString("exclude").split(',').map { it.trim().lowercase() }.filter { it.isNotEmpty() }.toSet()
+                    val excluded = body.optJSONArray("exclude").let { list -> (0 until (list?.length() ?: 0)).map { list!!.optString(it).trim().lowercase() } }.filter { it.isNotEmpty() }.toSet()
                     val partner = synchronized(waiting) {
                         waiting.entries.firstOrNull { (other, theirs) ->
                             other != me && other !in excluded && me !in theirs && standIn.account(other)?.let { me !in it.blocked && other !in user.blocked } == true

@@ -12,7 +12,8 @@ object ChatScreen {
     /**
      * The conversation with [channel] (a username). [draft] is the shell's pending shared text,
      * put into the composer once, after which [onClear] marks it used; [onDismiss] opens a
-     * username's profile; [onBack] closes the conversation; [onOpenSheet], only for a contact met
+     * username's profile; [onBack] shows a message in the shell's snackbar (the shell's top bar
+     * closes the conversation); [onOpenSheet], only for a contact met
      * through random chat, asks for the next random match.
      */
     @JvmStatic

@@ -68,7 +68,39 @@ import com.backend.social.nativeapp.NativeConversation
 import com.backend.social.nativeapp.NativeGroup
 import com.backend.social.nativeapp.NativePrivateMessage
 import com.backend.social.nativeapp.fetchMessages
+import androidx.compose.runtime.MutableState
+import app.auth.ConversationMenu
+import app.auth.SearchField
+import app.auth.rememberVibrationHelper
+import com.backend.social.nativeapp.BlockToggleAction
+import com.backend.social.nativeapp.DeleteAllMessagesAction
+import com.backend.social.nativeapp.DiscussionActionLambda
+import com.backend.social.nativeapp.GroupMember
+import com.backend.social.nativeapp.LoadConversationsCoroutine
+import com.backend.social.nativeapp.SearchResultsCoroutine
+import com.backend.social.nativeapp.SortComparator
+import com.backend.social.nativeapp.runCatchingSuspend
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.border
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import com.backend.social.nativeapp.ChatSearchUi
+import com.backend.social.nativeapp.ConversationFilter
+import com.backend.social.nativeapp.FetchEphemeralTtl
+import com.backend.social.nativeapp.ReadStateStore
+import com.backend.social.nativeapp.contactEphemeralSheet
+import com.backend.social.nativeapp.ephemeralNotice
+import com.backend.social.nativeapp.ephemeralRow
+import com.backend.social.nativeapp.setEphemeralTtl
+import com.backend.social.nativeapp.translateWithFallback
+import java.util.Locale
+import org.json.JSONObject
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /** The Private tab (ChatScreen.privateGroupView): random chat, groups, then conversations. */
@@ -85,9 +117,20 @@ internal fun PrivateTabView(
 ) {
     var showRandom by remember { mutableStateOf(false) }
     var error by remember { mutableStateOf<String?>(null) }
-    var groups by remember { mutableStateOf<List<NativeGroup>>(emptyList()) }
-    var conversations by remember { mutableStateOf<List<NativeConversation>>(emptyList()) }
-    var loaded by remember { mutableStateOf(false) }
+    val groupsState = remember { mutableStateOf<List<NativeGroup>>(emptyList()) }
+    val groups = groupsState.value
+    val loading = remember { mutableStateOf(false) }
+    val refreshing = remember { mutableStateOf(false) }
+    val conversationsState = remember { mutableStateOf<List<NativeConversation>>(emptyList()) }
+    val conversations = conversationsState.value.sortedWith(SortComparator(0))
+    val loadedState = remember { mutableStateOf(false) }
+    val loaded = loadedState.value
+    val scope = rememberCoroutineScope()
+    val haptics = rememberVibrationHelper()
+    val blocked = remember(account.username) { mutableStateOf(account.blockedUsers) }
+    val query = remember { mutableStateOf("") }
+    var found by remember { mutableStateOf<List<GroupMember>>(emptyList()) }
+    val report: (Any?) -> Unit = { error = it as String? }
 
     // A pending start request (deep link or "next random match") opens the search once.
     LaunchedEffect(randomRequested) {
@@ -97,15 +140,14 @@ internal fun PrivateTabView(
         }
     }
     LaunchedEffect(account.username) {
-        try {
-            groups = GroupsFetchJob.run(client)
-            conversations = ConversationListLoader(client).load()
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            error = e.message ?: "Impossible de charger les conversations."
-        }
-        loaded = true
+        // The conversations with their unread flag (ReadStateStore), then the groups.
+        LoadConversationsCoroutine(loading, client, conversationsState, { error = it }, groupsState, loadedState, refreshing).invoke()
+    }
+    // The user search (GET /search-users) follows the typed text, from two characters on.
+    LaunchedEffect(query.value) {
+        delay(300)
+        found = runCatchingSuspend { @Suppress("UNCHECKED_CAST") (SearchResultsCoroutine(client, query)() as List<GroupMember>) }
+            .getOrElse { error = it.message; emptyList() }
     }
     if (showRandom) {
         RandomChatDialog(
@@ -121,6 +163,14 @@ internal fun PrivateTabView(
 
     LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 12.dp)) {
         item { RandomChatButton(onClick = { showRandom = true }) }
+        item {
+            Box(Modifier.padding(top = 12.dp)) {
+                SearchField(query.value, { query.value = it.take(20) }, true, query.value.isNotEmpty()) { query.value = "" }
+            }
+        }
+        items(found, key = { "u:" + it.username }) { user ->
+            ConversationRow(title = user.username, preview = "", onClick = { onOpenContact(user.username) }, onAvatar = { onProfile(user.username) })
+        }
         error?.let { message ->
             item {
                 Text(message, color = NativeColors.paletteRed1, fontSize = 12.sp, modifier = Modifier.clickable { error = null }.padding(vertical = 6.dp))
@@ -147,12 +197,21 @@ internal fun PrivateTabView(
             item { Text("Aucune conversation pour le moment.", color = AppColors.muted, fontSize = 13.sp, modifier = Modifier.padding(vertical = 8.dp)) }
         }
         items(conversations, key = { "c:" + it.contact }) { conversation ->
-            ConversationRow(
-                title = conversation.contact,
-                preview = (if (conversation.lastFromMe) "Toi : " else "") + conversation.preview,
-                onClick = { onOpenContact(conversation.contact) },
-                onAvatar = { onProfile(conversation.contact) },
-                bold = conversation.unread,
+            // The row and its long-press menu (ConversationContextMenu), with the actions the list's
+            // renderer builds: pin, block toggle, delete my messages, delete the chat.
+            val contact = conversation.contact
+            val isBlocked = blocked.value.any { it.equals(contact, ignoreCase = true) }
+            val listState = conversationsState.any()
+            ConversationMenu(
+                conversation = conversation,
+                repository = client,
+                isContact = isBlocked,
+                onCall = { onOpenContact(contact) },
+                onMessage = { onProfile(contact) },
+                onEdit = DiscussionActionLambda(scope, client, contact, haptics, report, listState),
+                onBlock = BlockToggleAction(isBlocked, client, contact, blocked, scope, haptics, report),
+                onDelete = DeleteAllMessagesAction(client, contact, scope, loading.any(), listState, report, groupsState.any(), loadedState.any(), refreshing.any(), haptics),
+                onContributor = DiscussionActionLambda(client, contact, listState, scope, haptics, report),
             )
         }
     }
@@ -173,6 +232,7 @@ private fun ConversationRow(title: String, preview: String, onClick: () -> Unit,
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 /**
  * A private conversation (ChatScreen.channelView): the stored history (GET /get-messages), then
  * live messages, edits, deletions, reactions, typing and presence over ChatSocketClient.
@@ -196,6 +256,14 @@ internal fun PrivateConversationView(
     var error by remember(contact) { mutableStateOf<String?>(null) }
     var input by remember(contact) { mutableStateOf("") }
     var replyTarget by remember(contact) { mutableStateOf<NativePrivateMessage?>(null) }
+    var editing by remember(contact) { mutableStateOf<NativePrivateMessage?>(null) }
+    var menuFor by remember(contact) { mutableStateOf<NativePrivateMessage?>(null) }
+    var ttlSeconds by remember(contact) { mutableStateOf(0) }
+    var ttlSheet by remember(contact) { mutableStateOf(false) }
+    var searching by remember(contact) { mutableStateOf(false) }
+    var searchQuery by remember(contact) { mutableStateOf("") }
+    var searchFilter by remember(contact) { mutableStateOf(ConversationFilter.All) }
+    var resultIndex by remember(contact) { mutableStateOf(0) }
     val socket = remember(contact) { ChatSocketClient(client) }
     val listState = rememberLazyListState()
     val context = LocalContext.current
@@ -214,7 +282,9 @@ internal fun PrivateConversationView(
         }
     }
     LaunchedEffect(contact) {
+        markRead(contact)
         try {
+            ttlSeconds = FetchEphemeralTtl(client, contact, null).invoke(this)
             val history = fetchMessages(client, contact)
             val live = messages.filter { m -> history.none { it.serverMessageId == m.serverMessageId } }
             messages.clear()
@@ -238,6 +308,7 @@ internal fun PrivateConversationView(
                     if (messages.none { it.serverMessageId == message.serverMessageId }) {
                         messages.add(message)
                         typing = false
+                        markRead(contact)
                     }
                 }
             }
@@ -262,7 +333,10 @@ internal fun PrivateConversationView(
             override fun onTyping(sender: String?, active: Boolean) {
                 if (sender.equals(contact, ignoreCase = true)) scope.launch { typing = active }
             }
-            override fun onUnreadCountChanged(by: String?, ttlSeconds: Int) {}
+            override fun onUnreadCountChanged(by: String?, seconds: Int) {
+                // The disappearing-messages timer of this conversation, changed by either side.
+                scope.launch { ttlSeconds = seconds }
+            }
             override fun onUserStatusChanged(user: String?, isOnline: Boolean, visible: Boolean) {
                 if (user.equals(contact, ignoreCase = true)) scope.launch { online = isOnline && visible }
             }
@@ -275,9 +349,8 @@ internal fun PrivateConversationView(
 
     Column(modifier = Modifier.fillMaxSize().imePadding()) {
         Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = { onBack(null) }) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Retour", tint = AppColors.text)
-            }
+            // The shell's top bar closes the conversation ("Retour"); [onBack] is its snackbar message.
+            Spacer(Modifier.width(8.dp))
             InitialBadge(contact, 36) { onProfile(contact) }
             Spacer(Modifier.width(8.dp))
             Column(modifier = Modifier.weight(1f).clickable { onProfile(contact) }) {
@@ -294,31 +367,101 @@ internal fun PrivateConversationView(
                 )
             }
             if (onNextRandom != null) TextButton(onClick = onNextRandom) { Text("Suivant") }
+            IconButton(onClick = { searching = !searching; searchQuery = ""; resultIndex = 0 }) {
+                Icon(Icons.Filled.Search, contentDescription = translateWithFallback("mobile_search_in_chat_placeholder", "Rechercher dans la discussion"), tint = AppColors.text)
+            }
+            ephemeralRow(ttlSeconds) { ttlSheet = true }
         }
         error?.let {
             Text(it, color = NativeColors.paletteRed1, fontSize = 12.sp, modifier = Modifier.fillMaxWidth().clickable { error = null }.padding(horizontal = 16.dp, vertical = 4.dp))
         }
+        // Search in the conversation (ChatSearchUi): the positions of the matching messages, one
+        // of which is the current result.
+        val results = if (searching) {
+            ChatSearchUi.filterMessages(messages, searchQuery, searchFilter, account.username, { (it as NativePrivateMessage).sender }, { (it as NativePrivateMessage).text }, { (it as NativePrivateMessage).voiceId != null })
+        } else {
+            emptyList()
+        }
+        val current = results.getOrNull(resultIndex.coerceAtMost(results.size - 1).coerceAtLeast(0))
+        if (searching) {
+            Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 10.dp)) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Box(Modifier.weight(1f)) {
+                        SearchField(searchQuery, { searchQuery = it; resultIndex = 0 }, true, searchQuery.isNotEmpty()) { searchQuery = ""; resultIndex = 0 }
+                    }
+                    Text(if (current == null) "0 / 0" else "${results.indexOf(current) + 1} / ${results.size}", color = AppColors.muted, fontSize = 12.sp, modifier = Modifier.padding(horizontal = 6.dp))
+                    IconButton(enabled = results.size > 1, onClick = { resultIndex = (results.indexOf(current) + 1) % results.size }) {
+                        Icon(Icons.Filled.KeyboardArrowDown, contentDescription = translateWithFallback("mobile_search_next", "Résultat suivant"), tint = AppColors.text)
+                    }
+                }
+                ChatSearchUi.SearchFilterRow(searchFilter, contact) { searchFilter = it; resultIndex = 0 }
+            }
+        }
+        LaunchedEffect(current) {
+            if (current != null) listState.animateScrollToItem(current)
+        }
+        ephemeralNotice(ttlSeconds) { ttlSheet = true }
+        if (ttlSheet) {
+            contactEphemeralSheet(contact, ttlSeconds, online, { ttlSheet = false }) { seconds ->
+                ttlSheet = false
+                scope.launch {
+                    runCatchingSuspend { setEphemeralTtl(client, contact, seconds) }
+                        .onSuccess { ttlSeconds = it }
+                        .onFailure { error = it.message }
+                }
+            }
+        }
         LazyColumn(state = listState, modifier = Modifier.weight(1f).fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-            items(messages, key = { it.serverMessageId }) { message ->
+            itemsIndexed(messages, key = { _, it -> it.serverMessageId }) { index, message ->
                 val mine = message.sender.equals(account.username, ignoreCase = true)
                 Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 10.dp), horizontalArrangement = if (mine) Arrangement.End else Arrangement.Start) {
                     Column(
                         modifier = Modifier
+                            .then(if (index == current) Modifier.border(2.dp, AppColors.primary, RoundedCornerShape(14.dp)) else Modifier)
                             .background(if (mine) AppColors.chipBackground else AppColors.card, RoundedCornerShape(14.dp))
-                            .clickable { replyTarget = message }
+                            .combinedClickable(onClick = { replyTarget = message }, onLongClick = { menuFor = message })
                             .padding(horizontal = 12.dp, vertical = 8.dp),
                     ) {
+                        // The message menu: reply, react, and for my own messages edit and delete.
+                        DropdownMenu(expanded = menuFor == message, onDismissRequest = { menuFor = null }) {
+                            DropdownMenuItem(text = { Text(translateWithFallback("ctx_reply_msg", "Répondre")) }, onClick = { menuFor = null; editing = null; replyTarget = message })
+                            DropdownMenuItem(text = { Text("❤️") }, onClick = { menuFor = null; socket.sendReaction(message.serverMessageId, "❤️") })
+                            if (mine && message.voiceId == null) {
+                                DropdownMenuItem(text = { Text(translateWithFallback("edit_message_action", "Modifier le message")) }, onClick = {
+                                    menuFor = null
+                                    replyTarget = null
+                                    editing = message
+                                    input = message.text
+                                })
+                            }
+                            if (mine) {
+                                DropdownMenuItem(text = { Text("Supprimer") }, onClick = {
+                                    menuFor = null
+                                    if (!deletePrivateMessage(socket, message)) error = "Suppression impossible : reconnecte-toi puis réessaie."
+                                })
+                            }
+                        }
                         message.replyTo?.let { Text("↪ ${it.from} : ${it.text}", color = AppColors.muted, fontSize = 11.sp, maxLines = 1, overflow = TextOverflow.Ellipsis) }
                         if (message.voiceId != null) {
                             playVoiceMessage(client, message.voiceId, null, message.voiceDurationMs, { error = it }, null, androidx.compose.runtime.currentComposer, 0, 0x20)
                         }
                         if (message.text.isNotBlank()) Text(message.text, color = AppColors.text)
-                        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                            message.reactions.forEach { (emoji, count) -> Text("$emoji $count", fontSize = 12.sp, color = AppColors.muted) }
-                            Text("❤️", fontSize = 12.sp, modifier = Modifier.clickable { socket.sendReaction(message.serverMessageId, "❤️") })
+                        if (message.reactions.isNotEmpty()) {
+                            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                                message.reactions.forEach { (emoji, count) -> Text("$emoji $count", fontSize = 12.sp, color = AppColors.muted) }
+                            }
                         }
                     }
                 }
+            }
+        }
+        editing?.let { target ->
+            Row(modifier = Modifier.fillMaxWidth().background(AppColors.card).padding(horizontal = 12.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+                Column(modifier = Modifier.weight(1f)) {
+                    Text(translateWithFallback("edit_message_preview_label", "Modification du message"), color = AppColors.primary, fontSize = 12.sp)
+                    Text(target.text, color = AppColors.muted, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                }
+                IconButton(onClick = { editing = null; input = "" }) { Icon(Icons.Filled.Close, contentDescription = "Annuler", tint = AppColors.muted) }
             }
         }
         replyTarget?.let { target ->
@@ -363,7 +506,15 @@ internal fun PrivateConversationView(
             IconButton(
                 enabled = input.isNotBlank(),
                 onClick = {
-                    if (socket.sendPrivateMessage(input, replyTarget?.serverMessageId)) {
+                    val target = editing
+                    if (target != null) {
+                        if (editPrivateMessage(socket, target, input)) {
+                            input = ""
+                            editing = null
+                        } else {
+                            error = "Modification non envoyée : la conversation n'est pas connectée."
+                        }
+                    } else if (socket.sendPrivateMessage(input, replyTarget?.serverMessageId)) {
                         input = ""
                         replyTarget = null
                     } else {
@@ -384,4 +535,28 @@ private fun InitialBadge(name: String, diameter: Int, onClick: () -> Unit) {
     ) {
         Text(name.take(1).uppercase(), color = AppColors.text, fontWeight = FontWeight.Bold)
     }
+}
+
+/** A typed state as the untyped one the decompiled actions take. */
+@Suppress("UNCHECKED_CAST")
+private fun MutableState<*>.any(): MutableState<Any?> = this as MutableState<Any?>
+
+/** Marks the conversation with [contact] read now (ReadStateStore, as markContactAndDismissNotification does). */
+private fun markRead(contact: String) {
+    ReadStateStore.prefs?.edit()?.putLong(contact.trim().lowercase(Locale.ROOT), System.currentTimeMillis())?.apply()
+}
+
+/** Sends the edit of my [message] (`edit_private_message`, as ChatActionTask builds it); false when not sent. */
+private fun editPrivateMessage(socket: ChatSocketClient, message: NativePrivateMessage, text: String): Boolean {
+    val id = message.serverMessageId.trim()
+    val edited = text.trim().take(500)
+    if (id.isBlank() || edited.isBlank() || socket.peerUsername.isBlank() || !socket.isConnected) return false
+    return socket.webSocket?.send(JSONObject().put("ty", "edit_private_message").put("to", socket.peerUsername).put("smi", id).put("tx", edited).toString()) == true
+}
+
+/** Deletes my [message] for both sides (`delete_private_message`, as PrivateMessageAction builds it); false when not sent. */
+private fun deletePrivateMessage(socket: ChatSocketClient, message: NativePrivateMessage): Boolean {
+    val id = message.serverMessageId.trim()
+    if (id.isBlank() || socket.peerUsername.isBlank() || !socket.isConnected) return false
+    return socket.webSocket?.send(JSONObject().put("ty", "delete_private_message").put("to", socket.peerUsername).put("smi", id).toString()) == true
 }

@@ -30,6 +30,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -97,8 +99,9 @@ fun ConversationMenu(
                 Icon(Icons.Outlined.PushPin, contentDescription = null, modifier = Modifier.size(16.dp), tint = NativeColors.textSecondary)
             }
             if (conversation.unread) {
+                val unreadLabel = translateWithFallback("mobile_unread", "Non lu")
                 Spacer(Modifier.width(8.dp))
-                Box(Modifier.size(10.dp).clip(CircleShape).background(NativeColors.accent))
+                Box(Modifier.size(10.dp).clip(CircleShape).background(NativeColors.accent).semantics { contentDescription = unreadLabel })
             }
         }
         DropdownMenu(expanded = menuOpen.value, onDismissRequest = { menuOpen.value = false }) {

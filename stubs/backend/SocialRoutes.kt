@@ -29,6 +29,9 @@ class SocialRoutes(private val standIn: BackendStandIn) {
         val timestamp = System.currentTimeMillis()
         var edited = false
         var voice: JSONObject? = null
+
+        /** When a disappearing message goes (epoch ms; 0 = never): set when it was sent under a TTL. */
+        var expiresAt = 0L
         val reactions = linkedMapOf<String, MutableSet<String>>()
 
         fun toggle(emoji: String, username: String) {
@@ -84,10 +87,7 @@ class SocialRoutes(private val standIn: BackendStandIn) {
 
     fun conversation(a: String, b: String): Conversation {
         val conversation = conversations.getOrPut(setOf(a.lowercase(), b.lowercase())) { Conversation(setOf(a.lowercase(), b.lowercase())) }
-        if (conversation.ttlSeconds > 0) {
-            val cutoff = System.currentTimeMillis() - conversation.ttlSeconds * 1000L
-            conversation.messages.removeIf { it.timestamp < cutoff }
-        }
+        conversation.messages.removeIf { it.expiresAt in 1..now() }
         return conversation
     }
 
@@ -526,6 +526,13 @@ class SocialRoutes(private val standIn: BackendStandIn) {
 
     private val random = SecureRandom()
     private val http = OkHttpClient.Builder().callTimeout(10, TimeUnit.SECONDS).build()
+
+    // priv:
+    /** How far a test has moved the clock of the disappearing messages forward. */
+    @Volatile
+    var clockOffsetMs = 0L
+
+    fun now() = System.currentTimeMillis() + clockOffsetMs
 
     companion object {
         val LANGUAGES = setOf("en", "fr", "es", "ru", "pt", "ja", "zh", "ar", "de", "it", "hi", "id", "tr", "ko", "vi", "nl", "pl", "uk", "fa", "th", "ro")

@@ -145,6 +145,7 @@ class SocketHub(private val standIn: BackendStandIn) {
                 val conversation = social.conversation(me.username, peer.username)
                 val message = SocialRoutes.Message(frame.optString("smi").ifBlank { "native-${UUID.randomUUID()}" }, me.username, text, replyTo(conversation.messages, frame))
                 if (voice != null) message.voice = JSONObject().put("voiceId", voice).put("voiceDurationMs", frame.optLong("voiceDurationMs")).put("voiceMimeType", frame.optString("voiceMimeType", "audio/mp4"))
+                if (conversation.ttlSeconds > 0) message.expiresAt = message.timestamp + conversation.ttlSeconds * 1000L
                 conversation.messages.add(message)
                 conversation.unread.add(peer.username.lowercase())
                 val json = message.json().put("to", peer.username).put("receiver", peer.username).put("created_at", message.timestamp)

@@ -1,6 +1,10 @@
 package com.backend.social.nativeapp
 
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
@@ -93,6 +97,27 @@ class PrivateChatTest {
 
     private fun longPress(text: String) = compose.onNodeWithText(text).performTouchInput { longClick() }
 
+    /** Clicks [item] of the menu a long press on [text] opens. */
+    private fun menu(text: String, item: String) {
+        longPress(text)
+        compose.waitUntil(5_000) { shown(item) }
+        compose.onNodeWithText(item).performClick()
+    }
+
+    private fun exactly(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().size
+
+    private fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
+
+    private fun privateMessage(to: String, text: String, id: String) =
+        JSONObject().put("ty", "private_message").put("to", to).put("tx", text).put("smi", id)
+
+    /** Opens the conversation with [contact] from the list and waits until it is connected. */
+    private fun open(contact: String) {
+        compose.waitUntil(10_000) { shown(contact) }
+        compose.onNodeWithText(contact).performClick()
+        compose.waitUntil(10_000) { shown("En ligne") }
+    }
+
     @Test
     fun aliceFindsBobBySearchOpensTheChatAndSends() {
         standIns.backend.addAccount("alice", "password1")
@@ -135,5 +160,154 @@ class PrivateChatTest {
             assertEquals(false, described("Non lu"))
         }
         alice.socket.close(1000, null)
+    }
+
+    @Test
+    fun replyEditReactAndDeleteReachBothSides() {
+        standIns.backend.addAccount("alice", "password1")
+        standIns.backend.addAccount("bob", "password2")
+        val bob = Peer("bob", "password2")
+        bob.send(privateMessage("alice", "Salut Alice", "native-b1"))
+        bob.next("receive_private_message")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signInToPrivateTab("alice", "password1")
+            open("bob")
+
+            // Alice replies to Bob's message, then edits her answer
+            menu("Salut Alice", "Répondre")
+            sendFromApp("Oui ?")
+            val answer = bob.next("receive_private_message")!!
+            assertEquals("bob", answer.getJSONObject("replyTo").optString("sender"))
+            compose.waitUntil(5_000) { exactly("Oui ?") == 1 }
+            menu("Oui ?", "Modifier le message")
+            compose.onNode(hasSetTextAction()).performTextReplacement("Oui !")
+            compose.onNodeWithContentDescription("Envoyer").performClick()
+            assertEquals("Oui !", bob.next("private_message_edited")?.optString("text"))
+            compose.waitUntil(5_000) { exactly("Oui !") == 1 }
+
+            // Alice reacts to Bob's message; Bob reacts to hers and edits his own
+            menu("Salut Alice", "❤️")
+            assertEquals(1, bob.next("private_message_reaction_update")?.getJSONObject("reactions")?.optInt("❤️"))
+            bob.send(JSONObject().put("ty", "react_private_message").put("to", "alice").put("smi", answer.getString("serverMsgId")).put("em", "❤️"))
+            bob.send(JSONObject().put("ty", "edit_private_message").put("to", "alice").put("smi", "native-b1").put("tx", "Salut Alice !"))
+            compose.waitUntil(5_000) { exactly("❤️ 1") == 2 && exactly("Salut Alice !") == 1 }
+
+            // Bob deletes his message, Alice hers
+            bob.send(JSONObject().put("ty", "delete_private_message").put("to", "alice").put("smi", "native-b1"))
+            assertEquals("native-b1", bob.next("private_message_deleted")?.optString("serverMsgId"))
+            compose.waitUntil(5_000) { exactly("Salut Alice !") == 0 }
+            menu("Oui !", "Supprimer")
+            assertEquals(answer.getString("serverMsgId"), bob.next("private_message_deleted")?.optString("serverMsgId"))
+            compose.waitUntil(5_000) { exactly("Oui !") == 0 }
+        }
+        bob.socket.close(1000, null)
+    }
+
+    @Test
+    fun pinningMovesTheConversationToTheTop() {
+        standIns.backend.addAccount("alice", "password1")
+        standIns.backend.addAccount("bob", "password2")
+        standIns.backend.addAccount("carol", "password3")
+        val bob = Peer("bob", "password2")
+        val carol = Peer("carol", "password3")
+        bob.send(privateMessage("alice", "De Bob", "native-b1"))
+        bob.next("receive_private_message")
+        carol.send(privateMessage("alice", "De Carol", "native-c1"))
+        carol.next("receive_private_message")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signInToPrivateTab("alice", "password1")
+            compose.waitUntil(10_000) { shown("De Bob") && shown("De Carol") }
+            assert(top("carol") < top("bob")) { "the newest conversation comes first" }
+            menu("bob", "Épingler")
+            compose.waitUntil(5_000) { shown("Discussion épinglée.") }
+            assert(top("bob") < top("carol")) { "the pinned conversation comes first" }
+            // Unpinned, it goes back under the newer one
+            menu("bob", "Désépingler")
+            compose.waitUntil(5_000) { shown("Discussion désépinglée.") }
+            assert(top("carol") < top("bob"))
+        }
+        bob.socket.close(1000, null)
+        carol.socket.close(1000, null)
+    }
+
+    @Test
+    fun blockingBobStopsHisMessages() {
+        standIns.backend.addAccount("alice", "password1")
+        standIns.backend.addAccount("bob", "password2")
+        val bob = Peer("bob", "password2")
+        bob.send(privateMessage("alice", "Salut", "native-b1"))
+        bob.next("receive_private_message")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signInToPrivateTab("alice", "password1")
+            compose.waitUntil(10_000) { shown("Salut") }
+            menu("bob", "Bloquer l'utilisateur")
+            compose.onNodeWithText("Confirmer").performClick()
+            compose.waitUntil(5_000) { shown("Utilisateur bloqué.") }
+            bob.send(privateMessage("alice", "Tu es là ?", "native-b2"))
+            assertEquals("blocked", bob.next("private_message_error")?.optString("sub_type"))
+            // The menu now offers to unblock
+            longPress("bob")
+            compose.waitUntil(5_000) { shown("Débloquer l'utilisateur") }
+            open("bob")
+            assertEquals(0, exactly("Tu es là ?"))
+        }
+        bob.socket.close(1000, null)
+    }
+
+    @Test
+    fun aTimerSetByAliceRemovesTheMessagesSentUnderItOnceItRunsOut() {
+        standIns.backend.addAccount("alice", "password1")
+        standIns.backend.addAccount("bob", "password2")
+        val bob = Peer("bob", "password2")
+        bob.send(privateMessage("alice", "Avant", "native-b1"))
+        bob.next("receive_private_message")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signInToPrivateTab("alice", "password1")
+            open("bob")
+            compose.onNodeWithContentDescription("Messages éphémères").performClick()
+            compose.waitUntil(5_000) { shown("24 heures") }
+            compose.onNodeWithText("24 heures").performClick()
+            assertEquals(86400, bob.next("private_ephemeral_updated")?.optInt("ttlSeconds"))
+            compose.waitUntil(5_000) { shown("Les nouveaux messages disparaissent après 24 heures") }
+            sendFromApp("Éphémère")
+            bob.next("receive_private_message")
+
+            // A day later the message sent under the timer is gone, the one before it stays
+            standIns.backend.social.clockOffsetMs = 25 * 3600_000L
+            compose.onNodeWithContentDescription("Retour").performClick()
+            open("bob")
+            compose.waitUntil(5_000) { shown("Avant") }
+            assertEquals(0, exactly("Éphémère"))
+        }
+        bob.socket.close(1000, null)
+    }
+
+    @Test
+    fun searchInTheConversationFindsAWordAndStepsToTheNextResult() {
+        standIns.backend.addAccount("alice", "password1")
+        standIns.backend.addAccount("bob", "password2")
+        val bob = Peer("bob", "password2")
+        listOf("pomme rouge", "banane", "pomme verte").forEachIndexed { i, text ->
+            bob.send(privateMessage("alice", text, "native-b$i"))
+            bob.next("receive_private_message")
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signInToPrivateTab("alice", "password1")
+            open("bob")
+            compose.onNodeWithContentDescription("Rechercher dans la discussion").performClick()
+            // The empty search finds nothing and cannot step
+            compose.waitUntil(5_000) { shown("0 / 0") }
+            compose.onNodeWithContentDescription("Résultat suivant").assertIsNotEnabled()
+            compose.onNodeWithText("Rechercher…").performTextInput("pomme")
+            compose.waitUntil(5_000) { shown("1 / 2") }
+            compose.onNodeWithContentDescription("Résultat suivant").performClick()
+            compose.waitUntil(5_000) { shown("2 / 2") }
+            compose.onNodeWithContentDescription("Résultat suivant").performClick()
+            compose.waitUntil(5_000) { shown("1 / 2") }
+            // Only Bob wrote about apples
+            compose.onNodeWithText("Mes messages").performClick()
+            compose.waitUntil(5_000) { shown("0 / 0") }
+        }
+        bob.socket.close(1000, null)
     }
 }

@@ -316,7 +316,7 @@ class SocialRoutes(private val standIn: BackendStandIn) {
                 })
             }
             "POST /random-chat" -> when (segments.getOrNull(1)) {
-                "join" -> {
+                "join" -> if (user.privacy["acceptDms"] == false) ok(JSONObject().put("status", "dms_disabled")) else {
                     val excluded = body.optJSONArray("exclude").let { list -> (0 until (list?.length() ?: 0)).map { list!!.optString(it).trim().lowercase() } }.filter { it.isNotEmpty() }.toSet()
                     val partner = synchronized(waiting) {
                         waiting.entries.firstOrNull { (other, theirs) ->

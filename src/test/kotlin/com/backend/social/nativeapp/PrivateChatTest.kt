@@ -287,7 +287,7 @@ class PrivateChatTest {
         standIns.backend.addAccount("alice", "password1")
         standIns.backend.addAccount("bob", "password2")
         val bob = Peer("bob", "password2")
-        listOf("pomme rouge", "banane", "pomme verte").forEachIndexed { i, text ->
+        listOf("pomme rouge", "banane", "pomme verte", "vu sur https://fruits.example").forEachIndexed { i, text ->
             bob.send(privateMessage("alice", text, "native-b$i"))
             bob.next("receive_private_message")
         }
@@ -298,15 +298,22 @@ class PrivateChatTest {
             // The empty search finds nothing and cannot step
             compose.waitUntil(5_000) { shown("0 / 0") }
             compose.onNodeWithContentDescription("Résultat suivant").assertIsNotEnabled()
-            compose.onNodeWithText("Rechercher…").performTextInput("pomme")
+            // One letter is not a search yet
+            compose.onNodeWithText("Rechercher…").performTextInput("p")
+            compose.waitForIdle()
+            assertEquals(true, shown("0 / 0"))
+            compose.onNode(hasSetTextAction() and hasText("p")).performTextInput("omme")
             compose.waitUntil(5_000) { shown("1 / 2") }
             compose.onNodeWithContentDescription("Résultat suivant").performClick()
             compose.waitUntil(5_000) { shown("2 / 2") }
             compose.onNodeWithContentDescription("Résultat suivant").performClick()
             compose.waitUntil(5_000) { shown("1 / 2") }
-            // Only Bob wrote about apples
+            // Only Bob wrote about apples; the link filter lists the links without a word
             compose.onNodeWithText("Mes messages").performClick()
             compose.waitUntil(5_000) { shown("0 / 0") }
+            compose.onNode(hasSetTextAction() and hasText("pomme")).performTextReplacement("")
+            compose.onNodeWithText("Liens").performClick()
+            compose.waitUntil(5_000) { shown("1 / 1") }
         }
         bob.socket.close(1000, null)
     }

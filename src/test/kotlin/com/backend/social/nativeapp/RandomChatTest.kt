@@ -78,6 +78,34 @@ class RandomChatTest {
             assertEquals("matched" to "alice", joined.optString("status") to joined.optString("contact"))
             compose.waitUntil(10_000) { !shown("On te cherche quelqu'un") && shown("bob") && shown("Suivant") }
             assertEquals("idle", call(carol, "GET", "/random-chat/status").optString("status"))
+
+            // "Suivant" searches again without Bob, already met: Bob waits, Carol is matched
+            compose.onNodeWithText("Suivant").performClick()
+            compose.waitUntil(10_000) { shown("On te cherche quelqu'un") }
+            Thread.sleep(500)
+            assertEquals("waiting", call(bob, "POST", "/random-chat/join", JSONObject().put("exclude", JSONArray())).optString("status"))
+            call(bob, "POST", "/random-chat/cancel", JSONObject())
+            assertEquals("alice", call(carol, "POST", "/random-chat/join", JSONObject().put("exclude", JSONArray())).optString("contact"))
+            compose.waitUntil(10_000) { !shown("On te cherche quelqu'un") && shown("carol") }
+        }
+    }
+
+    @Test
+    fun aUserWithPrivateMessagesOffIsToldToTurnThemOn() {
+        standIns.backend.addAccount("alice", "password1")
+        standIns.backend.account("alice")!!.privacy["acceptDms"] = false
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithText("Email").performTextInput("alice")
+            compose.onNodeWithText("Password").performTextInput("password1")
+            compose.onNodeWithText("Password").performImeAction()
+            compose.waitUntil(10_000) { shown("Passer") }
+            compose.onNodeWithText("Passer").performClick()
+            compose.waitUntil(10_000) { shown("Privé") }
+            compose.onNodeWithText("Privé").performClick()
+            compose.waitUntil(10_000) { shown("Parler à quelqu'un") }
+            compose.onNodeWithText("Parler à quelqu'un").performClick()
+            compose.waitUntil(10_000) { shown("Active les messages privés dans tes réglages") }
+            assertEquals(false, shown("On te cherche quelqu'un"))
         }
     }
 }

@@ -19,7 +19,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Mic
@@ -59,8 +58,6 @@ import app.auth.RandomChatDialog
 import com.backend.social.nativeapp.AppColors
 import com.backend.social.nativeapp.BackendClient
 import com.backend.social.nativeapp.ChatSocketClient
-import com.backend.social.nativeapp.ConversationListLoader
-import com.backend.social.nativeapp.GroupsFetchJob
 import com.backend.social.nativeapp.MessageEventListener
 import com.backend.social.nativeapp.NativeAccount
 import com.backend.social.nativeapp.NativeColors
@@ -103,7 +100,10 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-/** The Private tab (ChatScreen.privateGroupView): random chat, groups, then conversations. */
+/**
+ * The Private tab (ChatScreen.privateGroupView): random chat, the user search, groups, then the
+ * conversations (pinned first, then the newest), each with its long-press menu.
+ */
 @Composable
 internal fun PrivateTabView(
     client: BackendClient,
@@ -218,7 +218,7 @@ internal fun PrivateTabView(
 }
 
 @Composable
-private fun ConversationRow(title: String, preview: String, onClick: () -> Unit, onAvatar: () -> Unit, bold: Boolean = false) {
+private fun ConversationRow(title: String, preview: String, onClick: () -> Unit, onAvatar: () -> Unit) {
     Row(
         modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -226,17 +226,18 @@ private fun ConversationRow(title: String, preview: String, onClick: () -> Unit,
         InitialBadge(title, 40, onAvatar)
         Spacer(Modifier.width(10.dp))
         Column(modifier = Modifier.weight(1f)) {
-            Text(title, color = AppColors.text, fontWeight = if (bold) FontWeight.Bold else FontWeight.SemiBold, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            Text(title, color = AppColors.text, fontWeight = FontWeight.SemiBold, maxLines = 1, overflow = TextOverflow.Ellipsis)
             Text(preview, color = AppColors.muted, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
         }
     }
 }
 
-@OptIn(ExperimentalFoundationApi::class)
 /**
  * A private conversation (ChatScreen.channelView): the stored history (GET /get-messages), then
- * live messages, edits, deletions, reactions, typing and presence over ChatSocketClient.
+ * live messages, edits, deletions, reactions, typing and presence over ChatSocketClient; the
+ * disappearing-messages timer (EphemeralUi) and the search in the conversation (ChatSearchUi).
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 internal fun PrivateConversationView(
     client: BackendClient,

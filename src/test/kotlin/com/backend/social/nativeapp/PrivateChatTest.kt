@@ -204,7 +204,7 @@ class PrivateChatTest {
     }
 
     @Test
-    fun pinningMovesTheConversationToTheTop() {
+    fun pinningMovesTheConversationToTheTopAndDeletingTakesItOff() {
         standIns.backend.addAccount("alice", "password1")
         standIns.backend.addAccount("bob", "password2")
         standIns.backend.addAccount("carol", "password3")
@@ -225,6 +225,11 @@ class PrivateChatTest {
             menu("bob", "Désépingler")
             compose.waitUntil(5_000) { shown("Discussion désépinglée.") }
             assert(top("carol") < top("bob"))
+            // Deleting the chat with Carol takes it off the list
+            menu("carol", "Supprimer la discussion")
+            compose.onNodeWithText("Confirmer").performClick()
+            compose.waitUntil(5_000) { shown("Discussion supprimée.") }
+            assertEquals(0, exactly("carol"))
         }
         bob.socket.close(1000, null)
         carol.socket.close(1000, null)

@@ -138,7 +138,7 @@ class PrivateChatTest {
     }
 
     @Test
-    fun bobsListShowsTheUnreadConversationAndBobAnswers() {
+    fun bobsListShowsTheUnreadConversationBobAnswersAndOnceBlockedIsRefused() {
         standIns.backend.addAccount("alice", "password1")
         standIns.backend.addAccount("bob", "password2")
         val alice = Peer("alice", "password1")
@@ -154,6 +154,10 @@ class PrivateChatTest {
             compose.waitUntil(10_000) { shown("En ligne") }
             sendFromApp("Salut Alice")
             assertEquals("Salut Alice", alice.next("receive_private_message")?.optString("text"))
+            // Once Alice blocks him, Bob's next message is refused on his screen
+            assertEquals(200, alice.post("/block-user", JSONObject().put("targetUsername", "bob")))
+            sendFromApp("Tu es là ?")
+            compose.waitUntil(10_000) { shown("Message refusé : blocked") }
             // Back on the list, the conversation is read
             compose.onNodeWithContentDescription("Retour").performClick()
             compose.waitUntil(10_000) { shown("Salut Alice") }

@@ -91,17 +91,19 @@ class RandomChatTest {
     }
 
     @Test
-    fun aUserWithPrivateMessagesOffIsToldToTurnThemOn() {
+    fun fromTheOnboardingAUserWithPrivateMessagesOffIsToldToTurnThemOn() {
         standIns.backend.addAccount("alice", "password1")
         standIns.backend.account("alice")!!.privacy["acceptDms"] = false
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNodeWithText("Email").performTextInput("alice")
             compose.onNodeWithText("Password").performTextInput("password1")
             compose.onNodeWithText("Password").performImeAction()
+            // The onboarding's last page offers random chat as the first thing to do
             compose.waitUntil(10_000) { shown("Passer") }
-            compose.onNodeWithText("Passer").performClick()
-            compose.waitUntil(10_000) { shown("Privé") }
-            compose.onNodeWithText("Privé").performClick()
+            repeat(3) {
+                compose.onNodeWithText("Suivant").performClick()
+                compose.waitForIdle()
+            }
             compose.waitUntil(10_000) { shown("Parler à quelqu'un") }
             compose.onNodeWithText("Parler à quelqu'un").performClick()
             compose.waitUntil(10_000) { shown("Active les messages privés dans tes réglages") }

@@ -123,6 +123,7 @@ class BackendStandIn : Dispatcher() {
             "POST /refresh" -> refresh(cookies["refresh"])
             "POST /logout" -> logout(cookies)
             "GET ${path.takeIf { it.startsWith("/gifs/") }}" -> social.gif(path.removePrefix("/gifs/"))
+            "GET ${path.takeIf { it.startsWith("/pages/") }}" -> pages[path.removePrefix("/pages/")]?.let { Reply(200, it, contentType = "text/html; charset=utf-8") } ?: Reply(404, error("Page introuvable"))
             else -> if (user == null) Reply(401, error("Session expirée")) else authenticated("${request.method} ${request.path}", user, body)
         }
     }
@@ -277,6 +278,13 @@ class BackendStandIn : Dispatcher() {
             val separator = part.indexOf('=')
             if (separator > 0) part.substring(0, separator).trim() to part.substring(separator + 1).trim() else null
         }.toMap()
+
+    // media:
+    /**
+     * Public web pages a message may link to (`GET /pages/<name>`, HTML), filled by the launcher or a
+     * test; the link previews read their title, description and image.
+     */
+    val pages = ConcurrentHashMap<String, String>()
 
     companion object {
         /** The 6-digit TOTP code of a base32 secret for the 30-second step that holds [timeMillis]. */

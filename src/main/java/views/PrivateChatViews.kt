@@ -68,6 +68,9 @@ import com.backend.social.nativeapp.NativeConversation
 import com.backend.social.nativeapp.NativeGroup
 import com.backend.social.nativeapp.NativePrivateMessage
 import com.backend.social.nativeapp.fetchMessages
+import com.backend.social.nativeapp.ReactionsWithDetails
+import com.backend.social.nativeapp.loadMessageReactions
+import com.backend.social.nativeapp.showLinkPreview
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
@@ -313,8 +316,9 @@ internal fun PrivateConversationView(
                             playVoiceMessage(client, message.voiceId, null, message.voiceDurationMs, { error = it }, null, androidx.compose.runtime.currentComposer, 0, 0x20)
                         }
                         if (message.text.isNotBlank()) Text(message.text, color = AppColors.text)
+                        if (message.text.isNotBlank()) showLinkPreview(client, message.text)
                         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                            message.reactions.forEach { (emoji, count) -> Text("$emoji $count", fontSize = 12.sp, color = AppColors.muted) }
+                            ReactionsWithDetails(message.reactions) { loadMessageReactions(client, message) }
                             Text("❤️", fontSize = 12.sp, modifier = Modifier.clickable { socket.sendReaction(message.serverMessageId, "❤️") })
                         }
                     }

@@ -313,6 +313,7 @@ private fun GroupConversationScreen(
             items(messages, key = { it.serverMessageId }) { message ->
                 GroupMessageRow(
                     client = client,
+                    groupId = groupId,
                     onError = { error = it },
                     message = message,
                     isMine = message.sender.equals(account.username, ignoreCase = true),
@@ -400,6 +401,7 @@ private fun GroupConversationScreen(
 @Composable
 private fun GroupMessageRow(
     client: BackendClient,
+    groupId: String,
     onError: (String) -> Unit,
     message: NativeGroupMessage,
     isMine: Boolean,
@@ -424,8 +426,10 @@ private fun GroupMessageRow(
                 playVoiceMessage(client, message.voiceId, null, message.voiceDurationMs, onError, null, androidx.compose.runtime.currentComposer, 0, 0x20)
             }
             if (message.text.isNotBlank()) Text(message.text, color = AppColors.text)
+            if (message.text.isNotBlank()) showLinkPreview(client, message.text)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                message.reactions.forEach { (emoji, count) -> Text("$emoji $count", fontSize = 12.sp, color = AppColors.muted) }
+                @Suppress("UNCHECKED_CAST")
+                ReactionsWithDetails(message.reactions) { FetchReactionsCoroutine(groupId, message.serverMessageId, client)() as Map<String, Set<String>>? }
                 Text("❤️", fontSize = 12.sp, modifier = Modifier.clickable(onClick = onReact))
                 if (isMine) Text("Supprimer", fontSize = 11.sp, color = AppColors.muted, modifier = Modifier.clickable(onClick = onDelete))
             }

@@ -1,0 +1,103 @@
+package com.backend.social.nativeapp
+
+import android.content.Context
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onParent
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The general room's GIF button, with a second user on a plain socket of the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+class GifTest {
+    @get:Rule(order = 0)
+    val standIns = StandInsRule()
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    private val http = OkHttpClient()
+    private val frames = LinkedBlockingQueue<JSONObject>()
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun bobJoins(url: String): WebSocket {
+        val login = http.newCall(
+            Request.Builder().url("$url/login")
+                .post(JSONObject().put("username", "bob").put("password", "password2").toString().toRequestBody("application/json".toMediaType()))
+                .build(),
+        ).execute()
+        val cookies = login.headers("Set-Cookie").joinToString("; ") { it.substringBefore(';') }
+        val socket = http.newWebSocket(
+            Request.Builder().url("$url/socket").header("Cookie", cookies).build(),
+            object : WebSocketListener() {
+                override fun onMessage(webSocket: WebSocket, text: String) {
+                    frames.add(JSONObject(text))
+                }
+            },
+        )
+        socket.send(JSONObject().put("ty", "join_public_room").put("rid", "global").toString())
+        return socket
+    }
+
+    private fun nextMessage(): JSONObject? {
+        while (true) {
+            val frame = frames.poll(5, TimeUnit.SECONDS) ?: return null
+            if (frame.optString("type") == "receive_public_message") return frame
+        }
+    }
+
+    @Test
+    fun aGifPickedByAliceReachesBobAndLandsInHerRecents() {
+        standIns.backend.addAccount("alice", "password1")
+        standIns.backend.addAccount("bob", "password2")
+        val url = System.getProperty("backend.url")
+        val bob = bobJoins(url)
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithText("Email").performTextInput("alice")
+            compose.onNodeWithText("Password").performTextInput("password1")
+            compose.onNodeWithText("Password").performImeAction()
+            compose.waitUntil(10_000) { shown("Passer") }
+            compose.onNodeWithText("Passer").performClick()
+            compose.waitUntil(10_000) { shown("Chat général") }
+
+            // The GIF button opens the picker; the first GIF of the catalog is picked
+            compose.onNodeWithText("GIF").performClick()
+            compose.waitUntil(10_000) { shown("☆") }
+            compose.onAllNodesWithText("☆")[0].onParent().performClick()
+
+            // Bob receives it as the GIF markup, and the file it names is served
+            assertEquals("[[gif:laugh-1]]", nextMessage()?.optString("text"))
+            val gif = http.newCall(Request.Builder().url(NativeGifCatalog.entriesById!!.getValue("laugh-1").url).build()).execute()
+            assertEquals("image/gif", gif.header("Content-Type"))
+            // Alice's room draws it as the GIF, downloaded once into the cache, not as its markup
+            compose.waitUntil(10_000) { synchronized(ByteArrayLruCache.lruEntries) { ByteArrayLruCache.lruEntries.containsKey(gif.request.url.toString()) } }
+            assertFalse(shown("[[gif:"))
+            val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("native_gif_picker", Context.MODE_PRIVATE)
+            assertEquals("laugh-1", prefs.getString("recent", null))
+        }
+        bob.close(1000, null)
+    }
+}

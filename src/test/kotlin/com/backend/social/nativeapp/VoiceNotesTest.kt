@@ -2,22 +2,22 @@ package com.backend.social.nativeapp
 
 import android.Manifest
 import android.app.Application
+import android.media.MediaRecorder
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
-import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
+import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -25,16 +25,31 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaRecorder
 
 /**
- * Voice notes through the flow classes the private and group screens call (the screens are not
- * reachable from the shell on this branch): Robolectric's MediaRecorder and MediaPlayer, the
- * RECORD_AUDIO permission granted or refused as the host would.
+ * Voice notes in the private and group conversations, the screens composed as the shell composes
+ * them (they are not reachable from the shell on this branch): Robolectric's MediaRecorder and
+ * MediaPlayer, the RECORD_AUDIO permission granted or refused as the host would.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp", shadows = [VoiceNotesTest.Microphone::class])
 class VoiceNotesTest {
+    /** The host's microphone: Robolectric's MediaRecorder, whose encoder writes to the output file once started. */
+    @Implements(MediaRecorder::class)
+    class Microphone : ShadowMediaRecorder() {
+        @Implementation
+        override fun start() {
+            super.start()
+            File(outputPath).writeBytes(ByteArray(4096) { it.toByte() })
+        }
+    }
+
     @get:Rule(order = 0)
     val standIns = StandInsRule()
 
@@ -43,30 +58,25 @@ class VoiceNotesTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private val client by lazy { BackendClient(app) }
-    private val errors = mutableListOf<String>()
 
-    /** The mic button's path; the recorder's output file gets what the encoder would write. */
-    private fun record(recorder: VoiceRecorder, millis: Long): File? {
-        if (app.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == 0) {
-            handleRecordPermission({ message: Any? -> errors += message as String }, recorder, true)
-            recorder.outputFile?.writeBytes(ByteArray(4096) { it.toByte() })
-        }
-        Thread.sleep(millis)
-        recorder.stopRecording()
-        return recorder.recordedFile.value
+    private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    private fun described(text: String) = compose.onAllNodes(hasContentDescription(text)).fetchSemanticsNodes().isNotEmpty()
+    private fun cachedClips() = app.cacheDir.listFiles().orEmpty().filter { it.name.startsWith("native-voice-") && !it.name.startsWith("native-voice-play") }
+
+    private fun screen(content: @Composable () -> Unit): ActivityController<ComponentActivity> =
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().also { it.get().setContent(content = content) }
+
+    private fun signIn(username: String, password: String) = runBlocking {
+        client.loginSession(username, password)
+        client.fetchUserProfile()
     }
 
-    private fun connected(latch: CountDownLatch) = object : MessageEventListener {
-        override fun onConnected() = latch.countDown()
-        override fun onError(str: String?) {}
-        override fun onMessageDeleted(str: String?) {}
-        override fun onMessageEdited(nativePrivateMessage: NativePrivateMessage?, str: String?) {}
-        override fun onMessagesLoaded(str: String?, linkedHashMap: java.util.LinkedHashMap<*, *>?) {}
-        override fun onReactionAdded(str: String?, str2: String?) {}
-        override fun onReconnecting(j: Long) {}
-        override fun onTyping(str: String?, z: Boolean) {}
-        override fun onUnreadCountChanged(str: String?, i: Int) {}
-        override fun onUserStatusChanged(str: String?, z: Boolean, z2: Boolean) {}
+    /** The mic button, then stop after [millis]. */
+    private fun record(millis: Long) {
+        compose.onNodeWithContentDescription("Message vocal").performClick()
+        compose.waitUntil(5_000) { described("Arrêter") }
+        Thread.sleep(millis)
+        compose.onNodeWithContentDescription("Arrêter").performClick()
     }
 
     @Test
@@ -74,67 +84,72 @@ class VoiceNotesTest {
         standIns.backend.addAccount("alice", "password1")
         standIns.backend.addAccount("bob", "password2")
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        runBlocking { client.loginSession("alice", "password1") }
-        val recorder = VoiceRecorder(app)
-        val sending = mutableStateOf(false)
-        val pending = mutableStateOf<VoiceAttachment?>(null)
+        val alice = signIn("alice", "password1")
 
-        // Private chat: record, upload and announce over the private socket
-        val latch = CountDownLatch(2)
-        val socket = ChatSocketClient(client).apply { connect("bob", connected(latch)) }
-        val file = record(recorder, 1600)!!
-        val duration = recorder.elapsedMillisState.intValue
-        runBlocking { VoiceUploadAction(client, file, duration, socket, recorder, { errors += it }, sending, pending).run() }
-        assertEquals(emptyList<String>(), errors)
-        assertFalse(file.exists())
-
-        // Group: the same with the group socket
-        val group = org.json.JSONObject(client.request("POST", "/groups", """{"name":"Amis","members":["bob"]}""").body).getJSONObject("group").getString("id")
-        val groupClient = NativeGroupClient(System.getProperty("backend.url"), client)
-        groupClient.connect(group, object : NativeGroupListener { override fun onReady() = latch.countDown() })
-        assertTrue(latch.await(10, TimeUnit.SECONDS))
-        val groupFile = record(recorder, 400)!!
-        val groupDuration = recorder.elapsedMillisState.intValue
-        runBlocking { SendVoiceMessage(client, groupFile, groupDuration, groupClient, recorder, { errors += it }, sending, pending)() }
-        assertEquals(emptyList<String>(), errors)
-
-        // Bob sees both notes with their durations
-        runBlocking { client.loginSession("bob", "password2") }
-        val note = runBlocking { fetchMessages(client, "alice") }.single()
-        assertEquals(duration, note.voiceDurationMs)
-        assertEquals(groupDuration, runBlocking { fetchGroupMessagePage(group, null, client) }.messages.single().voiceDurationMs)
-
-        // and plays the private one: play / pause toggles, the position moves
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(duration, 0) }
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            playVoiceMessage(client, note.voiceId, null, note.voiceDurationMs, { errors += it }, null, currentComposer, 0, 0x20)
+        // Alice records and sends a note to Bob: once sent, it comes back into her conversation
+        screen { views.PrivateConversationView(client, alice, "bob", null, {}, {}, {}, null) }.use {
+            compose.waitUntil(10_000) { shown("Hors ligne") }
+            record(1600)
+            compose.waitUntil(5_000) { shown("0:00 / 0:02") }
+            compose.onAllNodesWithContentDescription("Envoyer")[0].performClick()
+            compose.waitUntil(10_000) { !described("Arrêter") && cachedClips().isEmpty() && shown("0:00 / 0:02") }
         }
-        compose.waitUntil(5_000) { shownText("0:00 / 0:02") }
-        compose.onNodeWithContentDescription("Lecture").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Pause")).fetchSemanticsNodes().isNotEmpty() }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        compose.waitUntil(5_000) { shownText("0:01 / 0:02") }
-        compose.onNodeWithContentDescription("Pause").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Lecture")).fetchSemanticsNodes().isNotEmpty() }
-        assertEquals(emptyList<String>(), errors)
-        socket.close()
-        groupClient.close()
-    }
+        // and one to their group
+        val group = JSONObject(client.request("POST", "/groups", """{"name":"Amis","members":["bob"]}""").body).getJSONObject("group").getString("id")
+        screen { NativeGroupConversation(client, alice, group, null, {}, {}, currentComposer, 0) }.use {
+            compose.waitUntil(10_000) { shown("Groupe connecté") }
+            record(700)
+            compose.waitUntil(5_000) { shown("0:00 / 0:01") }
+            compose.onAllNodesWithContentDescription("Envoyer")[0].performClick()
+            compose.waitUntil(10_000) { cachedClips().isEmpty() && shown("0:00 / 0:01") }
+        }
 
-    private fun shownText(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+        // Bob sees both with their durations, and plays the private one: play / pause toggle, the position moves
+        val bob = signIn("bob", "password2")
+        screen { NativeGroupConversation(client, bob, group, null, {}, {}, currentComposer, 0) }.use {
+            compose.waitUntil(10_000) { shown("0:00 / 0:01") }
+        }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1600, 0) }
+        screen { views.PrivateConversationView(client, bob, "alice", null, {}, {}, {}, null) }.use {
+            compose.waitUntil(10_000) { shown("0:00 / 0:02") }
+            compose.onNodeWithContentDescription("Lecture").performClick()
+            compose.waitUntil(10_000) { described("Pause") }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            compose.waitUntil(5_000) { shown("0:01 / 0:02") }
+            compose.onNodeWithContentDescription("Pause").performClick()
+            compose.waitUntil(5_000) { described("Lecture") }
+        }
+    }
 
     @Test
     fun aTooShortClipIsDroppedAndARefusedPermissionShowsTheRefusal() {
-        val recorder = VoiceRecorder(app)
+        standIns.backend.addAccount("alice", "password1")
+        standIns.backend.addAccount("bob", "password2")
+        val alice = signIn("alice", "password1")
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        assertNull(record(recorder, 100))
-        assertEquals(0, recorder.elapsedMillisState.intValue)
-        assertTrue(app.cacheDir.listFiles().orEmpty().none { it.name.startsWith("native-voice-") })
+        screen { views.PrivateConversationView(client, alice, "bob", null, {}, {}, {}, null) }.use { controller ->
+            // Under 250 ms: nothing is kept, nothing to send, the file is gone
+            record(100)
+            compose.waitUntil(5_000) { !described("Arrêter") }
+            assertTrue(cachedClips().isEmpty() && !shown("0:00 / 0:00"))
 
-        // The permission dialog answers no: the recorder is not touched, the screen shows why
-        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
-        handleRecordPermission({ message: Any? -> errors += message as String }, recorder, false)
-        assertFalse(recorder.isRecording)
-        assertEquals(listOf("Autorise l’accès au micro pour enregistrer un vocal."), errors)
+            // Refused: the permission dialog answers no, the screen says why
+            shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
+            compose.onNodeWithContentDescription("Message vocal").performClick()
+            compose.waitForIdle()
+            val request = shadowOf(controller.get()).lastRequestedPermission
+            assertTrue(Manifest.permission.RECORD_AUDIO in request.requestedPermissions)
+            controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+            compose.waitUntil(5_000) { shown("Autorise l’accès au micro pour enregistrer un vocal.") }
+            assertTrue(cachedClips().isEmpty())
+        }
+    }
+
+    private inline fun ActivityController<ComponentActivity>.use(block: (ActivityController<ComponentActivity>) -> Unit) {
+        try {
+            block(this)
+        } finally {
+            pause().stop().destroy()
+        }
     }
 }

@@ -69,7 +69,7 @@ class GifTest {
     }
 
     @Test
-    fun aGifPickedByAliceReachesBobAndLandsInHerRecents() {
+    fun aGifPickedByAliceShowsForBobAndLandsInHerRecents() {
         standIns.backend.addAccount("alice", "password1")
         standIns.backend.addAccount("bob", "password2")
         val url = System.getProperty("backend.url")
@@ -99,5 +99,14 @@ class GifTest {
             assertEquals("laugh-1", prefs.getString("recent", null))
         }
         bob.close(1000, null)
+
+        // Bob opens the app: his general room draws Alice's GIF, not its markup
+        kotlinx.coroutines.runBlocking { BackendClient(ApplicationProvider.getApplicationContext()).loginSession("bob", "password2") }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(10_000) { shown("Passer") || shown("Chat général") }
+            if (shown("Passer")) compose.onNodeWithText("Passer").performClick()
+            compose.waitUntil(10_000) { shown("Chat général") && shown("alice") }
+            assertFalse(shown("[[gif:") || shown("GIF indisponible"))
+        }
     }
 }

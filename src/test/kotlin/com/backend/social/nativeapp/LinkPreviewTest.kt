@@ -3,6 +3,7 @@ package com.backend.social.nativeapp
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
@@ -25,8 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Link previews in a private conversation, the screen composed as the shell's channelView composes
- * it (the private tab is not reachable from the shell on this branch).
+ * Link previews in a group conversation, the screen composed as the shell composes it (groups are
+ * not reachable from the shell on this branch).
  */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
@@ -42,7 +43,7 @@ class LinkPreviewTest {
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
-    private fun bobSends(url: String, vararg texts: String) {
+    private fun bobSends(url: String, group: String, vararg texts: String) {
         val login = http.newCall(
             Request.Builder().url("$url/login")
                 .post(JSONObject().put("username", "bob").put("password", "password2").toString().toRequestBody("application/json".toMediaType()))
@@ -51,7 +52,7 @@ class LinkPreviewTest {
         val cookies = login.headers("Set-Cookie").joinToString("; ") { it.substringBefore(';') }
         val socket = http.newWebSocket(Request.Builder().url("$url/socket").header("Cookie", cookies).build(), object : WebSocketListener() {})
         texts.forEachIndexed { i, text ->
-            socket.send(JSONObject().put("ty", "private_message").put("to", "alice").put("tx", text).put("smi", "native-$i").toString())
+            socket.send(JSONObject().put("ty", "group_message").put("gid", group).put("tx", text).put("smi", "m-$i").toString())
         }
         socket.close(1000, null)
     }
@@ -65,15 +66,16 @@ class LinkPreviewTest {
             <meta property="og:title" content="Tarte aux pommes"><meta property="og:description" content="La recette de mamie">
             <meta property="og:image" content="$url/gifs/party-1.gif"></head><body></body></html>"""
         val dead = "http://127.0.0.1:" + ServerSocket(0).use { it.localPort } + "/rien"
-        // The link ends before the closing bracket and the full stop
-        bobSends(url, "Regarde (ma recette : $url/pages/tarte).", "Et celle-ci $dead", "[[gif:party-1]]")
         val account = runBlocking {
             client.loginSession("alice", "password1")
             client.fetchUserProfile()
         }
+        val group = JSONObject(client.request("POST", "/groups", """{"name":"Amis","members":["bob"]}""").body).getJSONObject("group").getString("id")
+        // The link ends before the closing bracket and the full stop
+        bobSends(url, group, "Regarde (ma recette : $url/pages/tarte).", "Et celle-ci $dead", "[[gif:party-1]]")
 
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            views.PrivateConversationView(client, account, "bob", null, {}, {}, {}, null)
+            NativeGroupConversation(client, account, group, null, {}, {}, currentComposer, 0)
         }
         compose.waitUntil(10_000) { shown("Tarte aux pommes") && shown("La recette de mamie") }
         // its image comes through the backend's image endpoint

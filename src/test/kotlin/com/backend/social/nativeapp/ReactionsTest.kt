@@ -3,6 +3,7 @@ package com.backend.social.nativeapp
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -26,8 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Reactions in a private conversation, the screen composed as the shell's channelView composes it
- * (the private tab is not reachable from the shell on this branch); Bob on a plain socket.
+ * Reactions in a group conversation, the screen composed as the shell composes it (groups are
+ * not reachable from the shell on this branch); Bob on a plain socket.
  */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
@@ -72,22 +73,23 @@ class ReactionsTest {
     fun aReactionShowsOnBothSidesAndTheWhoReactedSheetListsAlice() {
         standIns.backend.addAccount("alice", "password1")
         standIns.backend.addAccount("bob", "password2")
-        val bob = bobConnects(System.getProperty("backend.url"))
-        bob.send(JSONObject().put("ty", "private_message").put("to", "alice").put("tx", "Salut Alice").put("smi", "native-1").toString())
-        next("receive_private_message")
         val account = runBlocking {
             client.loginSession("alice", "password1")
             client.fetchUserProfile()
         }
+        val group = JSONObject(client.request("POST", "/groups", """{"name":"Amis","members":["bob"]}""").body).getJSONObject("group").getString("id")
+        val bob = bobConnects(System.getProperty("backend.url"))
+        bob.send(JSONObject().put("ty", "group_message").put("gid", group).put("tx", "Salut Alice").put("smi", "m-1").toString())
+        next("receive_group_message")
 
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            views.PrivateConversationView(client, account, "bob", null, {}, {}, {}, null)
+            NativeGroupConversation(client, account, group, null, {}, {}, currentComposer, 0)
         }
-        compose.waitUntil(10_000) { shown("Salut Alice") && !shown("Connexion…") }
+        compose.waitUntil(10_000) { shown("Salut Alice") && shown("Groupe connecté") }
         compose.onNodeWithText("❤️").performClick()
 
         // Bob's side gets the new counts, Alice's bubble shows them
-        assertEquals(1, next("private_message_reaction_update")?.getJSONObject("reactions")?.optInt("❤️"))
+        assertEquals(1, next("group_message_reaction_update")?.getJSONObject("reactions")?.optInt("❤️"))
         compose.waitUntil(10_000) { shown("❤️ 1") }
 
         // A tap on the counts opens the who-reacted sheet

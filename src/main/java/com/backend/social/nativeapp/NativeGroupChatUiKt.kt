@@ -112,6 +112,14 @@ fun NativeGroupsDialog(
 fun handleRecordPermission(onError: Function1<*, *>, recorder: VoiceRecorder, granted: Boolean): Any? =
   MicPermissionHandler(onError, recorder, 1).invoke(granted)
 
+// media:
+/**
+ * The microphone button: records at once when RECORD_AUDIO is granted (a failure is reported
+ * through [onError]), otherwise asks for it through [permissions].
+ */
+fun startVoiceRecording(context: android.content.Context, permissions: activity.PermissionLauncher, recorder: VoiceRecorder, onError: Function1<*, *>): Any? =
+  StartRecordingAction(context, permissions, recorder, onError, 1).invoke()
+
 /**
  * The recording bar's stop button: ends the recording (a clip under 250 ms is dropped by the
  * recorder) and forgets an upload made for an earlier clip ([pendingVoice]).

@@ -358,13 +358,7 @@ private fun GroupConversationScreen(
             // The microphone asks for the permission first; recording starts once it is granted.
             IconButton(
                 enabled = !recorder.isRecording && recorder.recordedFile.value == null,
-                onClick = {
-                    if (context.checkSelfPermission(android.Manifest.permission.RECORD_AUDIO) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
-                        handleRecordPermission({ message: Any? -> error = message as String }, recorder, true)
-                    } else {
-                        micPermission.launch(android.Manifest.permission.RECORD_AUDIO)
-                    }
-                },
+                onClick = { startVoiceRecording(context, activity.PermissionLauncher(micPermission), recorder, { message: Any? -> error = message as String }) },
             ) {
                 Icon(Icons.Filled.Mic, contentDescription = "Message vocal", tint = AppColors.primary)
             }

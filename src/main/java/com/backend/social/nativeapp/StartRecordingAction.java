@@ -50,7 +50,7 @@ public final class StartRecordingAction implements Function0 {
                outcome = ResultKt.createFailure(e);
             }
 
-            Throwable error = Result.exceptionOrNull(outcome);
+            Throwable error = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
             if (error != null) {
                String message = error.getMessage();
                String text = message == null ? "Impossible de d\u00e9marrer le micro" : message;

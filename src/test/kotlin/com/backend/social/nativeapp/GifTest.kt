@@ -1,6 +1,11 @@
 package com.backend.social.nativeapp
 
 import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -22,9 +27,11 @@ import okhttp3.WebSocketListener
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The general room's GIF button, with a second user on a plain socket of the stand-in. */
@@ -41,6 +48,12 @@ class GifTest {
     private val frames = LinkedBlockingQueue<JSONObject>()
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    /** The catalog resolves its files once per process, against the backend.url of that moment: each test starts its own. */
+    @Before
+    fun unloadCatalog() = listOf("entries", "entriesById").forEach {
+        NativeGifCatalog::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+    }
 
     private fun bobJoins(url: String): WebSocket {
         val login = http.newCall(
@@ -108,5 +121,32 @@ class GifTest {
             compose.waitUntil(10_000) { shown("Chat général") && shown("alice") }
             assertFalse(shown("[[gif:") || shown("GIF indisponible"))
         }
+    }
+
+    @Test
+    fun recentsComeFirstNewestFirstWithoutRepeatsAndAStarKeepsAFavourite() {
+        var open by mutableStateOf(true)
+        val picked = mutableListOf<String>()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            if (open) GifPicker(onDismiss = { open = false }, onPick = { picked += it.id })
+        }
+        fun pick(index: Int) {
+            open = true
+            compose.waitUntil(5_000) { shown("☆") || shown("★") }
+            compose.onAllNodes(hasText("☆").or(hasText("★")))[index].onParent().performClick()
+            compose.waitUntil(5_000) { !open }
+        }
+        pick(0)
+        pick(1)
+        pick(1)
+        assertEquals(listOf("laugh-1", "hello-1", "laugh-1"), picked)
+        val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("native_gif_picker", Context.MODE_PRIVATE)
+        assertEquals("laugh-1,hello-1", prefs.getString("recent", null))
+
+        open = true
+        compose.waitUntil(5_000) { shown("☆") }
+        compose.onAllNodesWithText("☆")[1].performClick()
+        compose.waitUntil(5_000) { shown("★") }
+        assertEquals(setOf("hello-1"), prefs.getStringSet("favorites", null))
     }
 }

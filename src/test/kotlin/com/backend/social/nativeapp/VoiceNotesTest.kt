@@ -7,6 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -15,9 +16,11 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -143,6 +146,52 @@ class VoiceNotesTest {
             compose.waitUntil(5_000) { shown("Autorise l’accès au micro pour enregistrer un vocal.") }
             assertTrue(cachedClips().isEmpty())
         }
+    }
+
+    @Test
+    fun aNoteTheSocketCouldNotAnnounceIsKeptAndResentWithoutASecondUpload() {
+        standIns.backend.addAccount("alice", "password1")
+        standIns.backend.addAccount("bob", "password2")
+        signIn("alice", "password1")
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val recorder = VoiceRecorder(app)
+        handleRecordPermission({ message: Any? -> throw AssertionError(message) }, recorder, true)
+        Thread.sleep(400)
+        recorder.stopRecording()
+        val file = recorder.recordedFile.value!!
+        val errors = mutableListOf<String>()
+        val sending = mutableStateOf(false)
+        val pending = mutableStateOf<VoiceAttachment?>(null)
+        val socket = ChatSocketClient(client)
+        val send = { runBlocking { VoiceUploadAction(client, file, recorder.elapsedMillisState.intValue, socket, recorder, { errors += it }, sending, pending).run() } }
+
+        // Not connected: uploaded, but kept with its clip for a retry
+        send()
+        assertEquals(listOf("Connexion interrompue : le vocal est prêt, réessaie de l’envoyer."), errors)
+        val uploaded = pending.value!!
+        assertTrue(file.exists() && !sending.value)
+
+        // Connected: the same upload is announced, then the clip is cleared
+        val latch = CountDownLatch(1)
+        socket.connect("bob", object : MessageEventListener {
+            override fun onConnected() = latch.countDown()
+            override fun onError(str: String?) {}
+            override fun onMessageDeleted(str: String?) {}
+            override fun onMessageEdited(nativePrivateMessage: NativePrivateMessage?, str: String?) {}
+            override fun onMessagesLoaded(str: String?, linkedHashMap: java.util.LinkedHashMap<*, *>?) {}
+            override fun onReactionAdded(str: String?, str2: String?) {}
+            override fun onReconnecting(j: Long) {}
+            override fun onTyping(str: String?, z: Boolean) {}
+            override fun onUnreadCountChanged(str: String?, i: Int) {}
+            override fun onUserStatusChanged(str: String?, z: Boolean, z2: Boolean) {}
+        })
+        assertTrue(latch.await(10, TimeUnit.SECONDS))
+        send()
+        assertEquals(1, errors.size)
+        assertTrue(pending.value == null && !file.exists() && recorder.recordedFile.value == null)
+        socket.close()
+        signIn("bob", "password2")
+        assertEquals(uploaded.voiceId, runBlocking { fetchMessages(client, "alice") }.single().voiceId)
     }
 
     private inline fun ActivityController<ComponentActivity>.use(block: (ActivityController<ComponentActivity>) -> Unit) {

@@ -108,6 +108,7 @@ private fun GroupConversationScreen(
     var loadingOlder by remember(groupId) { mutableStateOf(false) }
     var input by remember(groupId) { mutableStateOf("") }
     var replyTarget by remember(groupId) { mutableStateOf<NativeGroupMessage?>(null) }
+    var gifPicker by remember(groupId) { mutableStateOf(false) }
     val groupClient = remember(groupId) { NativeGroupClient(System.getProperty("backend.url", "https://app.example"), client) }
     val listState = rememberLazyListState()
     val context = LocalContext.current
@@ -362,6 +363,8 @@ private fun GroupConversationScreen(
             ) {
                 Icon(Icons.Filled.Mic, contentDescription = "Message vocal", tint = AppColors.primary)
             }
+            // GIFs (the catalog's picker) go out as the message text "[[gif:<id>]]".
+            TextButton(onClick = { gifPicker = true }) { Text("GIF") }
             OutlinedTextField(
                 value = input,
                 onValueChange = {
@@ -387,6 +390,11 @@ private fun GroupConversationScreen(
             ) {
                 Icon(Icons.AutoMirrored.Filled.Send, contentDescription = "Envoyer", tint = AppColors.primary)
             }
+        }
+    }
+    if (gifPicker) {
+        AttachmentPicker(onDismiss = { gifPicker = false }) { picked ->
+            if (groupClient.send(picked, replyTarget?.serverMessageId.orEmpty())) replyTarget = null else error = "Message non envoyé : le groupe n'est pas connecté."
         }
     }
 }
@@ -419,7 +427,7 @@ private fun GroupMessageRow(
                 // The voice note plays from the server (its id), with its announced length until prepared.
                 playVoiceMessage(client, message.voiceId, null, message.voiceDurationMs, onError, null, androidx.compose.runtime.currentComposer, 0, 0x20)
             }
-            if (message.text.isNotBlank()) Text(message.text, color = AppColors.text)
+            if (isGifMarkup(message.text)) GifMessage(message.text, isMine) else if (message.text.isNotBlank()) Text(message.text, color = AppColors.text)
             if (message.text.isNotBlank()) showLinkPreview(client, message.text)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 @Suppress("UNCHECKED_CAST")

@@ -149,4 +149,31 @@ class GifTest {
         compose.waitUntil(5_000) { shown("★") }
         assertEquals(setOf("hello-1"), prefs.getStringSet("favorites", null))
     }
+
+    @Test
+    fun aGifPickedInAGroupReachesTheOtherMemberAndIsDrawnAsAGif() {
+        standIns.backend.addAccount("alice", "password1")
+        standIns.backend.addAccount("bob", "password2")
+        val client = BackendClient(ApplicationProvider.getApplicationContext())
+        val alice = kotlinx.coroutines.runBlocking {
+            client.loginSession("alice", "password1")
+            client.fetchUserProfile()
+        }
+        val group = JSONObject(client.request("POST", "/groups", """{"name":"Amis","members":["bob"]}""").body).getJSONObject("group").getString("id")
+        val bob = bobJoins(System.getProperty("backend.url"))
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            NativeGroupConversation(client, alice, group, null, {}, {}, androidx.compose.runtime.currentComposer, 0)
+        }
+        compose.waitUntil(10_000) { shown("Groupe connecté") }
+        compose.onNodeWithText("GIF").performClick()
+        compose.waitUntil(10_000) { shown("☆") }
+        compose.onAllNodesWithText("☆")[0].onParent().performClick()
+
+        var frame: JSONObject?
+        do frame = frames.poll(5, TimeUnit.SECONDS) while (frame != null && frame.optString("type") != "receive_group_message")
+        assertEquals("[[gif:laugh-1]]", frame?.optString("text"))
+        compose.waitUntil(10_000) { shown("alice") || shown("Supprimer") }
+        assertFalse(shown("[[gif:"))
+        bob.close(1000, null)
+    }
 }

@@ -85,6 +85,7 @@ class LinkPreviewTest {
         compose.waitUntil(10_000) { synchronized(MediaCache.previews) { MediaCache.previews.containsKey(dead) } }
         assertTrue(synchronized(MediaCache.previews) { MediaCache.previews.getValue(dead).isFailure })
         assertEquals(1, compose.onAllNodes(hasText("La recette de mamie")).fetchSemanticsNodes().size)
+        // GIF markup gets no preview
         assertFalse(synchronized(MediaCache.previews) { MediaCache.previews.keys.any { "gif" in it } })
     }
 }

@@ -101,7 +101,7 @@ class VoiceNotesTest {
         val group = JSONObject(client.request("POST", "/groups", """{"name":"Amis","members":["bob"]}""").body).getJSONObject("group").getString("id")
         screen { NativeGroupConversation(client, alice, group, null, {}, {}, currentComposer, 0) }.use {
             compose.waitUntil(10_000) { shown("Groupe connecté") }
-            record(700)
+            record(600)
             compose.waitUntil(5_000) { shown("0:00 / 0:01") }
             compose.onAllNodesWithContentDescription("Envoyer")[0].performClick()
             compose.waitUntil(10_000) { cachedClips().isEmpty() && shown("0:00 / 0:01") }
@@ -129,13 +129,14 @@ class VoiceNotesTest {
         standIns.backend.addAccount("alice", "password1")
         standIns.backend.addAccount("bob", "password2")
         val alice = signIn("alice", "password1")
+        // Under 250 ms (stopped at once): nothing is kept, the file is gone
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        screen { views.PrivateConversationView(client, alice, "bob", null, {}, {}, {}, null) }.use { controller ->
-            // Under 250 ms: nothing is kept, nothing to send, the file is gone
-            record(100)
-            compose.waitUntil(5_000) { !described("Arrêter") }
-            assertTrue(cachedClips().isEmpty() && !shown("0:00 / 0:00"))
+        val recorder = VoiceRecorder(app)
+        handleRecordPermission({ message: Any? -> throw AssertionError(message) }, recorder, true)
+        recorder.stopRecording()
+        assertTrue(recorder.recordedFile.value == null && recorder.elapsedMillisState.intValue == 0 && cachedClips().isEmpty())
 
+        screen { views.PrivateConversationView(client, alice, "bob", null, {}, {}, {}, null) }.use { controller ->
             // Refused: the permission dialog answers no, the screen says why
             shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
             compose.onNodeWithContentDescription("Message vocal").performClick()

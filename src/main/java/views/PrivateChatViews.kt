@@ -34,6 +34,9 @@ import com.backend.social.nativeapp.playVoiceMessage
 import com.backend.social.nativeapp.recordedFile
 import com.backend.social.nativeapp.recordingBar
 import com.backend.social.nativeapp.registerVoiceDisposal
+import com.backend.social.nativeapp.ReactionsWithDetails
+import com.backend.social.nativeapp.loadMessageReactions
+import com.backend.social.nativeapp.showLinkPreview
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
@@ -68,9 +71,6 @@ import com.backend.social.nativeapp.NativeConversation
 import com.backend.social.nativeapp.NativeGroup
 import com.backend.social.nativeapp.NativePrivateMessage
 import com.backend.social.nativeapp.fetchMessages
-import com.backend.social.nativeapp.ReactionsWithDetails
-import com.backend.social.nativeapp.loadMessageReactions
-import com.backend.social.nativeapp.showLinkPreview
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 

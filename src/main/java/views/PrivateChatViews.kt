@@ -33,6 +33,9 @@ import com.backend.social.nativeapp.playVoiceMessage
 import com.backend.social.nativeapp.recordedFile
 import com.backend.social.nativeapp.recordingBar
 import com.backend.social.nativeapp.registerVoiceDisposal
+import com.backend.social.nativeapp.ReactionsWithDetails
+import com.backend.social.nativeapp.loadMessageReactions
+import com.backend.social.nativeapp.showLinkPreview
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
@@ -447,9 +450,10 @@ internal fun PrivateConversationView(
                             playVoiceMessage(client, message.voiceId, null, message.voiceDurationMs, { error = it }, null, androidx.compose.runtime.currentComposer, 0, 0x20)
                         }
                         if (message.text.isNotBlank()) Text(message.text, color = AppColors.text)
+                        if (message.text.isNotBlank()) showLinkPreview(client, message.text)
                         if (message.reactions.isNotEmpty()) {
                             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                                message.reactions.forEach { (emoji, count) -> Text("$emoji $count", fontSize = 12.sp, color = AppColors.muted) }
+                                ReactionsWithDetails(message.reactions) { loadMessageReactions(client, message) }
                             }
                         }
                     }

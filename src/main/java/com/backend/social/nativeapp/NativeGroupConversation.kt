@@ -108,6 +108,7 @@ private fun GroupConversationScreen(
     var loadingOlder by remember(groupId) { mutableStateOf(false) }
     var input by remember(groupId) { mutableStateOf("") }
     var replyTarget by remember(groupId) { mutableStateOf<NativeGroupMessage?>(null) }
+    var gifPicker by remember(groupId) { mutableStateOf(false) }
     val groupClient = remember(groupId) { NativeGroupClient(System.getProperty("backend.url", "https://app.example"), client) }
     val listState = rememberLazyListState()
     val context = LocalContext.current
@@ -313,6 +314,7 @@ private fun GroupConversationScreen(
             items(messages, key = { it.serverMessageId }) { message ->
                 GroupMessageRow(
                     client = client,
+                    groupId = groupId,
                     onError = { error = it },
                     message = message,
                     isMine = message.sender.equals(account.username, ignoreCase = true),
@@ -357,16 +359,12 @@ private fun GroupConversationScreen(
             // The microphone asks for the permission first; recording starts once it is granted.
             IconButton(
                 enabled = !recorder.isRecording && recorder.recordedFile.value == null,
-                onClick = {
-                    if (context.checkSelfPermission(android.Manifest.permission.RECORD_AUDIO) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
-                        handleRecordPermission({ message: Any? -> error = message as String }, recorder, true)
-                    } else {
-                        micPermission.launch(android.Manifest.permission.RECORD_AUDIO)
-                    }
-                },
+                onClick = { startVoiceRecording(context, activity.PermissionLauncher(micPermission), recorder, { message: Any? -> error = message as String }) },
             ) {
                 Icon(Icons.Filled.Mic, contentDescription = "Message vocal", tint = AppColors.primary)
             }
+            // GIFs (the catalog's picker) go out as the message text "[[gif:<id>]]".
+            TextButton(onClick = { gifPicker = true }) { Text("GIF") }
             OutlinedTextField(
                 value = input,
                 onValueChange = {
@@ -394,12 +392,18 @@ private fun GroupConversationScreen(
             }
         }
     }
+    if (gifPicker) {
+        AttachmentPicker(onDismiss = { gifPicker = false }) { picked ->
+            if (groupClient.send(picked, replyTarget?.serverMessageId.orEmpty())) replyTarget = null else error = "Message non envoyé : le groupe n'est pas connecté."
+        }
+    }
 }
 
 /** One group message: sender, reply quote, text or voice note, reactions; tap to reply, long actions below. */
 @Composable
 private fun GroupMessageRow(
     client: BackendClient,
+    groupId: String,
     onError: (String) -> Unit,
     message: NativeGroupMessage,
     isMine: Boolean,
@@ -423,9 +427,11 @@ private fun GroupMessageRow(
                 // The voice note plays from the server (its id), with its announced length until prepared.
                 playVoiceMessage(client, message.voiceId, null, message.voiceDurationMs, onError, null, androidx.compose.runtime.currentComposer, 0, 0x20)
             }
-            if (message.text.isNotBlank()) Text(message.text, color = AppColors.text)
+            if (isGifMarkup(message.text)) GifMessage(message.text, isMine) else if (message.text.isNotBlank()) Text(message.text, color = AppColors.text)
+            if (message.text.isNotBlank()) showLinkPreview(client, message.text)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                message.reactions.forEach { (emoji, count) -> Text("$emoji $count", fontSize = 12.sp, color = AppColors.muted) }
+                @Suppress("UNCHECKED_CAST")
+                ReactionsWithDetails(message.reactions) { FetchReactionsCoroutine(groupId, message.serverMessageId, client)() as Map<String, Set<String>>? }
                 Text("❤️", fontSize = 12.sp, modifier = Modifier.clickable(onClick = onReact))
                 if (isMine) Text("Supprimer", fontSize = 11.sp, color = AppColors.muted, modifier = Modifier.clickable(onClick = onDelete))
             }

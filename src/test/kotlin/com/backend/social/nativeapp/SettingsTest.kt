@@ -28,6 +28,9 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
+import kotlinx.coroutines.runBlocking
+import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -226,5 +229,30 @@ class SettingsTest {
             compose.onNodeWithContentDescription("Retour").performClick()
             waitFor("Salut le salon français")
         }
+    }
+
+    @Test
+    fun thePickedImageIsRefusedWhenItsTypeOrSizeIsNotWhatTheEditorTakes() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val gif = "GIF89a".toByteArray() + ByteArray(10)
+        val bigPng = byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47) + ByteArray(5 * 1024 * 1024)
+        fun picked(name: String, bytes: ByteArray) = Uri.parse("content://picker.test/$name").also {
+            shadowOf(context.contentResolver).registerInputStream(it, bytes.inputStream())
+        }
+        val errors = mutableListOf<String>()
+        val saved = mutableListOf<String>()
+        val uploading = mutableStateOf("")
+        suspend fun upload(uri: Uri, banner: Boolean) =
+            uploadImage(if (banner) "banner" else "avatar", uploading, context, uri, banner, { saved.add(it) }, { saved.add(it) }, { errors.add(it) })
+        upload(picked("note.txt", "hello".toByteArray()), banner = false)
+        upload(picked("big.png", bigPng), banner = false)
+        upload(picked("anim.gif", gif), banner = true)
+        upload(picked("anim2.gif", gif), banner = false)
+        assertEquals(
+            listOf("Format non pris en charge (JPG, PNG, WebP ou GIF).", "Image trop lourde (5 Mo max).", "Format non pris en charge (JPG, PNG ou WebP)."),
+            errors,
+        )
+        assertEquals(listOf("data:image/gif;base64,"), saved.map { it.substringBefore("base64,") + "base64," })
+        assertEquals("", uploading.value)
     }
 }

@@ -172,7 +172,7 @@ class NativeNotificationReplyReceiver : BroadcastReceiver() {
                                 override fun onHistoryRepaired(messages: List<NativeGroupMessage>) {
                                 }
 
-                                override fun onError(message: String?) {
+                                override fun onError(message: String) {
                                     if (!handled) {
                                         handled = true
                                         if (continuation.isActive) {

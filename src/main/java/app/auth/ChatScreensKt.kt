@@ -320,12 +320,14 @@ fun settingsScreen(
                 group.value = groupId
                 chatType.value = "Private"
                 contact.value = null
+                pendingMessage.value = sharedText
             },
             { contactId: String ->
                 settingsOpen.value = false
                 contact.value = contactId
                 chatType.value = "Private"
                 group.value = null
+                pendingMessage.value = sharedText
             }
         )
     }

@@ -9,13 +9,15 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import com.backend.social.nativeapp.AppStrings
 import com.backend.social.nativeapp.BackendClient
+import com.backend.social.nativeapp.NativeConversation
 import com.backend.social.nativeapp.NativeGroup
 import com.backend.social.nativeapp.ShareScreenContent
 
 /**
  * "Partager dans…": picks the chat that text shared into the app goes to. The body is
- * ShareScreenContent mode 2 (the text, a search field, the chats). The caller's groups are loaded
- * once; until then (or when loading fails, as an empty list) the skeleton rows show. A pick calls
+ * ShareScreenContent mode 2 (the text, a search field, the chats). The caller's private
+ * conversations and groups are loaded once; until then the skeleton rows show (a list that fails to
+ * load counts as empty). A pick calls
  * onGroup / onContact and then onDismiss.
  */
 @Composable
@@ -27,12 +29,15 @@ fun ShareTargetDialog(
     onContact: (String) -> Unit,
 ) {
     val queryState = remember { mutableStateOf("") }
-    val chatsState = remember { mutableStateOf<List<NativeGroup>?>(null) }
+    val chatsState = remember { mutableStateOf<List<Any>?>(null) }
     LaunchedEffect(client) {
-        chatsState.value = runCatching { client.fetchVoiceList() }.getOrDefault(emptyList())
+        chatsState.value = runCatching { client.fetchConversations() }.getOrDefault(emptyList()) +
+            runCatching { client.fetchVoiceList() }.getOrDefault(emptyList())
     }
     val query = queryState.value.trim()
-    val chats = ArrayList(chatsState.value.orEmpty().filter { query.isEmpty() || it.name.contains(query, ignoreCase = true) })
+    val chats = ArrayList(chatsState.value.orEmpty().filter {
+        query.isEmpty() || (if (it is NativeGroup) it.name else (it as NativeConversation).contact).contains(query, ignoreCase = true)
+    })
     val onGroupPicked: (String) -> Unit = { onGroup(it); onDismiss() }
     val onContactPicked: (String) -> Unit = { onContact(it); onDismiss() }
     AlertDialog(

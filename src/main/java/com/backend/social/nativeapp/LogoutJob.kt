@@ -9,8 +9,9 @@ class LogoutJob(
     override suspend fun invoke(scope: CoroutineScope) {
         // A failed push-token update does not stop the logout.
         try {
+            // The device's push token is withdrawn from the backend (DELETE /api/mobile/push-tokens).
             // A thrown error here is swallowed, so the logout request is still sent.
-            client.setPushToken(client.getPushToken())
+            UnregisterPushToken(client.getPushToken(), client)
         } catch (e: Throwable) { }
 
         val response = client.request("POST", "/logout", "{}")

@@ -1,0 +1,186 @@
+package com.backend.social.nativeapp
+
+import android.Manifest
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.app.NotificationCompat
+import androidx.core.app.RemoteInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.auth.NotificationHelper
+import com.google.firebase.messaging.RemoteMessage
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Push notifications (display, reply, token) with the test as the host: it builds the messaging
+ * service and hands it FCM's data messages and tokens; Bob is a second user on a plain socket.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class PushNotificationTest {
+    @get:Rule(order = 0)
+    val standIns = StandInsRule()
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val client by lazy { BackendClient(app) }
+    private val manager get() = app.getSystemService(NotificationManager::class.java)!!
+    private val http = OkHttpClient()
+    private val bobFrames = LinkedBlockingQueue<JSONObject>()
+    private lateinit var bob: WebSocket
+
+    @Before
+    fun aliceIsSignedInWithPushOnAndBobIsOnline() = runBlocking {
+        IncomingShareHandler.pendingSharedText.value = null
+        IncomingShareHandler.pendingNotificationUrl.value = null
+        standIns.backend.addAccount("alice", "password1")
+        standIns.backend.addAccount("bob", "password2")
+        client.loginSession("alice", "password1")
+        PushTokenRegistrar(client, "token-1").register()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val url = System.getProperty("backend.url")
+        val login = http.newCall(
+            Request.Builder().url("$url/login")
+                .post(JSONObject().put("username", "bob").put("password", "password2").toString().toRequestBody("application/json".toMediaType()))
+                .build(),
+        ).execute()
+        val cookies = login.headers("Set-Cookie").joinToString("; ") { it.substringBefore(';') }
+        bob = http.newWebSocket(Request.Builder().url("$url/socket").header("Cookie", cookies).build(), object : WebSocketListener() {
+            override fun onMessage(webSocket: WebSocket, text: String) {
+                bobFrames.add(JSONObject(text))
+            }
+        })
+    }
+
+    @After
+    fun bobLeaves() {
+        bob.close(1000, null)
+        IncomingShareHandler.pendingSharedText.value = null
+        IncomingShareHandler.pendingNotificationUrl.value = null
+    }
+
+    private val service by lazy { Robolectric.buildService(NativeFirebaseMessagingService::class.java).create().get() }
+
+    /** FCM hands the service a data message of Bob's private chat (backend_api.md §8). */
+    private fun pushFromBob(text: String) = service.onMessageReceived(
+        RemoteMessage.Builder("alice@fcm.googleapis.com")
+            .setData(mapOf("title" to "bob", "body" to text, "tag" to "private:bob", "url" to "/?contact=bob"))
+            .build(),
+    )
+
+    private fun bobsConversation() = manager.activeNotifications.single { it.id == NotificationHelper.hashTag("private:bob") }.notification
+
+    private fun lines() = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(bobsConversation())!!
+        .messages.map { it.person?.name?.toString() to it.text.toString() }
+
+    /** What the system does when the user types [text] into the notification's reply action. */
+    private fun replyInNotification(text: String, tag: String? = "private:bob") {
+        val action = bobsConversation().actions.single()
+        val fillIn = Intent()
+        RemoteInput.addResultsToIntent(action.remoteInputs.map { RemoteInput.Builder(it.resultKey).build() }.toTypedArray(), fillIn, Bundle().apply { putCharSequence("backend_reply_text", text) })
+        if (tag == null) {
+            // the same receiver, reached without the conversation tag
+            app.sendBroadcast(Intent(app, NativeNotificationReplyReceiver::class.java).putExtras(fillIn))
+        } else {
+            action.actionIntent.send(app, 0, fillIn)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun nextFrameFromAlice(seconds: Long): JSONObject? {
+        while (true) {
+            val frame = bobFrames.poll(seconds, TimeUnit.SECONDS) ?: return null
+            if (frame.optString("type") == "receive_private_message" && frame.optString("sender") == "alice") return frame
+        }
+    }
+
+    @Test
+    fun aPrivateMessagePushShowsBobAndHisNextMessageStacksInTheSameConversation() {
+        pushFromBob("Salut Alice")
+        pushFromBob("Tu es là ?")
+        assertEquals(listOf("bob" to "Salut Alice", "bob" to "Tu es là ?"), lines())
+        assertEquals(NativeFirebaseMessagingService.CHANNEL_ID, bobsConversation().channelId)
+        assertEquals(1, manager.activeNotifications.size)
+    }
+
+    @Test
+    fun aReplyFromTheNotificationReachesBobAndJoinsTheConversation() {
+        pushFromBob("Salut Alice")
+        replyInNotification("  Oui, je suis là  ")
+        assertEquals("Oui, je suis là", nextFrameFromAlice(10)?.optString("text"))
+        // the conversation gains the reply as the device user's line (no person)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (lines().size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(100)
+        assertEquals(listOf("bob" to "Salut Alice", null to "Oui, je suis là"), lines())
+    }
+
+    @Test
+    fun aBlankReplyOrOneWithoutItsConversationIsDropped() {
+        pushFromBob("Salut Alice")
+        replyInNotification("   ")
+        replyInNotification("Sans conversation", tag = null)
+        assertNull(nextFrameFromAlice(2))
+        assertEquals(listOf("bob" to "Salut Alice"), lines())
+    }
+
+    @Test
+    fun aNewTokenReplacesTheOldOneAtTheBackendAndLogoutWithdrawsIt() = runBlocking {
+        val tokens = { standIns.backend.social.pushTokens["alice"].orEmpty().toSet() }
+        assertEquals(setOf("token-1"), tokens())
+        service.onNewToken("token-2")
+        assertEquals(setOf("token-2"), tokens())
+
+        LogoutJob(client)(this)
+        assertEquals(emptySet<String>(), tokens())
+        // signed out, a renewed token is not sent
+        service.onNewToken("token-3")
+        assertEquals(emptySet<String>(), tokens())
+    }
+
+    private fun shellIsOpen() = app.getSharedPreferences("native_preferences", 0).edit().putBoolean("onboarding_seen", true).commit()
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun tappingThePushOpensBobsChat() {
+        bob.send(JSONObject().put("ty", "private_message").put("to", "alice").put("tx", "Regarde ça").toString())
+        shellIsOpen()
+        pushFromBob("Regarde ça")
+        val tapped = shadowOf(bobsConversation().contentIntent).savedIntent
+        ActivityScenario.launch<MainActivity>(tapped).use {
+            compose.waitUntil(10_000) { shown("Regarde ça") && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+}

@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -172,6 +173,28 @@ class PushNotificationTest {
     private fun shellIsOpen() = app.getSharedPreferences("native_preferences", 0).edit().putBoolean("onboarding_seen", true).commit()
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun textSharedIntoTheAppLandsAsADraftInTheChatPickedForIt() {
+        bob.send(JSONObject().put("ty", "private_message").put("to", "alice").put("tx", "Coucou").toString())
+        shellIsOpen()
+        val share = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, "https://example.org/article")
+        // the picker's search field and skeleton rows animate for ever: frames are stepped by hand
+        compose.mainClock.autoAdvance = false
+        val frames = { repeat(60) { Thread.sleep(30); compose.mainClock.advanceTimeByFrame(); shadowOf(Looper.getMainLooper()).idle() } }
+        ActivityScenario.launch<MainActivity>(share).use {
+            frames()
+            assertEquals(true, shown("Partager dans"))
+            compose.onNode(hasText("bob") and hasClickAction()).performClick()
+            frames()
+            assertEquals(false, shown("Partager dans"))
+            val fields = compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().map { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
+            assertEquals(true, "https://example.org/article" in fields)
+        }
+        // nothing was sent: the text waits in the composer
+        assertEquals(listOf("Coucou"), standIns.backend.social.conversation("alice", "bob").messages.map { it.text })
+    }
 
     @Test
     fun tappingThePushOpensBobsChat() {

@@ -27,6 +27,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.window.Dialog
 import kotlinx.coroutines.launch
 
 /**
@@ -101,41 +103,23 @@ fun showShareProfileDialog(
     onEdit: () -> Unit,
 ) {
     val profile = remember(username) { mutableStateOf<NativePublicProfile?>(null) }
-    val error = remember(username) { mutableStateOf<String?>(null) }
+    val loading = remember(username) { mutableStateOf(true) }
+    val copied = remember(username) { mutableStateOf(false) }
     LaunchedEffect(client, username) {
-        runCatching { fetchProfileCoroutine(client, username) }
-            .onSuccess { profile.value = it }
-            .onFailure { error.value = it.message ?: "Profil indisponible" }
+        // A failure leaves the profile null: the card then says it could not be loaded.
+        profile.value = runCatching { fetchProfileCoroutine(client, username) }.getOrNull()
+        loading.value = false
     }
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        containerColor = NativeColors.dialogBackground,
-        title = { Text(profile.value?.displayName?.ifBlank { null } ?: username, color = NativeColors.textPrimary) },
-        text = {
-            val p = profile.value
-            Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                Text("@$username", color = NativeColors.textMuted, fontSize = 13.sp)
-                when {
-                    p != null -> {
-                        if (p.status.isNotBlank()) Text(p.status, color = NativeColors.accent, fontSize = 13.sp)
-                        if (p.bio.isNotBlank()) Text(p.bio, color = NativeColors.textSecondary, fontSize = 14.sp)
-                        if (p.online) Text(localized("profile_online", "En ligne"), color = NativeColors.textMuted, fontSize = 12.sp)
-                    }
-                    error.value != null -> Text(error.value!!, color = NativeColors.errorText, fontSize = 13.sp)
-                }
-            }
-        },
-        confirmButton = {
-            if (isCurrentUser) {
-                TextButton(onClick = onEdit) { Text(localized("profile_edit", "Modifier mon profil"), color = NativeColors.accent) }
-            } else {
-                TextButton(onClick = onMessage) { Text(localized("profile_message", "Envoyer un message"), color = NativeColors.accent) }
-            }
-        },
-        dismissButton = {
-            TextButton(onClick = onDismiss) { Text(localized("close", "Fermer"), color = NativeColors.textSecondary) }
-        },
-    )
+    // The first commit's profile card (ProfileContentLambda, in its card): the close button, the
+    // banner, avatar, name, @username, status, bio, then "Modifier le profil" on the own profile or
+    // "Envoyer un message", copy the username and share the profile.
+    Dialog(onDismissRequest = onDismiss) {
+        ProfileContentLambda(
+            isCurrentUser, onEdit, onMessage, profile, onDismiss, null, username, client, loading, username,
+            LocalContext.current, copied, localized("profile_share_text", "Mon profil sur Backend Social"),
+            localized("profile_share", "Partager le profil"), 1,
+        )()
+    }
 }
 
 // a13:

@@ -103,7 +103,7 @@ class NotificationCentreTest {
             compose.onNodeWithText("Fermer").performClick()
             compose.waitUntil(10_000) { shown("Salut tout le monde") }
             compose.onNode(hasText("B") and hasClickAction()).performClick()
-            compose.waitUntil(10_000) { shown("@bob") && shown("Envoyer un message") }
+            compose.waitUntil(10_000) { shown("@bob") && shown("Envoyer un message") && shown("Copier le pseudo") }
             compose.onNodeWithText("Envoyer un message").performClick()
             // Bob's conversation: its own composer and a back button in the top bar
             compose.waitUntil(10_000) { !shown("@bob") && inAChat() }

@@ -55,8 +55,11 @@ fun showNotificationList(
             if (notifications.isEmpty()) {
                 Text(localized("notifications_empty", "Aucune notification pour le moment."), color = NativeColors.textMuted)
             } else {
+                // The first commit's entries (NotificationListItem): title and text by type, with the
+                // actor, and the date in the account's language.
+                val language = LocalAppLanguage.current
                 LazyColumn(Modifier.heightIn(max = 420.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    items(notifications, key = { it.id }) { n -> NotificationRow(n) { onOpen(n) } }
+                    notificationItems(notifications, onOpen, language)
                 }
             }
         },
@@ -69,23 +72,6 @@ fun showNotificationList(
             TextButton(onClick = onDismiss) { Text(localized("close", "Fermer"), color = NativeColors.textSecondary) }
         },
     )
-}
-
-/** One entry: an accent dot while unread, the title (or type), the message and the date text. */
-@Composable
-private fun NotificationRow(n: NativeNotification, onClick: () -> Unit) {
-    Row(
-        Modifier.fillMaxWidth().clip(androidx.compose.foundation.shape.RoundedCornerShape(12.dp))
-            .background(NativeColors.surface).clickable(onClick = onClick).padding(12.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Box(Modifier.size(8.dp).clip(CircleShape).background(if (n.read) NativeColors.surface else NativeColors.accent))
-        Column(Modifier.padding(start = 10.dp)) {
-            Text(n.title.ifBlank { n.type }, color = NativeColors.textPrimary, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
-            if (n.message.isNotBlank()) Text(n.message, color = NativeColors.textSecondary, fontSize = 13.sp)
-            if (n.createdAt.isNotBlank()) Text(n.createdAt, color = NativeColors.textMuted, fontSize = 11.sp)
-        }
-    }
 }
 
 /**

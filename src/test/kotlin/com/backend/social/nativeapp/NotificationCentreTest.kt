@@ -117,12 +117,12 @@ class NotificationCentreTest {
             aliceReachesTheShell()
             compose.onNodeWithText("Fermer").performClick()
             compose.onNode(hasContentDescription("Notifications")).performClick()
-            compose.waitUntil(10_000) { shown("Coucou Alice") && shown("Les potes") }
+            compose.waitUntil(10_000) { shown("bob vous a envoyé un message privé.") && shown("bob vous a ajouté à un groupe.") }
             compose.onNodeWithText("Tout marquer comme lu").assertIsEnabled().performClick()
             compose.waitUntil(10_000) { standIns.backend.social.notifications["alice"].orEmpty().all { it.getBoolean("read") } }
             compose.onNodeWithText("Tout marquer comme lu").assertIsNotEnabled()
             // the message notification opens the conversation with Bob
-            compose.onNodeWithText("Coucou Alice").performClick()
+            compose.onNodeWithText("bob vous a envoyé un message privé.", substring = true).performClick()
             compose.waitUntil(10_000) { !shown("Tout marquer comme lu") && inAChat() && shown("Coucou Alice") }
         }
     }

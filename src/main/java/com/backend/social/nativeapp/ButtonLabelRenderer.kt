@@ -85,3 +85,12 @@ private class ButtonLabelRenderer(
         }
     }
 }
+
+// compose: the label lambda as EasterGameContent builds it, ButtonLabel(state, kind), handed to
+// rememberComposableLambda as a RowScope content.
+internal class ButtonLabel(buttonState: MutableState<Any?>, kind: Int) : Function3<RowScope, androidx.compose.runtime.Composer, Int, Unit> {
+    private val renderer = ButtonLabelRenderer(kind, buttonState)
+
+    override fun invoke(scope: RowScope, composer: androidx.compose.runtime.Composer, changed: Int) =
+        P.n3.compose(composer) { renderer(scope) }
+}

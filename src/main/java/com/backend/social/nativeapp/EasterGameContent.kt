@@ -184,7 +184,7 @@ class EasterGameContent : Function2<Any?, Any?, Any?> {
                     // This rounds the remaining milliseconds up to whole seconds: 1500 gives "2
                     // s", 1000 gives "1 s", 1 gives "1 s" and 0 gives "0 s". A null value throws
                     // on the Number cast.
-                    P.n3.b(((remaining.value as Number).toLong() + 999) / 1000 + " s", null, AppColors.accent, 0L, null,
+                    P.n3.b("${((remaining.value as Number).toLong() + 999) / 1000} s", null, AppColors.accent, 0L, null,
                         semiBold, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 196992, 0, 131034)
                 }
                 composerImpl.endReplaceGroup()

@@ -1,0 +1,93 @@
+package com.backend.social.nativeapp
+
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import kotlin.coroutines.Continuation
+
+// compose: the pieces EasterGameContent's game screen (variant 0) builds: the close icon, the tap
+// handler, the canvas drawer and the start action. Bubbles live 3,400 ms (BubbleGameLoop).
+
+/** The game screen's ComposableSingletons: the close button's content. */
+internal object EasterGameSingletons {
+    @JvmField
+    val closeIcon: ComposableLambda = composableLambdaInstance(-1519530113, false, CloseIcon())
+}
+
+private class CloseIcon : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) = P.n3.compose(composer) {
+        Icon(Icons.Filled.Close, contentDescription = Translations.translateWithFallback("close", "Fermer"), tint = Color.White)
+    }
+}
+
+/** Pops the bubble under a tap: the newest bubble whose circle holds the point goes, and scores one. */
+class BubbleGameController {
+    fun pop(bubbles: SnapshotStateList<Any?>, score: MutableIntState, tap: Offset, area: IntSize, density: Density): Boolean {
+        val hit = bubbles.lastOrNull { bubble ->
+            bubble as Bubble
+            val center = Offset(bubble.x * area.width, bubble.y * area.height)
+            (tap - center).getDistance() <= with(density) { bubble.radius.dp.toPx() }
+        } ?: return false
+        bubbles.remove(hit)
+        score.intValue += 1
+        return true
+    }
+}
+
+/** The play area's pointer block (the decompiled suspend lambda took its continuation last). */
+@Suppress("UNUSED_PARAMETER")
+fun BubbleTapHandler(
+    bubbles: SnapshotStateList<Any?>,
+    game: BubbleGameController,
+    score: MutableIntState,
+    completion: Continuation<*>?,
+): suspend PointerInputScope.() -> Unit = {
+    val area = this
+    detectTapGestures { tap -> game.pop(bubbles, score, tap, area.size, area) }
+}
+
+/** Draws the bubbles; reading [now] (the loop's frame time) redraws every frame, fading a bubble out over its life. */
+class CanvasDrawer(
+    private val bubbles: SnapshotStateList<Any?>,
+    @Suppress("unused") private val kind: Int,
+    private val now: MutableState<Any?>,
+) : (DrawScope) -> Unit {
+    override fun invoke(scope: DrawScope) {
+        val frame = (now.value as Long?) ?: 0L
+        for (bubble in bubbles) {
+            bubble as Bubble
+            val age = (frame - bubble.createdAt).coerceIn(0L, 3_400L)
+            scope.drawCircle(
+                color = bubble.color.copy(alpha = 1f - age / 3_400f * 0.6f),
+                radius = with(scope) { bubble.radius.dp.toPx() },
+                center = Offset(bubble.x * scope.size.width, bubble.y * scope.size.height),
+            )
+        }
+    }
+}
+
+/** "Jouer" / "Rejouer": a new round; the new key restarts the pointer input and the game loop. */
+class StartGameAction(
+    private val phase: MutableState<Any?>,
+    private val round: MutableIntState,
+) : () -> Unit {
+    override fun invoke() {
+        phase.value = "playing"
+        round.intValue += 1
+    }
+}

@@ -260,3 +260,9 @@ fun TwoFactorCodeContent(
         }
     }
 }
+
+// compose: the compiled form of [AppThemeContent] as ActionLambdaWithPermission calls it, the content
+// a composable lambda instance (b0.a_2).
+@Suppress("UNCHECKED_CAST")
+fun AppThemeContent(content: Any, composer: androidx.compose.runtime.Composer, changed: Int) =
+    P.n3.compose(composer) { AppThemeContent(content as @Composable () -> Unit) }

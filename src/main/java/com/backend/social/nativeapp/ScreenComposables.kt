@@ -540,5 +540,11 @@ class ScreenComposables(
 
         /** The snackbar's content under the name BubbleLambdaCache gives it (the profile snackbar host). */
         @JvmField val headerCard = snackbarContent
+
+        // compose: the names the lambda holders give their contents (ComposableLambdaHolder, DialogLambdaCache).
+        @JvmField val easterEggText = lateNightEasterEgg
+        @JvmField val closeShortcutsButton = shortcutsCloseButton
+        @JvmField val copyInviteButton = copyInviteLinkButton
+        @JvmField val laterButton = onboardingLaterButton
     }
 }

@@ -468,3 +468,7 @@ fun formatDuration(seconds: Int): String {
     val formatted = String.format("%d:%02d", roundedSeconds / 60, roundedSeconds % 60)
     return formatted
 }
+
+// compose: a static the seek handlers read (StateSetterAction, DispatchLambda) only for its class's
+// initialisation, as R8 left it; its value is not used.
+const val START: Int = 0

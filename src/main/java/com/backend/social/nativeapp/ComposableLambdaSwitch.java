@@ -1,6 +1,6 @@
 package com.backend.social.nativeapp;
 
-import androidx.compose.foundation.layout.SizeKt;
+import layout.SizeKt;
 import app.auth.ArrowDownIconHolder;
 import app.auth.CancelIconHolder;
 import app.auth.ClearIconHolder;
@@ -74,7 +74,7 @@ public final class ComposableLambdaSwitch implements BinaryFunction {
     public final Object invoke(Object obj, Object obj2) {
         // Both values are read once up front. The modifier is used only by the sized icons in
         // cases 18, 19 and default.
-        ModifierCompanion modifier = ModifierCompanion.Companion;
+        androidx.compose.ui.Modifier modifier = ModifierCompanion.Companion;
         Unit unit = Unit.INSTANCE;
         switch (this.index) {
             case 0:
@@ -324,7 +324,7 @@ public final class ComposableLambdaSwitch implements BinaryFunction {
             case 19:
                 Composer composer20 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer20.getSkipping()) {
-                    IconKt.Icon(CancelIconHolder.getIcon(), Translations.translate("Annuler", composer20, 6), SizeKt.size(modifier, 22), VoiceMessageUi.textColor, composer20, 3456, 0);
+                    IconKt.Icon(CancelIconHolder.getIcon(), Translations.translate("Annuler", composer20, 6), SizeKt.size(modifier, 22), ColorPalette.paletteYellow1, composer20, 3456, 0);
                     break;
                 } else {
                     composer20.skipToGroupEnd();
@@ -379,7 +379,7 @@ public final class ComposableLambdaSwitch implements BinaryFunction {
                         MicIconHolder.icon = micIcon;
                     }
                     // The mic icon is sized 21, one less than the stop and cancel icons.
-                    IconKt.Icon(micIcon, Translations.translateWithFallback("mobile_record_voice", "Enregistrer un vocal", composer21, 54), SizeKt.size(modifier, 21), VoiceMessageUi.secondaryColor, composer21, 3456, 0);
+                    IconKt.Icon(micIcon, Translations.translateWithFallback("mobile_record_voice", "Enregistrer un vocal", composer21, 54), SizeKt.size(modifier, 21), ColorPalette.paletteOrange1, composer21, 3456, 0);
                     break;
                 } else {
                     composer21.skipToGroupEnd();

@@ -834,3 +834,8 @@ fun setFlagFromJava(state: androidx.compose.runtime.MutableState<Boolean>, value
 fun setEnabledFlag(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) = setFlag(state, value)
 
 fun readToggle(state: androidx.compose.runtime.MutableState<Boolean>): Boolean = state.value
+
+// compose: [setFlagState] as the compiled actions reach it through this facade (StateResetAction,
+// ToggleAction, VibrationAction).
+@JvmName("setFlagState")
+fun setFlagStateFromJava(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) = setFlagState(state, value)

@@ -40,7 +40,7 @@ public final class PostResultEffect extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        CollectionsKt.removeAll(messages, new MessageMatcher(text, 1));
+        CollectionsKt.removeAll(messages, (kotlin.jvm.functions.Function1) new MessageMatcher(text, 1));
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
-public final class ReplaceListCoroutine extends SuspendLambda implements Function2 {
+public final class ReplaceListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SnapshotStateList list;
    public final Object items;
    public final MutableState loaded;

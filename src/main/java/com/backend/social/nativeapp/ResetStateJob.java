@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that clears the pending notification URL, then hands the key and eight shared
  * states to ChatScreensKt.parseDeepLink.
  */
-public final class ResetStateJob extends SuspendLambda implements Function2 {
+public final class ResetStateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String key;
     public final MutableState stateOne;
     public final MutableState stateTwo;

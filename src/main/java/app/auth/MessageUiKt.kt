@@ -329,3 +329,9 @@ fun isSameDay(a: Long, b: Long): Boolean {
     return ca.get(Calendar.YEAR) == cb.get(Calendar.YEAR) &&
         ca.get(Calendar.DAY_OF_YEAR) == cb.get(Calendar.DAY_OF_YEAR)
 }
+
+// compose: the compiled form of [MessageContainer] as PairActionLambda calls it, the content a
+// composable lambda instance.
+@Suppress("UNCHECKED_CAST")
+fun MessageContainer(onReply: Any?, content: Any, composer: androidx.compose.runtime.Composer, changed: Int) =
+    P.n3.compose(composer) { MessageContainer(onReply as (() -> Unit)?, content as @Composable () -> Unit) }

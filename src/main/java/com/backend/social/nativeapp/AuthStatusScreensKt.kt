@@ -52,7 +52,7 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-val defaultFlags: Int = 0
+const val defaultFlags: Int = 0
 
 // The signed-out state, which ResetStateAction and ViewModelCollectSuspend publish.
 @JvmField

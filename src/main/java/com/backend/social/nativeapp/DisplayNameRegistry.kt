@@ -7,7 +7,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 internal object DisplayNameRegistry {
-    val displayNames = d0.v_2<String, String>()
+    @JvmField val displayNames = d0.v_2<String, String>()
     val pendingUsernames: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val requestedUsernames: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)

@@ -6,7 +6,7 @@ import java.util.Locale
 
 internal object IncomingShareHandler {
     val pendingSharedText = mutableStateOf<String?>(null)
-    val pendingNotificationUrl = mutableStateOf<String?>(null)
+    @JvmField val pendingNotificationUrl = mutableStateOf<String?>(null)
     val conversationDrafts = mutableMapOf<String, String>()
 
     fun consumeIncomingIntent(intent: Intent?) {

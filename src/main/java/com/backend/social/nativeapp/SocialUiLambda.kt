@@ -61,7 +61,7 @@ class SocialUiLambda(val slotId: Int) : BinaryFunction<Any?, Any?, Any?>
         @JvmField val SearchIconContent = SocialUiLambda(6)
         @JvmField val ArrowDownIcon = SocialUiLambda(7)
         @JvmField val ReactionsTitle = SocialUiLambda(8)
-        val LastFmPlaceholder = SocialUiLambda(9)
+        @JvmField val LastFmPlaceholder = SocialUiLambda(9)
         val RefreshButton = SocialUiLambda(10)
         val GroupNameField = SocialUiLambda(11)
         val MemberSearchField = SocialUiLambda(12)

@@ -34,7 +34,7 @@ public final class VoiceNoteToggle implements Function2 {
         // The low bit of flags is forced on, so 0 becomes 1. obj2 is unboxed only, so it must be a
         // non-null Number.
         int updateChangedFlags = T.d_2.X(flags | 1);
-        f0.n_2 modifier = f0.n_2.a;
+        androidx.compose.ui.Modifier modifier = f0.n_2.a;
         VoiceMessageUi.recordingBar(recordState, showMicTooltip, participant, onClick, trigger, modifier, $composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -17,8 +17,9 @@ import androidx.compose.ui.platform.LocalContext
 
 /**
  * The layer drawn last over the shell (NativeScreenContent2): it listens for the shake gesture
- * (SettingsEffectHandler mode 1 counts three shakes into MessageEffects.shownCount), keeps the
- * 05:55 flag (DailyTimeWatcher) and plays out the active message effect (runMentionHighlight).
+ * (SettingsEffectHandler mode 1 counts three shakes into MessageEffects.shownCount, which opens the
+ * bubble game), shows the 05:55 line while DailyTimeWatcher's flag is up, and plays out the active
+ * message effect (runMentionHighlight).
  */
 @Composable
 fun ExpressivePolishOverlay() {

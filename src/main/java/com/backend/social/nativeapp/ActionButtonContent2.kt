@@ -8,11 +8,13 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.chat.TypingDots
 
-class ActionButtonContent2(private val label: String?, private val kind: Int,) {
+class ActionButtonContent2(private val label: String?, private val kind: Int,) : Function3<Any?, Composer, Int, Unit> {
 
     @Composable
     fun RowScope.buttonContent() {
@@ -41,7 +43,18 @@ class ActionButtonContent2(private val label: String?, private val kind: Int,) {
             TypingDots()
             // maxLines = 1 keeps the status on one line beside the typing dots. A null label shows
             // nothing.
-            Text(label ?: "", color = ColorPalette.paletteAmber2, fontSize = 12.sp, maxLines = 1,)
+            Text(label ?: "", color = ColorPalette.secondaryText, fontSize = 12.sp, maxLines = 1,)
+        }
+    }
+
+    // compose: the class is the compiled content lambda its callers hand to rememberComposableLambda
+    // (MessageContextMenu's timeout buttons take kind 2); kind picks the body, in the order above.
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = P.n3.compose(composer) {
+        when (kind) {
+            0 -> (scope as RowScope).buttonContent()
+            1 -> (scope as RowScope).textButtonContent()
+            2 -> (scope as RowScope).labelContent()
+            else -> (scope as AnimatedVisibilityScope).animatedContent()
         }
     }
 }

@@ -731,7 +731,7 @@ fun settingsContent(
                     PrivacyIcons.icon(),
                     actionFeedback["privacy"],
                 ) {
-                    PrivacySettingsContent(account, onPrivacyChange)
+                    PrivacySettingsContent(account, onPrivacyChange, backendClient)
                 }
                 "profile" -> settingsCard("Informations du profil", ProfileIcons.icon(), actionFeedback["profile"]) {
                     ProfileSettingsContent(

@@ -27,6 +27,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.window.Dialog
 import kotlinx.coroutines.launch
 
 /**
@@ -53,8 +55,11 @@ fun showNotificationList(
             if (notifications.isEmpty()) {
                 Text(localized("notifications_empty", "Aucune notification pour le moment."), color = NativeColors.textMuted)
             } else {
+                // The first commit's entries (NotificationListItem): title and text by type, with the
+                // actor, and the date in the account's language.
+                val language = LocalAppLanguage.current
                 LazyColumn(Modifier.heightIn(max = 420.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    items(notifications, key = { it.id }) { n -> NotificationRow(n) { onOpen(n) } }
+                    notificationItems(notifications, onOpen, language)
                 }
             }
         },
@@ -67,23 +72,6 @@ fun showNotificationList(
             TextButton(onClick = onDismiss) { Text(localized("close", "Fermer"), color = NativeColors.textSecondary) }
         },
     )
-}
-
-/** One entry: an accent dot while unread, the title (or type), the message and the date text. */
-@Composable
-private fun NotificationRow(n: NativeNotification, onClick: () -> Unit) {
-    Row(
-        Modifier.fillMaxWidth().clip(androidx.compose.foundation.shape.RoundedCornerShape(12.dp))
-            .background(NativeColors.surface).clickable(onClick = onClick).padding(12.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Box(Modifier.size(8.dp).clip(CircleShape).background(if (n.read) NativeColors.surface else NativeColors.accent))
-        Column(Modifier.padding(start = 10.dp)) {
-            Text(n.title.ifBlank { n.type }, color = NativeColors.textPrimary, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
-            if (n.message.isNotBlank()) Text(n.message, color = NativeColors.textSecondary, fontSize = 13.sp)
-            if (n.createdAt.isNotBlank()) Text(n.createdAt, color = NativeColors.textMuted, fontSize = 11.sp)
-        }
-    }
 }
 
 /**
@@ -101,41 +89,23 @@ fun showShareProfileDialog(
     onEdit: () -> Unit,
 ) {
     val profile = remember(username) { mutableStateOf<NativePublicProfile?>(null) }
-    val error = remember(username) { mutableStateOf<String?>(null) }
+    val loading = remember(username) { mutableStateOf(true) }
+    val copied = remember(username) { mutableStateOf(false) }
     LaunchedEffect(client, username) {
-        runCatching { fetchProfileCoroutine(client, username) }
-            .onSuccess { profile.value = it }
-            .onFailure { error.value = it.message ?: "Profil indisponible" }
+        // A failure leaves the profile null: the card then says it could not be loaded.
+        profile.value = runCatching { fetchProfileCoroutine(client, username) }.getOrNull()
+        loading.value = false
     }
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        containerColor = NativeColors.dialogBackground,
-        title = { Text(profile.value?.displayName?.ifBlank { null } ?: username, color = NativeColors.textPrimary) },
-        text = {
-            val p = profile.value
-            Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                Text("@$username", color = NativeColors.textMuted, fontSize = 13.sp)
-                when {
-                    p != null -> {
-                        if (p.status.isNotBlank()) Text(p.status, color = NativeColors.accent, fontSize = 13.sp)
-                        if (p.bio.isNotBlank()) Text(p.bio, color = NativeColors.textSecondary, fontSize = 14.sp)
-                        if (p.online) Text(localized("profile_online", "En ligne"), color = NativeColors.textMuted, fontSize = 12.sp)
-                    }
-                    error.value != null -> Text(error.value!!, color = NativeColors.errorText, fontSize = 13.sp)
-                }
-            }
-        },
-        confirmButton = {
-            if (isCurrentUser) {
-                TextButton(onClick = onEdit) { Text(localized("profile_edit", "Modifier mon profil"), color = NativeColors.accent) }
-            } else {
-                TextButton(onClick = onMessage) { Text(localized("profile_message", "Envoyer un message"), color = NativeColors.accent) }
-            }
-        },
-        dismissButton = {
-            TextButton(onClick = onDismiss) { Text(localized("close", "Fermer"), color = NativeColors.textSecondary) }
-        },
-    )
+    // The first commit's profile card (ProfileContentLambda, in its card): the close button, the
+    // banner, avatar, name, @username, status, bio, then "Modifier le profil" on the own profile or
+    // "Envoyer un message", copy the username and share the profile.
+    Dialog(onDismissRequest = onDismiss) {
+        ProfileContentLambda(
+            isCurrentUser, onEdit, onMessage, profile, onDismiss, null, username, client, loading, username,
+            LocalContext.current, copied, localized("profile_share_text", "Mon profil sur Backend Social"),
+            localized("profile_share", "Partager le profil"), 1,
+        )()
+    }
 }
 
 // a13:

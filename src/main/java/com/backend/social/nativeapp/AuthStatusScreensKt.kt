@@ -52,7 +52,7 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-val defaultFlags: Int = 0
+const val defaultFlags: Int = 0
 
 // The signed-out state, which ResetStateAction and ViewModelCollectSuspend publish.
 @JvmField
@@ -260,3 +260,9 @@ fun TwoFactorCodeContent(
         }
     }
 }
+
+// compose: the compiled form of [AppThemeContent] as ActionLambdaWithPermission calls it, the content
+// a composable lambda instance (b0.a_2).
+@Suppress("UNCHECKED_CAST")
+fun AppThemeContent(content: Any, composer: androidx.compose.runtime.Composer, changed: Int) =
+    P.n3.compose(composer) { AppThemeContent(content as @Composable () -> Unit) }

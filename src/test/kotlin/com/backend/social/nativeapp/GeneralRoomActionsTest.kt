@@ -133,6 +133,8 @@ class GeneralRoomActionsTest {
         compose.onNodeWithText("Modifier").performClick()
         // The input now holds the message's text
         compose.onNode(hasSetTextAction() and hasText("Premier jet")).performTextReplacement("Version finale")
+        // The input takes one send a second (its anti-spam throttle)
+        Thread.sleep(1_000)
         compose.onNodeWithContentDescription("Envoyer le message").performClick()
         val edited = bob.next("public_message_edited")!!
         assertEquals(id to "Version finale", edited.optString("serverMsgId") to edited.optString("text"))

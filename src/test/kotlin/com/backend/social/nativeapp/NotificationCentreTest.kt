@@ -120,7 +120,7 @@ class NotificationCentreTest {
             compose.waitUntil(10_000) { shown("bob vous a envoyé un message privé.") && shown("bob vous a ajouté à un groupe.") }
             compose.onNodeWithText("Tout marquer comme lu").assertIsEnabled().performClick()
             compose.waitUntil(10_000) { standIns.backend.social.notifications["alice"].orEmpty().all { it.getBoolean("read") } }
-            compose.onNodeWithText("Tout marquer comme lu").assertIsNotEnabled()
+            compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("Tout marquer comme lu").assertIsNotEnabled() }.isSuccess }
             // the message notification opens the conversation with Bob
             compose.onNodeWithText("bob vous a envoyé un message privé.", substring = true).performClick()
             compose.waitUntil(10_000) { !shown("Tout marquer comme lu") && inAChat() && shown("Coucou Alice") }

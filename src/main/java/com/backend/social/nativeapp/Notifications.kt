@@ -20,6 +20,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -52,16 +54,14 @@ fun showNotificationList(
         containerColor = NativeColors.dialogBackground,
         title = { Text(localized("notifications_title", "Notifications"), color = NativeColors.textPrimary) },
         text = {
-            if (notifications.isEmpty()) {
-                Text(localized("notifications_empty", "Aucune notification pour le moment."), color = NativeColors.textMuted)
-            } else {
-                // The first commit's entries (NotificationListItem): title and text by type, with the
-                // actor, and the date in the account's language.
-                val language = LocalAppLanguage.current
-                LazyColumn(Modifier.heightIn(max = 420.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    notificationItems(notifications, onOpen, language)
-                }
-            }
+            // The first commit's tabs (ScreenContent case 0): "Social" and "Compte" with their unread
+            // counts (CountFilter 1 and 2), the selected tab's entries below.
+            val all = rememberUpdatedState(notifications)
+            val selectedTab = remember { mutableStateOf("social") }
+            val shown = remember { derivedStateOf { all.value.filter { isNotificationType(it) == (selectedTab.value == "social") } } }
+            val socialCount = remember { derivedStateOf { CountFilter(1, all.value).invoke() as Int } }
+            val accountCount = remember { derivedStateOf { CountFilter(2, all.value).invoke() as Int } }
+            ScreenContent(shown, onOpen, LocalAppLanguage.current, selectedTab, socialCount, accountCount)()
         },
         confirmButton = {
             TextButton(onClick = { scope.launch { onMarkRead(unread) } }, enabled = unread.isNotEmpty()) {

@@ -5,7 +5,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.currentComposer
+import androidx.compose.foundation.layout.RowScope
+import kotlinx.coroutines.CoroutineScope
 
 /*
  * Pieces of ScreenContent (notification tabs, reply preview, security form) under the names it
@@ -50,17 +51,44 @@ class StatesCallback(
     }
 }
 
-/** One of AuthScreenContent's composable bodies (picked by [caseIndex]) bound to [state]. */
+/**
+ * One of AuthScreenContent's composable bodies (picked by [caseIndex]) bound to [state]. The
+ * security form only takes case 16, the password field's label: "Mot de passe" while the action in
+ * [state] is "setup", the current-password label otherwise (AuthScreenContent stays left out).
+ */
 class StateContent(
     private val state: MutableState<*>,
     private val caseIndex: Int,
 ) {
-    @Suppress("UNCHECKED_CAST")
     @Composable
     operator fun invoke() {
-        AuthScreenContent(state as MutableState<Any?>, caseIndex)(currentComposer, 0)
+        Text(
+            if (state.value as String? == "setup") localized("password", "Mot de passe")
+            else localized("old_password_placeholder", "Mot de passe actuel")
+        )
     }
 }
+
+/**
+ * ScreenContent's sheet button: the first commit's ProfileActionRunner in the form taking the same
+ * six values in the same order (mode 4, which launches SettingsSubmitJob in [scope]).
+ */
+fun SubmitAction(
+    sending: MutableState<*>,
+    errorState: MutableState<*>,
+    inputState: MutableState<*>,
+    onResult: Function1<*, *>,
+    client: BackendClient,
+    scope: CoroutineScope,
+): () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    val result = onResult as (Any?) -> Any?
+    val runner = ProfileActionRunner(sending, errorState, inputState, app.functional.UnaryFunction<Any?, Any?> { result(it) }, client, scope)
+    return { runner.invoke() }
+}
+
+/** The sheet button's label. */
+val ConfirmButtonContent: @Composable RowScope.() -> Unit = { Text(localized("confirm_btn", "Confirmer")) }
 
 val CodeFieldLabel: @Composable () -> Unit = { Text(localized("mobile_2fa_code_label", "Code 2FA")) }
 

@@ -73,6 +73,9 @@ import app.auth.ConversationMenu
 import app.auth.SearchField
 import app.auth.rememberVibrationHelper
 import com.backend.social.nativeapp.BlockToggleAction
+import com.backend.social.nativeapp.ChatStateAction
+import com.backend.social.nativeapp.MultiActionCallback
+import com.backend.social.nativeapp.PrivateMessageAction
 import com.backend.social.nativeapp.DeleteAllMessagesAction
 import com.backend.social.nativeapp.DiscussionActionLambda
 import com.backend.social.nativeapp.GroupMember
@@ -258,10 +261,17 @@ internal fun PrivateConversationView(
     var online by remember(contact) { mutableStateOf(false) }
     var typing by remember(contact) { mutableStateOf(false) }
     var error by remember(contact) { mutableStateOf<String?>(null) }
-    var input by remember(contact) { mutableStateOf("") }
-    var replyTarget by remember(contact) { mutableStateOf<NativePrivateMessage?>(null) }
-    var editing by remember(contact) { mutableStateOf<NativePrivateMessage?>(null) }
-    var menuFor by remember(contact) { mutableStateOf<NativePrivateMessage?>(null) }
+    // The composer starts from the conversation's stored draft (ChatStateAction 1), else empty.
+    @Suppress("UNCHECKED_CAST")
+    val inputState = remember(contact) { ChatStateAction(contact, 1)() as MutableState<String> }
+    var input by inputState
+    val replyState = remember(contact) { mutableStateOf<NativePrivateMessage?>(null) }
+    var replyTarget by replyState
+    val editingState = remember(contact) { mutableStateOf<NativePrivateMessage?>(null) }
+    var editing by editingState
+    val menuState = remember(contact) { mutableStateOf<NativePrivateMessage?>(null) }
+    var menuFor by menuState
+    val haptics = rememberVibrationHelper()
     var ttlSeconds by remember(contact) { mutableStateOf(0) }
     var ttlSheet by remember(contact) { mutableStateOf(false) }
     var searching by remember(contact) { mutableStateOf(false) }
@@ -429,20 +439,15 @@ internal fun PrivateConversationView(
                         // The message menu: reply, react, and for my own messages edit and delete.
                         DropdownMenu(expanded = menuFor == message, onDismissRequest = { menuFor = null }) {
                             DropdownMenuItem(text = { Text(translateWithFallback("ctx_reply_msg", "Répondre")) }, onClick = { menuFor = null; editing = null; replyTarget = message })
-                            DropdownMenuItem(text = { Text("❤️") }, onClick = { menuFor = null; socket.sendReaction(message.serverMessageId, "❤️") })
+                            DropdownMenuItem(text = { Text("❤️") }, onClick = { MultiActionCallback(socket, message, menuState, 1)("❤️") })
                             if (mine && message.voiceId == null) {
-                                DropdownMenuItem(text = { Text(translateWithFallback("edit_message_action", "Modifier le message")) }, onClick = {
-                                    menuFor = null
-                                    replyTarget = null
-                                    editing = message
-                                    input = message.text
-                                })
+                                DropdownMenuItem(
+                                    text = { Text(translateWithFallback("edit_message_action", "Modifier le message")) },
+                                    onClick = PrivateMessageAction(message, menuState, inputState, replyState, editingState.any(), 2),
+                                )
                             }
                             if (mine) {
-                                DropdownMenuItem(text = { Text("Supprimer") }, onClick = {
-                                    menuFor = null
-                                    if (!deletePrivateMessage(socket, message)) error = "Suppression impossible : reconnecte-toi puis réessaie."
-                                })
+                                DropdownMenuItem(text = { Text("Supprimer") }, onClick = PrivateMessageAction(socket, message, haptics, { error = it }, menuState.any()))
                             }
                         }
                         message.replyTo?.let { Text("↪ ${it.from} : ${it.text}", color = AppColors.muted, fontSize = 11.sp, maxLines = 1, overflow = TextOverflow.Ellipsis) }
@@ -557,11 +562,4 @@ private fun editPrivateMessage(socket: ChatSocketClient, message: NativePrivateM
     val edited = text.trim().take(500)
     if (id.isBlank() || edited.isBlank() || socket.peerUsername.isBlank() || !socket.isConnected) return false
     return socket.webSocket?.send(JSONObject().put("ty", "edit_private_message").put("to", socket.peerUsername).put("smi", id).put("tx", edited).toString()) == true
-}
-
-/** Deletes my [message] for both sides (`delete_private_message`, as PrivateMessageAction builds it); false when not sent. */
-private fun deletePrivateMessage(socket: ChatSocketClient, message: NativePrivateMessage): Boolean {
-    val id = message.serverMessageId.trim()
-    if (id.isBlank() || socket.peerUsername.isBlank() || !socket.isConnected) return false
-    return socket.webSocket?.send(JSONObject().put("ty", "delete_private_message").put("to", socket.peerUsername).put("smi", id).toString()) == true
 }

@@ -556,7 +556,10 @@ private fun markRead(contact: String) {
     ReadStateStore.prefs?.edit()?.putLong(contact.trim().lowercase(Locale.ROOT), System.currentTimeMillis())?.apply()
 }
 
-/** Sends the edit of my [message] (`edit_private_message`, as ChatActionTask builds it); false when not sent. */
+/**
+ * Sends the edit of my [message] (`edit_private_message`, as ChatActionTask builds it); false when not sent.
+ * ChatActionTask itself stays left out: after a send it calls recordSentMessage, which nothing defines or reads.
+ */
 private fun editPrivateMessage(socket: ChatSocketClient, message: NativePrivateMessage, text: String): Boolean {
     val id = message.serverMessageId.trim()
     val edited = text.trim().take(500)

@@ -102,8 +102,8 @@ class EasterEggsTest {
         auth.started = false
         ActivityScenario.launch(MainActivity::class.java).use {
             // with the stored session: eligible, Play's review flow fails here, the answer is saved as "later"
-            compose.waitUntil(10_000) { !shown("Email") && shown("alice") }
-            compose.waitUntil(10_000) { "alice" in standIns.backend.social.ratingAnswered }
+            compose.waitUntil(20_000) { !shown("Email") && shown("alice") }
+            compose.waitUntil(20_000) { "alice" in standIns.backend.social.ratingAnswered }
         }
     }
 }

@@ -19,11 +19,6 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,10 +30,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowVibrator
-import stubs.backend.BackendStandIn
 import stubs.backend.SocialRoutes
 
-/** Settings II: security (password, 2FA, devices), Last.fm, display, haptics, support and about, through MainActivity. */
+/** Settings II: Last.fm, display, haptics, support and about, through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class SecuritySettingsTest {
@@ -49,10 +43,6 @@ class SecuritySettingsTest {
     val compose = createEmptyComposeRule()
 
     private val backend get() = standIns.backend
-    private val http = OkHttpClient()
-    private val client by lazy { BackendClient(ApplicationProvider.getApplicationContext()) }
-
-    private fun failure(block: suspend () -> Unit): String? = runCatching { runBlocking { block() } }.exceptionOrNull()?.message
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
@@ -91,59 +81,6 @@ class SecuritySettingsTest {
         val line = compose.onNode(hasText(label, substring = true)).fetchSemanticsNode().boundsInRoot
         val nodes = compose.onAllNodes(matcher)
         return nodes[nodes.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.top < line.bottom && it.boundsInRoot.bottom > line.top }]
-    }
-
-    private fun login(password: String, agent: String = "okhttp") = http.newCall(
-        Request.Builder().url("${System.getProperty("backend.url")}/login").header("User-Agent", agent)
-            .post(JSONObject().put("username", "alice").put("password", password).toString().toRequestBody("application/json".toMediaType()))
-            .build(),
-    ).execute()
-
-    // The security actions run from dialogs with text fields, which never get idle under
-    // Robolectric (a dialog window's focused field keeps the main looper busy): their jobs are
-    // driven through the classes the dialogs' buttons call.
-
-    @Test
-    fun theNewPasswordReplacesTheOldOneAndAWrongCurrentPasswordIsRefused() = runBlocking {
-        backend.addAccount("alice", "password1")
-        client.loginSession("alice", "password1")
-        assertEquals("Mot de passe actuel incorrect", failure { UpdatePasswordRequest(client, "wrong-password", "password2", "").run() })
-        UpdatePasswordRequest(client, "password1", "password2", "").run()
-        assertEquals(401, login("password1").code)
-        assertEquals(200, login("password2").code)
-    }
-
-    @Test
-    fun twoFactorIsSetUpWithTheShownKeyThenAskedAtLoginABackupCodeWorksOnceAndItDisables() = runBlocking {
-        backend.addAccount("alice", "password1")
-        client.loginSession("alice", "password1")
-        val setup = setup2faCoroutine(client, "password1")
-        assertTrue(setup.qrCode.startsWith("data:image/png;base64,"))
-        assertEquals("Code invalide", failure { verify2faCoroutine(client, "000000") })
-        verify2faCoroutine(client, BackendStandIn.totp(setup.secret))
-        assertTrue(client.fetchUserProfile().twoFaEnabled)
-        assertEquals("totp", JSONObject(login("password1").body!!.string()).optString("twoFAMethod"))
-
-        val backup = setup.backupCodes.first()
-        UpdatePasswordRequest(client, "password1", "password2", backup).run()
-        assertEquals("Code invalide", failure { Disable2faAction(client, "password2", backup).run() })
-        Disable2faAction(client, "password2", BackendStandIn.totp(setup.secret)).run()
-        assertFalse(client.fetchUserProfile().twoFaEnabled)
-    }
-
-    @Test
-    fun theDevicesListShowsBothLoginsAndRevokingOneEndsIt() = runBlocking {
-        backend.addAccount("alice", "password1")
-        client.loginSession("alice", "password1")
-        val second = login("password1", agent = "Second-phone").headers("Set-Cookie").joinToString("; ") { it.substringBefore(';') }
-        val devices = DevicesFetcher(client).fetch()
-        assertEquals(listOf(false, true), devices.map { it.isCurrent }.sorted())
-        val other = devices.single { !it.isCurrent }
-        assertEquals("Second-phone", other.userAgent)
-        assertFalse(client.deleteDeviceWithCurrentFlag(other.id, "password1", ""))
-        assertEquals(1, DevicesFetcher(client).fetch().size)
-        val profile = http.newCall(Request.Builder().url("${System.getProperty("backend.url")}/get-profile").header("Cookie", second).build()).execute()
-        assertEquals(401, profile.code)
     }
 
     @Test

@@ -1,0 +1,155 @@
+package com.backend.social.nativeapp
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.backend.BackendStandIn
+
+/**
+ * Settings II, the security dialogs (password, 2FA, devices) through MainActivity, gear → Sécurité.
+ * The screen is tablet-wide: below sw600dp an AlertDialog is narrower than its text field's minimum
+ * width and Compose never gets idle under Robolectric (see GroupChatTest).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w600dp-h960dp")
+class SecurityDialogsTest {
+    @get:Rule(order = 0)
+    val standIns = StandInsRule()
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    private val http = OkHttpClient()
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitFor(text: String) = compose.waitUntil(10_000) { shown(text) }
+
+    private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label, substring = true))
+
+    private fun click(label: String) = compose.onAllNodes(hasText(label)).onFirst().performClick()
+
+    /** Every text on screen, dialogs included, in drawing order. */
+    private fun texts() = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
+        .fetchSemanticsNodes().flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
+
+    /** alice signs in, skips the onboarding and opens the security page of the settings. */
+    private fun openSecurity() {
+        standIns.backend.addAccount("alice", "password1")
+        compose.onNodeWithText("Email").performTextInput("alice")
+        compose.onNodeWithText("Password").performTextInput("password1")
+        compose.onNodeWithText("Password").performImeAction()
+        waitFor("Passer")
+        compose.onNodeWithText("Passer").performClick()
+        waitFor("Chat général")
+        if (shown("Invite tes potes")) {
+            waitFor("Fermer")
+            compose.onNodeWithText("Fermer").performClick()
+        }
+        compose.onNodeWithContentDescription("Paramètres").performClick()
+        waitFor("COMPTE")
+        compose.onAllNodes(hasText("Sécurité")).onFirst().performScrollTo().performClick()
+        waitFor("Modifier le mot de passe")
+    }
+
+    private fun login(password: String, agent: String = "okhttp") = http.newCall(
+        Request.Builder().url("${System.getProperty("backend.url")}/login").header("User-Agent", agent)
+            .post(JSONObject().put("username", "alice").put("password", password).toString().toRequestBody("application/json".toMediaType()))
+            .build(),
+    ).execute()
+
+    @Test
+    fun theNewPasswordReplacesTheOldOneAndAWrongCurrentPasswordIsRefused() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openSecurity()
+            click("Modifier le mot de passe")
+            field("Mot de passe actuel").performTextInput("wrong-password")
+            field("Nouveau mot de passe").performTextInput("password2")
+            field("Confirmer le mot de passe").performTextInput("password2")
+            click("Confirmer")
+            waitFor("Mot de passe actuel incorrect")
+            field("Mot de passe actuel").performTextReplacement("password1")
+            click("Confirmer")
+            waitFor("Mot de passe modifi")
+            assertEquals(401, login("password1").code)
+            assertEquals(200, login("password2").code)
+        }
+    }
+
+    @Test
+    fun twoFactorIsSetUpWithTheShownKeyThenAskedAtLoginABackupCodeWorksOnceAndItDisables() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openSecurity()
+            click("Configurer la 2FA")
+            field("Mot de passe").performTextInput("password1")
+            click("Confirmer")
+            waitFor("Clé manuelle")
+            val key = texts().let { it[it.indexOf("Clé manuelle") + 1] }
+            field("Code à 6 chiffres").performTextInput(BackendStandIn.totp(key))
+            click("Activer")
+            waitFor("Codes de secours")
+            val backup = texts().let { all -> all[all.indexOfFirst { it.startsWith("Chaque code") } + 1] }
+            click("Copier les codes")
+            waitFor("Désactiver la 2FA")
+            assertEquals("totp", JSONObject(login("password1").body!!.string()).optString("twoFAMethod"))
+
+            click("Modifier le mot de passe") // the backup code works once
+            field("Mot de passe actuel").performTextInput("password1")
+            field("Nouveau mot de passe").performTextInput("password2")
+            field("Confirmer le mot de passe").performTextInput("password2")
+            field("Code 2FA ou code de secours").performTextInput(backup)
+            click("Confirmer")
+            waitFor("Mot de passe modifi")
+            click("Désactiver la 2FA")
+            field("Mot de passe").performTextInput("password2")
+            field("Code 2FA ou code de secours").performTextInput(backup)
+            click("Confirmer")
+            waitFor("Code invalide")
+            field("Code 2FA ou code de secours").performTextReplacement(BackendStandIn.totp(key))
+            click("Confirmer")
+            waitFor("Configurer la 2FA")
+            login("password2").use { assertEquals(200 to "", it.code to JSONObject(it.body!!.string()).optString("twoFAMethod")) }
+        }
+    }
+
+    @Test
+    fun theDevicesListShowsBothLoginsAndRevokingOneEndsIt() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openSecurity()
+            val second = login("password1", agent = "Second-phone").headers("Set-Cookie").joinToString("; ") { it.substringBefore(';') }
+            click("Gérer les sessions actives")
+            waitFor("Second-phone")
+            waitFor("Cet appareil")
+            val rows = texts().filter { it == "Second-phone" || it.endsWith("Cet appareil") }
+            assertEquals(2, rows.size)
+            compose.onAllNodes(hasText("Déconnecter cet appareil"))[rows.indexOf("Second-phone")].performClick()
+            field("Mot de passe").performTextInput("password1")
+            click("Confirmer")
+            compose.waitUntil(10_000) { shown("Cet appareil") && !shown("Second-phone") }
+            val profile = http.newCall(Request.Builder().url("${System.getProperty("backend.url")}/get-profile").header("Cookie", second).build()).execute()
+            assertEquals(401, profile.code)
+        }
+    }
+}

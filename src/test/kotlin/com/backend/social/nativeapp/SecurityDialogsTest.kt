@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
@@ -55,14 +56,23 @@ class SecurityDialogsTest {
     private fun texts() = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
         .fetchSemanticsNodes().flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
 
-    /** alice signs in, skips the onboarding and opens the security page of the settings. */
-    private fun openSecurity() {
-        standIns.backend.addAccount("alice", "password1")
+    private fun signIn() {
+        waitFor("Email")
         compose.onNodeWithText("Email").performTextInput("alice")
         compose.onNodeWithText("Password").performTextInput("password1")
         compose.onNodeWithText("Password").performImeAction()
+    }
+
+    /** alice signs in, skips the onboarding and opens the security page of the settings. */
+    private fun signInAndOpenSecurity() {
+        standIns.backend.addAccount("alice", "password1")
+        signIn()
         waitFor("Passer")
         compose.onNodeWithText("Passer").performClick()
+        openSecurity()
+    }
+
+    private fun openSecurity() {
         waitFor("Chat général")
         if (shown("Invite tes potes")) {
             waitFor("Fermer")
@@ -83,7 +93,7 @@ class SecurityDialogsTest {
     @Test
     fun theNewPasswordReplacesTheOldOneAndAWrongCurrentPasswordIsRefused() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            openSecurity()
+            signInAndOpenSecurity()
             click("Modifier le mot de passe")
             field("Mot de passe actuel").performTextInput("wrong-password")
             field("Nouveau mot de passe").performTextInput("password2")
@@ -101,7 +111,7 @@ class SecurityDialogsTest {
     @Test
     fun twoFactorIsSetUpWithTheShownKeyThenAskedAtLoginABackupCodeWorksOnceAndItDisables() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            openSecurity()
+            signInAndOpenSecurity()
             click("Configurer la 2FA")
             field("Mot de passe").performTextInput("password1")
             click("Confirmer")
@@ -113,7 +123,13 @@ class SecurityDialogsTest {
             val backup = texts().let { all -> all[all.indexOfFirst { it.startsWith("Chaque code") } + 1] }
             click("Copier les codes")
             waitFor("Désactiver la 2FA")
-            assertEquals("totp", JSONObject(login("password1").body!!.string()).optString("twoFAMethod"))
+            compose.onNodeWithContentDescription("Retour").performClick()
+            compose.onAllNodes(hasText("Se déconnecter")).onFirst().performScrollTo().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+            signIn()
+            waitFor("Vérification en deux étapes")
+            field("Code").performTextInput(BackendStandIn.totp(key))
+            click("Confirm") // the start's screens are translated to the device's English
+            openSecurity()
 
             click("Modifier le mot de passe") // the backup code works once
             field("Mot de passe actuel").performTextInput("password1")
@@ -137,7 +153,7 @@ class SecurityDialogsTest {
     @Test
     fun theDevicesListShowsBothLoginsAndRevokingOneEndsIt() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            openSecurity()
+            signInAndOpenSecurity()
             val second = login("password1", agent = "Second-phone").headers("Set-Cookie").joinToString("; ") { it.substringBefore(';') }
             click("Gérer les sessions actives")
             waitFor("Second-phone")

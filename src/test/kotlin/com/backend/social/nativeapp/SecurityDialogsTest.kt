@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
@@ -124,7 +125,8 @@ class SecurityDialogsTest {
             click("Copier les codes")
             waitFor("Désactiver la 2FA")
             compose.onNodeWithContentDescription("Retour").performClick()
-            compose.onAllNodes(hasText("Se déconnecter")).onFirst().performScrollTo().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+            // the row sits at the screen's bottom edge, where no touch reaches it under Robolectric
+            compose.onAllNodes(hasText("Se déconnecter")).onFirst().performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
             signIn()
             waitFor("Vérification en deux étapes")
             field("Code").performTextInput(BackendStandIn.totp(key))

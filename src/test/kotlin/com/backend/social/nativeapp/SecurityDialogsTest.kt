@@ -45,20 +45,12 @@ class SecurityDialogsTest {
 
     private val http = OkHttpClient()
 
-    private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-
-    private fun waitFor(text: String) = compose.waitUntil(10_000) { shown(text) }
-
-    private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label, substring = true))
-
-    private fun click(label: String) = compose.onAllNodes(hasText(label)).onFirst().performClick()
-
     /** Every text on screen, dialogs included, in drawing order. */
     private fun texts() = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
         .fetchSemanticsNodes().flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
 
     private fun signIn() {
-        waitFor("Email")
+        compose.waitFor("Email")
         compose.onNodeWithText("Email").performTextInput("alice")
         compose.onNodeWithText("Password").performTextInput("password1")
         compose.onNodeWithText("Password").performImeAction()
@@ -68,21 +60,15 @@ class SecurityDialogsTest {
     private fun signInAndOpenSecurity() {
         standIns.backend.addAccount("alice", "password1")
         signIn()
-        waitFor("Passer")
+        compose.waitFor("Passer")
         compose.onNodeWithText("Passer").performClick()
         openSecurity()
     }
 
     private fun openSecurity() {
-        waitFor("Chat général")
-        if (shown("Invite tes potes")) {
-            waitFor("Fermer")
-            compose.onNodeWithText("Fermer").performClick()
-        }
-        compose.onNodeWithContentDescription("Paramètres").performClick()
-        waitFor("COMPTE")
+        compose.openSettings()
         compose.onAllNodes(hasText("Sécurité")).onFirst().performScrollTo().performClick()
-        waitFor("Modifier le mot de passe")
+        compose.waitFor("Modifier le mot de passe")
     }
 
     private fun login(password: String, agent: String = "okhttp") = http.newCall(
@@ -95,15 +81,15 @@ class SecurityDialogsTest {
     fun theNewPasswordReplacesTheOldOneAndAWrongCurrentPasswordIsRefused() {
         ActivityScenario.launch(MainActivity::class.java).use {
             signInAndOpenSecurity()
-            click("Modifier le mot de passe")
-            field("Mot de passe actuel").performTextInput("wrong-password")
-            field("Nouveau mot de passe").performTextInput("password2")
-            field("Confirmer le mot de passe").performTextInput("password2")
-            click("Confirmer")
-            waitFor("Mot de passe actuel incorrect")
-            field("Mot de passe actuel").performTextReplacement("password1")
-            click("Confirmer")
-            waitFor("Mot de passe modifi")
+            compose.click("Modifier le mot de passe")
+            compose.field("Mot de passe actuel").performTextInput("wrong-password")
+            compose.field("Nouveau mot de passe").performTextInput("password2")
+            compose.field("Confirmer le mot de passe").performTextInput("password2")
+            compose.click("Confirmer")
+            compose.waitFor("Mot de passe actuel incorrect")
+            compose.field("Mot de passe actuel").performTextReplacement("password1")
+            compose.click("Confirmer")
+            compose.waitFor("Mot de passe modifi")
             assertEquals(401, login("password1").code)
             assertEquals(200, login("password2").code)
         }
@@ -113,41 +99,41 @@ class SecurityDialogsTest {
     fun twoFactorIsSetUpWithTheShownKeyThenAskedAtLoginABackupCodeWorksOnceAndItDisables() {
         ActivityScenario.launch(MainActivity::class.java).use {
             signInAndOpenSecurity()
-            click("Configurer la 2FA")
-            field("Mot de passe").performTextInput("password1")
-            click("Confirmer")
-            waitFor("Clé manuelle")
+            compose.click("Configurer la 2FA")
+            compose.field("Mot de passe").performTextInput("password1")
+            compose.click("Confirmer")
+            compose.waitFor("Clé manuelle")
             val key = texts().let { it[it.indexOf("Clé manuelle") + 1] }
-            field("Code à 6 chiffres").performTextInput(BackendStandIn.totp(key))
-            click("Activer")
-            waitFor("Codes de secours")
+            compose.field("Code à 6 chiffres").performTextInput(BackendStandIn.totp(key))
+            compose.click("Activer")
+            compose.waitFor("Codes de secours")
             val backup = texts().let { all -> all[all.indexOfFirst { it.startsWith("Chaque code") } + 1] }
-            click("Copier les codes")
-            waitFor("Désactiver la 2FA")
+            compose.click("Copier les codes")
+            compose.waitFor("Désactiver la 2FA")
             compose.onNodeWithContentDescription("Retour").performClick()
             // the row sits at the screen's bottom edge, where no touch reaches it under Robolectric
             compose.onAllNodes(hasText("Se déconnecter")).onFirst().performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
             signIn()
-            waitFor("Vérification en deux étapes")
-            field("Code").performTextInput(BackendStandIn.totp(key))
-            click("Confirm") // the start's screens are translated to the device's English
+            compose.waitFor("Vérification en deux étapes")
+            compose.field("Code").performTextInput(BackendStandIn.totp(key))
+            compose.click("Confirm") // the start's screens are translated to the device's English
             openSecurity()
 
-            click("Modifier le mot de passe") // the backup code works once
-            field("Mot de passe actuel").performTextInput("password1")
-            field("Nouveau mot de passe").performTextInput("password2")
-            field("Confirmer le mot de passe").performTextInput("password2")
-            field("Code 2FA ou code de secours").performTextInput(backup)
-            click("Confirmer")
-            waitFor("Mot de passe modifi")
-            click("Désactiver la 2FA")
-            field("Mot de passe").performTextInput("password2")
-            field("Code 2FA ou code de secours").performTextInput(backup)
-            click("Confirmer")
-            waitFor("Code invalide")
-            field("Code 2FA ou code de secours").performTextReplacement(BackendStandIn.totp(key))
-            click("Confirmer")
-            waitFor("Configurer la 2FA")
+            compose.click("Modifier le mot de passe") // the backup code works once
+            compose.field("Mot de passe actuel").performTextInput("password1")
+            compose.field("Nouveau mot de passe").performTextInput("password2")
+            compose.field("Confirmer le mot de passe").performTextInput("password2")
+            compose.field("Code 2FA ou code de secours").performTextInput(backup)
+            compose.click("Confirmer")
+            compose.waitFor("Mot de passe modifi")
+            compose.click("Désactiver la 2FA")
+            compose.field("Mot de passe").performTextInput("password2")
+            compose.field("Code 2FA ou code de secours").performTextInput(backup)
+            compose.click("Confirmer")
+            compose.waitFor("Code invalide")
+            compose.field("Code 2FA ou code de secours").performTextReplacement(BackendStandIn.totp(key))
+            compose.click("Confirmer")
+            compose.waitFor("Configurer la 2FA")
             login("password2").use { assertEquals(200 to "", it.code to JSONObject(it.body!!.string()).optString("twoFAMethod")) }
         }
     }
@@ -157,15 +143,15 @@ class SecurityDialogsTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             signInAndOpenSecurity()
             val second = login("password1", agent = "Second-phone").headers("Set-Cookie").joinToString("; ") { it.substringBefore(';') }
-            click("Gérer les sessions actives")
-            waitFor("Second-phone")
-            waitFor("Cet appareil")
+            compose.click("Gérer les sessions actives")
+            compose.waitFor("Second-phone")
+            compose.waitFor("Cet appareil")
             val rows = texts().filter { it == "Second-phone" || it.endsWith("Cet appareil") }
             assertEquals(2, rows.size)
             compose.onAllNodes(hasText("Déconnecter cet appareil"))[rows.indexOf("Second-phone")].performClick()
-            field("Mot de passe").performTextInput("password1")
-            click("Confirmer")
-            compose.waitUntil(10_000) { shown("Cet appareil") && !shown("Second-phone") }
+            compose.field("Mot de passe").performTextInput("password1")
+            compose.click("Confirmer")
+            compose.waitUntil(10_000) { compose.shows("Cet appareil") && !compose.shows("Second-phone") }
             val profile = http.newCall(Request.Builder().url("${System.getProperty("backend.url")}/get-profile").header("Cookie", second).build()).execute()
             assertEquals(401, profile.code)
         }

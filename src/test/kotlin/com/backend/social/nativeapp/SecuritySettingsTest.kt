@@ -44,38 +44,6 @@ class SecuritySettingsTest {
 
     private val backend get() = standIns.backend
 
-    private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-
-    private fun waitFor(text: String) = compose.waitUntil(10_000) { shown(text) }
-
-    private fun signInAndOpenSettings() {
-        compose.onNodeWithText("Email").performTextInput("alice")
-        compose.onNodeWithText("Password").performTextInput("password1")
-        compose.onNodeWithText("Password").performImeAction()
-        waitFor("Passer")
-        compose.onNodeWithText("Passer").performClick()
-        openSettings()
-    }
-
-    private fun openSettings() {
-        waitFor("Chat général")
-        if (shown("Invite tes potes")) {
-            waitFor("Fermer")
-            compose.onNodeWithText("Fermer").performClick()
-        }
-        compose.onNodeWithContentDescription("Paramètres").performClick()
-        waitFor("COMPTE")
-    }
-
-    private fun open(row: String) {
-        compose.onAllNodes(hasText(row)).onFirst().performScrollTo().performClick()
-        compose.waitForIdle()
-    }
-
-    private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label, substring = true))
-
-    private fun click(label: String) = compose.onAllNodes(hasText(label)).onFirst().performClick()
-
     /** The node matching [matcher] drawn on the same line as the text [label]. */
     private fun onLineOf(label: String, matcher: SemanticsMatcher): SemanticsNodeInteraction {
         val line = compose.onNode(hasText(label, substring = true)).fetchSemanticsNode().boundsInRoot
@@ -88,14 +56,14 @@ class SecuritySettingsTest {
         backend.addAccount("alice", "password1")
         backend.social.lastfm["alicefm"] = SocialRoutes.NowPlaying("Bohemian Rhapsody", "Queen")
         ActivityScenario.launch(MainActivity::class.java).use {
-            signInAndOpenSettings()
-            open("Last.fm")
-            field("Pseudo Last.fm").performTextInput("nobodyfm")
-            click("Relier")
-            waitFor("Ce compte Last.fm n'existe pas.")
-            field("Pseudo Last.fm").performTextReplacement("alicefm")
-            click("Relier")
-            waitFor("Relié à Last.fm (alicefm)")
+            compose.signInAndOpenSettings()
+            compose.open("Last.fm")
+            compose.field("Pseudo Last.fm").performTextInput("nobodyfm")
+            compose.click("Relier")
+            compose.waitFor("Ce compte Last.fm n'existe pas.")
+            compose.field("Pseudo Last.fm").performTextReplacement("alicefm")
+            compose.click("Relier")
+            compose.waitFor("Relié à Last.fm (alicefm)")
             // what she plays, as her profile's now-playing line fetches it
             val playing = runBlocking { BackendClient(ApplicationProvider.getApplicationContext()).nowPlayingCoroutine("alice") }
             assertEquals("Bohemian Rhapsody" to "Queen", playing?.let { p -> p.track to p.artist })
@@ -107,22 +75,22 @@ class SecuritySettingsTest {
         backend.addAccount("alice", "password1")
         ShadowVibrator.reset()
         ActivityScenario.launch(MainActivity::class.java).use {
-            signInAndOpenSettings()
-            open("Retours haptiques")
+            compose.signInAndOpenSettings()
+            compose.open("Retours haptiques")
             onLineOf("Désactivés", isToggleable()).performClick()
-            waitFor("Activés")
+            compose.waitFor("Activés")
             compose.onNodeWithContentDescription("Retour").performClick()
             compose.onNodeWithContentDescription("Retour").performClick()
             compose.onNodeWithContentDescription("Paramètres").performClick() // the top bar's buttons vibrate
             assertTrue(ShadowVibrator().isVibrating)
-            open("Retours haptiques")
+            compose.open("Retours haptiques")
             onLineOf("Activés", isToggleable()).performClick()
-            waitFor("Désactivés")
+            compose.waitFor("Désactivés")
             compose.onNodeWithContentDescription("Retour").performClick()
             compose.onNodeWithContentDescription("Retour").performClick()
             ShadowVibrator.reset()
             compose.onNodeWithContentDescription("Paramètres").performClick()
-            waitFor("COMPTE")
+            compose.waitFor("COMPTE")
             assertFalse(ShadowVibrator().isVibrating)
         }
     }
@@ -131,15 +99,15 @@ class SecuritySettingsTest {
     fun theDisplaySwitchPersistsAcrossARestart() {
         backend.addAccount("alice", "password1")
         ActivityScenario.launch(MainActivity::class.java).use {
-            signInAndOpenSettings()
-            open("Affichage")
+            compose.signInAndOpenSettings()
+            compose.open("Affichage")
             onLineOf("Photos de profil animées", isToggleable()).performClick()
             compose.waitForIdle()
         }
         NativeFeatureFlags.animatedAvatarsEnabled.value = false // a new process starts from the code's default
         ActivityScenario.launch(MainActivity::class.java).use {
-            openSettings()
-            open("Affichage")
+            compose.openSettings()
+            compose.open("Affichage")
             onLineOf("Photos de profil animées", isToggleable()).assertIsOn()
         }
     }
@@ -148,18 +116,18 @@ class SecuritySettingsTest {
     fun supportOpensTheEmailAppAndAboutShowsTheVersionWithItsSevenTapDialog() {
         backend.addAccount("alice", "password1")
         ActivityScenario.launch(MainActivity::class.java).use {
-            signInAndOpenSettings()
-            open("Aide et support")
-            click("Contacter le support par e-mail")
+            compose.signInAndOpenSettings()
+            compose.open("Aide et support")
+            compose.click("Contacter le support par e-mail")
             val mail = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
             assertEquals(Intent.ACTION_SENDTO to "mailto", mail.action to mail.data?.scheme)
             compose.onNodeWithContentDescription("Retour").performClick()
-            open("À propos")
-            waitFor("Version 1.4.7")
-            repeat(6) { click("Version 1.4.7") }
-            assertFalse(shown("Fermer"))
-            click("Version 1.4.7")
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Version 1.4.7")).fetchSemanticsNodes().size == 2 && shown("Fermer") }
+            compose.open("À propos")
+            compose.waitFor("Version 1.4.7")
+            repeat(6) { compose.click("Version 1.4.7") }
+            assertFalse(compose.shows("Fermer"))
+            compose.click("Version 1.4.7")
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Version 1.4.7")).fetchSemanticsNodes().size == 2 && compose.shows("Fermer") }
         }
     }
 }

@@ -54,38 +54,6 @@ class SettingsTest {
     private val backend get() = standIns.backend
     private val http = OkHttpClient()
 
-    private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-
-    private fun waitFor(text: String) = compose.waitUntil(10_000) { shown(text) }
-
-    /** Signs alice in from the auth form, skips the onboarding and opens settings through the gear. */
-    private fun signInAndOpenSettings() {
-        compose.onNodeWithText("Email").performTextInput("alice")
-        compose.onNodeWithText("Password").performTextInput("password1")
-        compose.onNodeWithText("Password").performImeAction()
-        waitFor("Passer")
-        compose.onNodeWithText("Passer").performClick()
-        openSettings()
-    }
-
-    /** The gear of the shell's top bar (the stored session opens the shell directly). */
-    private fun openSettings() {
-        waitFor("Chat général")
-        if (shown("Invite tes potes")) {
-            waitFor("Fermer")
-            compose.onNodeWithText("Fermer").performClick()
-        }
-        compose.onNodeWithContentDescription("Paramètres").performClick()
-        waitFor("COMPTE")
-    }
-
-    private fun open(row: String) {
-        compose.onAllNodes(hasText(row)).onFirst().performScrollTo().performClick()
-        compose.waitForIdle()
-    }
-
-    private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label, substring = true))
-
     /** The switch drawn on the line of [label] (toggleRow: the label, then its switch). */
     private fun switch(label: String): SemanticsNodeInteraction {
         val line = compose.onNode(hasText(label)).fetchSemanticsNode().boundsInRoot
@@ -111,14 +79,14 @@ class SettingsTest {
     fun theGearOpensTheSettingsOverviewWhoseRowsOpenTheirPagesAndBackReturns() {
         backend.addAccount("alice", "password1")
         ActivityScenario.launch(MainActivity::class.java).use {
-            signInAndOpenSettings()
-            assertTrue(shown("CONNEXIONS") && shown("PRÉFÉRENCES") && shown("AUTRES") && shown("Se déconnecter"))
-            open("Confidentialité")
-            waitFor("Visibilité et autorisations")
+            compose.signInAndOpenSettings()
+            assertTrue(compose.shows("CONNEXIONS") && compose.shows("PRÉFÉRENCES") && compose.shows("AUTRES") && compose.shows("Se déconnecter"))
+            compose.open("Confidentialité")
+            compose.waitFor("Visibilité et autorisations")
             compose.onNodeWithContentDescription("Retour").performClick()
-            waitFor("COMPTE")
+            compose.waitFor("COMPTE")
             compose.onNodeWithContentDescription("Retour").performClick()
-            compose.waitUntil(10_000) { !shown("COMPTE") && shown("Chat général") }
+            compose.waitUntil(10_000) { !compose.shows("COMPTE") && compose.shows("Chat général") }
         }
     }
 
@@ -129,9 +97,9 @@ class SettingsTest {
         val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
         val picked = Uri.parse("content://picker.test/avatar.png")
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            signInAndOpenSettings()
-            open("Profil")
-            waitFor("Photo de profil")
+            compose.signInAndOpenSettings()
+            compose.open("Profil")
+            compose.waitFor("Photo de profil")
             val letters = compose.onAllNodes(hasText("A"), useUnmergedTree = true).fetchSemanticsNodes().size
             compose.onAllNodes(hasText("Changer")).onFirst().performClick()
             compose.waitForIdle()
@@ -152,18 +120,18 @@ class SettingsTest {
     fun displayNameAndBioPersistAcrossARestart() {
         backend.addAccount("alice", "password1")
         ActivityScenario.launch(MainActivity::class.java).use {
-            signInAndOpenSettings()
-            open("Profil")
-            field("Nom affiché").performTextReplacement("Alice Liddell")
-            field("Bio").performTextReplacement("Au pays des merveilles")
+            compose.signInAndOpenSettings()
+            compose.open("Profil")
+            compose.field("Nom affiché").performTextReplacement("Alice Liddell")
+            compose.field("Bio").performTextReplacement("Au pays des merveilles")
             compose.onAllNodes(hasText("Enregistrer")).onFirst().performScrollTo().performClick()
             compose.waitUntil(10_000) { backend.account("alice")!!.bio == "Au pays des merveilles" }
             assertEquals("Alice Liddell", backend.account("alice")!!.displayName)
         }
         ActivityScenario.launch(MainActivity::class.java).use {
-            openSettings()
-            open("Profil")
-            compose.waitUntil(10_000) { shown("Alice Liddell") && shown("Au pays des merveilles") }
+            compose.openSettings()
+            compose.open("Profil")
+            compose.waitUntil(10_000) { compose.shows("Alice Liddell") && compose.shows("Au pays des merveilles") }
         }
     }
 
@@ -173,15 +141,15 @@ class SettingsTest {
         backend.addAccount("bob", "password2")
         assertEquals(1, JSONArray(bobGets("/search-users?q=ali")).length())
         ActivityScenario.launch(MainActivity::class.java).use {
-            signInAndOpenSettings()
-            open("Confidentialité")
+            compose.signInAndOpenSettings()
+            compose.open("Confidentialité")
             switch("Me rendre visible dans la recherche").performClick()
             compose.waitUntil(10_000) { backend.account("alice")!!.privacy["allowSearch"] == false }
         }
         assertEquals(0, JSONArray(bobGets("/search-users?q=ali")).length())
         ActivityScenario.launch(MainActivity::class.java).use {
-            openSettings()
-            open("Confidentialité")
+            compose.openSettings()
+            compose.open("Confidentialité")
             compose.waitUntil(10_000) { runCatching { switch("Me rendre visible dans la recherche").assertIsOff() }.isSuccess }
             switch("Accepter les messages privés (DM)").assertIsOn()
         }
@@ -192,11 +160,11 @@ class SettingsTest {
         backend.addAccount("alice", "password1").blocked.add("bob")
         backend.addAccount("bob", "password2")
         ActivityScenario.launch(MainActivity::class.java).use {
-            signInAndOpenSettings()
-            open("Confidentialité")
-            waitFor("bob")
+            compose.signInAndOpenSettings()
+            compose.open("Confidentialité")
+            compose.waitFor("bob")
             compose.onNodeWithText("Débloquer").performScrollTo().performClick()
-            compose.waitUntil(10_000) { backend.account("alice")!!.blocked.isEmpty() && !shown("Débloquer") }
+            compose.waitUntil(10_000) { backend.account("alice")!!.blocked.isEmpty() && !compose.shows("Débloquer") }
         }
     }
 
@@ -204,12 +172,12 @@ class SettingsTest {
     fun switchingTheLanguageChangesTheInterfaceTexts() {
         backend.addAccount("alice", "password1")
         ActivityScenario.launch(MainActivity::class.java).use {
-            signInAndOpenSettings()
-            open("Langue")
-            waitFor("Langue & Région")
-            open("English")
+            compose.signInAndOpenSettings()
+            compose.open("Langue")
+            compose.waitFor("Langue & Région")
+            compose.open("English")
             compose.onNodeWithText("Enregistrer").performScrollTo().performClick()
-            waitFor("Language & Region")
+            compose.waitFor("Language & Region")
             assertEquals("en", backend.account("alice")!!.language)
         }
     }
@@ -219,15 +187,15 @@ class SettingsTest {
         backend.addAccount("alice", "password1")
         backend.social.room("fr").add(SocialRoutes.Message("fr-1", "bob", "Salut le salon français"))
         ActivityScenario.launch(MainActivity::class.java).use {
-            signInAndOpenSettings()
-            open("Salon public")
+            compose.signInAndOpenSettings()
+            compose.open("Salon public")
             compose.onNode(hasText("Global · Toutes les langues", substring = true)).performClick()
-            open("Français FR")
+            compose.open("Français FR")
             compose.onNodeWithText("Enregistrer").performClick()
             compose.waitUntil(10_000) { backend.account("alice")!!.room == "fr" }
             compose.onNodeWithContentDescription("Retour").performClick()
             compose.onNodeWithContentDescription("Retour").performClick()
-            waitFor("Salut le salon français")
+            compose.waitFor("Salut le salon français")
         }
     }
 

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -16,14 +16,8 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.WebSocket
-import okhttp3.WebSocketListener
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,7 +39,6 @@ class GifTest {
     val compose = createEmptyComposeRule()
 
     private val http = OkHttpClient()
-    private val frames = LinkedBlockingQueue<JSONObject>()
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
@@ -55,38 +48,12 @@ class GifTest {
         NativeGifCatalog::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
     }
 
-    private fun bobJoins(url: String): WebSocket {
-        val login = http.newCall(
-            Request.Builder().url("$url/login")
-                .post(JSONObject().put("username", "bob").put("password", "password2").toString().toRequestBody("application/json".toMediaType()))
-                .build(),
-        ).execute()
-        val cookies = login.headers("Set-Cookie").joinToString("; ") { it.substringBefore(';') }
-        val socket = http.newWebSocket(
-            Request.Builder().url("$url/socket").header("Cookie", cookies).build(),
-            object : WebSocketListener() {
-                override fun onMessage(webSocket: WebSocket, text: String) {
-                    frames.add(JSONObject(text))
-                }
-            },
-        )
-        socket.send(JSONObject().put("ty", "join_public_room").put("rid", "global").toString())
-        return socket
-    }
-
-    private fun nextMessage(): JSONObject? {
-        while (true) {
-            val frame = frames.poll(5, TimeUnit.SECONDS) ?: return null
-            if (frame.optString("type") == "receive_public_message") return frame
-        }
-    }
-
     @Test
     fun aGifPickedByAliceShowsForBobAndLandsInHerRecents() {
         standIns.backend.addAccount("alice", "password1")
         standIns.backend.addAccount("bob", "password2")
         val url = System.getProperty("backend.url")
-        val bob = bobJoins(url)
+        val bob = RoomPeer("bob", "password2")
 
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNodeWithText("Email").performTextInput("alice")
@@ -102,7 +69,7 @@ class GifTest {
             compose.onAllNodesWithText("☆")[0].onParent().performClick()
 
             // Bob receives it as the GIF markup, and the file it names is served
-            assertEquals("[[gif:laugh-1]]", nextMessage()?.optString("text"))
+            assertEquals("[[gif:laugh-1]]", bob.next("receive_public_message")?.optString("text"))
             val gif = http.newCall(Request.Builder().url(NativeGifCatalog.entriesById!!.getValue("laugh-1").url).build()).execute()
             assertEquals("image/gif", gif.header("Content-Type"))
             // Alice's room draws it as the GIF, downloaded once into the cache, not as its markup
@@ -111,7 +78,7 @@ class GifTest {
             val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("native_gif_picker", Context.MODE_PRIVATE)
             assertEquals("laugh-1", prefs.getString("recent", null))
         }
-        bob.close(1000, null)
+        bob.close()
 
         // Bob opens the app: his general room draws Alice's GIF, not its markup
         kotlinx.coroutines.runBlocking { BackendClient(ApplicationProvider.getApplicationContext()).loginSession("bob", "password2") }
@@ -160,7 +127,7 @@ class GifTest {
             client.fetchUserProfile()
         }
         val group = JSONObject(client.request("POST", "/groups", """{"name":"Amis","members":["bob"]}""").body).getJSONObject("group").getString("id")
-        val bob = bobJoins(System.getProperty("backend.url"))
+        val bob = RoomPeer("bob", "password2")
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             NativeGroupConversation(client, alice, group, null, {}, {}, androidx.compose.runtime.currentComposer, 0)
         }
@@ -169,11 +136,9 @@ class GifTest {
         compose.waitUntil(10_000) { shown("☆") }
         compose.onAllNodesWithText("☆")[0].onParent().performClick()
 
-        var frame: JSONObject?
-        do frame = frames.poll(5, TimeUnit.SECONDS) while (frame != null && frame.optString("type") != "receive_group_message")
-        assertEquals("[[gif:laugh-1]]", frame?.optString("text"))
+        assertEquals("[[gif:laugh-1]]", bob.next("receive_group_message")?.optString("text"))
         compose.waitUntil(10_000) { shown("alice") || shown("Supprimer") }
         assertFalse(shown("[[gif:"))
-        bob.close(1000, null)
+        bob.close()
     }
 }

@@ -103,7 +103,9 @@ class EasterEggsTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             // with the stored session: eligible, Play's review flow fails here, the answer is saved as "later"
             compose.waitUntil(20_000) { !shown("Email") && shown("alice") }
-            compose.waitUntil(20_000) { "alice" in standIns.backend.social.ratingAnswered }
+            // until the acknowledgement reaches the stand-in; the flow resumes on the main thread after
+            // each request, so the wait lets that thread run (waitForIdle), as the waits on the screen do
+            compose.waitUntil(20_000) { compose.waitForIdle(); "alice" in standIns.backend.social.ratingAnswered }
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -72,19 +74,29 @@ class RoomPeer(private val name: String, password: String) {
 
 /** Alice signs in through MainActivity and passes the onboarding into the shell. */
 fun ComposeTestRule.signInToShell(name: String, password: String) {
+    waitForNode("Email")
     onNodeWithText("Email").performTextInput(name)
     onNodeWithText("Password").performTextInput(password)
     onNodeWithText("Password").performImeAction()
-    waitUntil(10_000) { shows("Passer") }
+    waitForNode("Passer")
     onNodeWithText("Passer").performClick()
-    waitUntil(10_000) { shows("Écris quelque chose") }
+    waitForNode("Écris quelque chose")
 }
 
 fun ComposeTestRule.shows(text: String) = onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
+/** Waits for the one node [matcher] finds: the node a test then clicks or types into, not a neighbour of it. */
+fun ComposeTestRule.waitForNode(matcher: SemanticsMatcher) = waitUntil(10_000) { onAllNodes(matcher).fetchSemanticsNodes().size == 1 }
+
+/** Waits for the one node whose whole text is [text] (the node `onNodeWithText(text)` finds). */
+fun ComposeTestRule.waitForNode(text: String) = waitForNode(hasText(text))
+
+/** Waits for the one node described as [label] (the node `onNodeWithContentDescription(label)` finds). */
+fun ComposeTestRule.waitForDescribed(label: String) = waitForNode(hasContentDescription(label))
+
 /** Long-presses the message [text] of the general room, which opens its action sheet. */
 fun ComposeTestRule.openMessageMenu(text: String) {
-    waitUntil(10_000) { shows(text) }
+    waitForNode(text)
     onNodeWithText(text).performTouchInput { longClick() }
     waitUntil(5_000) { shows("Répondre") }
 }
@@ -113,6 +125,7 @@ class GeneralRoomActionsTest {
     /** Alice posts [text]; returns its id as bob receives it. */
     private fun alicePosts(bob: RoomPeer, text: String): String {
         compose.onNodeWithText("Écris quelque chose").performTextInput(text)
+        compose.waitForDescribed("Envoyer le message")
         compose.onNodeWithContentDescription("Envoyer le message").performClick()
         return bob.next("receive_public_message")!!.optString("serverMsgId").also { compose.waitUntil(10_000) { compose.shows(text) } }
     }
@@ -120,8 +133,10 @@ class GeneralRoomActionsTest {
     @Test
     fun theShellShowsBothTabsAndSwitchesBetweenThem() = inRoom {
         compose.onNodeWithText("Général").assertExists()
+        compose.waitForNode("Privé")
         compose.onNodeWithText("Privé").performClick()
         compose.waitUntil(5_000) { compose.shows("Messages privés") }
+        compose.waitForNode("Général")
         compose.onNodeWithText("Général").performClick()
         compose.waitUntil(5_000) { compose.shows("Écris quelque chose") && !compose.shows("Messages privés") }
     }
@@ -130,8 +145,10 @@ class GeneralRoomActionsTest {
     fun editingOwnMessageShowsTheNewTextForBothUsers() = inRoom { bob ->
         val id = alicePosts(bob, "Premier jet")
         compose.openMessageMenu("Premier jet")
+        compose.waitForNode("Modifier")
         compose.onNodeWithText("Modifier").performClick()
         // The input now holds the message's text
+        compose.waitForNode(hasSetTextAction() and hasText("Premier jet"))
         compose.onNode(hasSetTextAction() and hasText("Premier jet")).performTextReplacement("Version finale")
         // The input takes one send a second (its anti-spam throttle)
         Thread.sleep(1_000)
@@ -145,8 +162,10 @@ class GeneralRoomActionsTest {
     fun deletingOwnMessageAfterConfirmationRemovesItForBothUsers() = inRoom { bob ->
         val id = alicePosts(bob, "À effacer")
         compose.openMessageMenu("À effacer")
+        compose.waitForNode("Supprimer")
         compose.onNodeWithText("Supprimer").performClick()
         compose.waitUntil(5_000) { compose.shows("Supprimer ce message ?") }
+        compose.waitForNode("Supprimer")
         compose.onNodeWithText("Supprimer").performClick()
         assertEquals(id, bob.next("public_message_deleted")?.optString("serverMsgId"))
         compose.waitUntil(10_000) { !compose.shows("À effacer") }
@@ -156,6 +175,7 @@ class GeneralRoomActionsTest {
     fun aReactionFromEitherUserShowsForBoth() = inRoom { bob ->
         bob.say("bob-1", "Qui vient ce soir ?")
         compose.openMessageMenu("Qui vient ce soir ?")
+        compose.waitForNode("👍")
         compose.onNodeWithText("👍").performClick()
         assertEquals(1, bob.next("public_message_reaction_update")!!.getJSONObject("reactions").length())
         compose.waitUntil(10_000) { compose.shows("👍 1") }
@@ -167,6 +187,7 @@ class GeneralRoomActionsTest {
     fun typingShowsForTheOtherUser() = inRoom { bob ->
         bob.send(JSONObject().put("ty", "typing_status_public").put("rid", "global").put("it", true))
         compose.waitUntil(10_000) { compose.shows("bob est en train d'écrire...") }
+        compose.waitForNode("Écris quelque chose")
         compose.onNodeWithText("Écris quelque chose").performTextInput("Je rép")
         val typing = bob.next("public_typing_status")!!
         assertEquals("alice" to true, typing.optString("sender") to typing.optBoolean("isTyping"))

@@ -43,8 +43,10 @@ class GeneralRoomTest {
             compose.waitUntil(10_000) { shown("Chat général") && shown("Salut Alice") }
 
             // An empty message is not sent
+            compose.waitForDescribed("Envoyer le message")
             compose.onNodeWithContentDescription("Envoyer le message").performClick()
             compose.waitForIdle()
+            compose.waitForNode("Écris quelque chose")
             compose.onNodeWithText("Écris quelque chose").performTextInput("Bonjour Bob")
             compose.onNodeWithContentDescription("Envoyer le message").performClick()
             assertEquals("Bonjour Bob" to "alice", bob.next("receive_public_message")?.let { it.optString("text") to it.optString("sender") })

@@ -64,6 +64,7 @@ class GifTest {
             compose.waitUntil(10_000) { shown("Chat général") }
 
             // The GIF button opens the picker; the first GIF of the catalog is picked
+            compose.waitForNode("GIF")
             compose.onNodeWithText("GIF").performClick()
             compose.waitUntil(10_000) { shown("☆") }
             compose.onAllNodesWithText("☆")[0].onParent().performClick()
@@ -132,6 +133,7 @@ class GifTest {
             NativeGroupConversation(client, alice, group, null, {}, {}, androidx.compose.runtime.currentComposer, 0)
         }
         compose.waitUntil(10_000) { shown("Groupe connecté") }
+        compose.waitForNode("GIF")
         compose.onNodeWithText("GIF").performClick()
         compose.waitUntil(10_000) { shown("☆") }
         compose.onAllNodesWithText("☆")[0].onParent().performClick()

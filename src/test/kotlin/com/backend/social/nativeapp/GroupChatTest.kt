@@ -116,14 +116,17 @@ class GroupChatTest {
 
     /** Opens [group] from the top bar's groups dialog and waits for its socket. */
     private fun openGroup(group: String) {
+        compose.waitForDescribed("Groupes")
         compose.onNodeWithContentDescription("Groupes").performClick()
-        compose.waitUntil(10_000) { shown(group) }
+        compose.waitForNode(group)
         compose.onNodeWithText(group).performClick()
         compose.waitUntil(10_000) { shown("Groupe connecté") }
     }
 
     private fun menu(entry: String) {
+        compose.waitForDescribed("Options")
         compose.onNodeWithContentDescription("Options").performClick()
+        compose.waitForNode(entry)
         compose.onNodeWithText(entry).performClick()
     }
 
@@ -138,8 +141,10 @@ class GroupChatTest {
         val carol = Member("carol")
         ActivityScenario.launch(MainActivity::class.java).use {
             signIn("alice")
+            compose.waitForDescribed("Groupes")
             compose.onNodeWithContentDescription("Groupes").performClick()
             compose.waitUntil(10_000) { shown("Aucun groupe pour le moment.") }
+            compose.waitForNode("Créer un groupe")
             compose.onNodeWithText("Créer un groupe").performClick()
             // A group needs a name: the button stays off while the name is empty or blank
             compose.onNodeWithText("Créer").assertIsNotEnabled()
@@ -159,7 +164,9 @@ class GroupChatTest {
             assertEquals(listOf("Les amis"), bob.groups())
             assertEquals(listOf("Les amis"), carol.groups())
 
+            compose.waitForNode(hasSetTextAction() and hasText("Message"))
             field("Message").performTextInput("Bonjour à tous")
+            compose.waitForDescribed("Envoyer")
             compose.onNodeWithContentDescription("Envoyer").performClick()
             assertEquals("alice: Bonjour à tous", bob.nextGroupMessage())
             assertEquals("alice: Bonjour à tous", carol.nextGroupMessage())
@@ -186,6 +193,7 @@ class GroupChatTest {
             compose.waitUntil(10_000) { shown("msg-065") }
             val list = compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("msg-065")))
             list.performScrollToIndex(0)
+            compose.waitForNode("Charger les messages précédents")
             compose.onNodeWithText("Charger les messages précédents").performClick()
             compose.waitUntil(10_000) { !shown("Charger les messages précédents") }
             compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("msg-0", substring = true))).performScrollToIndex(0)
@@ -202,9 +210,11 @@ class GroupChatTest {
             signIn("alice")
             openGroup("Les amis")
             menu("Inviter des personnes")
+            compose.waitForNode(hasSetTextAction() and hasText("Rechercher"))
             compose.onNode(hasSetTextAction() and hasText("Rechercher")).performTextInput("dave")
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("dave") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
             compose.onNode(hasText("dave") and !hasSetTextAction()).performClick()
+            compose.waitForNode("Inviter")
             compose.onNodeWithText("Inviter").performClick()
             compose.waitUntil(10_000) { dave.groups() == listOf("Les amis") }
         }
@@ -220,9 +230,12 @@ class GroupChatTest {
             signIn("carol")
             openGroup("Les amis")
             // A member who does not own the group may leave it, not delete it
+            compose.waitForDescribed("Options")
             compose.onNodeWithContentDescription("Options").performClick()
+            compose.waitForNode("Quitter le groupe")
             assertFalse(shown("Supprimer le groupe") || shown("Inviter des personnes"))
             compose.onNodeWithText("Quitter le groupe").performClick()
+            compose.waitForNode("Quitter")
             compose.onNodeWithText("Quitter").performClick()
             compose.waitUntil(10_000) { !shown("Groupe connecté") }
             assertEquals(emptyList<String>(), carol.groups())
@@ -247,13 +260,16 @@ class GroupChatTest {
             openGroup("Les amis")
             compose.waitUntil(10_000) { shown("À effacer") && shown("Je reste") }
             // The owner may delete the group, not leave it
+            compose.waitForDescribed("Options")
             compose.onNodeWithContentDescription("Options").performClick()
+            compose.waitForNode("Supprimer mes messages")
             assertFalse(shown("Quitter le groupe"))
             compose.onNodeWithText("Supprimer mes messages").performClick()
             compose.waitUntil(10_000) { !shown("À effacer") }
             assertEquals(listOf("bob: Je reste"), bob.history(gid))
 
             menu("Supprimer le groupe")
+            compose.waitForNode("Supprimer")
             compose.onNodeWithText("Supprimer").performClick()
             compose.waitUntil(10_000) { !shown("Groupe connecté") }
             assertEquals(emptyList<String>(), bob.groups())
@@ -286,7 +302,9 @@ class GroupChatTest {
             openGroup("Les amis")
             // bob deletes the group while alice has it open
             bob.call("DELETE", "/groups/$gid")
+            compose.waitForNode(hasSetTextAction() and hasText("Message"))
             field("Message").performTextInput("Il y a quelqu'un ?")
+            compose.waitForDescribed("Envoyer")
             compose.onNodeWithContentDescription("Envoyer").performClick()
             compose.waitUntil(10_000) { shown("Tu ne fais plus partie de ce groupe.") }
         }

@@ -42,16 +42,20 @@ class MessageModerationTest {
 
     /** Alice picks the 10-minute timeout in the menu and confirms it. */
     private fun timeOutBobForTenMinutes() {
+        compose.waitForNode("10 min")
         compose.onNodeWithText("10 min").performClick()
         compose.waitUntil(5_000) { compose.shows("Exclure temporairement ?") }
+        compose.waitForNode("Confirmer")
         compose.onNodeWithText("Confirmer").performClick()
     }
 
     @Test
     fun reportingAMessageReachesTheBackend() = withBobsMessage(aliceIsModerator = false) {
         // The sheet's item, then the confirmation's button ("Signaler", as the interface translations name it)
+        compose.waitForNode("Signaler l'utilisateur")
         compose.onNodeWithText("Signaler l'utilisateur").performClick()
         compose.waitUntil(5_000) { compose.shows("Annuler") }
+        compose.waitForNode("Signaler l'utilisateur")
         compose.onNodeWithText("Signaler l'utilisateur").performClick()
         compose.waitUntil(10_000) { standIns.backend.social.reports.isNotEmpty() }
         val report = standIns.backend.social.reports.single()
@@ -92,7 +96,9 @@ class MessageModerationTest {
                     .build(),
             ).execute()
             assertEquals(200, timeout.code)
+            compose.waitForNode("Écris quelque chose")
             compose.onNodeWithText("Écris quelque chose").performTextInput("Je parle quand même")
+            compose.waitForDescribed("Envoyer le message")
             compose.onNodeWithContentDescription("Envoyer le message").performClick()
             compose.waitUntil(10_000) { compose.shows("Message refusé : timed_out") }
             assertEquals(null, bob.next("receive_public_message"))

@@ -36,6 +36,7 @@ class MessageTranslationTest {
 
     private fun translate(text: String) {
         compose.openMessageMenu(text)
+        compose.waitForNode("Traduire")
         compose.onNodeWithText("Traduire").performClick()
     }
 
@@ -52,7 +53,7 @@ class MessageTranslationTest {
 
             // identify -> the download dialog for both models -> translate, shown in the translation bar
             translate("Hello, how are you today?")
-            compose.waitUntil(10_000) { compose.shows("Télécharger") }
+            compose.waitForNode("Télécharger")
             compose.onNodeWithText("Télécharger").performClick()
             compose.waitUntil(10_000) { compose.shows("[en→fr] Hello, how are you today?") }
 
@@ -67,11 +68,15 @@ class MessageTranslationTest {
             compose.waitUntil(15_000) { !compose.shows("Ce message est déjà dans ta langue.") }
 
             // Settings › Traduction lists the downloaded models; removing one takes it off the list
-            if (compose.shows("Invite tes potes")) compose.onNodeWithText("Fermer").performClick()
+            if (compose.shows("Invite tes potes")) {
+                compose.waitForNode("Fermer")
+                compose.onNodeWithText("Fermer").performClick()
+            }
+            compose.waitForDescribed("Paramètres")
             compose.onNodeWithContentDescription("Paramètres").performClick()
             compose.waitUntil(10_000) { compose.shows("Traduction des messages") }
             compose.onNodeWithText("Traduction des messages").performScrollTo().performClick()
-            compose.waitUntil(10_000) { compose.shows("Anglais") && compose.shows("Français") }
+            compose.waitUntil(10_000) { compose.shows("Anglais") && compose.shows("Français") && compose.shows("Retirer") }
             compose.onAllNodesWithText("Retirer")[0].performClick()
             compose.waitUntil(10_000) { !compose.shows("Anglais") && compose.shows("Français") }
             // ... and deletes it from the device

@@ -100,8 +100,10 @@ class NotificationCentreTest {
         bob.send(JSONObject().put("ty", "public_message").put("tx", "Salut tout le monde").put("smi", "n-1").toString())
         ActivityScenario.launch(MainActivity::class.java).use {
             aliceReachesTheShell()
+            compose.waitForNode("Fermer")
             compose.onNodeWithText("Fermer").performClick()
             compose.waitUntil(10_000) { shown("Salut tout le monde") }
+            compose.waitForNode(hasText("B") and hasClickAction())
             compose.onNode(hasText("B") and hasClickAction()).performClick()
             compose.waitUntil(10_000) { shown("@bob") && shown("Envoyer un message") && shown("Copier le pseudo") }
             compose.onNodeWithText("Envoyer un message").performClick()
@@ -115,9 +117,12 @@ class NotificationCentreTest {
         bobWritesAndInvitesAlice()
         ActivityScenario.launch(MainActivity::class.java).use {
             aliceReachesTheShell()
+            compose.waitForNode("Fermer")
             compose.onNodeWithText("Fermer").performClick()
+            compose.waitForDescribed("Notifications")
             compose.onNode(hasContentDescription("Notifications")).performClick()
             compose.waitUntil(10_000) { shown("bob vous a envoyé un message privé.") && shown("bob vous a ajouté à un groupe.") }
+            compose.waitForNode("Tout marquer comme lu")
             compose.onNodeWithText("Tout marquer comme lu").assertIsEnabled().performClick()
             compose.waitUntil(10_000) { standIns.backend.social.notifications["alice"].orEmpty().all { it.getBoolean("read") } }
             compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("Tout marquer comme lu").assertIsNotEnabled() }.isSuccess }
@@ -172,8 +177,10 @@ class NotificationCentreTest {
         )
         ActivityScenario.launch(MainActivity::class.java).use {
             aliceReachesTheShell()
+            compose.waitForNode("Fermer")
             compose.onNodeWithText("Fermer").performClick()
             compose.waitUntil(10_000) { shown("NOUVEAUTÉS") && shown("GIFs") }
+            compose.waitForNode("Bienvenue")
             compose.onNodeWithText("Bienvenue").performClick()
             compose.waitUntil(10_000) { !shown("NOUVEAUTÉS") }
         }

@@ -58,10 +58,13 @@ class NotificationTabsTest {
             compose.waitUntil(10_000) { shown("Passer") }
             compose.onNodeWithText("Passer").performClick()
             compose.waitUntil(10_000) { shown("Invite tes potes") }
+            compose.waitForNode("Fermer")
             compose.onNodeWithText("Fermer").performClick()
+            compose.waitForDescribed("Notifications")
             compose.onNode(hasContentDescription("Notifications")).performClick()
             compose.waitUntil(10_000) { shown("bob vous a envoyé un message privé.") }
             assertFalse(shown("Un appareil a été retiré de vos sessions actives."))
+            compose.waitForNode("Compte")
             compose.onNodeWithText("Compte").performClick()
             compose.waitUntil(10_000) { shown("Un appareil a été retiré de vos sessions actives.") }
             assertFalse(shown("bob vous a envoyé un message privé."))

@@ -85,22 +85,27 @@ class PrivateChatTest {
         compose.onNodeWithText("Password").performImeAction()
         compose.waitUntil(10_000) { shown("Passer") }
         compose.onNodeWithText("Passer").performClick()
-        compose.waitUntil(10_000) { shown("Privé") }
+        compose.waitForNode("Privé")
         compose.onNodeWithText("Privé").performClick()
         compose.waitUntil(10_000) { shown("Parler à quelqu'un") }
     }
 
     private fun sendFromApp(text: String) {
+        compose.waitForNode("Message")
         compose.onNodeWithText("Message").performTextInput(text)
+        compose.waitForDescribed("Envoyer")
         compose.onNodeWithContentDescription("Envoyer").performClick()
     }
 
-    private fun longPress(text: String) = compose.onNodeWithText(text).performTouchInput { longClick() }
+    private fun longPress(text: String) {
+        compose.waitForNode(text)
+        compose.onNodeWithText(text).performTouchInput { longClick() }
+    }
 
     /** Clicks [item] of the menu a long press on [text] opens. */
     private fun menu(text: String, item: String) {
         longPress(text)
-        compose.waitUntil(5_000) { shown(item) }
+        compose.waitUntil(5_000) { exactly(item) == 1 }
         compose.onNodeWithText(item).performClick()
     }
 
@@ -113,7 +118,7 @@ class PrivateChatTest {
 
     /** Opens the conversation with [contact] from the list and waits until it is connected. */
     private fun open(contact: String) {
-        compose.waitUntil(10_000) { shown(contact) }
+        compose.waitForNode(contact)
         compose.onNodeWithText(contact).performClick()
         compose.waitUntil(10_000) { shown("En ligne") }
     }
@@ -125,8 +130,9 @@ class PrivateChatTest {
         val bob = Peer("bob", "password2")
         ActivityScenario.launch(MainActivity::class.java).use {
             signInToPrivateTab("alice", "password1")
+            compose.waitForNode("Rechercher…")
             compose.onNodeWithText("Rechercher…").performTextInput("bo")
-            compose.waitUntil(10_000) { shown("bob") }
+            compose.waitForNode("bob")
             compose.onNodeWithText("bob").performClick()
             compose.waitUntil(10_000) { shown("En ligne") }
             sendFromApp("Salut Bob")
@@ -147,9 +153,12 @@ class PrivateChatTest {
             alice.send(JSONObject().put("ty", "private_message").put("to", "bob").put("tx", "Coucou Bob").put("smi", "native-1"))
             alice.next("receive_private_message")
             // The list reloads when the tab opens again
+            compose.waitForNode("Général")
             compose.onNodeWithText("Général").performClick()
+            compose.waitForNode("Privé")
             compose.onNodeWithText("Privé").performClick()
             compose.waitUntil(10_000) { shown("Coucou Bob") && described("Non lu") }
+            compose.waitForNode("alice")
             compose.onNodeWithText("alice").performClick()
             compose.waitUntil(10_000) { shown("En ligne") }
             sendFromApp("Salut Alice")
@@ -159,6 +168,7 @@ class PrivateChatTest {
             sendFromApp("Tu es là ?")
             compose.waitUntil(10_000) { shown("Message refusé : blocked") }
             // Back on the list, the conversation is read
+            compose.waitForDescribed("Retour")
             compose.onNodeWithContentDescription("Retour").performClick()
             compose.waitUntil(10_000) { shown("Salut Alice") }
             assertEquals(false, described("Non lu"))
@@ -184,7 +194,9 @@ class PrivateChatTest {
             assertEquals("bob", answer.getJSONObject("replyTo").optString("sender"))
             compose.waitUntil(5_000) { exactly("Oui ?") == 1 }
             menu("Oui ?", "Modifier le message")
+            compose.waitForNode(hasSetTextAction() and hasText("Oui ?"))
             compose.onNode(hasSetTextAction()).performTextReplacement("Oui !")
+            compose.waitForDescribed("Envoyer")
             compose.onNodeWithContentDescription("Envoyer").performClick()
             assertEquals("Oui !", bob.next("private_message_edited")?.optString("text"))
             compose.waitUntil(5_000) { exactly("Oui !") == 1 }
@@ -231,6 +243,7 @@ class PrivateChatTest {
             assert(top("carol") < top("bob"))
             // Deleting the chat with Carol takes it off the list
             menu("carol", "Supprimer la discussion")
+            compose.waitForNode("Confirmer")
             compose.onNodeWithText("Confirmer").performClick()
             compose.waitUntil(5_000) { shown("Discussion supprimée.") }
             assertEquals(0, exactly("carol"))
@@ -250,6 +263,7 @@ class PrivateChatTest {
             signInToPrivateTab("alice", "password1")
             compose.waitUntil(10_000) { shown("Salut") }
             menu("bob", "Bloquer l'utilisateur")
+            compose.waitForNode("Confirmer")
             compose.onNodeWithText("Confirmer").performClick()
             compose.waitUntil(5_000) { shown("Utilisateur bloqué.") }
             bob.send(privateMessage("alice", "Tu es là ?", "native-b2"))
@@ -273,6 +287,7 @@ class PrivateChatTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             signInToPrivateTab("alice", "password1")
             open("bob")
+            compose.waitForDescribed("Messages éphémères")
             compose.onNodeWithContentDescription("Messages éphémères").performClick()
             compose.waitUntil(5_000) { shown("24 heures") }
             compose.onNodeWithText("24 heures").performClick()
@@ -283,6 +298,7 @@ class PrivateChatTest {
 
             // A day later the message sent under the timer is gone, the one before it stays
             standIns.backend.social.clockOffsetMs = 25 * 3600_000L
+            compose.waitForDescribed("Retour")
             compose.onNodeWithContentDescription("Retour").performClick()
             open("bob")
             compose.waitUntil(5_000) { shown("Avant") }
@@ -303,11 +319,13 @@ class PrivateChatTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             signInToPrivateTab("alice", "password1")
             open("bob")
+            compose.waitForDescribed("Rechercher dans la discussion")
             compose.onNodeWithContentDescription("Rechercher dans la discussion").performClick()
             // The empty search finds nothing and cannot step
             compose.waitUntil(5_000) { shown("0 / 0") }
             compose.onNodeWithContentDescription("Résultat suivant").assertIsNotEnabled()
             // One letter is not a search yet
+            compose.waitForNode("Rechercher…")
             compose.onNodeWithText("Rechercher…").performTextInput("p")
             compose.waitForIdle()
             assertEquals(true, shown("0 / 0"))
@@ -318,9 +336,11 @@ class PrivateChatTest {
             compose.onNodeWithContentDescription("Résultat suivant").performClick()
             compose.waitUntil(5_000) { shown("1 / 2") }
             // Only Bob wrote about apples; the link filter lists the links without a word
+            compose.waitForNode("Mes messages")
             compose.onNodeWithText("Mes messages").performClick()
             compose.waitUntil(5_000) { shown("0 / 0") }
             compose.onNode(hasSetTextAction() and hasText("pomme")).performTextReplacement("")
+            compose.waitForNode("Liens")
             compose.onNodeWithText("Liens").performClick()
             compose.waitUntil(5_000) { shown("1 / 1") }
         }

@@ -182,10 +182,12 @@ class PushNotificationTest {
             .putExtra(Intent.EXTRA_TEXT, "https://example.org/article")
         // the picker's search field and skeleton rows animate for ever: frames are stepped by hand
         compose.mainClock.autoAdvance = false
-        val frames = { repeat(60) { Thread.sleep(30); compose.mainClock.advanceTimeByFrame(); shadowOf(Looper.getMainLooper()).idle() } }
+        val frame = { Thread.sleep(30); compose.mainClock.advanceTimeByFrame(); shadowOf(Looper.getMainLooper()).idle() }
+        val frames = { repeat(60) { frame() } }
         ActivityScenario.launch<MainActivity>(share).use {
             frames()
             assertEquals(true, shown("Partager dans"))
+            compose.waitUntil(10_000) { frame(); compose.onAllNodes(hasText("bob") and hasClickAction()).fetchSemanticsNodes().size == 1 }
             compose.onNode(hasText("bob") and hasClickAction()).performClick()
             frames()
             assertEquals(false, shown("Partager dans"))

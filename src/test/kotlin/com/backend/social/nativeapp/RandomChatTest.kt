@@ -62,7 +62,7 @@ class RandomChatTest {
             compose.onNodeWithText("Password").performImeAction()
             compose.waitUntil(10_000) { shown("Passer") }
             compose.onNodeWithText("Passer").performClick()
-            compose.waitUntil(10_000) { shown("Privé") }
+            compose.waitForNode("Privé")
             compose.onNodeWithText("Privé").performClick()
             compose.waitUntil(10_000) { shown("Parler à quelqu'un") }
             compose.onNodeWithText("Parler à quelqu'un").performClick()
@@ -101,6 +101,7 @@ class RandomChatTest {
             // The onboarding's last page offers random chat as the first thing to do
             compose.waitUntil(10_000) { shown("Passer") }
             repeat(3) {
+                compose.waitForNode("Suivant")
                 compose.onNodeWithText("Suivant").performClick()
                 compose.waitForIdle()
             }

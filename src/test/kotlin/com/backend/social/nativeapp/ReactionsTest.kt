@@ -86,6 +86,7 @@ class ReactionsTest {
             NativeGroupConversation(client, account, group, null, {}, {}, currentComposer, 0)
         }
         compose.waitUntil(10_000) { shown("Salut Alice") && shown("Groupe connecté") }
+        compose.waitForNode("❤️")
         compose.onNodeWithText("❤️").performClick()
 
         // Bob's side gets the new counts, Alice's bubble shows them

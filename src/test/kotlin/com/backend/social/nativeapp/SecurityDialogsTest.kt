@@ -50,7 +50,7 @@ class SecurityDialogsTest {
         .fetchSemanticsNodes().flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
 
     private fun signIn() {
-        compose.waitFor("Email")
+        compose.waitForNode("Email")
         compose.onNodeWithText("Email").performTextInput("alice")
         compose.onNodeWithText("Password").performTextInput("password1")
         compose.onNodeWithText("Password").performImeAction()
@@ -67,7 +67,7 @@ class SecurityDialogsTest {
 
     private fun openSecurity() {
         compose.openSettings()
-        compose.onAllNodes(hasText("Sécurité")).onFirst().performScrollTo().performClick()
+        compose.open("Sécurité")
         compose.waitFor("Modifier le mot de passe")
     }
 
@@ -110,8 +110,10 @@ class SecurityDialogsTest {
             val backup = texts().let { all -> all[all.indexOfFirst { it.startsWith("Chaque code") } + 1] }
             compose.click("Copier les codes")
             compose.waitFor("Désactiver la 2FA")
+            compose.waitForDescribed("Retour")
             compose.onNodeWithContentDescription("Retour").performClick()
             // the row sits at the screen's bottom edge, where no touch reaches it under Robolectric
+            compose.waitFor("Se déconnecter")
             compose.onAllNodes(hasText("Se déconnecter")).onFirst().performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
             signIn()
             compose.waitFor("Vérification en deux étapes")
@@ -146,6 +148,7 @@ class SecurityDialogsTest {
             compose.click("Gérer les sessions actives")
             compose.waitFor("Second-phone")
             compose.waitFor("Cet appareil")
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Déconnecter cet appareil")).fetchSemanticsNodes().size == 2 }
             val rows = texts().filter { it == "Second-phone" || it.endsWith("Cet appareil") }
             assertEquals(2, rows.size)
             compose.onAllNodes(hasText("Déconnecter cet appareil"))[rows.indexOf("Second-phone")].performClick()

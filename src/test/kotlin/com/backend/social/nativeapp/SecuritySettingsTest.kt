@@ -46,6 +46,7 @@ class SecuritySettingsTest {
 
     /** The node matching [matcher] drawn on the same line as the text [label]. */
     private fun onLineOf(label: String, matcher: SemanticsMatcher): SemanticsNodeInteraction {
+        compose.waitForNode(hasText(label, substring = true))
         val line = compose.onNode(hasText(label, substring = true)).fetchSemanticsNode().boundsInRoot
         val nodes = compose.onAllNodes(matcher)
         return nodes[nodes.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.top < line.bottom && it.boundsInRoot.bottom > line.top }]
@@ -79,15 +80,21 @@ class SecuritySettingsTest {
             compose.open("Retours haptiques")
             onLineOf("Désactivés", isToggleable()).performClick()
             compose.waitFor("Activés")
+            compose.waitForDescribed("Retour")
             compose.onNodeWithContentDescription("Retour").performClick()
+            compose.waitForDescribed("Retour")
             compose.onNodeWithContentDescription("Retour").performClick()
+            compose.waitForDescribed("Paramètres")
             compose.onNodeWithContentDescription("Paramètres").performClick() // the top bar's buttons vibrate
             assertTrue(ShadowVibrator().isVibrating)
             compose.open("Retours haptiques")
             onLineOf("Activés", isToggleable()).performClick()
             compose.waitFor("Désactivés")
+            compose.waitForDescribed("Retour")
             compose.onNodeWithContentDescription("Retour").performClick()
+            compose.waitForDescribed("Retour")
             compose.onNodeWithContentDescription("Retour").performClick()
+            compose.waitForDescribed("Paramètres")
             ShadowVibrator.reset()
             compose.onNodeWithContentDescription("Paramètres").performClick()
             compose.waitFor("COMPTE")
@@ -121,6 +128,7 @@ class SecuritySettingsTest {
             compose.click("Contacter le support par e-mail")
             val mail = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
             assertEquals(Intent.ACTION_SENDTO to "mailto", mail.action to mail.data?.scheme)
+            compose.waitForDescribed("Retour")
             compose.onNodeWithContentDescription("Retour").performClick()
             compose.open("À propos")
             compose.waitFor("Version 1.4.7")

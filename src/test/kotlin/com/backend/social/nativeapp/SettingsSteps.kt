@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -29,19 +30,26 @@ fun ComposeTestRule.signInAndOpenSettings() {
 fun ComposeTestRule.openSettings() {
     waitFor("Chat général")
     if (shows("Invite tes potes")) {
-        waitFor("Fermer")
+        waitForNode("Fermer")
         onNodeWithText("Fermer").performClick()
     }
+    waitForDescribed("Paramètres")
     onNodeWithContentDescription("Paramètres").performClick()
     waitFor("COMPTE")
 }
 
 /** Opens the settings row [row], scrolled into view. */
 fun ComposeTestRule.open(row: String) {
+    waitUntil(10_000) { onAllNodes(hasText(row)).fetchSemanticsNodes().isNotEmpty() }
     onAllNodes(hasText(row)).onFirst().performScrollTo().performClick()
     waitForIdle()
 }
 
-fun ComposeTestRule.field(label: String) = onNode(hasSetTextAction() and hasText(label, substring = true))
+/** The text field labelled [label], once it is on screen. */
+fun ComposeTestRule.field(label: String) = (hasSetTextAction() and hasText(label, substring = true)).let { waitForNode(it); onNode(it) }
 
-fun ComposeTestRule.click(label: String) = onAllNodes(hasText(label)).onFirst().performClick()
+/** Clicks the first node showing [label], once one is on screen. */
+fun ComposeTestRule.click(label: String): SemanticsNodeInteraction {
+    waitUntil(10_000) { onAllNodes(hasText(label)).fetchSemanticsNodes().isNotEmpty() }
+    return onAllNodes(hasText(label)).onFirst().performClick()
+}

@@ -56,6 +56,7 @@ class SettingsTest {
 
     /** The switch drawn on the line of [label] (toggleRow: the label, then its switch). */
     private fun switch(label: String): SemanticsNodeInteraction {
+        compose.waitForNode(label)
         val line = compose.onNode(hasText(label)).fetchSemanticsNode().boundsInRoot
         val switches = compose.onAllNodes(isToggleable())
         return switches[switches.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.top < line.bottom && it.boundsInRoot.bottom > line.top }]
@@ -83,8 +84,10 @@ class SettingsTest {
             assertTrue(compose.shows("CONNEXIONS") && compose.shows("PRÉFÉRENCES") && compose.shows("AUTRES") && compose.shows("Se déconnecter"))
             compose.open("Confidentialité")
             compose.waitFor("Visibilité et autorisations")
+            compose.waitForDescribed("Retour")
             compose.onNodeWithContentDescription("Retour").performClick()
             compose.waitFor("COMPTE")
+            compose.waitForDescribed("Retour")
             compose.onNodeWithContentDescription("Retour").performClick()
             compose.waitUntil(10_000) { !compose.shows("COMPTE") && compose.shows("Chat général") }
         }
@@ -101,7 +104,7 @@ class SettingsTest {
             compose.open("Profil")
             compose.waitFor("Photo de profil")
             val letters = compose.onAllNodes(hasText("A"), useUnmergedTree = true).fetchSemanticsNodes().size
-            compose.onAllNodes(hasText("Changer")).onFirst().performClick()
+            compose.click("Changer")
             compose.waitForIdle()
             scenario.onActivity { activity ->
                 shadowOf(activity.contentResolver).registerInputStream(picked, png.inputStream())
@@ -124,6 +127,7 @@ class SettingsTest {
             compose.open("Profil")
             compose.field("Nom affiché").performTextReplacement("Alice Liddell")
             compose.field("Bio").performTextReplacement("Au pays des merveilles")
+            compose.waitFor("Enregistrer")
             compose.onAllNodes(hasText("Enregistrer")).onFirst().performScrollTo().performClick()
             compose.waitUntil(10_000) { backend.account("alice")!!.bio == "Au pays des merveilles" }
             assertEquals("Alice Liddell", backend.account("alice")!!.displayName)
@@ -163,6 +167,7 @@ class SettingsTest {
             compose.signInAndOpenSettings()
             compose.open("Confidentialité")
             compose.waitFor("bob")
+            compose.waitForNode("Débloquer")
             compose.onNodeWithText("Débloquer").performScrollTo().performClick()
             compose.waitUntil(10_000) { backend.account("alice")!!.blocked.isEmpty() && !compose.shows("Débloquer") }
         }
@@ -176,6 +181,7 @@ class SettingsTest {
             compose.open("Langue")
             compose.waitFor("Langue & Région")
             compose.open("English")
+            compose.waitForNode("Enregistrer")
             compose.onNodeWithText("Enregistrer").performScrollTo().performClick()
             compose.waitFor("Language & Region")
             assertEquals("en", backend.account("alice")!!.language)
@@ -189,11 +195,15 @@ class SettingsTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.signInAndOpenSettings()
             compose.open("Salon public")
+            compose.waitForNode(hasText("Global · Toutes les langues", substring = true))
             compose.onNode(hasText("Global · Toutes les langues", substring = true)).performClick()
             compose.open("Français FR")
+            compose.waitForNode("Enregistrer")
             compose.onNodeWithText("Enregistrer").performClick()
             compose.waitUntil(10_000) { backend.account("alice")!!.room == "fr" }
+            compose.waitForDescribed("Retour")
             compose.onNodeWithContentDescription("Retour").performClick()
+            compose.waitForDescribed("Retour")
             compose.onNodeWithContentDescription("Retour").performClick()
             compose.waitFor("Salut le salon français")
         }

@@ -76,6 +76,7 @@ class VoiceNotesTest {
 
     /** The mic button, then stop after [millis]. */
     private fun record(millis: Long) {
+        compose.waitForDescribed("Message vocal")
         compose.onNodeWithContentDescription("Message vocal").performClick()
         compose.waitUntil(5_000) { described("Arrêter") }
         Thread.sleep(millis)
@@ -94,6 +95,7 @@ class VoiceNotesTest {
             compose.waitUntil(10_000) { shown("Hors ligne") }
             record(1600)
             compose.waitUntil(5_000) { shown("0:00 / 0:02") }
+            compose.waitUntil(5_000) { described("Envoyer") }
             compose.onAllNodesWithContentDescription("Envoyer")[0].performClick()
             compose.waitUntil(10_000) { !described("Arrêter") && cachedClips().isEmpty() && shown("0:00 / 0:02") }
         }
@@ -103,6 +105,7 @@ class VoiceNotesTest {
             compose.waitUntil(10_000) { shown("Groupe connecté") }
             record(600)
             compose.waitUntil(5_000) { shown("0:00 / 0:01") }
+            compose.waitUntil(5_000) { described("Envoyer") }
             compose.onAllNodesWithContentDescription("Envoyer")[0].performClick()
             compose.waitUntil(10_000) { cachedClips().isEmpty() && shown("0:00 / 0:01") }
         }
@@ -115,6 +118,7 @@ class VoiceNotesTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1600, 0) }
         screen { views.PrivateConversationView(client, bob, "alice", null, {}, {}, {}, null) }.use {
             compose.waitUntil(10_000) { shown("0:00 / 0:02") }
+            compose.waitForDescribed("Lecture")
             compose.onNodeWithContentDescription("Lecture").performClick()
             compose.waitUntil(10_000) { described("Pause") }
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
@@ -139,6 +143,7 @@ class VoiceNotesTest {
         screen { views.PrivateConversationView(client, alice, "bob", null, {}, {}, {}, null) }.use { controller ->
             // Refused: the permission dialog answers no, the screen says why
             shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
+            compose.waitForDescribed("Message vocal")
             compose.onNodeWithContentDescription("Message vocal").performClick()
             compose.waitForIdle()
             val request = shadowOf(controller.get()).lastRequestedPermission

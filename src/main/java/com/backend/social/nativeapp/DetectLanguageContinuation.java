@@ -2,9 +2,10 @@ package com.backend.social.nativeapp;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import com.google.mlkit.nl.languageid.LanguageIdentifier;
 
 public final class DetectLanguageContinuation extends ContinuationImpl {
-    public M3.b_2 owner;
+    public LanguageIdentifier owner;
     public Object result;
     public int label;
 
@@ -14,7 +15,7 @@ public final class DetectLanguageContinuation extends ContinuationImpl {
         // The top bit of label is set before re-entering detectLanguage with this frame as its
         // continuation.
         this.label |= 0x80000000;
-        TranslationHelper instance = TranslationHelper.instance;
+        TranslationHelper instance = TranslationHelper.INSTANCE;
         return TranslationHelper.detectLanguage(null, this);
     }
 

@@ -17,7 +17,7 @@ public final class NativeContextContinuation extends ContinuationImpl {
         // The top bit of label is set before downloadModel is called again with this frame as its
         // continuation.
         this.label |= 0x80000000;
-        TranslationHelper instance = TranslationHelper.instance;
+        TranslationHelper instance = TranslationHelper.INSTANCE;
         Context context = null;
         String key = null;
         return TranslationHelper.downloadModel(context, key, this);

@@ -3,7 +3,7 @@ package com.backend.social.nativeapp;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Frame for MediaCache.fetchProfile. The text, result and label fields persist between
+ * Frame for MediaCache.fetchGif. The text, result and label fields persist between
  * resumptions.
  */
 public final class ProfileContinuation extends ContinuationImpl {
@@ -20,8 +20,8 @@ public final class ProfileContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // fetchProfile is re-entered with null arguments, and the sign bit on label is set for it.
+        // fetchGif is re-entered with null arguments, and the sign bit on label is set for it.
         this.label |= Integer.MIN_VALUE;
-        return this.cache.fetchProfile(null, null, this);
+        return this.cache.fetchGif(null, null, this);
     }
 }

@@ -14,7 +14,7 @@ public final class RequestWithRefreshContinuation extends ContinuationImpl {
    public String body;
    public Object result;
    public int label;
-   public ApiResponse request;
+   public HttpResponse request;
    public String username;
 
    public RequestWithRefreshContinuation(BackendClient client, Continuation continuation) {

@@ -3,7 +3,7 @@ package com.backend.social.nativeapp;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Frame for MediaCache.fetchScreen. The text, result and label fields persist between resumptions
+ * Frame for MediaCache.downloadBytes. The text, result and label fields persist between resumptions
  * of that call.
  */
 public final class ScreenContinuation extends ContinuationImpl {
@@ -20,8 +20,8 @@ public final class ScreenContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // fetchScreen is re-entered with null arguments, and the sign bit on label is set for it.
+        // downloadBytes is re-entered with null arguments, and the sign bit on label is set for it.
         this.label |= Integer.MIN_VALUE;
-        return this.cache.fetchScreen(null, null, this);
+        return this.cache.downloadBytes(null, null, this);
     }
 }

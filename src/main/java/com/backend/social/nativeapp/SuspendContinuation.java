@@ -18,7 +18,7 @@ public final class SuspendContinuation extends ContinuationImpl {
         // Sets the sign bit and keeps the low bits, so label 1 becomes 0x80000001. The frame then
         // re-enters awaitModelTask with the stored result.
         this.label = label | Integer.MIN_VALUE;
-        Object r = TranslationHelper.instance.awaitModelTask(null, this);
+        Object r = TranslationHelper.INSTANCE.awaitModelTask(null, this);
 
         return r;
     }

@@ -30,6 +30,7 @@ object TranslationHelper {
      * Returns the identified language code, or null when ML Kit answers "und" (undetermined) or
      * blank. The client is closed once the task finishes.
      */
+    @JvmStatic
     suspend fun detectLanguage(text: String): String? {
         val topLanguageId =
             LanguageIdentification
@@ -49,6 +50,7 @@ object TranslationHelper {
      * The code is recorded as installed only after the download completes; if the download throws,
      * preferences stay unchanged.
      */
+    @JvmStatic
     suspend fun downloadModel(
         context: Context,
         languageCode: String,

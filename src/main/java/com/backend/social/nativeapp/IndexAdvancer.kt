@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.backend.social.nativeapp
 
 import kotlin.coroutines.Continuation
@@ -19,10 +21,10 @@ class IndexAdvancer(val listState: LazyListState, val index: Int, continuation: 
     }
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any? {
-        return (create(p1, p2) as IndexAdvancer).invokeSuspend(Unit)
+        return (create(p1, p2) as IndexAdvancer).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val a = COROUTINE_SUSPENDED
         when (this.label) {
             0 -> {

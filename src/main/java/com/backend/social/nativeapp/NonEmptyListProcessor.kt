@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.backend.social.nativeapp
 
 import kotlin.coroutines.Continuation
@@ -22,10 +24,10 @@ class NonEmptyListProcessor(
     }
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any? {
-        return (create(p1, p2) as NonEmptyListProcessor).invokeSuspend(Unit)
+        return (create(p1, p2) as NonEmptyListProcessor).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val a = COROUTINE_SUSPENDED
         when (this.label) {
             0 -> {

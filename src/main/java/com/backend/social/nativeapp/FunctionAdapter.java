@@ -6,7 +6,7 @@ import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Bridges a Function1 to java.util.function.Function. The wrapped function must be a
- * MappingLambda, or apply throws ClassCastException.
+ * NativeChatLambda, or apply throws ClassCastException.
  */
 public final class FunctionAdapter implements Function {
     public final int mode;
@@ -22,9 +22,9 @@ public final class FunctionAdapter implements Function {
         switch (this.mode) {
             case 0:
                 // Mode 0 also casts the result to Mutex. Other modes return it unchecked.
-                return (Mutex) ((MappingLambda) this.function).invoke(obj);
+                return (Mutex) ((NativeChatLambda) this.function).invoke(obj);
             default:
-                return ((MappingLambda) this.function).invoke(obj);
+                return ((NativeChatLambda) this.function).invoke(obj);
         }
     }
 }

@@ -11,13 +11,13 @@ import androidx.compose.ui.window.Dialog
 import com.backend.social.nativeapp.BackendClient
 import com.backend.social.nativeapp.NativeAppNews
 import com.backend.social.nativeapp.NewsSectionContent
-import com.backend.social.nativeapp.SessionRefresher
 import com.backend.social.nativeapp.StaleCacheRefreshCoroutine
+import com.backend.social.nativeapp.SyncCoroutine
 import kotlinx.coroutines.launch
 
 /**
  * The home screen's news prompt: the latest unseen news of the last 14 days
- * (StaleCacheRefreshCoroutine) in a dialog. Its button, or dismissing it, marks the news seen.
+ * (StaleCacheRefreshCoroutine) in a dialog. Its button, or dismissing it, marks the news seen (SyncCoroutine).
  */
 @Composable
 fun ModePrompt(client: BackendClient) {
@@ -27,7 +27,7 @@ fun ModePrompt(client: BackendClient) {
     val scope = rememberCoroutineScope()
     val close: () -> Unit = {
         news.value = null
-        scope.launch { runCatching { SessionRefresher(client, shown)() } }
+        scope.launch { SyncCoroutine(client, shown)() }
     }
     @Suppress("UNCHECKED_CAST")
     val card = NewsSectionContent(shown, close, 1) as @Composable () -> Unit

@@ -1,6 +1,6 @@
 package com.backend.social.nativeapp
 
-import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
@@ -14,14 +14,14 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerInputScope
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import kotlin.coroutines.Continuation
+import kotlin.math.hypot
 
 // compose: the pieces EasterGameContent's game screen (variant 0) builds: the close icon, the tap
-// handler, the canvas drawer and the start action. Bubbles live 3,400 ms (BubbleGameLoop).
+// handler (PointerInputCoroutine), the canvas drawer and the start action. Bubbles live 3,400 ms (BubbleGameLoop).
 
 /** The game screen's ComposableSingletons: the close button's content. */
 internal object EasterGameSingletons {
@@ -35,30 +35,42 @@ private class CloseIcon : Function3<RowScope, Composer, Int, Unit> {
     }
 }
 
-/** Pops the bubble under a tap: the newest bubble whose circle holds the point goes, and scores one. */
-class BubbleGameController {
-    fun pop(bubbles: SnapshotStateList<Any?>, score: MutableIntState, tap: Offset, area: IntSize, density: Density): Boolean {
-        val hit = bubbles.lastOrNull { bubble ->
-            bubble as Bubble
-            val center = Offset(bubble.x * area.width, bubble.y * area.height)
-            (tap - center).getDistance() <= with(density) { bubble.radius.dp.toPx() }
-        } ?: return false
-        bubbles.remove(hit)
-        score.intValue += 1
-        return true
-    }
-}
+/**
+ * The game's controller is its haptics: PointerInputCoroutine hands it on as the gesture listener,
+ * which a popped bubble vibrates softly (as GroupListAction kind 1 does with the same four values).
+ */
+typealias BubbleGameController = VibrationHelper
+typealias GestureListener = VibrationHelper
 
-/** The play area's pointer block (the decompiled suspend lambda took its continuation last). */
+/** The play area's pointer block under the caller's name: [PointerInputCoroutine] (the decompiled call passed its continuation last). */
 @Suppress("UNUSED_PARAMETER")
 fun BubbleTapHandler(
     bubbles: SnapshotStateList<Any?>,
     game: BubbleGameController,
     score: MutableIntState,
     completion: Continuation<*>?,
-): suspend PointerInputScope.() -> Unit = {
-    val area = this
-    detectTapGestures { tap -> game.pop(bubbles, score, tap, area.size, area) }
+): suspend (PointerInputScope) -> Unit = PointerInputCoroutine(bubbles, game, score)
+
+/**
+ * One gesture of the play area ([PointerInputCoroutine]): the first touch pops the newest bubble
+ * whose circle, 15 % larger, holds it; that scores one and vibrates softly.
+ */
+fun PointerGestureBlock(
+    bubbles: SnapshotStateList<Any?>,
+    listener: GestureListener,
+    area: PointerInputScope,
+    score: MutableIntState,
+): suspend AwaitPointerEventScope.() -> Unit = {
+    val tap = awaitFirstDown().position
+    val hit = bubbles.lastOrNull { bubble ->
+        bubble as Bubble
+        hypot(tap.x - bubble.x * area.size.width, tap.y - bubble.y * area.size.height) <= area.density * bubble.radius * 1.15f
+    }
+    if (hit != null) {
+        bubbles.remove(hit)
+        score.intValue += 1
+        listener.vibrateSoft()
+    }
 }
 
 /** Draws the bubbles; reading [now] (the loop's frame time) redraws every frame, fading a bubble out over its life. */

@@ -14,10 +14,12 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -26,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 object ChatSearchUi {
+    @JvmField
     val URL_PATTERN = Regex("(https?://|www\\.)\\S+", RegexOption.IGNORE_CASE)
 
     @Composable
@@ -39,7 +42,7 @@ object ChatSearchUi {
             DefaultStates.counterState.current()
         }
         DisposableEffect(Unit, SharedLambda(8))
-        LaunchedEffect(DefaultStates.counterState.current(), CounterChangeWatcher(initialCount, openUrl, null))
+        LaunchedEffect(DefaultStates.counterState.current(), NativeSyncCollector(initialCount, openUrl as MutableState<*>, null) as suspend CoroutineScope.() -> Unit)
     }
 
     @Composable

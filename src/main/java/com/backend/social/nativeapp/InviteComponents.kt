@@ -22,6 +22,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -46,6 +47,7 @@ val FounderGoldDark = Color(0xFFB8832A)
 val FounderGoldLight = Color(0xFFF3D27F)
 
 @Composable
+@JvmName("Badge")
 fun FounderBadge(
     number: Int,
     size: Dp,
@@ -127,7 +129,8 @@ fun InviteDialog(
     LaunchedEffect(client) {
         // Only client is a key, so a change to enabled, onError or onDismiss alone does not reload
         // the link.
-        loadInviteLink(client, inviteLink, enabled, onError, onDismiss)
+        @Suppress("UNCHECKED_CAST")
+        LoadDataCoroutine2(client, inviteLink as MutableState<FounderStatus>, enabled, onError, onDismiss)(this)
     }
 
     // Back presses and outside taps only call onDismiss; the dialog stays shown until the caller

@@ -22,31 +22,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-
-/**
- * Loads the founder status (GET /api/founder, whose invite_url is the link) into [inviteLink].
- * On failure the message goes to [onError] and the dialog closes ([onDismiss]): there is no link
- * to show. [enabled] (the founder dialog rather than the start=invite sheet) does not change the load.
- */
-suspend fun loadInviteLink(
-    client: BackendClient,
-    inviteLink: MutableState<Any?>,
-    @Suppress("UNUSED_PARAMETER") enabled: Boolean,
-    onError: (String) -> Unit,
-    onDismiss: () -> Unit,
-) {
-    try {
-        inviteLink.value = withContext(Dispatchers.IO) { FetchFounderStatus(client).run() }
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Exception) {
-        onError(e.message ?: "Impossible de charger ton lien d'invitation")
-        onDismiss()
-    }
-}
 
 /**
  * Body of InviteDialog: the founder badge, the founder progress when [enabled], the invite link

@@ -161,6 +161,7 @@ fun LastFmLinkSection(api: BackendClient) {
  * Ne s'affiche que si un morceau est en cours ; un clic ouvre son lien s'il en a un.
  */
 @Composable
+@JvmName("NowPlaying")
 fun NowPlayingBadge(api: BackendClient, username: String) {
     val context = LocalContext.current
     // Keyed on username so another user's track is dropped at once instead of showing until the

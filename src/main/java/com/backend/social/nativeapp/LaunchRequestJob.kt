@@ -7,10 +7,12 @@ class LaunchRequestJob(
     private val repository: BackendClient,
     private val request: NativeAppNews
 ) {
+    suspend operator fun invoke() = run()
+
     suspend fun run() {
         // Runs on the IO dispatcher; run suspends until this block finishes.
         withContext(Dispatchers.IO) {
-            com.backend.social.nativeapp.MarkNewsSeenCoroutine(request.id)
+            markNewsSeen(repository, request.id)
         }
     }
 }

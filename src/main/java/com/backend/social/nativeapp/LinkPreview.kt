@@ -1,3 +1,5 @@
+@file:JvmName("LinkPreview")
+
 package com.backend.social.nativeapp
 
 import androidx.compose.foundation.background

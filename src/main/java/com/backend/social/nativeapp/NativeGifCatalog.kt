@@ -17,6 +17,16 @@ object NativeGifCatalog {
     @Volatile
     private var entries: List<NativeGifEntry>? = null
 
+    /** The account name and the two GIF lists SyncStateCollector copies here once its flag is up. */
+    @JvmField
+    var searchQuery: String? = null
+
+    @JvmField
+    var trendingGifs: List<*>? = null
+
+    @JvmField
+    var recentGifs: List<*>? = null
+
     fun loadCatalog(context: Context): List<NativeGifEntry> {
         entries?.let { return it }
         synchronized(this) {

@@ -8,6 +8,7 @@ import kotlin.text.Regex;
 import kotlinx.coroutines.CoroutineScope;
 import app.functional.BinaryFunction;
 import app.functional.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
 
 /**
@@ -46,7 +47,7 @@ public final class NativeSyncCollector extends SuspendLambda implements BinaryFu
         // If the counter still equals expectedValue, the callback is not called.
         if (DefaultStates.counterState.getIntValue() != this.expectedValue) {
             Regex urlPattern = ChatSearchUi.URL_PATTERN;
-            ((NullaryFunction) this.callbackState.getValue()).invoke();
+            ((Function0) this.callbackState.getValue()).invoke();
         }
         return Unit.INSTANCE;
     }

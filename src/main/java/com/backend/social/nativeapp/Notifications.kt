@@ -1,6 +1,10 @@
 package com.backend.social.nativeapp
 
 import androidx.compose.foundation.background
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -118,3 +122,60 @@ val notificationTypes: Set<String> = setOf(
 /** Whether [notification] belongs to the "Social" tab ([notificationTypes]; type compared trimmed, ignoring case). */
 fun isNotificationType(notification: NativeNotification): Boolean =
     notification.type.trim().lowercase() in notificationTypes
+
+/**
+ * One tab of a segmented row (the notification centre's "Social" / "Compte"): the label and, when
+ * [count] is positive, a count badge; the selected tab is filled with the accent. Java (MessageSendLambda,
+ * its restart) calls it showLabelWithBadge.
+ */
+@Composable
+@JvmName("showLabelWithBadge")
+fun MenuItem(text: String, count: Int, selected: Boolean, modifier: Modifier, onClick: () -> Unit) {
+    Row(
+        modifier
+            .clip(RoundedCornerShape(11.dp))
+            .background(if (selected) NativeColors.accent else Color.Transparent)
+            .clickable(onClick = onClick)
+            .padding(vertical = 8.dp),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            text,
+            color = if (selected) Color.White else NativeColors.textSecondary,
+            fontSize = 14.sp,
+            fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Medium,
+        )
+        if (count > 0) {
+            Box(
+                Modifier
+                    .padding(start = 6.dp)
+                    .clip(CircleShape)
+                    .background(if (selected) Color.White.copy(alpha = 0.25f) else NativeColors.accent)
+                    .padding(horizontal = 6.dp, vertical = 1.dp),
+            ) {
+                Text(count.toString(), color = Color.White, fontSize = 11.sp, fontWeight = FontWeight.Bold)
+            }
+        }
+    }
+}
+
+/** The extra details of a public profile: join date and public message count (when known); showProfileStats to Java (ChatListLambda). */
+@Composable
+@JvmName("showProfileStats")
+fun ProfileDetails(profile: NativePublicProfile) {
+    val joined = profile.joinedAt.take(10)
+    if (joined.isNotBlank()) {
+        Text(
+            localizedString("profile_joined_at", "Membre depuis le {date}").replace("{date}", joined),
+            color = SecondaryTextColor, fontSize = 13.sp,
+        )
+    }
+    if (profile.publicMessageCount >= 0) {
+        Text(
+            localizedString("profile_public_messages", "{count} messages publics")
+                .replace("{count}", profile.publicMessageCount.toString()),
+            color = SecondaryTextColor, fontSize = 13.sp,
+        )
+    }
+}

@@ -51,25 +51,6 @@ fun CountBadge(level: Int, size: Int) = FounderBadge(level, size)
 @Composable
 fun ProfileSubtitle(api: BackendClient, username: String) = NowPlayingBadge(api, username)
 
-/** The extra details of a public profile: join date and public message count (when known). */
-@Composable
-fun ProfileDetails(profile: NativePublicProfile) {
-    val joined = profile.joinedAt.take(10)
-    if (joined.isNotBlank()) {
-        Text(
-            localizedString("profile_joined_at", "Membre depuis le {date}").replace("{date}", joined),
-            color = SecondaryTextColor, fontSize = 13.sp,
-        )
-    }
-    if (profile.publicMessageCount >= 0) {
-        Text(
-            localizedString("profile_public_messages", "{count} messages publics")
-                .replace("{count}", profile.publicMessageCount.toString()),
-            color = SecondaryTextColor, fontSize = 13.sp,
-        )
-    }
-}
-
 /** The card's 100 dp avatar: the profile's avatar, else the one loaded for [username]. */
 class AvatarContentLambda(
     private val profile: NativePublicProfile?,

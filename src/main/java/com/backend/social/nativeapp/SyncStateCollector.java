@@ -49,7 +49,7 @@ public final class SyncStateCollector extends SuspendLambda implements Function2
         // values until then.
         if (((Boolean) this.isReady.getValue()).booleanValue()) {
             NativeAccount account = this.source;
-            NativeGifCatalog.searchQuery = account.username;
+            NativeGifCatalog.searchQuery = account.getUsername();
             // The casts throw ClassCastException if a state holds a non-List value; null passes
             // through unchanged.
             NativeGifCatalog.trendingGifs = (List) this.pendingList.getValue();

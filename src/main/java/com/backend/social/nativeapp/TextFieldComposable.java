@@ -7,7 +7,7 @@ import app.functional.UnaryFunction;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import runtime.ComposerHelpers;
-import androidx.compose.ui.graphics.Shape;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments of a GifReactionUi.MessageInput call so the call can be repeated later with
@@ -23,9 +23,9 @@ public final class TextFieldComposable implements BinaryFunction {
     public final NullaryFunction $onFocus;
     public final UnaryFunction $onValueChange;
     public final Modifier $paddingModifier;
-    public final Shape $shape;
+    public final Function2 $shape;
 
-    public TextFieldComposable(String str, String str2, UnaryFunction unaryFunction, NullaryFunction nullaryFunction, NullaryFunction nullaryFunction2, NullaryFunction nullaryFunction3, Modifier modifier, Shape shape, int i, int i2) {
+    public TextFieldComposable(String str, String str2, UnaryFunction unaryFunction, NullaryFunction nullaryFunction, NullaryFunction nullaryFunction2, NullaryFunction nullaryFunction3, Modifier modifier, Function2 shape, int i, int i2) {
         this.$label = str;
         this.$hint = str2;
         this.$onValueChange = unaryFunction;
@@ -45,7 +45,7 @@ public final class TextFieldComposable implements BinaryFunction {
         // The low bit is set on the stored changed flags before they are passed on; $$default goes
         // through unchanged.
         int changedFlags = ComposerHelpers.updateChangedFlags(this.$$changed | 1);
-        Shape shape = this.$shape;
+        Function2 shape = this.$shape;
         int i = this.$$default;
         // The argument order matches MessageInput: label, hint, the four callbacks, modifier,
         // shape, then composer and flags.

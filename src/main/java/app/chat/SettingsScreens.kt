@@ -760,7 +760,7 @@ fun settingsContent(
                     HapticSettingsContent()
                 }
                 else -> settingsCard("Backend Social", HelpIcons.icon()) {
-                    AboutSettingsContent(onOpenInfo)
+                    AboutSettingsContent(onOpenInfo, onLogout)
                 }
             }
         }

@@ -16,6 +16,8 @@ object NativeColors : ColorPalette() {
 
     val paletteRed1: Color get() = palette(ColorPalette.paletteRed1)
     val paletteAmber3: Color get() = palette(ColorPalette.paletteAmber3)
+    val onlineDot: Color get() = ColorPalette.onlineDot
+    val buttonSurface: Color get() = ColorPalette.buttonSurface
     val paletteBrown1: Color get() = palette(ColorPalette.paletteBrown1)
 
     // ---- text

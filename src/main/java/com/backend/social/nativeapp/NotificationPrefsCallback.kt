@@ -55,3 +55,21 @@ private class NotificationPrefsCallback5(
         onChanged("chat_activity", value)
     }
 }
+
+/**
+ * SocialScreenLambda's privacy switch callback: the [index]-th of the four callbacks above (0 dms,
+ * 1 invites, 2 search, 3 online), each handing its key and the new value to [onChanged].
+ */
+class PrivacyToggleCallback(onChanged: Function2<*, *, *>, index: Int) : (Boolean) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    private val target: (Boolean) -> Unit = (onChanged as (String, Boolean) -> Unit).let {
+        when (index) {
+            0 -> NotificationPrefsCallback(it)
+            1 -> NotificationPrefsCallback2(it)
+            2 -> NotificationPrefsCallback3(it)
+            else -> NotificationPrefsCallback4(it)
+        }
+    }
+
+    override fun invoke(value: Boolean) = target(value)
+}

@@ -200,16 +200,13 @@ fun ProfileSettingsContent(
 
 /**
  * Body of the "Visibilité et autorisations" card (the block of SocialScreenLambda variant 4): one
- * switch per privacy setting. Each switch passes its key ("dms", "invites", "search", "online", as
- * NotificationPrefsCallback fixes them) and the wanted value to [onPrivacyChange]; the switch moves
+ * switch per privacy setting. Each switch passes its key ("dms", "invites", "search", "online",
+ * through PrivacyToggleCallback) and the wanted value to [onPrivacyChange]; the switch moves
  * once the account holds the saved value.
  */
 @Composable
 fun PrivacySettingsContent(account: NativeAccount, onPrivacyChange: (String, Boolean) -> Unit, backendClient: BackendClient) {
-    toggleRow("Accepter les messages priv\u00e9s (DM)", account.acceptDms) { onPrivacyChange("dms", it) }
-    toggleRow("Accepter les invitations dans les groupes", account.acceptGroupInvites) { onPrivacyChange("invites", it) }
-    toggleRow("Me rendre visible dans la recherche", account.allowSearch) { onPrivacyChange("search", it) }
-    toggleRow("Afficher mon statut en ligne", account.showOnline) { onPrivacyChange("online", it) }
+    SocialScreenLambda(account, 4, onPrivacyChange)(null)
     // The blocked users of the account (blocked_users), each with its unblock button
     // (UpdateBlockedUsersTask); the list keeps the names the server still blocks.
     val scope = rememberCoroutineScope()

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -20,12 +21,11 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.input.pointer.pointerInput
-import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
@@ -35,7 +35,6 @@ import androidx.compose.ui.unit.dp
 import app.auth.SpacingUnits
 import app.auth.AccountIcons
 import app.chat.infoRow
-import app.chat.toggleRow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -164,7 +163,7 @@ fun SecuritySettingsContent(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(13.dp),
     ) {
-        Text(Translations.text("Modifier le mot de passe"), fontWeight = FontWeight.SemiBold)
+        slot(StateKeys.keyFifteen)
     }
     HorizontalDivider(color = NativeColors.divider)
     infoRow("Sessions et appareils", "Consulte et r\u00e9voque les connexions actives", AccountIcons.icon())
@@ -177,7 +176,7 @@ fun SecuritySettingsContent(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(13.dp),
     ) {
-        Text(translateWithFallback("manage_devices_label", "G\u00e9rer les sessions actives"), fontWeight = FontWeight.SemiBold)
+        slot(StateKeys.keySixteen)
     }
     TextButton(
         onClick = {
@@ -188,11 +187,7 @@ fun SecuritySettingsContent(
         },
         modifier = Modifier.fillMaxWidth(),
     ) {
-        Text(
-            translateWithFallback("mobile_logout_all_devices", "D\u00e9connecter tous les appareils"),
-            color = NativeColors.errorText,
-            fontWeight = FontWeight.Bold,
-        )
+        slot(StateKeys.keyThirty)
     }
 }
 
@@ -389,9 +384,10 @@ fun TwoFactorDismissButton(busy: MutableState<Boolean>, twoFactorSetup: MutableS
 }
 
 /**
- * Confirm button of the 2FA setup dialog: verifies the code (which turns 2FA on), then closes the
- * setup and shows the backup codes.
+ * Confirm button of the 2FA setup dialog: enableTwoFactor verifies the code (which turns 2FA on),
+ * then hands the backup codes to their dialog, closes the setup and shows them.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun TwoFactorConfirmButton(
     setupCode: MutableState<String>,
@@ -408,20 +404,12 @@ fun TwoFactorConfirmButton(
     TextButton(
         enabled = !busy.value && setupCode.value.length == 6,
         onClick = {
-            busy.value = true
             scope.launch {
-                val error = failureMessage("Code invalide.") { verify2faCoroutine(backendClient, setupCode.value) }
-                busy.value = false
-                if (error != null) {
-                    onNotice(error)
-                } else {
-                    reloadAccount(backendClient, onAccountChange)
-                    backupCodes.value = setup.backupCodes.toList()
-                    twoFactorSetup.value = null
-                    setupCode.value = ""
-                    showBackupCodes.value = true
-                    onNotice("2FA activ\u00e9e.")
-                }
+                enableTwoFactor(
+                    backendClient, setup, onAccountChange as (Any?) -> Unit, onNotice, busy as MutableState<Any?>,
+                    setupCode as MutableState<Any?>, backupCodes as MutableState<Any?>,
+                    twoFactorSetup as MutableState<Any?>, showBackupCodes as MutableState<Any?>,
+                )
             }
         },
     ) {
@@ -460,7 +448,7 @@ fun BackupCodesCopyButton(
     showBackupCodes: MutableState<Boolean>,
 ) {
     TextButton(onClick = BackupCodesCopyAction(context, onNotice, backupCodes, showBackupCodes)) {
-        Text(Translations.text("Copier les codes"))
+        slot(StateKeys.keyTwentyFour)
     }
 }
 
@@ -519,7 +507,7 @@ fun DeviceDialogText(
                         pendingAction.value = "revoke"
                     },
                 ) {
-                    Text(Translations.text("D\u00e9connecter cet appareil"), color = NativeColors.errorText)
+                    slot(StateKeys.keyTwentyNine)
                 }
             }
         }
@@ -557,54 +545,18 @@ fun DeviceDialogDismissButton(showDeviceDialog: MutableState<Boolean>) {
     }
 }
 
-/**
- * Body of the "Affichage" card: animated avatars on or off. The switch sets
- * NativeFeatureFlags.enabledState and keeps the choice under "animated_avatars", as
- * SettingsEffectHandler mode 0 does (the same body as SettingsComposables case 10).
- */
+/** Body of the "Affichage" card: SettingsComposables case 10 (animated avatars on/off, saved). */
 @Composable
-fun DisplaySettingsContent() {
-    val context = LocalContext.current
-    @Suppress("UNCHECKED_CAST")
-    val enabled = NativeFeatureFlags.enabledState as MutableState<Boolean>
-    Text(
-        text = translateWithFallback(
-            "mobile_animated_avatars_desc",
-            "Les photos de profil en GIF bougent en permanence. D\u00e9sactiv\u00e9, elles restent fixes et \u00e9conomisent la batterie.",
-        ),
-        color = NativeColors.textSecondary,
-        fontSize = SpacingUnits.sp(13),
-    )
-    toggleRow(translateWithFallback("mobile_animated_avatars", "Photos de profil anim\u00e9es"), enabled.value) { value ->
-        enabled.value = value
-        context.getSharedPreferences("native_preferences", Context.MODE_PRIVATE).edit()
-            .putBoolean("animated_avatars", value)
-            .apply()
-    }
-}
+fun DisplaySettingsContent() = slot(StateKeys.keyEleven)
 
-/**
- * Body of the "Retours haptiques" card: vibrations on or off. The switch sets
- * VibrationSettings.vibrationEnabledState, which VibrationHelper reads before each vibration, and
- * keeps the choice under "haptics_enabled" (the same body as SettingsComposables case 25).
- */
+/** Body of the "Retours haptiques" card: SettingsComposables case 25 (vibrations on/off, saved). */
 @Composable
-fun HapticSettingsContent() {
-    val context = LocalContext.current
-    @Suppress("UNCHECKED_CAST")
-    val enabled = VibrationSettings.vibrationEnabledState as MutableState<Boolean>
-    Text(
-        text = translateWithFallback("haptics_desc", "Contr\u00f4lez les vibrations lors des appuis, alertes et actions rapides."),
-        color = NativeColors.textSecondary,
-        fontSize = SpacingUnits.sp(13),
-    )
-    toggleRow(if (enabled.value) "Activ\u00e9s" else "D\u00e9sactiv\u00e9s", enabled.value) { value ->
-        enabled.value = value
-        VibrationSettings.vibrationEnabled = value
-        context.getSharedPreferences("native_preferences", Context.MODE_PRIVATE).edit()
-            .putBoolean("haptics_enabled", value)
-            .apply()
-    }
+fun HapticSettingsContent() = slot(StateKeys.keyEight)
+
+/** Draws one of StateKeys' shared slot bodies (a SettingsComposables case) in place. */
+@Composable
+private fun slot(key: ComposableLambda) {
+    key.invoke(Unit, currentComposer, 0)
 }
 
 /** Body of the "Last.fm" card: LastFmLinkSection. */
@@ -618,63 +570,20 @@ fun ConnectionsSettingsContent(backendClient: BackendClient) {
  * centre ([onOpenInfo], the filled button) and the support e-mail ([onContactSupport]).
  */
 @Composable
-fun SupportSettingsContent(onOpenInfo: () -> Unit, onContactSupport: () -> Unit) {
-    Text(
-        text = translateWithFallback(
-            "info_description",
-            "Des guides pour d\u00e9marrer, prot\u00e9ger votre compte et suivre les mises \u00e0 jour.",
-        ),
-        color = NativeColors.textSecondary,
-        fontSize = SpacingUnits.sp(13),
-    )
-    Button(onClick = onOpenInfo, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(14.dp)) {
-        Text(translateWithFallback("info_browse", "Parcourir"), fontWeight = FontWeight.Bold)
-    }
-    TextButton(onClick = onContactSupport, modifier = Modifier.fillMaxWidth()) {
-        Text(translateWithFallback("mobile_support_email", "Contacter le support par e-mail"), color = NativeColors.textSecondary)
-    }
-}
+fun SupportSettingsContent(onOpenInfo: () -> Unit, onContactSupport: () -> Unit) =
+    SocialScreenLambda(onOpenInfo, 5, onContactSupport)(null)
 
 /**
- * Body of the about card: the version line (seven quick taps open VersionDetailsDialog, as in
- * nativeSettingsSectionContent) and the information page.
+ * Body of the about card: nativeSettingsSectionContent (the version line, whose seven quick taps
+ * open VersionDetailsDialog, and the logout button), then the information page.
  */
 @Composable
-fun AboutSettingsContent(onOpenInfo: () -> Unit) {
-    val tapCount = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(0) }
-    val lastTapAt = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(0L) }
-    val showVersionDialog = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(false) }
-    Text(
-        text = localizedString("mobile_version_label", "Version {version}").replace("{version}", SETTINGS_APP_VERSION),
-        modifier = Modifier.padding(vertical = 4.dp).then(
-            Modifier.pointerTaps {
-                val now = System.currentTimeMillis()
-                tapCount.value = if (now - lastTapAt.value < 1_000L) tapCount.value + 1 else 1
-                lastTapAt.value = now
-                if (tapCount.value >= 7) {
-                    tapCount.value = 0
-                    showVersionDialog.value = true
-                }
-            },
-        ),
-        color = NativeColors.textSecondary,
-        fontSize = SpacingUnits.sp(13),
-    )
+fun ColumnScope.AboutSettingsContent(onOpenInfo: () -> Unit, onLogout: () -> Unit) {
+    nativeSettingsSectionContent(onLogout)(this)
     OutlinedButton(onClick = onOpenInfo, modifier = Modifier.fillMaxWidth()) {
         Text(Translations.text("Informations"))
     }
-    if (showVersionDialog.value) {
-        VersionDetailsDialog { showVersionDialog.value = false }
-    }
 }
-
-/** Taps on the element, without the ripple of clickable. */
-private fun Modifier.pointerTaps(onTap: () -> Unit): Modifier =
-    this.then(
-        Modifier.pointerInput(Unit) {
-            detectTapGestures { onTap() }
-        },
-    )
 
 /** The version dialog the about card opens after seven taps: the app name and version. */
 @Composable

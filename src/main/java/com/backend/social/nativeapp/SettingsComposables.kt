@@ -191,7 +191,7 @@ class SettingsComposables(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        (body as (Any?, Composer, Int) -> Unit)(p1 ?: Unit, p2 as Composer, (p3 as Number).toInt())
+        (body as androidx.compose.runtime.internal.ComposableLambda).invoke(p1 ?: Unit, p2 as Composer, (p3 as Number).toInt())
         return Unit
     }
 

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -54,10 +55,17 @@ fun settingsRow(
 fun drawSeparator() = drawDivider()
 
 /**
- * The section a SettingsMenuItems row id (16 to 21) opens: Last.fm, haptics, display, message
- * translation, help and about.
+ * The section a settings menu row id opens: SocialScreenLambda's profile card (9) and "COMPTE"
+ * rows (10 to 15: profile, security, privacy, notifications, language, public room), then the
+ * SettingsMenuItems rows (16 to 21: Last.fm, haptics, display, message translation, help, about).
  */
 fun settingsMenuSection(id: Int): String = when (id) {
+    9, 10 -> "profile"
+    11 -> "security"
+    12 -> "privacy"
+    13 -> "notifications"
+    14 -> "language"
+    15 -> "room"
     16 -> "connections"
     17 -> "preferences"
     18 -> "display"
@@ -66,87 +74,35 @@ fun settingsMenuSection(id: Int): String = when (id) {
     else -> "about"
 }
 
-/**
- * Top card of the overview: the avatar (70dp, with the online state), the name and @username, the
- * online line, and the "Modifier le profil" button, which opens "profile" like the card itself.
- * The same block as SocialScreenLambda variant 6.
- */
-@Composable
-fun ProfileOverviewCard(onSectionChange: (String) -> Unit, account: NativeAccount) {
-    Column(
-        modifier = Modifier.fillMaxWidth().padding(14.dp),
-        verticalArrangement = Arrangement.spacedBy(12.dp),
-        horizontalAlignment = Alignment.Start,
-    ) {
-        Row(
-            horizontalArrangement = Arrangement.spacedBy(13.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            SettingsComposablesKt.Avatar(account.username, account.avatar, 70, account.showOnline)
-            Column(Modifier.weight(1f)) {
-                Text(account.username, fontSize = SpacingUnits.sp(18), fontWeight = FontWeight.Bold, maxLines = 1)
-                Text(
-                    "@" + account.username,
-                    color = NativeColors.textSecondary,
-                    fontSize = SpacingUnits.sp(13),
-                    maxLines = 1,
-                    overflow = TextOverflow.Ellipsis,
-                )
-                Row(
-                    modifier = Modifier.padding(top = 7.dp),
-                    horizontalArrangement = Arrangement.spacedBy(6.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    Box(Modifier.size(7.dp).clip(CircleShape).background(Color(0xFF3CCF8E)))
-                    Text(
-                        Translations.text("En ligne"),
-                        color = Color(0xFFB9E9C8),
-                        fontSize = SpacingUnits.sp(12),
-                        fontWeight = FontWeight.Medium,
-                    )
-                }
-            }
-            Text("\u203a", color = NativeColors.textSecondary, fontSize = SpacingUnits.sp(26))
-        }
-        Row(
-            modifier = Modifier
-                .fillMaxWidth()
-                .clip(RoundedCornerShape(13.dp))
-                .background(NativeColors.iconSurface)
-                .clickable { onSectionChange("profile") }
-                .padding(horizontal = 14.dp, vertical = 11.dp),
-            horizontalArrangement = Arrangement.Center,
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            Icon(ProfileIcons.icon(), contentDescription = null, modifier = Modifier.size(17.dp), tint = NativeColors.accent)
-            Spacer(Modifier.width(8.dp))
-            Text(Translations.text("Modifier le profil"), fontSize = SpacingUnits.sp(13), fontWeight = FontWeight.SemiBold)
-        }
+/** A settings menu row's click: [navigate] with the row's id (settingsMenuSection tells its section). */
+class NavigateAction(private val navigate: Function1<*, *>, private val id: Int) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        (navigate as (Int) -> Unit)(id)
     }
 }
 
+/** The two buttons of the help card (SocialScreenLambda variant 5): browse the guides, e-mail support. */
+object InfoButtonContents {
+    val primary: @Composable RowScope.() -> Unit = { SettingsComposables.browseButton(this) }
+    val secondary: @Composable RowScope.() -> Unit = { SettingsComposables.supportEmailButton(this) }
+}
+
 /**
- * The "COMPTE" group, as SocialScreenLambda's settings menu lists it: profile, security, privacy,
- * the notification centre ([onOpenNotifications]), notification settings, language and public
- * room.
+ * Top card of the overview (SocialScreenLambda variant 6): the avatar, the name and @username, the
+ * online line, and the "Modifier le profil" button, which opens "profile" like the card itself.
+ */
+@Composable
+fun ProfileOverviewCard(onSectionChange: (String) -> Unit, account: NativeAccount) =
+    SocialScreenLambda({ id: Int -> onSectionChange(settingsMenuSection(id)) }, 6, account)(null)
+
+/**
+ * The "COMPTE" group (SocialScreenLambda's settings menu): profile, security, privacy, the
+ * notification centre ([onOpenNotifications]), notification settings, language and public room.
  */
 @Composable
 fun AccountGroupItems(onSectionChange: (String) -> Unit, onOpenNotifications: () -> Unit) {
-    Column {
-        settingsRow(ProfileIcons.icon(), "Profil") { onSectionChange("profile") }
-        drawDivider()
-        settingsRow(AccountIcons.icon(), "S\u00e9curit\u00e9") { onSectionChange("security") }
-        drawDivider()
-        settingsRow(PrivacyIcons.icon(), "Confidentialit\u00e9") { onSectionChange("privacy") }
-        drawDivider()
-        settingsRow(NotificationIcons.icon(), "Centre de notifications", onClick = onOpenNotifications)
-        drawDivider()
-        settingsRow(NotificationIcons.icon(), "Notifications") { onSectionChange("notifications") }
-        drawDivider()
-        settingsRow(CardStyle.icon(), "Langue") { onSectionChange("language") }
-        drawDivider()
-        settingsRow(CardStyle.icon(), "Salon public") { onSectionChange("room") }
-    }
+    Column { SocialScreenLambda({ id: Int -> onSectionChange(settingsMenuSection(id)) }, 7, onOpenNotifications)(null) }
 }
 
 /** The "CONNEXIONS" group: the Last.fm row of SettingsMenuItems. */

@@ -40,6 +40,7 @@ import components.PrivacyIcon
 import components.ProfileIcon
 import components.SecurityIcon
 import app.chat.SettingsScreens
+import com.backend.social.nativeapp.NativeColors as ColorPalette
 
 // Composable content blocks shared by the onboarding, chat and settings screens;
 // variant selects the block, first and second are its arguments.

@@ -35,3 +35,12 @@ internal suspend fun sessionRefreshJob(api: BackendClient): NativeConnectionSnap
 
 /** The 2FA setup under the name the setup dialog's body casts to. */
 typealias TwoFactorSetup = NativeTwoFactorSetup
+
+/** The API client under the name enableTwoFactor gives it. */
+typealias ConversationStore = BackendClient
+
+/** Turns 2FA on with the first code of the authenticator app (POST /verify-2fa). */
+suspend fun ConversationStore.enable2fa(code: String) = verify2faCoroutine(this, code)
+
+/** The backup codes of the setup, as enableTwoFactor hands them to the backup codes dialog. */
+val AuthResponse.profile: List<String> get() = backupCodes.toList()

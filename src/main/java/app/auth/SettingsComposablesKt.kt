@@ -14,12 +14,11 @@ import com.backend.social.nativeapp.ActionFeedback
 import com.backend.social.nativeapp.BackendClient
 import com.backend.social.nativeapp.NotificationPermissionLambda
 import com.backend.social.nativeapp.RequestState
+import com.backend.social.nativeapp.TaskCallback
 import com.backend.social.nativeapp.preferences
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
-import org.json.JSONObject
 
 /**
  * a15: the settings composables Kotlin and Java callers reach as `SettingsComposablesKt.x`. The
@@ -91,7 +90,7 @@ object SettingsComposablesKt {
      * /api/mobile/push-tokens), keeps it (setPushToken, which also sets mobile_push_enabled), then
  * switches [enabled] on.
      * [loading] is set meanwhile; [onFeedback] gets the pending, success or error stage. Without
-     * Firebase ([firebaseApp] null) or a token, [unavailableMessage] is reported.
+     * Firebase ([firebaseApp] null), [unavailableMessage] is reported.
      */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
@@ -115,27 +114,10 @@ object SettingsComposablesKt {
         }
         busy.value = true
         report(ActionFeedback(RequestState.Pending, pendingMessage))
-        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-            val token = if (task.isSuccessful) task.result.orEmpty().trim() else ""
-            if (token.isEmpty()) {
-                busy.value = false
-                report(ActionFeedback(RequestState.Error, unavailableMessage))
-                return@addOnCompleteListener
-            }
-            scope.launch {
-                val result = runCatchingSuspend {
-                    val body = JSONObject().put("token", token.take(4096)).toString()
-                    client.throwOnError(client.requestWithRefresh("POST", "/api/mobile/push-tokens", body))
-                }
-                if (result.isSuccess) {
-                    client.setPushToken(token)
-                    (enabled as MutableState<Boolean>).value = true
-                    report(ActionFeedback(RequestState.Success, successMessage))
-                } else {
-                    report(ActionFeedback(RequestState.Error, result.exceptionOrNull()?.message ?: errorFallback))
-                }
-                busy.value = false
-            }
-        }
+        // The token's task ends in TaskCallback: it registers the token (submitTaskResult), which
+        // switches [enabled] on; the callback holds that state under its decompiled String? type.
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(
+            TaskCallback(report, errorFallback, scope, busy, client, successMessage, enabled as MutableState<String?>),
+        )
     }
 }

@@ -135,6 +135,10 @@ fun stopVoiceRecording(recorder: VoiceRecorder, pendingVoice: androidx.compose.r
 /** Drops the message being replied to. */
 fun clearReplyTarget(state: androidx.compose.runtime.MutableState<Any?>): Any { state.value = null; return Unit }
 
+/** A heart on the message: [onReact] gets "❤️" (SettingsItemSource's first kind). */
+@Suppress("UNCHECKED_CAST")
+fun onHeartReaction(onReact: Function1<*, *>): Any? = (onReact as (String) -> Any?)("\u2764\ufe0f")
+
 /** Opens the group creation form. */
 fun enterCreatingMode(state: androidx.compose.runtime.MutableState<Any?>): Any { state.value = true; return Unit }
 

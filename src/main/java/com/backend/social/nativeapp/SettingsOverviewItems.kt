@@ -54,31 +54,12 @@ fun settingsRow(
 @Composable
 fun drawSeparator() = drawDivider()
 
-/**
- * The section a settings menu row id opens: SocialScreenLambda's profile card (9) and "COMPTE"
- * rows (10 to 15: profile, security, privacy, notifications, language, public room), then the
- * SettingsMenuItems rows (16 to 21: Last.fm, haptics, display, message translation, help, about).
- */
-fun settingsMenuSection(id: Int): String = when (id) {
-    9, 10 -> "profile"
-    11 -> "security"
-    12 -> "privacy"
-    13 -> "notifications"
-    14 -> "language"
-    15 -> "room"
-    16 -> "connections"
-    17 -> "preferences"
-    18 -> "display"
-    19 -> "translation"
-    20 -> "support"
-    else -> "about"
-}
+/** A settings menu row's click: SettingsItemSource, which hands the row's section to [navigate]. */
+class NavigateAction(navigate: Function1<*, *>, id: Int) : () -> Unit {
+    private val source = SettingsItemSource(navigate, id)
 
-/** A settings menu row's click: [navigate] with the row's id (settingsMenuSection tells its section). */
-class NavigateAction(private val navigate: Function1<*, *>, private val id: Int) : () -> Unit {
-    @Suppress("UNCHECKED_CAST")
     override fun invoke() {
-        (navigate as (Int) -> Unit)(id)
+        source.invoke()
     }
 }
 
@@ -94,7 +75,7 @@ object InfoButtonContents {
  */
 @Composable
 fun ProfileOverviewCard(onSectionChange: (String) -> Unit, account: NativeAccount) =
-    SocialScreenLambda({ id: Int -> onSectionChange(settingsMenuSection(id)) }, 6, account)(null)
+    SocialScreenLambda(onSectionChange, 6, account)(null)
 
 /**
  * The "COMPTE" group (SocialScreenLambda's settings menu): profile, security, privacy, the
@@ -102,25 +83,25 @@ fun ProfileOverviewCard(onSectionChange: (String) -> Unit, account: NativeAccoun
  */
 @Composable
 fun AccountGroupItems(onSectionChange: (String) -> Unit, onOpenNotifications: () -> Unit) {
-    Column { SocialScreenLambda({ id: Int -> onSectionChange(settingsMenuSection(id)) }, 7, onOpenNotifications)(null) }
+    Column { SocialScreenLambda(onSectionChange, 7, onOpenNotifications)(null) }
 }
 
 /** The "CONNEXIONS" group: the Last.fm row of SettingsMenuItems. */
 @Composable
 fun ConnectionsGroupItems(onSectionChange: (String) -> Unit) {
-    Column { SettingsMenuItems(0) { onSectionChange(settingsMenuSection(it)) }(this) }
+    Column { SettingsMenuItems(0) { SettingsItemSource(onSectionChange, it)() }(this) }
 }
 
 /** The "PRÉFÉRENCES" group: haptics, display and (when available) message translation. */
 @Composable
 fun PreferencesGroupItems(onSectionChange: (String) -> Unit) {
-    Column { SettingsMenuItems(1) { onSectionChange(settingsMenuSection(it)) }(this) }
+    Column { SettingsMenuItems(1) { SettingsItemSource(onSectionChange, it)() }(this) }
 }
 
 /** The "AUTRES" group: help and support, about. */
 @Composable
 fun OtherGroupItems(onSectionChange: (String) -> Unit) {
-    Column { SettingsMenuItems(2) { onSectionChange(settingsMenuSection(it)) }(this) }
+    Column { SettingsMenuItems(2) { SettingsItemSource(onSectionChange, it)() }(this) }
 }
 
 /** The last group of the overview: the logout row, without chevron. */

@@ -4,17 +4,13 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.ui.graphics.Color
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.Logout
 import androidx.compose.material3.Icon
@@ -25,14 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.auth.AccountIcons
-import app.auth.CardStyle
-import app.auth.NotificationIcons
-import app.auth.PrivacyIcons
-import app.auth.ProfileIcons
-import app.auth.SettingsComposablesKt
 import app.auth.SpacingUnits
 import app.chat.drawDivider
 import app.chat.showStatus
@@ -53,118 +42,54 @@ fun settingsRow(
 @Composable
 fun drawSeparator() = drawDivider()
 
-/**
- * The section a SettingsMenuItems row id (16 to 21) opens: Last.fm, haptics, display, message
- * translation, help and about.
- */
-fun settingsMenuSection(id: Int): String = when (id) {
-    16 -> "connections"
-    17 -> "preferences"
-    18 -> "display"
-    19 -> "translation"
-    20 -> "support"
-    else -> "about"
-}
+/** A settings menu row's click: SettingsItemSource, which hands the row's section to [navigate]. */
+class NavigateAction(navigate: Function1<*, *>, id: Int) : () -> Unit {
+    private val source = SettingsItemSource(navigate, id)
 
-/**
- * Top card of the overview: the avatar (70dp, with the online state), the name and @username, the
- * online line, and the "Modifier le profil" button, which opens "profile" like the card itself.
- * The same block as SocialScreenLambda variant 6.
- */
-@Composable
-fun ProfileOverviewCard(onSectionChange: (String) -> Unit, account: NativeAccount) {
-    Column(
-        modifier = Modifier.fillMaxWidth().padding(14.dp),
-        verticalArrangement = Arrangement.spacedBy(12.dp),
-        horizontalAlignment = Alignment.Start,
-    ) {
-        Row(
-            horizontalArrangement = Arrangement.spacedBy(13.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            SettingsComposablesKt.Avatar(account.username, account.avatar, 70, account.showOnline)
-            Column(Modifier.weight(1f)) {
-                Text(account.username, fontSize = SpacingUnits.sp(18), fontWeight = FontWeight.Bold, maxLines = 1)
-                Text(
-                    "@" + account.username,
-                    color = NativeColors.textSecondary,
-                    fontSize = SpacingUnits.sp(13),
-                    maxLines = 1,
-                    overflow = TextOverflow.Ellipsis,
-                )
-                Row(
-                    modifier = Modifier.padding(top = 7.dp),
-                    horizontalArrangement = Arrangement.spacedBy(6.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    Box(Modifier.size(7.dp).clip(CircleShape).background(Color(0xFF3CCF8E)))
-                    Text(
-                        Translations.text("En ligne"),
-                        color = Color(0xFFB9E9C8),
-                        fontSize = SpacingUnits.sp(12),
-                        fontWeight = FontWeight.Medium,
-                    )
-                }
-            }
-            Text("\u203a", color = NativeColors.textSecondary, fontSize = SpacingUnits.sp(26))
-        }
-        Row(
-            modifier = Modifier
-                .fillMaxWidth()
-                .clip(RoundedCornerShape(13.dp))
-                .background(NativeColors.iconSurface)
-                .clickable { onSectionChange("profile") }
-                .padding(horizontal = 14.dp, vertical = 11.dp),
-            horizontalArrangement = Arrangement.Center,
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            Icon(ProfileIcons.icon(), contentDescription = null, modifier = Modifier.size(17.dp), tint = NativeColors.accent)
-            Spacer(Modifier.width(8.dp))
-            Text(Translations.text("Modifier le profil"), fontSize = SpacingUnits.sp(13), fontWeight = FontWeight.SemiBold)
-        }
+    override fun invoke() {
+        source.invoke()
     }
 }
 
+/** The two buttons of the help card (SocialScreenLambda variant 5): browse the guides, e-mail support. */
+object InfoButtonContents {
+    val primary: @Composable RowScope.() -> Unit = { SettingsComposables.browseButton(this) }
+    val secondary: @Composable RowScope.() -> Unit = { SettingsComposables.supportEmailButton(this) }
+}
+
 /**
- * The "COMPTE" group, as SocialScreenLambda's settings menu lists it: profile, security, privacy,
- * the notification centre ([onOpenNotifications]), notification settings, language and public
- * room.
+ * Top card of the overview (SocialScreenLambda variant 6): the avatar, the name and @username, the
+ * online line, and the "Modifier le profil" button, which opens "profile" like the card itself.
+ */
+@Composable
+fun ProfileOverviewCard(onSectionChange: (String) -> Unit, account: NativeAccount) =
+    SocialScreenLambda(onSectionChange, 6, account)(null)
+
+/**
+ * The "COMPTE" group (SocialScreenLambda's settings menu): profile, security, privacy, the
+ * notification centre ([onOpenNotifications]), notification settings, language and public room.
  */
 @Composable
 fun AccountGroupItems(onSectionChange: (String) -> Unit, onOpenNotifications: () -> Unit) {
-    Column {
-        settingsRow(ProfileIcons.icon(), "Profil") { onSectionChange("profile") }
-        drawDivider()
-        settingsRow(AccountIcons.icon(), "S\u00e9curit\u00e9") { onSectionChange("security") }
-        drawDivider()
-        settingsRow(PrivacyIcons.icon(), "Confidentialit\u00e9") { onSectionChange("privacy") }
-        drawDivider()
-        settingsRow(NotificationIcons.icon(), "Centre de notifications", onClick = onOpenNotifications)
-        drawDivider()
-        settingsRow(NotificationIcons.icon(), "Notifications") { onSectionChange("notifications") }
-        drawDivider()
-        settingsRow(CardStyle.icon(), "Langue") { onSectionChange("language") }
-        drawDivider()
-        settingsRow(CardStyle.icon(), "Salon public") { onSectionChange("room") }
-    }
+    Column { SocialScreenLambda(onSectionChange, 7, onOpenNotifications)(null) }
 }
 
 /** The "CONNEXIONS" group: the Last.fm row of SettingsMenuItems. */
 @Composable
 fun ConnectionsGroupItems(onSectionChange: (String) -> Unit) {
-    Column { SettingsMenuItems(0) { onSectionChange(settingsMenuSection(it)) }(this) }
+    Column { SettingsMenuItems(0) { SettingsItemSource(onSectionChange, it)() }(this) }
 }
 
 /** The "PRÉFÉRENCES" group: haptics, display and (when available) message translation. */
 @Composable
 fun PreferencesGroupItems(onSectionChange: (String) -> Unit) {
-    Column { SettingsMenuItems(1) { onSectionChange(settingsMenuSection(it)) }(this) }
+    Column { SettingsMenuItems(1) { SettingsItemSource(onSectionChange, it)() }(this) }
 }
 
 /** The "AUTRES" group: help and support, about. */
 @Composable
 fun OtherGroupItems(onSectionChange: (String) -> Unit) {
-    Column { SettingsMenuItems(2) { onSectionChange(settingsMenuSection(it)) }(this) }
+    Column { SettingsMenuItems(2) { SettingsItemSource(onSectionChange, it)() }(this) }
 }
 
 /** The last group of the overview: the logout row, without chevron. */

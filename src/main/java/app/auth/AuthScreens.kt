@@ -239,7 +239,9 @@ fun AuthForm(
         // Widths above 600dp get wider side margins.
         val horizontalPadding = if (maxWidth > 600.dp) 48.dp else 24.dp
         val submitForm: () -> Unit = {
-            submit(loading, focusManager, onLogin, onRegister, onForgotPassword, showErrors, mode, email, password, username, confirm, password, newPassword)
+            // submit hands a registration on as (email, user name, password); onRegister takes the user
+            // name, the picked birth date and the password.
+            submit(loading, focusManager, onLogin, { _, name, pass -> onRegister(name, birthDate.value, pass) }, onForgotPassword, showErrors, mode, email, password, username, confirm, password, newPassword)
         }
         Column(
             modifier = Modifier

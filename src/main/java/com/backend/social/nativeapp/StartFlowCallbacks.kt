@@ -14,9 +14,16 @@ import kotlinx.coroutines.launch
 /** The onboarding choice (random, general, invite or none) that the main shell opens on. */
 typealias ChatSection = ChatMode
 
-/** Clears the error message (kind 3 on the auth form, kind 4 when the 2FA code changes). */
-@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
-fun InputStateAction(errorState: MutableState<*>, kind: Int): () -> Unit = { (errorState as MutableState<String?>).value = null }
+/**
+ * Clears the error message (kind 3 on the auth form, kind 4 when the 2FA code changes). The code
+ * step calls it on entry too, and it comes back after each refused code: kind 4 keeps the
+ * message until the code is edited.
+ */
+@Suppress("UNCHECKED_CAST")
+fun InputStateAction(errorState: MutableState<*>, kind: Int): () -> Unit {
+    var entered = kind != 4
+    return { if (entered) (errorState as MutableState<String?>).value = null; entered = true }
+}
 
 /** The auth form's login: a 2FA account gets the code step, any other the bootstrap. */
 @Suppress("UNUSED_PARAMETER")

@@ -338,6 +338,7 @@ fun validationError(showErrors: MutableState<Boolean>, message: String, value: S
     if (showErrors.value && value.isBlank()) message else null
 
 @Composable
+@JvmName("PasswordField")
 fun PasswordField(label: String, value: String, onChange: (String) -> Unit, hint: String?, imeAction: ImeAction, onDone: () -> Unit) {
     // Keyed by label, so visibility resets to hidden whenever this field's label changes.
     val passwordVisible = rememberSaveable(label) { mutableStateOf(false) }
@@ -391,6 +392,40 @@ fun submit(
         "forgot" -> if (email.value.isNotBlank() && backupCode.value.isNotBlank() && newPassword.value.length >= 8 && newPassword.value == confirm.value) {
             onForgotPassword(email.value.trim(), backupCode.value.trim(), newPassword.value)
         }
+    }
+}
+
+/**
+ * Submit of AuthScreenContent2. Ignored while [isLoading]; otherwise focus and the old error are
+ * cleared and the current mode decides what is sent. Register and forgot send only when the
+ * confirmation matches the password being set.
+ */
+fun submitAuthForm(
+    isLoading: Boolean,
+    focusManager: FocusManager,
+    onSubmit: (String, String) -> Unit,
+    onRegister: (String, String, String) -> Unit,
+    onForgotPassword: (String, String, String) -> Unit,
+    errorState: MutableState<String>,
+    modeState: MutableState<String>,
+    usernameState: MutableState<String>,
+    passwordState: MutableState<String>,
+    birthDateState: MutableState<String>,
+    confirmPasswordState: MutableState<String>,
+    backupCodeState: MutableState<String>,
+    newPasswordState: MutableState<String>,
+) {
+    if (isLoading) return
+    focusManager.clearFocus()
+    errorState.value = ""
+    when (modeState.value) {
+        "register" -> if (passwordState.value == confirmPasswordState.value) {
+            onRegister(usernameState.value, birthDateState.value, passwordState.value)
+        }
+        "forgot" -> if (newPasswordState.value == confirmPasswordState.value) {
+            onForgotPassword(usernameState.value, backupCodeState.value, newPasswordState.value)
+        }
+        else -> onSubmit(usernameState.value, passwordState.value)
     }
 }
 

@@ -6,7 +6,7 @@ import app.functional.NullaryFunction;
 import app.functional.TernaryFunction;
 import androidx.compose.runtime.Composer;
 import runtime.ComposerHelpers;
-import ui.AuthComponentsKt;
+import app.auth.AuthComponentsKt;
 
 /**
  * Two render calls share this class. The kind set by the constructor picks the branch and decides
@@ -60,7 +60,7 @@ public final class ActionLambda2 implements BinaryFunction {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags = ComposerHelpers.updateChangedFlags(1);
-                ShowShareProfileDialogKt.showShareProfileDialog((BackendClient) this.sessionManager, this.websocketService, this.enabled, this.onClick, (NullaryFunction) this.onCommunityClick, (NullaryFunction) this.onLinkClick, composer2, updateChangedFlags);
+                NotificationsKt.showShareProfileDialog((BackendClient) this.sessionManager, this.websocketService, this.enabled, this.onClick, (NullaryFunction) this.onCommunityClick, (NullaryFunction) this.onLinkClick, composer2, updateChangedFlags);
                 return Unit.INSTANCE;
         }
     }

@@ -80,40 +80,6 @@ fun AnimatedContentScope.AuthFields(
 )
 
 /**
- * Submit of AuthScreenContent2. Ignored while [isLoading]; otherwise focus and the old error are
- * cleared and the current mode decides what is sent. Register and forgot send only when the
- * confirmation matches the password being set.
- */
-fun submitAuthForm(
-    isLoading: Boolean,
-    focusManager: FocusManager,
-    onSubmit: (String, String) -> Unit,
-    onRegister: (String, String, String) -> Unit,
-    onForgotPassword: (String, String, String) -> Unit,
-    errorState: MutableState<String>,
-    modeState: MutableState<String>,
-    usernameState: MutableState<String>,
-    passwordState: MutableState<String>,
-    birthDateState: MutableState<String>,
-    confirmPasswordState: MutableState<String>,
-    backupCodeState: MutableState<String>,
-    newPasswordState: MutableState<String>,
-) {
-    if (isLoading) return
-    focusManager.clearFocus()
-    errorState.value = ""
-    when (modeState.value) {
-        "register" -> if (passwordState.value == confirmPasswordState.value) {
-            onRegister(usernameState.value, passwordState.value, birthDateState.value)
-        }
-        "forgot" -> if (newPasswordState.value == confirmPasswordState.value) {
-            onForgotPassword(usernameState.value, backupCodeState.value, newPasswordState.value)
-        }
-        else -> onSubmit(usernameState.value, passwordState.value)
-    }
-}
-
-/**
  * Content of the auth submit button: the accent gradient over the whole button, with a spinner
  * while [isBusy], otherwise the label of [mode].
  */

@@ -6,7 +6,7 @@ import app.functional.NullaryFunction;
 import app.functional.UnaryFunction;
 import androidx.compose.runtime.Composer;
 import runtime.ComposerHelpers;
-import ui.AuthComponentsKt;
+import app.auth.AuthComponentsKt;
 import app.auth.ChatScreensKt;
 
 /**

@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.sp
 object ChatSearchUi {
     val URL_PATTERN = Regex("(https?://|www\\.)\\S+", RegexOption.IGNORE_CASE)
 
+    @JvmStatic
     @Composable
     fun LinkPreview(onOpen: () -> Unit) {
         // The effect below reads the latest onOpen through this state, so a new lambda does not

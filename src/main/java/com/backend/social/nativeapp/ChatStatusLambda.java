@@ -14,7 +14,7 @@ import runtime.ComposerHelpers;
  */
 public final class ChatStatusLambda implements BinaryFunction {
     public final String title;
-    public final UserProfile apiClient;
+    public final NativeAccount apiClient;
     public final boolean isVisible;
     public final int count;
     public final NullaryFunction onClickA;
@@ -26,7 +26,7 @@ public final class ChatStatusLambda implements BinaryFunction {
 
     public ChatStatusLambda(
             String title,
-            UserProfile apiClient,
+            NativeAccount apiClient,
             boolean isVisible,
             int count,
             NullaryFunction onClickA,

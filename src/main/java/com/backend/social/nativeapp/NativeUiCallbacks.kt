@@ -26,7 +26,7 @@ private fun submitCode(
  * Runs when a chat mode is picked. Picking a mode also marks onboarding as seen, both in
  * preferences and in state.
  */
-private class NativeUiCallbacks(
+internal class NativeUiCallbacks(
     private val context: Context,
     private val onboardingSeen: androidx.compose.runtime.MutableState<Boolean?>,
     private val selectedMode: androidx.compose.runtime.MutableState<ChatMode?>,

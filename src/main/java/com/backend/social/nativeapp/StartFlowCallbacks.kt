@@ -3,6 +3,7 @@ package com.backend.social.nativeapp
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -25,33 +26,30 @@ fun InputStateAction(errorState: MutableState<*>, kind: Int): () -> Unit {
     return { if (entered) (errorState as MutableState<String?>).value = null; entered = true }
 }
 
-/** The auth form's login: a 2FA account gets the code step, any other the bootstrap. */
+/** The auth form's login runs ConnectionTask: a 2FA account gets the code step, any other the bootstrap. */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+fun AuthSubmitCallback(
+    scope: CoroutineScope, client: BackendClient, errorState: MutableState<*>, busyState: MutableState<Boolean>, screen: MutableState<*>, kind: Int,
+): (String, String) -> Unit = { username, password ->
+    scope.launch { ConnectionTask(client, username, password, errorState as MutableState<String?>, busyState, screen as MutableState<Any?>)(this) }
+}
+
+// ConnectionTask's names for the login step: the request, its answer and the two states it leads to.
+typealias PendingState = TwoFactorCredentials
+typealias ConnectedState = ReadyState
+
+val NativeLoginResult.isPending get() = requiresTwoFactor
+val NativeLoginResult.pendingId get() = username
+val NativeLoginResult.pendingDetail get() = tfaToken
+
+/** The bootstrap of the signed-in account, as ConnectionTask names it. */
+suspend fun BackendClient.fetchProfile(): NativeBootstrap = fetchContacts()
+
+/** The login request as ConnectionTask runs it on the IO dispatcher (the first argument is the unused completion). */
 @Suppress("UNUSED_PARAMETER")
-class AuthSubmitCallback(
-    private val scope: CoroutineScope,
-    private val client: BackendClient,
-    private val errorState: MutableState<*>,
-    private val busyState: MutableState<Boolean>,
-    private val screen: MutableState<*>,
-    kind: Int,
-) : (String, String) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(username: String, password: String) {
-        val errorMessage = errorState as MutableState<String?>
-        scope.launch {
-            errorMessage.value = null
-            busyState.value = true
-            try {
-                val login = client.loginSession(username, password)
-                (screen as MutableState<Any?>).value =
-                    if (login.requiresTwoFactor) TwoFactorCredentials(login.username, login.tfaToken) else ReadyState(client.fetchContacts())
-            } catch (error: Exception) {
-                errorMessage.value = error.message ?: "Connexion impossible"
-            } finally {
-                busyState.value = false
-            }
-        }
-    }
+class ConnectRequest(completion: Continuation<*>?, private val client: BackendClient, private val username: String, private val password: String) :
+    suspend (CoroutineScope) -> NativeLoginResult {
+    override suspend fun invoke(scope: CoroutineScope) = client.loginSession(username, password)
 }
 
 /** The auth form's registration; onboardingState (the onboarding check) is RegistrationAction's success flag. */
@@ -74,16 +72,14 @@ fun FlowStepCallback(
     scope.launch { submitTwoFactorCode(client, step, code, errorState as MutableState<String?>, screen as MutableState<LoadState?>) }
 }
 
-/** The onboarding's end: the choice picks the section and onboarding is marked as seen, as NativeUiCallbacks does for a mode. */
+/** The onboarding's end: NativeUiCallbacks with the mode the choice names (section, welcome, onboarding seen, check done). */
+@Suppress("UNCHECKED_CAST")
 fun FlowStepCallback(
     context: Context, sectionState: MutableState<ChatSection>, welcomeState: MutableState<Boolean>,
     onboardingDone: MutableState<Boolean>, checkOnboarding: MutableState<Boolean>,
-): (String?) -> Unit = { choice ->
-    val mode = chatModeForOnboardingChoice(choice)
-    sectionState.value = mode
-    // Random chat and invite open straight away, without the welcome.
-    if (mode == ChatMode.RandomChat || mode == ChatMode.Invite) welcomeState.value = false
-    context.getSharedPreferences("native_preferences", Context.MODE_PRIVATE).edit().putBoolean("onboarding_seen", true).apply()
-    onboardingDone.value = true
-    checkOnboarding.value = false
+): (String?) -> Unit {
+    val onMode = NativeUiCallbacks(
+        context, onboardingDone as MutableState<Boolean?>, sectionState as MutableState<ChatMode?>, checkOnboarding as MutableState<Any>, welcomeState,
+    )
+    return { choice -> onMode(chatModeForOnboardingChoice(choice)) }
 }

@@ -64,12 +64,13 @@ val textColor: Color = ColorPalette.secondaryText
 fun ObserveSessions(client: BackendClient) {
     val appContext = LocalContext.current.applicationContext
     // The start flow's state (LoadState, TwoFactorCredentials or ReadyState), the last error, the
-    // busy flag and whether the Ready state first checks the onboarding: ShareScreenContent's
-    // mode 0 draws from them.
+    // busy flag and whether the Ready state first checks the onboarding and welcomes with the
+    // invite dialog: ShareScreenContent's mode 0 draws from them. A registration turns the check on
+    // (RegisterAccountCoroutine), the onboarding's end turns it off (NativeUiCallbacks).
     val modeState = remember { mutableStateOf<Any?>(LoadState.Loading) }
     val inputState = remember { mutableStateOf<String?>(null) }
     val busyState = remember { mutableStateOf(false) }
-    val checkOnboarding = remember { mutableStateOf(true) }
+    val checkOnboarding = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
 
     // The bottom inset is greater than zero only while the soft keyboard is on screen, and reading

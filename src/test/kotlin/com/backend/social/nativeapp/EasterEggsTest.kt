@@ -36,13 +36,11 @@ class EasterEggsTest {
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
-    private fun signInAndPassOnboarding() {
+    private fun signInToTheShell() {
         compose.onNodeWithText("Email").performTextInput("alice")
         compose.onNodeWithText("Password").performTextInput("password1")
         compose.onNodeWithText("Password").performImeAction()
-        compose.waitUntil(10_000) { shown("Passer") }
-        compose.onNodeWithText("Passer").performClick()
-        compose.waitUntil(10_000) { !shown("Passer") }
+        compose.waitUntil(10_000) { shown("Chat général") }
     }
 
     @Test
@@ -52,7 +50,7 @@ class EasterEggsTest {
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
         shadowOf(sensors).addSensor(accelerometer)
         ActivityScenario.launch(MainActivity::class.java).use {
-            signInAndPassOnboarding()
+            signInToTheShell()
             compose.waitUntil(10_000) { shadowOf(sensors).listeners.isNotEmpty() }
             // two shakes and a reading under 2.5 g do not open it; the third shake does
             val shake = floatArrayOf(0f, 0f, 3f * SensorManager.GRAVITY_EARTH)
@@ -85,7 +83,7 @@ class EasterEggsTest {
         TimeZone.setDefault(SimpleTimeZone((5 * 3600 + 55 * 60 + 5) * 1000 - sinceMidnight, "test"))
         try {
             ActivityScenario.launch(MainActivity::class.java).use {
-                signInAndPassOnboarding()
+                signInToTheShell()
                 compose.waitUntil(10_000) { shown("5 h 55. Le monde dort encore") }
             }
         } finally {
@@ -96,13 +94,13 @@ class EasterEggsTest {
     @Test
     fun theReviewPromptRunsItsFailurePathFromTheStartAndTheShellStillOpens() {
         standIns.backend.addAccount("alice", "password1")
-        ActivityScenario.launch(MainActivity::class.java).use { signInAndPassOnboarding() }
+        ActivityScenario.launch(MainActivity::class.java).use { signInToTheShell() }
         // signed out at that start: the ping fails, nothing is acknowledged
         assertTrue(standIns.backend.social.ratingAnswered.isEmpty())
         auth.started = false
         ActivityScenario.launch(MainActivity::class.java).use {
             // with the stored session: eligible, Play's review flow fails here, the answer is saved as "later"
-            compose.waitUntil(20_000) { !shown("Email") && shown("alice") }
+            compose.waitUntil(20_000) { !shown("Email") && shown("Chat général") }
             compose.waitUntil(20_000) { "alice" in standIns.backend.social.ratingAnswered }
         }
     }

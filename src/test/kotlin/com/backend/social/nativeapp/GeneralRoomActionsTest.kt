@@ -75,8 +75,6 @@ fun ComposeTestRule.signInToShell(name: String, password: String) {
     onNodeWithText("Email").performTextInput(name)
     onNodeWithText("Password").performTextInput(password)
     onNodeWithText("Password").performImeAction()
-    waitUntil(10_000) { shows("Passer") }
-    onNodeWithText("Passer").performClick()
     waitUntil(10_000) { shows("Écris quelque chose") }
 }
 

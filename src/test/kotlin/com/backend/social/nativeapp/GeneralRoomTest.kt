@@ -37,8 +37,6 @@ class GeneralRoomTest {
             compose.onNodeWithText("Email").performTextInput("alice")
             compose.onNodeWithText("Password").performTextInput("password1")
             compose.onNodeWithText("Password").performImeAction()
-            compose.waitUntil(10_000) { shown("Passer") }
-            compose.onNodeWithText("Passer").performClick()
             // The shell opens on the general room, which shows the history
             compose.waitUntil(10_000) { shown("Chat général") && shown("Salut Alice") }
 

@@ -59,8 +59,6 @@ class GifTest {
             compose.onNodeWithText("Email").performTextInput("alice")
             compose.onNodeWithText("Password").performTextInput("password1")
             compose.onNodeWithText("Password").performImeAction()
-            compose.waitUntil(10_000) { shown("Passer") }
-            compose.onNodeWithText("Passer").performClick()
             compose.waitUntil(10_000) { shown("Chat général") }
 
             // The GIF button opens the picker; the first GIF of the catalog is picked

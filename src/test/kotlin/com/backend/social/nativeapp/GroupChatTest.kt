@@ -109,8 +109,6 @@ class GroupChatTest {
         compose.onNodeWithText("Email").performTextInput(name)
         compose.onNodeWithText("Password").performTextInput("password-$name")
         compose.onNodeWithText("Password").performImeAction()
-        compose.waitUntil(10_000) { shown("Passer") }
-        compose.onNodeWithText("Passer").performClick()
         compose.waitUntil(10_000) { shown("Chat général") }
     }
 

@@ -3,11 +3,11 @@ package com.backend.social.nativeapp
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,19 +36,20 @@ class MainActivityTest {
     }
 
     @Test
-    fun signInShowsTheServerErrorThenOnboardingOnceAndTheStoredSessionSkipsTheForm() {
+    fun signInShowsTheServerErrorThenTheShellAndTheStoredSessionSkipsTheForm() {
         backend.addAccount("alice", "password1")
         ActivityScenario.launch(MainActivity::class.java).use {
             signIn("alice", "nope")
             waitFor("Identifiants incorrects")
             signIn("alice", "password1")
-            waitFor("Passer")
-            compose.onNodeWithText("Passer").performClick()
-            compose.waitUntil(10_000) { !shown("Passer") }
+            // an existing account goes straight to the shell: the onboarding and the welcome invite follow a registration
+            waitFor("Chat général")
+            assertFalse(shown("Passer") || shown("Invite tes potes"))
         }
-        // a second start with the stored session shows neither the form nor the onboarding
+        // a second start with the stored session shows neither the form, the onboarding nor the invite dialog
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(10_000) { !shown("Email") && !shown("Passer") && shown("alice", substring = true) }
+            compose.waitUntil(10_000) { !shown("Email") && shown("Chat général") }
+            assertFalse(shown("Passer") || shown("Invite tes potes"))
         }
     }
 }

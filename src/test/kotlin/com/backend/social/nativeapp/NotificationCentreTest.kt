@@ -84,14 +84,12 @@ class NotificationCentreTest {
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
-    /** Alice signs in and skips the onboarding; the first start welcomes her with the invite dialog. */
+    /** Alice signs in: the shell opens on the general room. */
     private fun aliceReachesTheShell() {
         compose.onNodeWithText("Email").performTextInput("alice")
         compose.onNodeWithText("Password").performTextInput("password1")
         compose.onNodeWithText("Password").performImeAction()
-        compose.waitUntil(10_000) { shown("Passer") }
-        compose.onNodeWithText("Passer").performClick()
-        compose.waitUntil(10_000) { shown("Invite tes potes") && shown("/register?ref=alice") }
+        compose.waitUntil(10_000) { shown("Chat général") }
     }
 
     @Test
@@ -100,7 +98,6 @@ class NotificationCentreTest {
         bob.send(JSONObject().put("ty", "public_message").put("tx", "Salut tout le monde").put("smi", "n-1").toString())
         ActivityScenario.launch(MainActivity::class.java).use {
             aliceReachesTheShell()
-            compose.onNodeWithText("Fermer").performClick()
             compose.waitUntil(10_000) { shown("Salut tout le monde") }
             compose.onNode(hasText("B") and hasClickAction()).performClick()
             compose.waitUntil(10_000) { shown("@bob") && shown("Envoyer un message") && shown("Copier le pseudo") }
@@ -115,7 +112,6 @@ class NotificationCentreTest {
         bobWritesAndInvitesAlice()
         ActivityScenario.launch(MainActivity::class.java).use {
             aliceReachesTheShell()
-            compose.onNodeWithText("Fermer").performClick()
             compose.onNode(hasContentDescription("Notifications")).performClick()
             compose.waitUntil(10_000) { shown("bob vous a envoyé un message privé.") && shown("bob vous a ajouté à un groupe.") }
             compose.onNodeWithText("Tout marquer comme lu").assertIsEnabled().performClick()
@@ -154,12 +150,14 @@ class NotificationCentreTest {
     }
 
     @Test
-    fun theWelcomeInviteShowsAlicesLinkAndFounderProgress() {
-        standIns.backend.social.referredBy["carol"] = "alice"
-        standIns.backend.social.referredBy["dan"] = "alice"
+    fun theWelcomeInviteShowsTheNewAccountsLinkAndFounderProgress() {
+        standIns.backend.social.referredBy["carol"] = "zoe"
+        standIns.backend.social.referredBy["dan"] = "zoe"
         ActivityScenario.launch(MainActivity::class.java).use {
-            aliceReachesTheShell()
-            assertEquals(true, shown("$url/register?ref=alice"))
+            // a registration ends its onboarding on the welcome invite
+            compose.registerThroughTheForm("zoe", "password3")
+            compose.onNodeWithText("Passer").performClick()
+            compose.waitUntil(10_000) { shown("Invite tes potes") && shown("$url/register?ref=zoe") }
             assertEquals(true, shown("2 / 3"))
         }
     }
@@ -172,7 +170,6 @@ class NotificationCentreTest {
         )
         ActivityScenario.launch(MainActivity::class.java).use {
             aliceReachesTheShell()
-            compose.onNodeWithText("Fermer").performClick()
             compose.waitUntil(10_000) { shown("NOUVEAUTÉS") && shown("GIFs") }
             compose.onNodeWithText("Bienvenue").performClick()
             compose.waitUntil(10_000) { !shown("NOUVEAUTÉS") }

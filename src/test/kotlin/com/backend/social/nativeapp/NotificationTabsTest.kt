@@ -55,10 +55,7 @@ class NotificationTabsTest {
             compose.onNodeWithText("Email").performTextInput("alice")
             compose.onNodeWithText("Password").performTextInput("password1")
             compose.onNodeWithText("Password").performImeAction()
-            compose.waitUntil(10_000) { shown("Passer") }
-            compose.onNodeWithText("Passer").performClick()
-            compose.waitUntil(10_000) { shown("Invite tes potes") }
-            compose.onNodeWithText("Fermer").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("Notifications")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNode(hasContentDescription("Notifications")).performClick()
             compose.waitUntil(10_000) { shown("bob vous a envoyé un message privé.") }
             assertFalse(shown("Un appareil a été retiré de vos sessions actives."))

@@ -83,8 +83,6 @@ class PrivateChatTest {
         compose.onNodeWithText("Email").performTextInput(name)
         compose.onNodeWithText("Password").performTextInput(password)
         compose.onNodeWithText("Password").performImeAction()
-        compose.waitUntil(10_000) { shown("Passer") }
-        compose.onNodeWithText("Passer").performClick()
         compose.waitUntil(10_000) { shown("Privé") }
         compose.onNodeWithText("Privé").performClick()
         compose.waitUntil(10_000) { shown("Parler à quelqu'un") }

@@ -60,8 +60,6 @@ class RandomChatTest {
             compose.onNodeWithText("Email").performTextInput("alice")
             compose.onNodeWithText("Password").performTextInput("password1")
             compose.onNodeWithText("Password").performImeAction()
-            compose.waitUntil(10_000) { shown("Passer") }
-            compose.onNodeWithText("Passer").performClick()
             compose.waitUntil(10_000) { shown("Privé") }
             compose.onNodeWithText("Privé").performClick()
             compose.waitUntil(10_000) { shown("Parler à quelqu'un") }
@@ -92,14 +90,10 @@ class RandomChatTest {
 
     @Test
     fun fromTheOnboardingAUserWithPrivateMessagesOffIsToldToTurnThemOn() {
-        standIns.backend.addAccount("alice", "password1")
-        standIns.backend.account("alice")!!.privacy["acceptDms"] = false
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.onNodeWithText("Email").performTextInput("alice")
-            compose.onNodeWithText("Password").performTextInput("password1")
-            compose.onNodeWithText("Password").performImeAction()
-            // The onboarding's last page offers random chat as the first thing to do
-            compose.waitUntil(10_000) { shown("Passer") }
+            // A new account's onboarding: its last page offers random chat as the first thing to do
+            compose.registerThroughTheForm("alice", "password1")
+            standIns.backend.account("alice")!!.privacy["acceptDms"] = false
             repeat(3) {
                 compose.onNodeWithText("Suivant").performClick()
                 compose.waitForIdle()

@@ -56,12 +56,10 @@ class SecurityDialogsTest {
         compose.onNodeWithText("Password").performImeAction()
     }
 
-    /** alice signs in, skips the onboarding and opens the security page of the settings. */
+    /** alice signs in and opens the security page of the settings. */
     private fun signInAndOpenSecurity() {
         standIns.backend.addAccount("alice", "password1")
         signIn()
-        compose.waitFor("Passer")
-        compose.onNodeWithText("Passer").performClick()
         openSecurity()
     }
 

@@ -15,13 +15,11 @@ import androidx.compose.ui.test.performTextInput
 
 fun ComposeTestRule.waitFor(text: String) = waitUntil(10_000) { shows(text) }
 
-/** Signs alice in from the auth form, skips the onboarding and opens settings through the gear. */
+/** Signs alice in from the auth form and opens settings through the gear. */
 fun ComposeTestRule.signInAndOpenSettings() {
     onNodeWithText("Email").performTextInput("alice")
     onNodeWithText("Password").performTextInput("password1")
     onNodeWithText("Password").performImeAction()
-    waitFor("Passer")
-    onNodeWithText("Passer").performClick()
     openSettings()
 }
 

@@ -3,6 +3,7 @@ package com.backend.social.nativeapp
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -166,7 +167,17 @@ class StartFlowTest {
             val adult = tooYoung.minusYears(1).withDayOfMonth(1)
             pickBirthDate(tooYoung, adult)
             press("Créer mon compte natif", inForm = true)
+            // the new account gets the onboarding, then the welcome invite over the shell
             waitFor("Passer")
+            press("Passer")
+            waitFor("Invite tes potes")
+            press("Fermer")
+            waitFor("Chat général")
+        }
+        // the next start with the stored session opens the shell alone
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(10_000) { shown("Chat général") }
+            assertFalse(shown("Passer") || shown("Invite tes potes") || shown("Email"))
         }
         assertEquals("frank", backend.account("frank")?.username)
         runBlocking {
@@ -193,4 +204,20 @@ class StartFlowTest {
         }
         assertEquals("password1", backend.account("grace")?.password)
     }
+}
+
+/**
+ * A new user's way in for the other areas' tests: the register tab filled, the birth date the
+ * picker opens on (21 years back) taken with OK, the account created; the onboarding shows.
+ */
+fun ComposeTestRule.registerThroughTheForm(name: String, password: String) {
+    onNodeWithText("Sign up").performClick()
+    for ((label, value) in listOf("Email" to "$name@example.com", "Username" to name, "Password" to password, "Confirm" to password)) {
+        onNode(hasSetTextAction() and hasText(label)).performScrollTo().performTextInput(value)
+    }
+    onNodeWithText("Date de naissance").performScrollTo().performClick()
+    waitUntil(10_000) { onAllNodesWithText("OK").fetchSemanticsNodes().isNotEmpty() }
+    onNodeWithText("OK").performClick()
+    onNodeWithText("Créer mon compte natif").performScrollTo().performClick()
+    waitUntil(10_000) { onAllNodesWithText("Passer").fetchSemanticsNodes().isNotEmpty() }
 }

@@ -31,6 +31,7 @@ object ChatSearchUi {
     @JvmField
     val URL_PATTERN = Regex("(https?://|www\\.)\\S+", RegexOption.IGNORE_CASE)
 
+    @JvmStatic
     @Composable
     fun LinkPreview(onOpen: () -> Unit) {
         // The effect below reads the latest onOpen through this state, so a new lambda does not

@@ -78,8 +78,6 @@ fun ComposeTestRule.signInToShell(name: String, password: String) {
     onNodeWithText("Email").performTextInput(name)
     onNodeWithText("Password").performTextInput(password)
     onNodeWithText("Password").performImeAction()
-    waitForNode("Passer")
-    onNodeWithText("Passer").performClick()
     waitForNode("Écris quelque chose")
 }
 

@@ -55,11 +55,6 @@ class NotificationTabsTest {
             compose.onNodeWithText("Email").performTextInput("alice")
             compose.onNodeWithText("Password").performTextInput("password1")
             compose.onNodeWithText("Password").performImeAction()
-            compose.waitUntil(10_000) { shown("Passer") }
-            compose.onNodeWithText("Passer").performClick()
-            compose.waitUntil(10_000) { shown("Invite tes potes") }
-            compose.waitForNode("Fermer")
-            compose.onNodeWithText("Fermer").performClick()
             compose.waitForDescribed("Notifications")
             compose.onNode(hasContentDescription("Notifications")).performClick()
             compose.waitUntil(10_000) { shown("bob vous a envoyé un message privé.") }

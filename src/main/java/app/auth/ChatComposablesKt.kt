@@ -282,8 +282,10 @@ import kotlinx.coroutines.launch
     var highlightedId by remember { mutableStateOf<String?>(null) }
     var loaded by remember { mutableStateOf(false) }
     var historyReady by remember { mutableStateOf(false) }
-    var stickToBottom by remember { mutableStateOf(true) }
-    var autoScrolling by remember { mutableStateOf(false) }
+    val stickState = remember { mutableStateOf(true) }
+    var stickToBottom by stickState
+    val autoState = remember { mutableStateOf(false) }
+    var autoScrolling by autoState
     val atBottom = remember { derivedStateOf { isAtBottom(listState) } }
     // A new socket is made when fileRef changes. DisposableEffect(socket) then closes the old one
     // and opens the new one.
@@ -293,71 +295,14 @@ import kotlinx.coroutines.launch
     var replyTo by remember { mutableStateOf<NativeChatMessage?>(null) }
     var editing by remember { mutableStateOf<NativeChatMessage?>(null) }
     var sending by remember { mutableStateOf(false) }
-    var loadingOlder by remember { mutableStateOf(false) }
+    val loadingState = remember { mutableStateOf(false) }
+    var loadingOlder by loadingState
     var cursor by remember { mutableStateOf("") }
     var reachedStart by remember { mutableStateOf(false) }
 
     // Keeps scrolling to the last item until the list stays at the bottom (or the user scrolls away)
     suspend fun scrollToBottom(animate: Boolean, slow: Boolean = false, force: Boolean = false) {
-        // A non-forced call respects a user who has scrolled away. A forced call turns stickiness
-        // back on first.
-        if (!stickToBottom && !force) return
-        autoScrolling = true
-        if (force) stickToBottom = true
-        try {
-            // Waits until the list has laid out at least one item per message, plus the "history"
-            // row while an older page loads, before scrolling. Otherwise the last index could
-            // point at a row that isn't there yet. With 50 messages and loadingOlder set, it waits
-            // for 51 items.
-            snapshotFlow {
-                listState.layoutInfo.totalItemsCount >= messages.size + if (loadingOlder) 1 else 0
-            }.first { it }
-            var animateNext = animate
-            var settledSince = 0L
-            // In slow mode the list must stay at the bottom for 400 ms (400_000_000 ns), within at
-            // most 120 frames, before the loop stops. This lets late item measurements settle.
-            // Fast mode stops on the first frame at the bottom and gives up after 12 frames.
-            val settleNanos = if (slow) 400_000_000L else 0L
-            val attempts = if (slow) 120 else 12
-            for (attempt in 0 until attempts) {
-                // A user drag away from the bottom clears stickToBottom through the
-                // isScrollInProgress collector. This ends the loop, even when the scroll was
-                // forced.
-                if (!stickToBottom) return
-                val last = listState.layoutInfo.totalItemsCount - 1
-                // With no items yet, one frame passes and the attempt still counts against the
-                // limit.
-                if (last < 0) {
-                    withFrameNanos { }
-                    continue
-                }
-                if (!isAtBottom(listState)) {
-                    if (animateNext) listState.animateScrollToItem(last) else listState.scrollToItem(last)
-                    // Only the first jump is animated. Later corrections snap, so that repeated
-                    // animations don't fight each other.
-                    animateNext = false
-                    // The position just changed, so any settle timing started earlier no longer
-                    // applies.
-                    settledSince = 0L
-                }
-                val frameTime = withFrameNanos { it }
-                // Checked again after the frame, because the user may have scrolled while this
-                // coroutine was suspended.
-                if (!stickToBottom) return
-                if (isAtBottom(listState)) {
-                    if (!slow) return
-                    if (settledSince == 0L) settledSince = frameTime
-                    if (frameTime - settledSince >= settleNanos) return
-                } else {
-                    settledSince = 0L
-                }
-            }
-        } finally {
-            // Runs on return, on completion and on cancellation. This turns the isAtBottom
-            // collector back on, and keeps stickiness if the list did reach the bottom.
-            autoScrolling = false
-            if (isAtBottom(listState)) stickToBottom = true
-        }
+        app.auth.scrollToBottom(listState, stickState, autoState, messages, loadingState, animate, slow, force)
     }
 
     DisposableEffect(socket, room) {
@@ -703,7 +648,7 @@ import kotlinx.coroutines.launch
                         scope.launch {
                             // isSuccess only means nothing was thrown. A null fileRef skips the
                             // call and still counts as success.
-                            val ok = runCatching { fileRef?.reportMessage(message.serverMessageId) }.isSuccess
+                            val ok = runCatching { fileRef?.reportMessage(message.serverMessageId, message.sender) }.isSuccess
                             // busy is reset before feedback and closing, so the dialog doesn't
                             // stay locked.
                             busy = false
@@ -854,3 +799,85 @@ fun readToggle(state: androidx.compose.runtime.MutableState<Boolean>): Boolean =
 // ToggleAction, VibrationAction).
 @JvmName("setFlagState")
 fun setFlagStateFromJava(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) = setFlagState(state, value)
+
+/**
+ * GlobalChatScreen's scroll-to-bottom, on the states it reads and sets: whether the list follows
+ * the bottom ([stickState]), whether a scroll of its own runs ([autoState]), the messages, and
+ * whether an older page loads ([loadingState], absent where the caller has none). The compiled
+ * forms of the room (SocketReconnector, SearchQueryHandler, ShowEligibleTooltip, ReloadSettingsJob,
+ * DebouncedSearchCoroutine) call it with these arguments in this order.
+ */
+@Suppress("UNCHECKED_CAST")
+suspend fun scrollToBottom(
+    listState: androidx.compose.foundation.lazy.LazyListState,
+    stickState: androidx.compose.runtime.MutableState<*>,
+    autoState: androidx.compose.runtime.MutableState<*>,
+    messages: List<*>,
+    loadingState: androidx.compose.runtime.MutableState<*>?,
+    animate: Boolean,
+    slow: Boolean = false,
+    force: Boolean = false,
+) {
+    var stickToBottom by stickState as androidx.compose.runtime.MutableState<Boolean>
+    var autoScrolling by autoState as androidx.compose.runtime.MutableState<Boolean>
+    val loadingOlder: Boolean by kotlin.properties.ReadOnlyProperty { _, _ -> loadingState?.value == true }
+    // A non-forced call respects a user who has scrolled away. A forced call turns stickiness
+    // back on first.
+    if (!stickToBottom && !force) return
+    autoScrolling = true
+    if (force) stickToBottom = true
+    try {
+        // Waits until the list has laid out at least one item per message, plus the "history"
+        // row while an older page loads, before scrolling. Otherwise the last index could
+        // point at a row that isn't there yet. With 50 messages and loadingOlder set, it waits
+        // for 51 items.
+        snapshotFlow {
+            listState.layoutInfo.totalItemsCount >= messages.size + if (loadingOlder) 1 else 0
+        }.first { it }
+        var animateNext = animate
+        var settledSince = 0L
+        // In slow mode the list must stay at the bottom for 400 ms (400_000_000 ns), within at
+        // most 120 frames, before the loop stops. This lets late item measurements settle.
+        // Fast mode stops on the first frame at the bottom and gives up after 12 frames.
+        val settleNanos = if (slow) 400_000_000L else 0L
+        val attempts = if (slow) 120 else 12
+        for (attempt in 0 until attempts) {
+            // A user drag away from the bottom clears stickToBottom through the
+            // isScrollInProgress collector. This ends the loop, even when the scroll was
+            // forced.
+            if (!stickToBottom) return
+            val last = listState.layoutInfo.totalItemsCount - 1
+            // With no items yet, one frame passes and the attempt still counts against the
+            // limit.
+            if (last < 0) {
+                withFrameNanos { }
+                continue
+            }
+            if (!isAtBottom(listState)) {
+                if (animateNext) listState.animateScrollToItem(last) else listState.scrollToItem(last)
+                // Only the first jump is animated. Later corrections snap, so that repeated
+                // animations don't fight each other.
+                animateNext = false
+                // The position just changed, so any settle timing started earlier no longer
+                // applies.
+                settledSince = 0L
+            }
+            val frameTime = withFrameNanos { it }
+            // Checked again after the frame, because the user may have scrolled while this
+            // coroutine was suspended.
+            if (!stickToBottom) return
+            if (isAtBottom(listState)) {
+                if (!slow) return
+                if (settledSince == 0L) settledSince = frameTime
+                if (frameTime - settledSince >= settleNanos) return
+            } else {
+                settledSince = 0L
+            }
+        }
+    } finally {
+        // Runs on return, on completion and on cancellation. This turns the isAtBottom
+        // collector back on, and keeps stickiness if the list did reach the bottom.
+        autoScrolling = false
+        if (isAtBottom(listState)) stickToBottom = true
+    }
+}

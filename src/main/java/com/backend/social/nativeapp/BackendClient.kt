@@ -410,8 +410,8 @@ class BackendClient(context: Context) {
     }
 
     // a6: the general room's moderation actions (MessageActionsMenu).
-    /** Reports a room message by its id (POST /report-user; the server knows its sender). */
-    suspend fun reportMessage(serverMessageId: String) = ReportUserAction(this, "", serverMessageId)()
+    /** Reports a room message by its id and its sender (POST /report-user). */
+    suspend fun reportMessage(serverMessageId: String, sender: String) = ReportUserAction(this, sender, serverMessageId)()
 
     /** Times [username] out of the room for [minutes] (moderators only). */
     suspend fun timeoutUser(username: String, minutes: Int) = timeoutUserCoroutine(this, username, minutes)

@@ -1,10 +1,8 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
-import app.auth.awaitSyncStateWithDefaults
-import app.auth.isActive
-import app.auth.isSyncReady
-import app.auth.waitForSync
+import app.auth.scrollToBottom
 import kotlinx.coroutines.flow.FlowCollector
 
 // Holds two collectors: mode 0 keeps a pending text, mode 1 keeps a text state.
@@ -61,16 +59,9 @@ class SearchQueryHandler : FlowCollector<String?> {
             0 -> runSearch(value)
             else -> {
                 // Null values are dropped; a sync runs only while enabledState is true and
-                // isSyncReady accepts queryState.
-                if (value != null && enabledState.value && isSyncReady(queryState)) {
-                    awaitSyncStateWithDefaults(
-                        coordinator = coordinator,
-                        enabledState = queryState,
-                        flagState = flagState,
-                        config = config,
-                        textState = textState as MutableState<Boolean>,
-                        flag = true
-                    )
+                // queryState is true.
+                if (value != null && enabledState.value && queryState.value) {
+                    scrollToBottom(coordinator as LazyListState, queryState, flagState, config as List<*>, textState as MutableState<Boolean>, true)
                 }
             }
         }
@@ -79,19 +70,11 @@ class SearchQueryHandler : FlowCollector<String?> {
     suspend fun runSearch(query: String?) {
         // A search runs only if no text was given at construction, so a handler built with text
         // never searches.
-        if (query != null && textState as String? == null && isActive(enabledState)) {
+        if (query != null && textState as String? == null && enabledState.value) {
             val cur = queryState.value
             // defaultValue is the inverse of the queryState value read just before the wait.
-            waitForSync(
-                coordinator = coordinator,
-                enabledState = enabledState,
-                flagState = flagState,
-                config = config,
-                currentValue = cur,
-                defaultValue = !cur,
-                flag = false
-            )
-            // This is set only after waitForSync returns, so it is skipped if the wait throws.
+            scrollToBottom(coordinator as LazyListState, enabledState, flagState, config as List<*>, null, cur, !cur, false)
+            // This is set only after the scroll returns, so it is skipped if it throws.
             queryState.value = true
         }
     }

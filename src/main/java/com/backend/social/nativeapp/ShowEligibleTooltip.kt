@@ -3,7 +3,7 @@ package com.backend.social.nativeapp
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import app.auth.awaitSyncStateWithDefaults
+import app.auth.scrollToBottom
 
 internal suspend fun showEligibleTooltip(
     profileCompleted: MutableState<Boolean>,
@@ -18,7 +18,7 @@ internal suspend fun showEligibleTooltip(
     // Runs only while the tooltip is unshown, the profile is complete and no room is open.
     if (profileCompleted.value && !eligibleTooltipShown.value && activeRoomId == null) {
         if (!messages.isEmpty()) {
-            awaitSyncStateWithDefaults(
+            scrollToBottom(
                 listState,
                 eligibleTooltipText,
                 eligibleTooltipEnabled,

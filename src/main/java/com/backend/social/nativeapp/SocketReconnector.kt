@@ -3,7 +3,7 @@ package com.backend.social.nativeapp
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import app.auth.awaitSyncState
+import app.auth.scrollToBottom
 
 class SocketReconnector(
     private val socket: LazyListState,
@@ -15,15 +15,6 @@ class SocketReconnector(
     suspend operator fun invoke() {
         // The names here differ from the callee's: connecting is passed as realtime, errorState as
         // scrollState and refreshing as syncInFlight.
-        awaitSyncState(
-            socket = socket,
-            realtime = connecting,
-            scrollState = errorState,
-            messages = messages,
-            syncInFlight = refreshing,
-            reconnect = true,
-            notify = true,
-            mark = true
-        )
+        scrollToBottom(socket, connecting, errorState, messages, refreshing, animate = true, slow = true, force = true)
     }
 }

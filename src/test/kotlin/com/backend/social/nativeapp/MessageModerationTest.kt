@@ -55,7 +55,7 @@ class MessageModerationTest {
         compose.onNodeWithText("Signaler l'utilisateur").performClick()
         compose.waitUntil(10_000) { standIns.backend.social.reports.isNotEmpty() }
         val report = standIns.backend.social.reports.single()
-        assertEquals("alice" to "bob-1", report.optString("reporter") to report.optString("serverMsgId"))
+        assertEquals(Triple("alice", "bob", "bob-1"), Triple(report.optString("reporter"), report.optString("targetUsername"), report.optString("serverMsgId")))
     }
 
     @Test

@@ -3,6 +3,10 @@
 package app.auth
 
 import com.backend.social.nativeapp.room
+import com.backend.social.nativeapp.ChatActionLambda
+import com.backend.social.nativeapp.ReactionSender
+import com.backend.social.nativeapp.deletePublicMessageAction
+import androidx.compose.ui.platform.LocalFocusManager
 import android.content.ClipData
 import android.content.ClipboardManager
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -276,7 +280,8 @@ import kotlinx.coroutines.launch
     // Read during composition, so the history effect restarts each time scrolling starts or stops.
     val idle = !listState.isScrollInProgress
     val messages = remember { mutableStateListOf<NativeChatMessage>() }
-    var draft by rememberSaveable { mutableStateOf("") }
+    val draftState = rememberSaveable { mutableStateOf("") }
+    var draft by draftState
     var showPicker by rememberSaveable { mutableStateOf(false) }
     var highlightDone by remember { mutableStateOf(false) }
     var highlightedId by remember { mutableStateOf<String?>(null) }
@@ -290,11 +295,15 @@ import kotlinx.coroutines.launch
     // A new socket is made when fileRef changes. DisposableEffect(socket) then closes the old one
     // and opens the new one.
     val socket = remember(fileRef) { ChatSocket(fileRef) }
-    val typing = rememberTypingState(socket) { isTyping -> socket.sendTyping(isTyping) }
+    val typing = rememberTypingState(socket) { isTyping -> socket?.sendTyping(isTyping) }
+    val focus = LocalFocusManager.current
     val room = rememberChatRoom(account.room)
-    var replyTo by remember { mutableStateOf<NativeChatMessage?>(null) }
-    var editing by remember { mutableStateOf<NativeChatMessage?>(null) }
-    var sending by remember { mutableStateOf(false) }
+    val replyState = remember { mutableStateOf<NativeChatMessage?>(null) }
+    var replyTo by replyState
+    val editState = remember { mutableStateOf<NativeChatMessage?>(null) }
+    var editing by editState
+    val sendingState = remember { mutableStateOf(false) }
+    var sending by sendingState
     val loadingState = remember { mutableStateOf(false) }
     var loadingOlder by loadingState
     var cursor by remember { mutableStateOf("") }
@@ -306,7 +315,7 @@ import kotlinx.coroutines.launch
     }
 
     DisposableEffect(socket, room) {
-        socket.open(
+        socket?.open(
             room = room,
             username = account.username,
             onHistory = { page, nextCursor, older ->
@@ -336,8 +345,13 @@ import kotlinx.coroutines.launch
                 if (replyTo?.serverMessageId == id) replyTo = null
             },
             onError = onError,
+            target = replyState,
+            edit = editState,
+            draft = draftState,
+            sending = sendingState,
+            typing = typing,
         )
-        onDispose { socket.close() }
+        onDispose { socket?.close() }
     }
     LaunchedEffect(listState) {
         // Bottom changes during an automatic scroll are ignored, so in-between positions don't
@@ -410,7 +424,7 @@ import kotlinx.coroutines.launch
                             // Requests wait until scrolling is idle.
                             if (idle && firstVisibleIndex.value == 0 && !loadingOlder) {
                                 loadingOlder = true
-                                socket.requestHistory(before = cursor)
+                                socket?.requestHistory(before = cursor)
                             }
                         }
                         if (loadingOlder) {
@@ -433,7 +447,7 @@ import kotlinx.coroutines.launch
                         showReply = highlightDone && message.serverMessageId == highlightedId,
                         onReact = { emoji ->
                             feedback.confirm()
-                            socket.react(message.serverMessageId, emoji)
+                            if (socket != null) ReactionSender(socket, 1, message)(emoji)
                         },
                         onDelete = {
                             if (editing?.serverMessageId == message.serverMessageId) {
@@ -442,7 +456,7 @@ import kotlinx.coroutines.launch
                                 editing = null
                                 draft = ""
                             }
-                            socket.delete(message.serverMessageId)
+                            if (socket != null) deletePublicMessageAction(socket, message, feedback, onError)()
                         },
                         onReply = {
                             editing = null
@@ -507,24 +521,10 @@ import kotlinx.coroutines.launch
                 if (editing == null) typing.onInput(text)
             },
             onSend = {
-                val text = draft.trim()
-                if (text.isNotEmpty() && !sending) {
-                    // Edit mode ends and the draft is cleared even when edit returns false. Only
-                    // an error message is shown.
-                    val target = editing
-                    if (target != null) {
-                        if (!socket.edit(target.serverMessageId, text)) onError(editRejected)
-                        editing = null
-                    } else {
-                        // Sends the reply id, if any, then drops the reply so the next message is
-                        // not a reply.
-                        socket.send(text, replyTo?.serverMessageId)
-                        replyTo = null
-                    }
-                    typing.clear()
-                    feedback.confirm()
-                    draft = ""
-                }
+                // ChatActionLambda (mode 1) sends the draft as a reply to replyTo, or the edit of the
+                // message being edited, which ends when the room answers (ChatViewModel).
+                if (socket != null) ChatActionLambda(socket, feedback, onError, editRejected, account, focus, draftState, editState, sendingState, replyState)()
+                typing.clear()
             },
             onAttach = { showPicker = true },
             modifier = inputModifier,
@@ -537,7 +537,7 @@ import kotlinx.coroutines.launch
             onDismiss = { showPicker = false },
             onPick = { picked ->
                 showPicker = false
-                socket.send(picked, replyTo?.serverMessageId)
+                socket?.sendMessage(picked, replyTo?.serverMessageId)
                 replyTo = null
                 feedback.confirm()
             },

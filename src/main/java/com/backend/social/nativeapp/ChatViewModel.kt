@@ -12,7 +12,8 @@ import kotlinx.coroutines.launch
  * The general room as [ChatSocketListener2] updates it, on the main thread ([scope]). Every change
  * is handed on to the screen that opened the room ([NativeChatSocket.open]): deliverHistory(page,
  * nextCursor or null at the start of the room, older), deliverMessage (new or changed),
- * deliverDeleted(id), reportError.
+ * deliverDeleted(id), reportError. The reply target, the edited message, the draft, the pending
+ * edit and the typing signal are the screen's own states, which the room's frames update.
  */
 class ChatViewModel(
     username: String,
@@ -22,6 +23,14 @@ class ChatViewModel(
     internal val deliverMessage: (NativeChatMessage) -> Unit,
     internal val deliverDeleted: (String) -> Unit,
     private val reportError: (String) -> Unit,
+    /** The message being replied to, the one being edited, the draft. */
+    val targetState: MutableState<NativeChatMessage?> = mutableStateOf(null),
+    val editState: MutableState<NativeChatMessage?> = mutableStateOf(null),
+    val draftState: MutableState<String> = mutableStateOf(""),
+    /** An edit went out and waits for the room's answer (ChatActionLambda mode 1 sets it). */
+    val sendingState: MutableState<Boolean> = mutableStateOf(false),
+    /** Own typing signal; an accepted edit of the message being edited stops it. */
+    internal var typingIndicator: TypingIndicator? = null,
 ) : ChatStatusListener {
     class CurrentUser(val username: String)
 
@@ -35,17 +44,18 @@ class ChatViewModel(
     /** Cursor of the next older page; [flagState] is whether there is one. */
     val cursorState = RoomCursor(messageStore)
     val flagState: MutableState<Boolean> = mutableStateOf(false)
-    /** The message being replied to, the one being edited, the draft, the selected message. */
-    val targetState: MutableState<NativeChatMessage?> = mutableStateOf(null)
-    val editState: MutableState<NativeChatMessage?> = mutableStateOf(null)
-    val draftState: MutableState<String> = mutableStateOf("")
+    /** The selected message. */
     val selectedMessage: MutableState<NativeChatMessage?> = mutableStateOf(null)
-    /** Own typing signal; an accepted edit of the message being edited stops it. */
-    internal var typingIndicator: TypingIndicator? = null
 
-    /** Socket callbacks come on OkHttp's threads; the screen hears of errors on the main thread. */
+    /**
+     * Socket callbacks come on OkHttp's threads; the screen hears of errors on the main thread. A
+     * refused edit or a lost connection ends the edit that waited for an answer.
+     */
     fun showError(message: String) {
-        scope.launch { reportError(message) }
+        scope.launch {
+            sendingState.value = false
+            reportError(message)
+        }
     }
 
     override fun onStatus(connected: Boolean, status: String) {
@@ -73,7 +83,7 @@ object PublicRoomStatus {
 }
 
 /** Keeps [ChatViewModel.messages] and tells the screen about each change. */
-class RoomMessageStore internal constructor(private val model: ChatViewModel) {
+class RoomMessageStore internal constructor(internal val model: ChatViewModel) {
     /** The joined room's history waits here for its paging cursor ([updatePaging]). */
     private var joinedPage: List<NativeChatMessage>? = null
 
@@ -168,7 +178,7 @@ fun updateReactions(store: RoomMessageStore, reactions: Map<String, Int>, server
 /**
  * The message takes the edited text and is marked edited. Where it is the reply target or the
  * selection, those show the new text. Where it is the message being edited, the edit is done: edit
- * mode ends, the draft is cleared and the typing signal stops.
+ * mode ends, the draft is cleared, the pending edit ends and the typing signal stops.
  */
 internal fun applyMessageEdit(
     store: RoomMessageStore,
@@ -189,6 +199,7 @@ internal fun applyMessageEdit(
     if (edit.value?.serverMessageId == serverMsgId) {
         edit.value = null
         draft.value = ""
+        store.model.sendingState.value = false
         typingIndicator?.stopTyping()
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject
  * same set is persisted to preferences.
  */
 internal fun toggleFavoriteAction(
-    feedback: ActionFeedback,
+    feedback: VibrationHelper,
     item: FavoriteItem,
     prefs: SharedPreferences,
     favorites: MutableState<Set<String>>
@@ -42,7 +42,7 @@ internal fun <A, B> selectPrivateMessageAction(
 internal fun deletePublicMessageAction(
     chat: PublicChatConnection,
     message: NativeChatMessage,
-    feedback: ActionFeedback,
+    feedback: VibrationHelper,
     onError: (String) -> Unit
 ): () -> Unit = {
     val serverMessageId = message.serverMessageId.trim()

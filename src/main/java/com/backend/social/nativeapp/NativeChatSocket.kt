@@ -220,8 +220,10 @@ class NativeChatSocket(private val api: NativeApi) {
         }
     }
 
-    // a6: the general room as GlobalChatScreen opens it (join_public_room, history pages, edit,
-    // delete, react, typing). Frames are read by ChatSocketListener2 into [roomModel].
+    // a6: the general room as GlobalChatScreen opens it (join_public_room, history pages, typing).
+    // Frames are read by ChatSocketListener2 into [roomModel]; send and edit go out through
+    // ChatActionLambda (mode 1), delete through deletePublicMessageAction, reactions through
+    // ReactionSender.
     @Volatile internal var roomModel: ChatViewModel? = null
 
     /** The joined room's id (sent as rid): [sessionId] under the name the room's callers give it. */
@@ -246,8 +248,13 @@ class NativeChatSocket(private val api: NativeApi) {
         onMessage: (NativeChatMessage) -> Unit,
         onDeleted: (String) -> Unit,
         onError: (String) -> Unit,
+        target: androidx.compose.runtime.MutableState<NativeChatMessage?>,
+        edit: androidx.compose.runtime.MutableState<NativeChatMessage?>,
+        draft: androidx.compose.runtime.MutableState<String>,
+        sending: androidx.compose.runtime.MutableState<Boolean>,
+        typing: TypingIndicator,
     ) {
-        val model = ChatViewModel(username, room.typing, onHistory, onMessage, onDeleted, onError)
+        val model = ChatViewModel(username, room.typing, onHistory, onMessage, onDeleted, onError, target, edit, draft, sending, typing)
         roomModel = model
         listener = model
         sessionId = room.id
@@ -264,31 +271,6 @@ class NativeChatSocket(private val api: NativeApi) {
         socket?.close(1000, null)
         socket = null
         roomModel?.scope?.cancel()
-    }
-
-    /** Posts a message (public_message); false when empty or not ready. */
-    fun send(text: String, replyToId: String?): Boolean = sendMessage(text, replyToId)
-
-    /** Same checks as the room's edit: id and 1..500 characters, socket ready. */
-    fun edit(serverMessageId: String, text: String): Boolean {
-        val id = serverMessageId.trim()
-        val cleaned = text.trim()
-        if (id.isEmpty() || cleaned.isEmpty() || cleaned.length > 500 || !ready) return false
-        return sendFrame(JSONObject().put("ty", "edit_public_message").put("smi", id).put("tx", cleaned))
-    }
-
-    fun delete(serverMessageId: String): Boolean {
-        val id = serverMessageId.trim()
-        if (id.isEmpty() || !ready) return false
-        return sendFrame(JSONObject().put("ty", "delete_public_message").put("smi", id))
-    }
-
-    /** The emoji is capped at 32 characters; a blank id or emoji sends nothing. */
-    fun react(serverMessageId: String, emoji: String): Boolean {
-        val id = serverMessageId.trim()
-        val trimmedEmoji = emoji.trim().take(32)
-        if (id.isEmpty() || trimmedEmoji.isEmpty() || !ready) return false
-        return sendFrame(JSONObject().put("ty", "react_public_message").put("smi", id).put("em", trimmedEmoji))
     }
 
     /** Asks for the page before [before]; a blank cursor asks for nothing. */

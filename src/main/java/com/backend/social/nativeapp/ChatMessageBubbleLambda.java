@@ -76,7 +76,8 @@ public final class ChatMessageBubbleLambda implements BinaryFunction {
                 callbackE,
                 callbackF,
                 currentComposer,
-                changed);
+                changed,
+                0);
         return Unit.INSTANCE;
     }
 }

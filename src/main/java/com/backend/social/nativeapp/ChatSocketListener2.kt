@@ -176,4 +176,7 @@ class ChatSocketListener2(
         val str = JSONObject().put("ty", "join_public_room").put("rid", roomId).toString()
         webSocket.send(str)
     }
+
+    /** The session could not be refreshed after an auth failure: the room reports [message]. */
+    fun onStale(message: String) = viewModel.showError(message)
 }

@@ -24,7 +24,7 @@ import org.json.JSONObject
  * Each connect increments generation. Callbacks from an earlier socket fail isCurrent and are
  * ignored, so only the newest socket changes state. Setting closed makes all callbacks no-ops.
  */
-class NativeChatSocket(private val api: NativeApi) {
+class NativeChatSocket(internal val api: NativeApi) {
     /**
      * A read timeout of 0 disables it for this long-lived socket. Pings every 25 seconds keep the
      * connection alive.
@@ -168,7 +168,7 @@ class NativeChatSocket(private val api: NativeApi) {
         }
     }
 
-    private fun isCurrent(expectedGeneration: Long): Boolean =
+    internal fun isCurrent(expectedGeneration: Long): Boolean =
         !closed && generation.get() == expectedGeneration
 
     internal companion object {

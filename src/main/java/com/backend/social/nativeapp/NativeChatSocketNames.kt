@@ -16,3 +16,6 @@ internal val NativeChatSocket.connected: Boolean get() = ready
 
 /** The open WebSocket, null before the first connect or after close. */
 internal val NativeChatSocket.webSocket: okhttp3.WebSocket? get() = socket
+
+/** The session the socket joins with, as StatusRefreshCoroutine refreshes it. */
+internal val NativeChatSocket.repository: NativeApi get() = api

@@ -12,11 +12,11 @@ import kotlin.ResultKt;
  * on its first run.
  */
 public final class SaveFlagSuspend extends SuspendLambda implements BinaryFunction<Object, Object, Object> {
-    public final TypingRepository store;
+    public final TypingState store;
     public final String repository;
     public final boolean key;
 
-    public SaveFlagSuspend(TypingRepository store, String repository, boolean key, Continuation completion) {
+    public SaveFlagSuspend(TypingState store, String repository, boolean key, Continuation completion) {
         super(2, completion);
         this.store = store;
         this.repository = repository;

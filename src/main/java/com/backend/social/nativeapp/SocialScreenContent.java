@@ -20,12 +20,12 @@ public final class SocialScreenContent implements Function2 {
    public final Function0 leadingIcon;
    public final Function0 trailingIcon;
    public final Function0 colors;
-   public final ChatItem state;
+   public final ChatFilter state;
    public final String title;
    public final Function1 subtitle;
    public final int flags;
 
-   public SocialScreenContent(String name, Function1 onClick, int width, int height, Function0 leadingIcon, Function0 trailingIcon, Function0 colors, ChatItem state, String title, Function1 subtitle, int flags) {
+   public SocialScreenContent(String name, Function1 onClick, int width, int height, Function0 leadingIcon, Function0 trailingIcon, Function0 colors, ChatFilter state, String title, Function1 subtitle, int flags) {
       this.name = name;
       this.onClick = onClick;
       this.width = width;

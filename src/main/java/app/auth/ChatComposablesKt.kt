@@ -5,6 +5,8 @@ package app.auth
 import com.backend.social.nativeapp.room
 import com.backend.social.nativeapp.ChatActionLambda
 import com.backend.social.nativeapp.ReactionSender
+import com.backend.social.nativeapp.ActionDispatcher2
+import com.backend.social.nativeapp.DispatchingLambda
 import com.backend.social.nativeapp.deletePublicMessageAction
 import androidx.compose.ui.platform.LocalFocusManager
 import android.content.ClipData
@@ -295,7 +297,7 @@ import kotlinx.coroutines.launch
     // A new socket is made when fileRef changes. DisposableEffect(socket) then closes the old one
     // and opens the new one.
     val socket = remember(fileRef) { ChatSocket(fileRef) }
-    val typing = rememberTypingState(socket) { isTyping -> socket?.sendTyping(isTyping) }
+    val typing = rememberTypingState(socket) { isTyping -> if (socket != null) DispatchingLambda(7, socket)(isTyping) }
     val focus = LocalFocusManager.current
     val room = rememberChatRoom(account.room)
     val replyState = remember { mutableStateOf<NativeChatMessage?>(null) }
@@ -306,7 +308,8 @@ import kotlinx.coroutines.launch
     var sending by sendingState
     val loadingState = remember { mutableStateOf(false) }
     var loadingOlder by loadingState
-    var cursor by remember { mutableStateOf("") }
+    val cursorState = remember { mutableStateOf("") }
+    var cursor by cursorState
     var reachedStart by remember { mutableStateOf(false) }
 
     // Keeps scrolling to the last item until the list stays at the bottom (or the user scrolls away)
@@ -424,7 +427,7 @@ import kotlinx.coroutines.launch
                             // Requests wait until scrolling is idle.
                             if (idle && firstVisibleIndex.value == 0 && !loadingOlder) {
                                 loadingOlder = true
-                                socket?.requestHistory(before = cursor)
+                                if (socket != null) ActionDispatcher2(socket, loadingState, cursorState, 7)()
                             }
                         }
                         if (loadingOlder) {

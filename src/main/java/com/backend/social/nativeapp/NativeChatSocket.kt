@@ -220,10 +220,10 @@ class NativeChatSocket(internal val api: NativeApi) {
         }
     }
 
-    // a6: the general room as GlobalChatScreen opens it (join_public_room, history pages, typing).
-    // Frames are read by ChatSocketListener2 into [roomModel]; send and edit go out through
-    // ChatActionLambda (mode 1), delete through deletePublicMessageAction, reactions through
-    // ReactionSender.
+    // a6: the general room as GlobalChatScreen opens it (join_public_room). Frames are read by
+    // ChatSocketListener2 into [roomModel]; send and edit go out through ChatActionLambda (mode 1),
+    // delete through deletePublicMessageAction, reactions through ReactionSender, an older page's
+    // request through ActionDispatcher2 (kind 7), typing through DispatchingLambda.
     @Volatile internal var roomModel: ChatViewModel? = null
 
     /** The joined room's id (sent as rid): [sessionId] under the name the room's callers give it. */
@@ -272,19 +272,4 @@ class NativeChatSocket(internal val api: NativeApi) {
         socket = null
         roomModel?.scope?.cancel()
     }
-
-    /** Asks for the page before [before]; a blank cursor asks for nothing. */
-    fun requestHistory(before: String): Boolean {
-        val cursor = before.trim()
-        if (cursor.isEmpty() || !ready) return false
-        roomModel?.loadingState?.value = true
-        return sendFrame(JSONObject().put("ty", "load_public_history").put("rid", sessionId).put("before", cursor))
-    }
-
-    fun sendTyping(isTyping: Boolean): Boolean {
-        if (!ready) return false
-        return sendFrame(JSONObject().put("ty", "typing_status_public").put("rid", sessionId).put("it", isTyping))
-    }
-
-    private fun sendFrame(payload: JSONObject): Boolean = socket?.send(payload.toString()) == true
 }

@@ -3,6 +3,12 @@
 package app.auth
 
 import com.backend.social.nativeapp.room
+import com.backend.social.nativeapp.ChatActionLambda
+import com.backend.social.nativeapp.ReactionSender
+import com.backend.social.nativeapp.ActionDispatcher2
+import com.backend.social.nativeapp.DispatchingLambda
+import com.backend.social.nativeapp.deletePublicMessageAction
+import androidx.compose.ui.platform.LocalFocusManager
 import android.content.ClipData
 import android.content.ClipboardManager
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -276,92 +282,43 @@ import kotlinx.coroutines.launch
     // Read during composition, so the history effect restarts each time scrolling starts or stops.
     val idle = !listState.isScrollInProgress
     val messages = remember { mutableStateListOf<NativeChatMessage>() }
-    var draft by rememberSaveable { mutableStateOf("") }
+    val draftState = rememberSaveable { mutableStateOf("") }
+    var draft by draftState
     var showPicker by rememberSaveable { mutableStateOf(false) }
     var highlightDone by remember { mutableStateOf(false) }
     var highlightedId by remember { mutableStateOf<String?>(null) }
     var loaded by remember { mutableStateOf(false) }
     var historyReady by remember { mutableStateOf(false) }
-    var stickToBottom by remember { mutableStateOf(true) }
-    var autoScrolling by remember { mutableStateOf(false) }
+    val stickState = remember { mutableStateOf(true) }
+    var stickToBottom by stickState
+    val autoState = remember { mutableStateOf(false) }
+    var autoScrolling by autoState
     val atBottom = remember { derivedStateOf { isAtBottom(listState) } }
     // A new socket is made when fileRef changes. DisposableEffect(socket) then closes the old one
     // and opens the new one.
     val socket = remember(fileRef) { ChatSocket(fileRef) }
-    val typing = rememberTypingState(socket) { isTyping -> socket.sendTyping(isTyping) }
+    val typing = rememberTypingState(socket) { isTyping -> if (socket != null) DispatchingLambda(7, socket)(isTyping) }
+    val focus = LocalFocusManager.current
     val room = rememberChatRoom(account.room)
-    var replyTo by remember { mutableStateOf<NativeChatMessage?>(null) }
-    var editing by remember { mutableStateOf<NativeChatMessage?>(null) }
-    var sending by remember { mutableStateOf(false) }
-    var loadingOlder by remember { mutableStateOf(false) }
-    var cursor by remember { mutableStateOf("") }
+    val replyState = remember { mutableStateOf<NativeChatMessage?>(null) }
+    var replyTo by replyState
+    val editState = remember { mutableStateOf<NativeChatMessage?>(null) }
+    var editing by editState
+    val sendingState = remember { mutableStateOf(false) }
+    var sending by sendingState
+    val loadingState = remember { mutableStateOf(false) }
+    var loadingOlder by loadingState
+    val cursorState = remember { mutableStateOf("") }
+    var cursor by cursorState
     var reachedStart by remember { mutableStateOf(false) }
 
     // Keeps scrolling to the last item until the list stays at the bottom (or the user scrolls away)
     suspend fun scrollToBottom(animate: Boolean, slow: Boolean = false, force: Boolean = false) {
-        // A non-forced call respects a user who has scrolled away. A forced call turns stickiness
-        // back on first.
-        if (!stickToBottom && !force) return
-        autoScrolling = true
-        if (force) stickToBottom = true
-        try {
-            // Waits until the list has laid out at least one item per message, plus the "history"
-            // row while an older page loads, before scrolling. Otherwise the last index could
-            // point at a row that isn't there yet. With 50 messages and loadingOlder set, it waits
-            // for 51 items.
-            snapshotFlow {
-                listState.layoutInfo.totalItemsCount >= messages.size + if (loadingOlder) 1 else 0
-            }.first { it }
-            var animateNext = animate
-            var settledSince = 0L
-            // In slow mode the list must stay at the bottom for 400 ms (400_000_000 ns), within at
-            // most 120 frames, before the loop stops. This lets late item measurements settle.
-            // Fast mode stops on the first frame at the bottom and gives up after 12 frames.
-            val settleNanos = if (slow) 400_000_000L else 0L
-            val attempts = if (slow) 120 else 12
-            for (attempt in 0 until attempts) {
-                // A user drag away from the bottom clears stickToBottom through the
-                // isScrollInProgress collector. This ends the loop, even when the scroll was
-                // forced.
-                if (!stickToBottom) return
-                val last = listState.layoutInfo.totalItemsCount - 1
-                // With no items yet, one frame passes and the attempt still counts against the
-                // limit.
-                if (last < 0) {
-                    withFrameNanos { }
-                    continue
-                }
-                if (!isAtBottom(listState)) {
-                    if (animateNext) listState.animateScrollToItem(last) else listState.scrollToItem(last)
-                    // Only the first jump is animated. Later corrections snap, so that repeated
-                    // animations don't fight each other.
-                    animateNext = false
-                    // The position just changed, so any settle timing started earlier no longer
-                    // applies.
-                    settledSince = 0L
-                }
-                val frameTime = withFrameNanos { it }
-                // Checked again after the frame, because the user may have scrolled while this
-                // coroutine was suspended.
-                if (!stickToBottom) return
-                if (isAtBottom(listState)) {
-                    if (!slow) return
-                    if (settledSince == 0L) settledSince = frameTime
-                    if (frameTime - settledSince >= settleNanos) return
-                } else {
-                    settledSince = 0L
-                }
-            }
-        } finally {
-            // Runs on return, on completion and on cancellation. This turns the isAtBottom
-            // collector back on, and keeps stickiness if the list did reach the bottom.
-            autoScrolling = false
-            if (isAtBottom(listState)) stickToBottom = true
-        }
+        app.auth.scrollToBottom(listState, stickState, autoState, messages, loadingState, animate, slow, force)
     }
 
     DisposableEffect(socket, room) {
-        socket.open(
+        socket?.open(
             room = room,
             username = account.username,
             onHistory = { page, nextCursor, older ->
@@ -391,8 +348,13 @@ import kotlinx.coroutines.launch
                 if (replyTo?.serverMessageId == id) replyTo = null
             },
             onError = onError,
+            target = replyState,
+            edit = editState,
+            draft = draftState,
+            sending = sendingState,
+            typing = typing,
         )
-        onDispose { socket.close() }
+        onDispose { socket?.close() }
     }
     LaunchedEffect(listState) {
         // Bottom changes during an automatic scroll are ignored, so in-between positions don't
@@ -465,7 +427,7 @@ import kotlinx.coroutines.launch
                             // Requests wait until scrolling is idle.
                             if (idle && firstVisibleIndex.value == 0 && !loadingOlder) {
                                 loadingOlder = true
-                                socket.requestHistory(before = cursor)
+                                if (socket != null) ActionDispatcher2(socket, loadingState, cursorState, 7)()
                             }
                         }
                         if (loadingOlder) {
@@ -488,7 +450,7 @@ import kotlinx.coroutines.launch
                         showReply = highlightDone && message.serverMessageId == highlightedId,
                         onReact = { emoji ->
                             feedback.confirm()
-                            socket.react(message.serverMessageId, emoji)
+                            if (socket != null) ReactionSender(socket, 1, message)(emoji)
                         },
                         onDelete = {
                             if (editing?.serverMessageId == message.serverMessageId) {
@@ -497,7 +459,7 @@ import kotlinx.coroutines.launch
                                 editing = null
                                 draft = ""
                             }
-                            socket.delete(message.serverMessageId)
+                            if (socket != null) deletePublicMessageAction(socket, message, feedback, onError)()
                         },
                         onReply = {
                             editing = null
@@ -562,24 +524,10 @@ import kotlinx.coroutines.launch
                 if (editing == null) typing.onInput(text)
             },
             onSend = {
-                val text = draft.trim()
-                if (text.isNotEmpty() && !sending) {
-                    // Edit mode ends and the draft is cleared even when edit returns false. Only
-                    // an error message is shown.
-                    val target = editing
-                    if (target != null) {
-                        if (!socket.edit(target.serverMessageId, text)) onError(editRejected)
-                        editing = null
-                    } else {
-                        // Sends the reply id, if any, then drops the reply so the next message is
-                        // not a reply.
-                        socket.send(text, replyTo?.serverMessageId)
-                        replyTo = null
-                    }
-                    typing.clear()
-                    feedback.confirm()
-                    draft = ""
-                }
+                // ChatActionLambda (mode 1) sends the draft as a reply to replyTo, or the edit of the
+                // message being edited, which ends when the room answers (ChatViewModel).
+                if (socket != null) ChatActionLambda(socket, feedback, onError, editRejected, account, focus, draftState, editState, sendingState, replyState)()
+                typing.clear()
             },
             onAttach = { showPicker = true },
             modifier = inputModifier,
@@ -592,7 +540,7 @@ import kotlinx.coroutines.launch
             onDismiss = { showPicker = false },
             onPick = { picked ->
                 showPicker = false
-                socket.send(picked, replyTo?.serverMessageId)
+                socket?.sendMessage(picked, replyTo?.serverMessageId)
                 replyTo = null
                 feedback.confirm()
             },
@@ -703,7 +651,7 @@ import kotlinx.coroutines.launch
                         scope.launch {
                             // isSuccess only means nothing was thrown. A null fileRef skips the
                             // call and still counts as success.
-                            val ok = runCatching { fileRef?.reportMessage(message.serverMessageId) }.isSuccess
+                            val ok = runCatching { fileRef?.reportMessage(message.serverMessageId, message.sender) }.isSuccess
                             // busy is reset before feedback and closing, so the dialog doesn't
                             // stay locked.
                             busy = false
@@ -854,3 +802,85 @@ fun readToggle(state: androidx.compose.runtime.MutableState<Boolean>): Boolean =
 // ToggleAction, VibrationAction).
 @JvmName("setFlagState")
 fun setFlagStateFromJava(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) = setFlagState(state, value)
+
+/**
+ * GlobalChatScreen's scroll-to-bottom, on the states it reads and sets: whether the list follows
+ * the bottom ([stickState]), whether a scroll of its own runs ([autoState]), the messages, and
+ * whether an older page loads ([loadingState], absent where the caller has none). The compiled
+ * forms of the room (SocketReconnector, SearchQueryHandler, ShowEligibleTooltip, ReloadSettingsJob,
+ * DebouncedSearchCoroutine) call it with these arguments in this order.
+ */
+@Suppress("UNCHECKED_CAST")
+suspend fun scrollToBottom(
+    listState: androidx.compose.foundation.lazy.LazyListState,
+    stickState: androidx.compose.runtime.MutableState<*>,
+    autoState: androidx.compose.runtime.MutableState<*>,
+    messages: List<*>,
+    loadingState: androidx.compose.runtime.MutableState<*>?,
+    animate: Boolean,
+    slow: Boolean = false,
+    force: Boolean = false,
+) {
+    var stickToBottom by stickState as androidx.compose.runtime.MutableState<Boolean>
+    var autoScrolling by autoState as androidx.compose.runtime.MutableState<Boolean>
+    val loadingOlder: Boolean by kotlin.properties.ReadOnlyProperty { _, _ -> loadingState?.value == true }
+    // A non-forced call respects a user who has scrolled away. A forced call turns stickiness
+    // back on first.
+    if (!stickToBottom && !force) return
+    autoScrolling = true
+    if (force) stickToBottom = true
+    try {
+        // Waits until the list has laid out at least one item per message, plus the "history"
+        // row while an older page loads, before scrolling. Otherwise the last index could
+        // point at a row that isn't there yet. With 50 messages and loadingOlder set, it waits
+        // for 51 items.
+        snapshotFlow {
+            listState.layoutInfo.totalItemsCount >= messages.size + if (loadingOlder) 1 else 0
+        }.first { it }
+        var animateNext = animate
+        var settledSince = 0L
+        // In slow mode the list must stay at the bottom for 400 ms (400_000_000 ns), within at
+        // most 120 frames, before the loop stops. This lets late item measurements settle.
+        // Fast mode stops on the first frame at the bottom and gives up after 12 frames.
+        val settleNanos = if (slow) 400_000_000L else 0L
+        val attempts = if (slow) 120 else 12
+        for (attempt in 0 until attempts) {
+            // A user drag away from the bottom clears stickToBottom through the
+            // isScrollInProgress collector. This ends the loop, even when the scroll was
+            // forced.
+            if (!stickToBottom) return
+            val last = listState.layoutInfo.totalItemsCount - 1
+            // With no items yet, one frame passes and the attempt still counts against the
+            // limit.
+            if (last < 0) {
+                withFrameNanos { }
+                continue
+            }
+            if (!isAtBottom(listState)) {
+                if (animateNext) listState.animateScrollToItem(last) else listState.scrollToItem(last)
+                // Only the first jump is animated. Later corrections snap, so that repeated
+                // animations don't fight each other.
+                animateNext = false
+                // The position just changed, so any settle timing started earlier no longer
+                // applies.
+                settledSince = 0L
+            }
+            val frameTime = withFrameNanos { it }
+            // Checked again after the frame, because the user may have scrolled while this
+            // coroutine was suspended.
+            if (!stickToBottom) return
+            if (isAtBottom(listState)) {
+                if (!slow) return
+                if (settledSince == 0L) settledSince = frameTime
+                if (frameTime - settledSince >= settleNanos) return
+            } else {
+                settledSince = 0L
+            }
+        }
+    } finally {
+        // Runs on return, on completion and on cancellation. This turns the isAtBottom
+        // collector back on, and keeps stickiness if the list did reach the bottom.
+        autoScrolling = false
+        if (isAtBottom(listState)) stickToBottom = true
+    }
+}

@@ -24,7 +24,7 @@ import org.json.JSONObject
  * Each connect increments generation. Callbacks from an earlier socket fail isCurrent and are
  * ignored, so only the newest socket changes state. Setting closed makes all callbacks no-ops.
  */
-class NativeChatSocket(private val api: NativeApi) {
+class NativeChatSocket(internal val api: NativeApi) {
     /**
      * A read timeout of 0 disables it for this long-lived socket. Pings every 25 seconds keep the
      * connection alive.
@@ -168,7 +168,7 @@ class NativeChatSocket(private val api: NativeApi) {
         }
     }
 
-    private fun isCurrent(expectedGeneration: Long): Boolean =
+    internal fun isCurrent(expectedGeneration: Long): Boolean =
         !closed && generation.get() == expectedGeneration
 
     internal companion object {
@@ -220,8 +220,10 @@ class NativeChatSocket(private val api: NativeApi) {
         }
     }
 
-    // a6: the general room as GlobalChatScreen opens it (join_public_room, history pages, edit,
-    // delete, react, typing). Frames are read by ChatSocketListener2 into [roomModel].
+    // a6: the general room as GlobalChatScreen opens it (join_public_room). Frames are read by
+    // ChatSocketListener2 into [roomModel]; send and edit go out through ChatActionLambda (mode 1),
+    // delete through deletePublicMessageAction, reactions through ReactionSender, an older page's
+    // request through ActionDispatcher2 (kind 7), typing through DispatchingLambda.
     @Volatile internal var roomModel: ChatViewModel? = null
 
     /** The joined room's id (sent as rid): [sessionId] under the name the room's callers give it. */
@@ -246,8 +248,13 @@ class NativeChatSocket(private val api: NativeApi) {
         onMessage: (NativeChatMessage) -> Unit,
         onDeleted: (String) -> Unit,
         onError: (String) -> Unit,
+        target: androidx.compose.runtime.MutableState<NativeChatMessage?>,
+        edit: androidx.compose.runtime.MutableState<NativeChatMessage?>,
+        draft: androidx.compose.runtime.MutableState<String>,
+        sending: androidx.compose.runtime.MutableState<Boolean>,
+        typing: TypingIndicator,
     ) {
-        val model = ChatViewModel(username, room.typing, onHistory, onMessage, onDeleted, onError)
+        val model = ChatViewModel(username, room.typing, onHistory, onMessage, onDeleted, onError, target, edit, draft, sending, typing)
         roomModel = model
         listener = model
         sessionId = room.id
@@ -265,44 +272,4 @@ class NativeChatSocket(private val api: NativeApi) {
         socket = null
         roomModel?.scope?.cancel()
     }
-
-    /** Posts a message (public_message); false when empty or not ready. */
-    fun send(text: String, replyToId: String?): Boolean = sendMessage(text, replyToId)
-
-    /** Same checks as the room's edit: id and 1..500 characters, socket ready. */
-    fun edit(serverMessageId: String, text: String): Boolean {
-        val id = serverMessageId.trim()
-        val cleaned = text.trim()
-        if (id.isEmpty() || cleaned.isEmpty() || cleaned.length > 500 || !ready) return false
-        return sendFrame(JSONObject().put("ty", "edit_public_message").put("smi", id).put("tx", cleaned))
-    }
-
-    fun delete(serverMessageId: String): Boolean {
-        val id = serverMessageId.trim()
-        if (id.isEmpty() || !ready) return false
-        return sendFrame(JSONObject().put("ty", "delete_public_message").put("smi", id))
-    }
-
-    /** The emoji is capped at 32 characters; a blank id or emoji sends nothing. */
-    fun react(serverMessageId: String, emoji: String): Boolean {
-        val id = serverMessageId.trim()
-        val trimmedEmoji = emoji.trim().take(32)
-        if (id.isEmpty() || trimmedEmoji.isEmpty() || !ready) return false
-        return sendFrame(JSONObject().put("ty", "react_public_message").put("smi", id).put("em", trimmedEmoji))
-    }
-
-    /** Asks for the page before [before]; a blank cursor asks for nothing. */
-    fun requestHistory(before: String): Boolean {
-        val cursor = before.trim()
-        if (cursor.isEmpty() || !ready) return false
-        roomModel?.loadingState?.value = true
-        return sendFrame(JSONObject().put("ty", "load_public_history").put("rid", sessionId).put("before", cursor))
-    }
-
-    fun sendTyping(isTyping: Boolean): Boolean {
-        if (!ready) return false
-        return sendFrame(JSONObject().put("ty", "typing_status_public").put("rid", sessionId).put("it", isTyping))
-    }
-
-    private fun sendFrame(payload: JSONObject): Boolean = socket?.send(payload.toString()) == true
 }

@@ -80,14 +80,3 @@ class CanvasDrawer(
         }
     }
 }
-
-/** "Jouer" / "Rejouer": a new round; the new key restarts the pointer input and the game loop. */
-class StartGameAction(
-    private val phase: MutableState<Any?>,
-    private val round: MutableIntState,
-) : () -> Unit {
-    override fun invoke() {
-        phase.value = "playing"
-        round.intValue += 1
-    }
-}

@@ -67,7 +67,7 @@ object ChatSearchUi {
                 }
                 // Keyed on onFilter and filter, so each chip keeps its click handler until either
                 // changes.
-                val onClick = remember(onFilter, filter) { { onFilter(filter) } }
+                val onClick = remember(onFilter, filter) { NativeActionLambda(onFilter, 2, filter) }
                 Text(
                     label,
                     Modifier

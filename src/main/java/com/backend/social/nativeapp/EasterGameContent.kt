@@ -288,10 +288,10 @@ class EasterGameContent : Function2<Any?, Any?, Any?> {
                     val buttonShape: RoundedCornerShape = E.e_2.b(14)
                     composerImpl.startReplaceGroup(-1380618061)
                     var startAction = composerImpl.rememberedValue()
-                    // StartGameAction is created once and reuses the same phaseState and bubbleKey
+                    // NativeActionLambda is created once and reuses the same phaseState and bubbleKey
                     // on every later pass.
                     if (startAction === empty) {
-                        startAction = StartGameAction(phaseState, bubbleKey)
+                        startAction = NativeActionLambda(phaseState as MutableState<String>, bubbleKey)
                         composerImpl.updateRememberedValue(startAction)
                     }
                     val onStart = startAction as () -> Unit

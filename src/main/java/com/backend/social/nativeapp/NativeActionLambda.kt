@@ -30,14 +30,14 @@ class NativeActionLambda(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? = when (kind) {
-        // This branch returns whatever reconnect returns rather than Unit.
+        // This branch returns whatever onReconnect returns.
         ACTION_CHAT_SOCKET_RECONNECT_SESSION ->
-            `NativeGroupChatUiKt$NativeGroupConversation$10$2$1$1`.reconnect(
+            ReconnectItem.onReconnect(
                 param2 as NativeGroupClient,
-                param1 as MutableState<String?>,
+                param1 as MutableState<String>,
             )
         ACTION_LAUNCH_ANIMATION -> {
-            (param2 as CoroutineScope).launch(block = AnimateLambda(param1 as Animatable<Float, AnimationVector1D>, null))
+            (param2 as CoroutineScope).launch { resetProgressCoroutine(param1 as Animatable<Float, AnimationVector1D>) }
             Unit
         }
         ACTION_ITEM_CALLBACK -> {
@@ -46,9 +46,9 @@ class NativeActionLambda(
         }
         ACTION_GIF_MOOD_TOGGLE -> {
             val selectedMood = param1 as MutableState<String>
-            val mood = param2 as NativeGifMood
+            val mood = param2 as GifCategory
             // Choosing the mood that is already selected resets the selection to "all".
-            selectedMood.value = if (selectedMood.value == mood.key) "all" else mood.key
+            selectedMood.value = if (selectedMood.value == mood.id) "all" else mood.id
             Unit
         }
         ACTION_NOW_PLAYING_OPEN -> {
@@ -120,7 +120,7 @@ class NativeActionLambda(
             (param2 as List<*>).filter {
                 // This keeps notifications whose social flag matches the filter: "social" keeps
                 // social ones, and any other value keeps the non-social ones.
-                NotificationFilters.isSocial(it as NativeNotification) == (filter.value == "social")
+                isNotificationType(it as NativeNotification) == (filter.value == "social")
             }
         }
         ACTION_ACCOUNT_USERNAME_OPEN -> {

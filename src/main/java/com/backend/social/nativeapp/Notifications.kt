@@ -54,7 +54,7 @@ fun showNotificationList(
             // counts (CountFilter 1 and 2), the selected tab's entries below.
             val all = rememberUpdatedState(notifications)
             val selectedTab = remember { mutableStateOf("social") }
-            val shown = remember { derivedStateOf { all.value.filter { isNotificationType(it) == (selectedTab.value == "social") } } }
+            val shown = remember { derivedStateOf { NativeActionLambda(all.value, 10, selectedTab)() as List<*> } }
             val socialCount = remember { derivedStateOf { CountFilter(1, all.value).invoke() as Int } }
             val accountCount = remember { derivedStateOf { CountFilter(2, all.value).invoke() as Int } }
             ScreenContent(shown, onOpen, LocalAppLanguage.current, selectedTab, socialCount, accountCount)()

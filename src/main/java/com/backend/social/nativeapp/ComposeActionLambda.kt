@@ -1,10 +1,8 @@
 package com.backend.social.nativeapp
 
-import components.SocialFeedCards
-import components.SocialFeedEntries
-import widgets.ChatComposerControls
+import app.chat.ReaderStatusBar
+import app.chat.TypingDots
 import widgets.ChatMessageRows
-import widgets.StatusBarViews
 import androidx.compose.runtime.Composer
 
 /**
@@ -21,21 +19,21 @@ class ComposeActionLambda(
 
     override fun invoke(composer: Any?, value: Any?): Any? {
         return when (kind) {
-            0 -> ChatPickerControls.LoadingIndicator(composer as Composer, T.d_2.X(1))
-            1 -> SocialFeedCards.MessageSkeleton(composer as Composer, T.d_2.X(1))
-            2 -> ChatNavigationNodes.runContextEffect(composer as Composer, T.d_2.X(1))
-            3 -> ChatNavigationNodes.showAnimatedVisibility(composer as Composer, T.d_2.X(1))
-            4, 5 -> ChatNavigationNodes.showGameState(composer as Composer, T.d_2.X(1))
+            0 -> P.n3.compose(composer as Composer) { LoadingIndicator() }
+            1 -> app.auth.MessageSkeleton(composer as Composer, T.d_2.X(1))
+            2 -> P.n3.compose(composer as Composer) { ChatNavigationNodes.runContextEffect() }
+            3 -> P.n3.compose(composer as Composer) { ChatNavigationNodes.showAnimatedVisibility() }
+            4, 5 -> P.n3.compose(composer as Composer) { ChatNavigationNodes.showGameState() }
             // Kind 6 reads the first argument as an Int, not a composer, and the second as the
             // message.
             6 -> messageKey(composer as Int, value as NativeGroupMessage)
-            7 -> SocialFeedEntries.Separator(composer as Composer, T.d_2.X(1))
+            7 -> common.Separator(composer as Composer, T.d_2.X(1))
             // Kinds 8 and 9 ignore the first argument and return only the message's server id.
             8 -> (value as NativePrivateMessage).serverMessageId
             9 -> (value as NativeChatMessage).serverMessageId
             10 -> ChatMessageRows.drawSeparator(composer as Composer, T.d_2.X(1))
-            11, 12 -> StatusBarViews.ReaderStatusBar(composer as Composer, T.d_2.X(1))
-            else -> ChatComposerControls.TypingDots(composer as Composer, T.d_2.X(1))
+            11, 12 -> P.n3.compose(composer as Composer) { ReaderStatusBar() }
+            else -> P.n3.compose(composer as Composer) { TypingDots() }
         }
     }
 }

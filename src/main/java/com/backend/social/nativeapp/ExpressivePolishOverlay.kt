@@ -1,19 +1,10 @@
 package com.backend.social.nativeapp
 
-import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.Animatable
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
-import androidx.compose.runtime.snapshotFlow
-import kotlinx.coroutines.flow.drop
-import androidx.compose.ui.platform.LocalContext
 
 /**
  * The layer drawn last over the shell (NativeScreenContent2): it listens for the shake gesture
@@ -23,16 +14,9 @@ import androidx.compose.ui.platform.LocalContext
  */
 @Composable
 fun ExpressivePolishOverlay() {
-    val context = LocalContext.current
-    DisposableEffect(context) { SettingsEffectHandler(context, 1)(this) as DisposableEffectResult }
-    val dailyTime = remember { mutableStateOf(false) }
-    LaunchedEffect(Unit) { DailyTimeWatcher(dailyTime).run() }
-    // compose: at 05:55 the late-night line (ScreenComposables' easter-egg text) fades in.
-    AnimatedVisibility(visible = dailyTime.value) { ScreenComposables.lateNightEasterEgg(this, currentComposer, 0) }
-    // compose: each shake gesture counted after this layer appeared opens the bubble game.
-    var gameOpen by remember { mutableStateOf(false) }
-    LaunchedEffect(Unit) { snapshotFlow { MessageEffects.shownCount.intValue }.drop(1).collect { gameOpen = true } }
-    if (gameOpen) BubbleGameScreens.showGameDialog(onClose = { gameOpen = false })
+    ChatNavigationNodes.runContextEffect()
+    ChatNavigationNodes.showAnimatedVisibility()
+    ChatNavigationNodes.showGameState()
     val effect = MessageEffects.activeEffect.value
     val token = MessageEffects.effectToken.intValue
     if (effect != MessageEffect.None) {

@@ -14,6 +14,9 @@ fun NativeGroup.groupKey(): String = id
 /** A member row's key is the username. */
 fun GroupMember.memberKey(): String = username
 
+/** A group message row's key (ComposeActionLambda kind 6): its server id, which the group socket never leaves blank. */
+fun messageKey(@Suppress("UNUSED_PARAMETER") index: Int, message: NativeGroupMessage): String = message.serverMessageId
+
 fun NativeGroupMessage.getMessageText(): String = text
 
 /** A present voiceId (even empty) makes the message a voice message. */

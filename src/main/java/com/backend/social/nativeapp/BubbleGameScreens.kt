@@ -16,7 +16,7 @@ import androidx.compose.ui.window.DialogProperties
 
 /**
  * compose: the bubble game (DispatchAction case 1, opened by three shakes): a full-screen dialog with
- * EasterGameContent's game screen. Each "Jouer"/"Rejouer" (StartGameAction) counts a round, and the
+ * EasterGameContent's game screen. Each "Jouer"/"Rejouer" (NativeActionLambda kind 5) counts a round, and the
  * round number keys the BubbleGameLoop run (round 0, before the first start, does not play); the time
  * left starts at a round's 20 s, as the playing screen reads it before the loop's first frame. The
  * record is kept in the app preferences under "bubble_game_best".

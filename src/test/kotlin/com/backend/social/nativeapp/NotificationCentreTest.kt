@@ -26,7 +26,6 @@ import okhttp3.WebSocketListener
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -177,10 +176,9 @@ class NotificationCentreTest {
             compose.waitForNode("Bienvenue")
             compose.onNodeWithText("Bienvenue").performClick()
             compose.waitUntil(10_000) { !shown("NOUVEAUTÉS") }
-        }
-        runBlocking {
+            // the close marks it seen in the background: wait until the server no longer offers it
             val client = BackendClient(ApplicationProvider.getApplicationContext())
-            assertNull(LoadNewsCoroutine(client)())
+            compose.waitUntil(10_000) { compose.waitForIdle(); runBlocking { LoadNewsCoroutine(client)() } == null }
         }
     }
 }

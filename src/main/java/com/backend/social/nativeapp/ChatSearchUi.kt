@@ -88,6 +88,7 @@ object ChatSearchUi {
     /**
      * Returns positions in messages, not the messages themselves.
      */
+    @JvmStatic
     fun filterMessages(
         messages: List<Any?>,
         query: String,

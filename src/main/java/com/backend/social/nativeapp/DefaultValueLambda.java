@@ -77,9 +77,9 @@ public final class DefaultValueLambda implements Function0 {
             case 28:
                 return T.d_2.L(null, T.S_2.j);
             // Kinds above 28 and negative kinds have a side effect: they clear
-            // GlobalState.pendingValue and return Unit.INSTANCE instead of a new value.
+            // the pending shared text and return Unit.INSTANCE instead of a new value.
             default:
-                GlobalState.pendingValue.setValue(null);
+                IncomingShareHandler.INSTANCE.getPendingSharedText().setValue(null);
                 return Unit.INSTANCE;
         }
     }

@@ -34,7 +34,7 @@ public final class GroupChatSource implements Function0 {
                 // ClassCastException here.
                 String query = (String) this.filterMode$delegate.getValue();
                 ConversationFilter mode = (ConversationFilter) this.nativeTab$delegate.getValue();
-                String userId = nativeAccount.username;
+                String userId = nativeAccount.getUsername();
                 // Three fresh MessageFilterLambda instances are created on every call.
                 MessageFilterLambda filterLambda1 = new MessageFilterLambda(21);
                 MessageFilterLambda filterLambda2 = new MessageFilterLambda(22);

@@ -153,3 +153,72 @@ fun openReactionPicker(state: androidx.compose.runtime.MutableState<Any?>): Any 
 
 /** Hides the selected message's action menu. */
 fun hideActionMenu(state: androidx.compose.runtime.MutableState<Any?>): Any { state.value = false; return Unit }
+
+/** The groups dialog as SettingsAction's restart lambda calls it: [flags] are the call's own, [changed] the restart's. */
+fun showGroupsDialog(
+  apiClient: BackendClient,
+  username: String,
+  onDismiss: Function0<*>,
+  onSelect: Function1<*, *>,
+  onSelectAction: Function1<*, *>,
+  @Suppress("UNUSED_PARAMETER") flags: Int,
+  composer: androidx.compose.runtime.Composer,
+  changed: Int,
+) = NativeGroupsDialog(apiClient, username, onDismiss, onSelect, onSelectAction, composer, changed)
+
+// Initial values of the shell's group states (DefaultValueLambda kinds 14-20).
+fun createGroupsState(): MutableState<List<NativeGroup>> = androidx.compose.runtime.mutableStateOf(emptyList())
+
+fun createMembersState(): MutableState<List<String>> = androidx.compose.runtime.mutableStateOf(emptyList())
+
+fun createInviteState(): MutableState<String> = androidx.compose.runtime.mutableStateOf("")
+
+fun createDraftState(): MutableState<String> = androidx.compose.runtime.mutableStateOf("")
+
+fun createPinnedState(): MutableState<Set<String>> = androidx.compose.runtime.mutableStateOf(emptySet())
+
+fun createUnreadState(): MutableState<Map<String, Int>> = androidx.compose.runtime.mutableStateOf(emptyMap())
+
+fun createExpandedState(): MutableState<Boolean> = androidx.compose.runtime.mutableStateOf(false)
+
+/** A click, then [onDone] (DismissThenInvokeAction kind 2). */
+fun runAndDismiss(haptics: VibrationHelper, onDone: Function0<*>): Any {
+  haptics.vibrateClick()
+  onDone()
+  return Unit
+}
+
+/** The keys of the list's visible items, top to bottom. */
+fun visibleItemKeys(state: androidx.compose.foundation.lazy.LazyListState): List<Any> =
+  state.layoutInfo.visibleItemsInfo.map { it.key }
+
+/**
+ * The group's rows: every message, or while a search or a type filter is set, those that match
+ * ([query] and [filter] as GroupChatSource's search kind reads them).
+ */
+fun buildMessageRows(
+  messages: androidx.compose.runtime.snapshots.SnapshotStateList<NativeGroupMessage>,
+  account: NativeAccount,
+  query: MutableState<String>,
+  filter: MutableState<ConversationFilter>,
+): List<NativeGroupMessage> {
+  if (query.value.isBlank() && filter.value == ConversationFilter.All) return messages.toList()
+  return ChatSearchUi.filterMessages(messages, query.value, filter.value, account.username, MessageFilterLambda(21), MessageFilterLambda(22), MessageFilterLambda(23))
+    .map { messages[it] }
+}
+
+/** SettingsItemSource kind 0: the heart reaction. */
+@Suppress("UNCHECKED_CAST")
+fun onHeartReaction(onReact: Function1<*, *>): Any? = (onReact as (Any?) -> Any?)("❤️")
+
+/** The group search's readers of a NativeGroupMessage: 21 its sender, 22 its text, 23 whether it is a voice note. */
+class MessageFilterLambda(private val kind: Int) : (Any?) -> Any? {
+  override fun invoke(message: Any?): Any? {
+    val m = message as NativeGroupMessage
+    return when (kind) {
+      21 -> m.sender
+      22 -> m.text
+      else -> m.voiceId != null
+    }
+  }
+}

@@ -22,3 +22,7 @@ internal suspend fun loadMessages(
 
     loadingState.value = true
 }
+
+/** The group's newest history page (GET /groups/{id}/messages), oldest first. */
+internal suspend fun BackendClient.loadMessages(groupId: String): List<NativeGroupMessage> =
+    fetchGroupMessagePage(groupId, null, this).messages

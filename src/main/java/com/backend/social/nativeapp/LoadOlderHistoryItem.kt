@@ -31,12 +31,11 @@ internal class LoadOlderHistoryItem(
     private val loadOlderHistoryErrorMessage: String,
 ) : TernaryFunction<LazyItemScope, Composer, Int, Unit> {
 
-    @Composable
     override operator fun invoke(
         `item`: LazyItemScope,
         composer: Composer,
         index: Int,
-    ) {
+    ) = P.n3.compose(composer) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -67,11 +66,11 @@ internal class LoadOlderHistoryItem(
                     onError,
                     loadOlderHistoryErrorMessage,
                 ) {
-                    NativeGroupActionLambda { loadOlderHistory(scope = scope, loadingOlderHistory = loadingOlderHistory, hasMoreHistory = hasMoreHistory, api = api, groupId = groupId, nextHistoryCursor = nextHistoryCursor, messages = messages, onError = onError, loadOlderHistoryErrorMessage = loadOlderHistoryErrorMessage) }
+                    NativeGroupActionLambda(scope, loadingOlderHistory, hasMoreHistory, api, groupId, nextHistoryCursor, messages, onError, loadOlderHistoryErrorMessage)
                 }
                 MaterialButton(
                     onClick = loadOlderHistory,
-                    content = ScreenLambdaCache.lambdaFirst,
+                    content = ScreenComposables.loadOlderMessagesButton,
                 )
             }
         }
@@ -83,6 +82,7 @@ internal class LoadOlderHistoryItem(
          * The loading flag, hasMore flag and cursor go to loadOlderGroupMessages as the same
          * MutableState objects, so any writes there reach this item on its next recomposition.
          */
+        @JvmStatic
         fun loadOlderHistory(
             scope: CoroutineScope,
             loadingOlderHistory: MutableState<Boolean>,
@@ -109,3 +109,20 @@ internal class LoadOlderHistoryItem(
     }
 
 }
+
+/** The group's messages, oldest first, as the conversation and its loaders share them. */
+typealias MessageList = androidx.compose.runtime.snapshots.SnapshotStateList<NativeGroupMessage>
+
+private fun isLoadingOlderHistory(loadingOlderHistory: MutableState<Boolean>): Boolean = loadingOlderHistory.value
+
+/** The progress ring of the list's loading items. */
+internal object CircularProgress {
+    @Composable
+    fun show(modifier: Modifier, color: androidx.compose.ui.graphics.Color, strokeWidth: androidx.compose.ui.unit.Dp) =
+        androidx.compose.material3.CircularProgressIndicator(modifier = modifier, color = color, strokeWidth = strokeWidth)
+}
+
+/** A text button whose label is a compiled composable slot (RowScope receiver, composer, changed flags). */
+@Composable
+private fun MaterialButton(onClick: () -> Any?, content: (Any?, Any?, Any?) -> Any?) =
+    androidx.compose.material3.TextButton(onClick = { onClick() }) { content(this, androidx.compose.runtime.currentComposer, 0) }

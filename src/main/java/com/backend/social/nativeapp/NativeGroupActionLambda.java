@@ -115,8 +115,8 @@ public final class NativeGroupActionLambda implements NullaryFunction {
                 MutableState inputState = this.inputState;
                 MutableState loadingState = this.loadingState;
                 BackendClient apiClient = this.apiClient;
-                // Returns whatever loadOlderHistory returns, not Unit.
-                return NativeGroupChatUiKt$NativeGroupConversation$10$2$1$3.loadOlderHistory(scope, inputState, loadingState, apiClient, groupName, errorState, dataState, (UnaryFunction) this.token, groupId);
+                LoadOlderHistoryItem.loadOlderHistory(scope, inputState, loadingState, apiClient, groupName, errorState, dataState, (UnaryFunction) this.token, groupId);
+                return Unit.INSTANCE;
             }
         }
 

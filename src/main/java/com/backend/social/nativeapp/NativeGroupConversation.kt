@@ -98,17 +98,19 @@ private fun GroupConversationScreen(
     val messages = remember(groupId) { mutableStateListOf<NativeGroupMessage>() }
     val connection = remember(groupId) { mutableStateOf<NativeConnectionState>(NativeConnectionState.Connecting) }
     val typing = remember(groupId) { TypingState() }
-    var groupName by remember(groupId) { mutableStateOf(groupId) }
+    val groupName = remember(groupId) { mutableStateOf(groupId) }
+    // The header's connection line (ReconnectItem), following the socket's state.
+    val status = remember(groupId) { mutableStateOf(connectionLabel(NativeConnectionState.Connecting)) }
     var group by remember(groupId) { mutableStateOf<NativeGroup?>(null) }
     var menuOpen by remember(groupId) { mutableStateOf(false) }
     var inviteOpen by remember(groupId) { mutableStateOf(false) }
     // "leave" or "delete" while its confirmation is shown.
     var confirm by remember(groupId) { mutableStateOf<String?>(null) }
     var error by remember(groupId) { mutableStateOf<String?>(null) }
-    var historyLoaded by remember(groupId) { mutableStateOf(false) }
-    var hasMore by remember(groupId) { mutableStateOf(false) }
-    var cursor by remember(groupId) { mutableStateOf<String?>(null) }
-    var loadingOlder by remember(groupId) { mutableStateOf(false) }
+    val historyLoaded = remember(groupId) { mutableStateOf(false) }
+    val hasMore = remember(groupId) { mutableStateOf(false) }
+    val cursor = remember(groupId) { mutableStateOf<String?>(null) }
+    val loadingOlder = remember(groupId) { mutableStateOf(false) }
     var input by remember(groupId) { mutableStateOf("") }
     var replyTarget by remember(groupId) { mutableStateOf<NativeGroupMessage?>(null) }
     var gifPicker by remember(groupId) { mutableStateOf(false) }
@@ -145,27 +147,19 @@ private fun GroupConversationScreen(
         try {
             GroupsFetchJob.run(client).firstOrNull { it.id.equals(groupId, ignoreCase = true) }?.let {
                 group = it
-                groupName = it.name
+                groupName.value = it.name
             }
         } catch (e: CancellationException) {
             throw e
         } catch (_: Exception) {
         }
-        try {
-            val page = fetchGroupMessagePage(groupId, null, client)
-            // Live messages that arrived during the load stay, after the history.
-            val live = messages.filter { m -> page.messages.none { it.serverMessageId == m.serverMessageId } }
-            messages.clear()
-            messages.addAll(page.messages + live)
-            hasMore = page.hasMore
-            cursor = page.nextCursor.takeIf { it.isNotBlank() }
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            error = e.message ?: "Impossible de charger l'historique du groupe."
-        }
-        historyLoaded = true
+        @Suppress("UNCHECKED_CAST")
+        loadMessages(client, groupId, messages as androidx.compose.runtime.snapshots.SnapshotStateList<Any>, { error = it }, historyLoaded)
+        // A full first page (60) may have older ones before it, paged from its oldest message.
+        hasMore.value = messages.size >= 60
+        cursor.value = messages.firstOrNull()?.serverMessageId
     }
+    LaunchedEffect(connection.value) { status.value = connectionLabel(connection.value) }
 
     // Typing indicators expire six seconds after the last event (TypingState stores the expiry).
     LaunchedEffect(groupId) {
@@ -177,6 +171,11 @@ private fun GroupConversationScreen(
     }
 
     // New messages scroll the list to the bottom; older ones put above them do not.
+    val loadOlder = remember(groupId) {
+        LoadOlderHistoryItem(loadingOlder, hasMore, scope, client, groupId, cursor, messages, object : app.functional.UnaryFunction<String, Unit> {
+            override fun invoke(message: String) { error = message }
+        }, "Impossible de charger les messages précédents.")
+    }
     LaunchedEffect(messages.lastOrNull()?.serverMessageId) {
         if (messages.isNotEmpty()) listState.animateScrollToItem(messages.size - 1)
     }
@@ -189,20 +188,9 @@ private fun GroupConversationScreen(
             IconButton(onClick = { onBack(null) }) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Retour", tint = AppColors.text)
             }
-            Column(modifier = Modifier.weight(1f)) {
-                Text(groupName, color = AppColors.text, fontWeight = FontWeight.SemiBold, fontSize = 17.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                val typers = typing.typingByUser.keys.toList()
-                val status = connection.value
-                Text(
-                    text = if (typers.isNotEmpty()) "${typers.joinToString(", ")} écrit…" else connectionLabel(status),
-                    color = AppColors.muted,
-                    fontSize = 12.sp,
-                    maxLines = 1,
-                    modifier = Modifier.clickable(enabled = status != NativeConnectionState.Connected) {
-                        connection.value = NativeConnectionState.Connecting
-                        groupClient.reconnect()
-                    },
-                )
+            val header = ReconnectItem(groupName, typing.typingByUser.isNotEmpty(), groupClient, status)
+            LazyColumn(modifier = Modifier.weight(1f), userScrollEnabled = false) {
+                item { header(this, androidx.compose.runtime.currentComposer, 0) }
             }
             IconButton(onClick = { menuOpen = true }) {
                 Icon(Icons.Filled.MoreVert, contentDescription = "Options", tint = AppColors.text)
@@ -240,7 +228,7 @@ private fun GroupConversationScreen(
             var deleteMine by remember { mutableStateOf(false) }
             AlertDialog(
                 onDismissRequest = { confirm = null },
-                title = { Text(if (action == "leave") "Quitter $groupName ?" else "Supprimer $groupName ?") },
+                title = { Text(if (action == "leave") "Quitter ${groupName.value} ?" else "Supprimer ${groupName.value} ?") },
                 text = {
                     if (action == "leave") {
                         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -279,36 +267,13 @@ private fun GroupConversationScreen(
             modifier = Modifier.weight(1f).fillMaxWidth(),
             verticalArrangement = Arrangement.spacedBy(6.dp),
         ) {
-            if (hasMore) {
-                item {
-                    TextButton(
-                        enabled = !loadingOlder,
-                        onClick = {
-                            loadingOlder = true
-                            scope.launch {
-                                try {
-                                    val page = fetchGroupMessagePage(groupId, cursor, client)
-                                    val older = page.messages.filter { m -> messages.none { it.serverMessageId == m.serverMessageId } }
-                                    messages.addAll(0, older)
-                                    hasMore = page.hasMore
-                                    cursor = page.nextCursor.takeIf { it.isNotBlank() }
-                                } catch (e: CancellationException) {
-                                    throw e
-                                } catch (e: Exception) {
-                                    error = e.message ?: "Impossible de charger les messages précédents."
-                                } finally {
-                                    loadingOlder = false
-                                }
-                            }
-                        },
-                        modifier = Modifier.fillMaxWidth(),
-                    ) { Text(if (loadingOlder) "Chargement…" else "Charger les messages précédents") }
-                }
+            if (hasMore.value) {
+                item { loadOlder(this, androidx.compose.runtime.currentComposer, 0) }
             }
-            if (historyLoaded && messages.isEmpty()) {
+            if (historyLoaded.value && messages.isEmpty()) {
                 item {
                     Text(
-                        "Groupe vide\nÉcris le premier message dans $groupName.",
+                        "Groupe vide\nÉcris le premier message dans ${groupName.value}.",
                         color = AppColors.muted,
                         modifier = Modifier.fillMaxWidth().padding(24.dp),
                     )

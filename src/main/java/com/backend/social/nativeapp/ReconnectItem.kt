@@ -30,12 +30,11 @@ internal class ReconnectItem(
     private val connection: MutableState<String>,
 ) : TernaryFunction<LazyItemScope, Composer, Int, Unit> {
 
-    @Composable
     override operator fun invoke(
         `item`: LazyItemScope,
         composer: Composer,
         index: Int,
-    ) {
+    ) = P.n3.compose(composer) {
         Row(
             modifier = Modifier.padding(bottom = 6.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -61,7 +60,7 @@ internal class ReconnectItem(
                 // translation.
                 MaterialText(
                     text = StringResources.translate(
-                        text = if (
+                        if (
                             typing
                         ) {
                             "En train d'écrire..."
@@ -107,3 +106,15 @@ internal class ReconnectItem(
     }
 
 }
+
+/** The connection line's label, as the conversation last set it. */
+internal fun connectionState(connection: MutableState<String>): String = connection.value
+
+internal fun setConnectionState(connection: MutableState<String>, value: String) {
+    connection.value = value
+}
+
+/** The avatar as the group header sizes it, in dp; [showOnline] is for people, a group has no presence. */
+@Composable
+private fun UserAvatar(avatarUrl: String, username: String, diameterDp: Float, @Suppress("UNUSED_PARAMETER") showOnline: Boolean) =
+    UserAvatar(avatarUrl, username, diameterDp.toInt())

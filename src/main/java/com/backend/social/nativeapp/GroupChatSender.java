@@ -1,6 +1,7 @@
 package com.backend.social.nativeapp;
 
 import androidx.compose.runtime.MutableState;
+import app.functional.UnaryFunction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -56,7 +57,7 @@ public final class GroupChatSender implements Function0 {
         Function1 trigger = this.trigger;
         // The trailing 1 selects the NativeSendAction variant used for this sender. The same
         // context and trigger objects go to both NativeSendAction and launchLoad.
-        NativeSendAction nativeSendAction = new NativeSendAction(context, selectedIds, endpoint, selectedGroupName, trigger, onBack, showGroupCreator, lastSentKey, 1);
+        NativeSendAction nativeSendAction = new NativeSendAction(context, selectedIds, endpoint, selectedGroupName, (UnaryFunction) trigger, onBack, showGroupCreator, lastSentKey, 1);
         MessagesScreen.launchLoad(context, recorder, trigger, onSubmit, leaveNativeGroup, value, nativeSendAction);
         return Unit.INSTANCE;
     }

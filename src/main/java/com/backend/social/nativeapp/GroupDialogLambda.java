@@ -38,7 +38,7 @@ public final class GroupDialogLambda implements Function1 {
         GroupToggleSuspend request = new GroupToggleSuspend(this.viewModel, group, enabled, null);
         // Both objects are built before launchLoad, so the request and the update refer to the
         // same group.
-        GroupStateLambda update = new GroupStateLambda(groupState, group, 0);
+        RemoveGroupAction update = new RemoveGroupAction(groupState, group, 0);
         MessagesScreen.launchLoad(scope, vibrationHelper, onResult, label, request, this.text, update);
         return Unit.INSTANCE;
     }

@@ -65,7 +65,7 @@ object MessagesScreen {
         haptics: VibrationHelper,
         onResult: (Any?) -> Unit,
         successMessage: String,
-        request: RemoveGroupRequest,
+        request: suspend () -> Unit,
         errorMessage: String,
         onLoaded: () -> Any?,
     ) = LoadAction(scope, haptics, onResult, successMessage, request, errorMessage, onLoaded)

@@ -11,3 +11,13 @@ internal suspend fun leaveGroup(repository: BackendClient, group: NativeGroup, d
             leaveGroupRequest(deleteMyMessages, repository, id)
         }
     }
+
+/** [leaveGroup] as the coroutine body GroupDialogLambda hands to MessagesScreen.launchLoad. */
+class GroupToggleSuspend(
+    private val repository: BackendClient,
+    private val group: NativeGroup,
+    private val deleteMyMessages: Boolean,
+    @Suppress("unused") private val completion: Any?,
+) : suspend () -> Unit {
+    override suspend fun invoke() = leaveGroup(repository, group, deleteMyMessages)
+}

@@ -11,3 +11,12 @@ internal suspend fun leaveNativeGroup(
     // The network call runs on the IO dispatcher, not the caller's thread.
     withContext(Dispatchers.IO) { client.deleteGroupMessages(id) }
 }
+
+/** [leaveNativeGroup] as the coroutine body GroupChatSender hands to MessagesScreen.launchLoad. */
+class LeaveNativeGroup(
+    private val client: BackendClient,
+    private val group: NativeGroup,
+    @Suppress("unused") private val completion: Any?,
+) : suspend () -> Unit {
+    override suspend fun invoke() = leaveNativeGroup(client, group)
+}

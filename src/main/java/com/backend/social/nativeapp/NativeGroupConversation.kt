@@ -23,9 +23,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Checkbox
 import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
@@ -35,7 +33,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -72,7 +69,7 @@ fun NativeGroupConversation(
     changed: Int,
 ) = P.n3.compose(composer) {
     if (groupId != null) {
-        GroupConversationScreen(viewModel, state, groupId, draft, onDraft as () -> Unit)
+        GroupConversationScreen(viewModel, state, groupId, draft, onDraft as () -> Unit, onMessage)
     }
 }
 
@@ -91,6 +88,7 @@ private fun GroupConversationScreen(
     groupId: String,
     draft: String?,
     onDraft: () -> Unit,
+    onMessage: Function1<*, *>,
 ) {
     val backDispatcher = androidx.activity.compose.LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     val onBack = { _: Any? -> backDispatcher?.onBackPressed(); Unit }
@@ -102,10 +100,18 @@ private fun GroupConversationScreen(
     // The header's connection line (ReconnectItem), following the socket's state.
     val status = remember(groupId) { mutableStateOf(connectionLabel(NativeConnectionState.Connecting)) }
     var group by remember(groupId) { mutableStateOf<NativeGroup?>(null) }
-    var menuOpen by remember(groupId) { mutableStateOf(false) }
-    var inviteOpen by remember(groupId) { mutableStateOf(false) }
-    // "leave" or "delete" while its confirmation is shown.
-    var confirm by remember(groupId) { mutableStateOf<String?>(null) }
+    val menuOpen = remember(groupId) { mutableStateOf(false) }
+    val inviteOpen = remember(groupId) { mutableStateOf(false) }
+    // The menu's pending action ("delete_messages", "delete_group") and the leave confirmation.
+    val pendingAction = remember(groupId) { mutableStateOf<String?>(null) }
+    val leaveOpen = remember(groupId) { mutableStateOf(false) }
+    val deleteMine = remember(groupId) { mutableStateOf(false) }
+    // The lists the group actions reload or edit (startSyncIfIdle's), the groups list holding this group.
+    val groups = remember(groupId) { mutableStateOf<List<NativeGroup>>(emptyList()) }
+    val syncing = remember(groupId) { mutableStateOf(false) }
+    val conversations = remember(groupId) { mutableStateOf<List<NativeConversation>>(emptyList()) }
+    val synced = remember(groupId) { mutableStateOf(false) }
+    val refreshing = remember(groupId) { mutableStateOf(false) }
     var error by remember(groupId) { mutableStateOf<String?>(null) }
     val historyLoaded = remember(groupId) { mutableStateOf(false) }
     val hasMore = remember(groupId) { mutableStateOf(false) }
@@ -117,6 +123,14 @@ private fun GroupConversationScreen(
     val groupClient = remember(groupId) { NativeGroupClient(System.getProperty("backend.url", "https://app.example"), client) }
     val listState = rememberLazyListState()
     val context = LocalContext.current
+    val haptics = remember { VibrationHelper(context) }
+    // The group actions' outcome goes to the shell's message line.
+    val report = remember(onMessage) {
+        object : app.functional.UnaryFunction<Any?, Any?> {
+            @Suppress("UNCHECKED_CAST")
+            override fun invoke(message: Any?): Any? = (onMessage as (Any?) -> Any?)(message)
+        }
+    }
     // Voice notes: recorded in the cache (VoiceRecorder), uploaded then announced on the socket.
     val recorder = remember { VoiceRecorder(context) }
     val voiceSending = remember(groupId) { mutableStateOf(false) }
@@ -145,7 +159,8 @@ private fun GroupConversationScreen(
     LaunchedEffect(groupId) {
         // The name comes from the group list; the id stays as the title if the group is not found.
         try {
-            GroupsFetchJob.run(client).firstOrNull { it.id.equals(groupId, ignoreCase = true) }?.let {
+            groups.value = GroupsFetchJob.run(client)
+            groups.value.firstOrNull { it.id.equals(groupId, ignoreCase = true) }?.let {
                 group = it
                 groupName.value = it.name
             }
@@ -160,6 +175,19 @@ private fun GroupConversationScreen(
         cursor.value = messages.firstOrNull()?.serverMessageId
     }
     LaunchedEffect(connection.value) { status.value = connectionLabel(connection.value) }
+    // A group that left the list (left or deleted) closes its conversation.
+    LaunchedEffect(group, groups.value) {
+        val g = group ?: return@LaunchedEffect
+        if (groups.value.none { it.id.equals(g.id, ignoreCase = true) }) onBack(null)
+    }
+    // After a reload of the lists, the history reloads too.
+    LaunchedEffect(synced.value) {
+        if (synced.value) {
+            synced.value = false
+            @Suppress("UNCHECKED_CAST")
+            loadMessages(client, groupId, messages as androidx.compose.runtime.snapshots.SnapshotStateList<Any>, { error = it }, historyLoaded)
+        }
+    }
 
     // Typing indicators expire six seconds after the last event (TypingState stores the expiry).
     LaunchedEffect(groupId) {
@@ -192,67 +220,56 @@ private fun GroupConversationScreen(
             LazyColumn(modifier = Modifier.weight(1f), userScrollEnabled = false) {
                 item { header(this, androidx.compose.runtime.currentComposer, 0) }
             }
-            IconButton(onClick = { menuOpen = true }) {
+            IconButton(onClick = { menuOpen.value = true }) {
                 Icon(Icons.Filled.MoreVert, contentDescription = "Options", tint = AppColors.text)
             }
-            DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
-                // As in the group menu (ChatContextMenu): the owner invites and deletes the group,
-                // the others leave it; everyone can delete their own messages.
-                val isOwner = group?.owner.equals(account.username, ignoreCase = true)
-                if (isOwner) {
-                    DropdownMenuItem(text = { Text("Inviter des personnes") }, onClick = { menuOpen = false; inviteOpen = true })
-                }
-                DropdownMenuItem(
-                    text = { Text("Supprimer mes messages") },
-                    onClick = {
-                        menuOpen = false
-                        scope.launch {
-                            suspendRunCatching { client.deleteGroupMessages(groupId) }
-                                .onSuccess { messages.removeAll { it.sender.equals(account.username, ignoreCase = true) } }
-                                .onFailure { error = it.message ?: "Impossible de supprimer tes messages." }
-                        }
-                    },
-                )
-                if (!isOwner) {
-                    DropdownMenuItem(text = { Text("Quitter le groupe") }, onClick = { menuOpen = false; confirm = "leave" })
-                }
-                if (isOwner) {
-                    DropdownMenuItem(text = { Text("Supprimer le groupe") }, onClick = { menuOpen = false; confirm = "delete" })
+            DropdownMenu(expanded = menuOpen.value, onDismissRequest = { menuOpen.value = false }) {
+                // The group menu: the owner invites and deletes the group, the others leave it;
+                // everyone can delete their own messages. The discussion is open: its newest message shows.
+                group?.let { g ->
+                    ChatContextMenu(menuOpen, { scope.launch { if (messages.isNotEmpty()) listState.animateScrollToItem(messages.size - 1) } },
+                        g.owner.equals(account.username, ignoreCase = true), inviteOpen, pendingAction, leaveOpen)
                 }
             }
         }
-        if (inviteOpen) {
-            GroupInviteDialog(client, groupId, account.username, onDone = { inviteOpen = false }, onError = { error = it })
+        if (inviteOpen.value) {
+            GroupInviteDialog(client, groupId, account.username, onDone = { inviteOpen.value = false }, onError = { error = it })
         }
-        confirm?.let { action ->
-            var deleteMine by remember { mutableStateOf(false) }
-            AlertDialog(
-                onDismissRequest = { confirm = null },
-                title = { Text(if (action == "leave") "Quitter ${groupName.value} ?" else "Supprimer ${groupName.value} ?") },
-                text = {
-                    if (action == "leave") {
-                        Row(verticalAlignment = Alignment.CenterVertically) {
-                            Checkbox(checked = deleteMine, onCheckedChange = { deleteMine = it })
-                            Text("Supprimer aussi mes messages")
+        group?.let { g ->
+            // Deleting one's messages runs at once, then the lists and this history reload.
+            LaunchedEffect(pendingAction.value) {
+                if (pendingAction.value == "delete_messages") {
+                    pendingAction.value = null
+                    GroupChatSender("Impossible de supprimer tes messages.", client, g, scope, syncing, conversations, report, groups, synced, refreshing, haptics, "Messages supprimés.")()
+                }
+            }
+            if (leaveOpen.value || pendingAction.value == "delete_group") {
+                val leaving = leaveOpen.value
+                val dismiss = { leaveOpen.value = false; pendingAction.value = null }
+                AlertDialog(
+                    onDismissRequest = dismiss,
+                    title = { Text(if (leaving) "Quitter ${g.name} ?" else "Supprimer ${g.name} ?") },
+                    text = {
+                        if (leaving) {
+                            app.chat.toggleRow(Translations.translateWithFallback("groups_leave_delete_my_messages", "Supprimer mes messages de ce groupe"), deleteMine.value, { it: Boolean -> deleteMine.value = it })
+                        } else {
+                            Text("Le groupe et ses messages seront supprimés pour tous les membres.")
                         }
-                    } else {
-                        Text("Le groupe et ses messages seront supprimés pour tous les membres.")
-                    }
-                },
-                confirmButton = {
-                    TextButton(onClick = {
-                        confirm = null
-                        scope.launch {
-                            suspendRunCatching {
-                                if (action == "leave") client.leaveGroup(groupId, deleteMine) else client.deleteGroup(groupId)
+                    },
+                    confirmButton = {
+                        TextButton(onClick = {
+                            dismiss()
+                            // Either way the group leaves the list, which closes the conversation.
+                            if (leaving) {
+                                GroupDialogLambda("Impossible de quitter le groupe.", client, g, groups, scope, haptics, report, "Tu as quitté le groupe.").invoke(deleteMine.value)
+                            } else {
+                                NativeSendAction("Impossible de supprimer le groupe.", client, g, groups, scope, haptics, report, "Groupe supprimé.").invoke()
                             }
-                                .onSuccess { onBack(null) }
-                                .onFailure { error = it.message ?: "Action impossible pour le moment." }
-                        }
-                    }) { Text(if (action == "leave") "Quitter" else "Supprimer") }
-                },
-                dismissButton = { TextButton(onClick = { confirm = null }) { Text("Annuler") } },
-            )
+                        }) { Text(if (leaving) "Quitter" else "Supprimer") }
+                    },
+                    dismissButton = { TextButton(onClick = dismiss) { Text("Annuler") } },
+                )
+            }
         }
         error?.let {
             Text(

@@ -2,6 +2,8 @@ package com.backend.social.nativeapp
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -118,7 +120,14 @@ private fun GroupConversationScreen(
     val cursor = remember(groupId) { mutableStateOf<String?>(null) }
     val loadingOlder = remember(groupId) { mutableStateOf(false) }
     var input by remember(groupId) { mutableStateOf("") }
-    var replyTarget by remember(groupId) { mutableStateOf<NativeGroupMessage?>(null) }
+    val replyTargetState = remember(groupId) { mutableStateOf<NativeGroupMessage?>(null) }
+    var replyTarget by replyTargetState
+    // The rows' selection and highlight (NativeGroupItemContent's states).
+    val visibleMessageIds = remember(groupId) { mutableStateOf<Set<String>>(emptySet()) }
+    val highlightActive = remember(groupId) { mutableStateOf(false) }
+    val blinkingMessageId = remember(groupId) { mutableStateOf<String?>(null) }
+    val searchHighlightId = remember(groupId) { mutableStateOf<String?>(null) }
+    val selectedMessage = remember(groupId) { mutableStateOf<NativeGroupMessage?>(null) }
     var gifPicker by remember(groupId) { mutableStateOf(false) }
     val groupClient = remember(groupId) { NativeGroupClient(System.getProperty("backend.url", "https://app.example"), client) }
     val listState = rememberLazyListState()
@@ -204,6 +213,8 @@ private fun GroupConversationScreen(
             override fun invoke(message: String) { error = message }
         }, "Impossible de charger les messages précédents.")
     }
+    val rows = NativeGroupItemContent(messages, messages, replyTargetState, client, groupId, account, true, groupClient, { error = it },
+        visibleMessageIds, highlightActive, blinkingMessageId, searchHighlightId, selectedMessage, haptics, scope, context, "fr")
     LaunchedEffect(messages.lastOrNull()?.serverMessageId) {
         if (messages.isNotEmpty()) listState.animateScrollToItem(messages.size - 1)
     }
@@ -296,17 +307,8 @@ private fun GroupConversationScreen(
                     )
                 }
             }
-            items(messages, key = { it.serverMessageId }) { message ->
-                GroupMessageRow(
-                    client = client,
-                    groupId = groupId,
-                    onError = { error = it },
-                    message = message,
-                    isMine = message.sender.equals(account.username, ignoreCase = true),
-                    onReply = { replyTarget = message },
-                    onReact = { groupClient.toggleReaction(message.serverMessageId) },
-                    onDelete = { groupClient.deleteMessage(message.serverMessageId) },
-                )
+            items(messages.size, key = { messages[it].serverMessageId }) { index ->
+                rows(this, index, androidx.compose.runtime.currentComposer, 0)
             }
         }
         replyTarget?.let { target ->
@@ -384,41 +386,64 @@ private fun GroupConversationScreen(
     }
 }
 
-/** One group message: sender, reply quote, text or voice note, reactions; tap to reply, long actions below. */
+/**
+ * One group message (NativeGroupItemContent's bubble): sender at the start of a run, reply quote,
+ * text or voice note, reactions, the heart and, for one's own, delete. A long press selects it;
+ * the one the search points at ([searchHighlightId] while [highlightActive]) or that blinks is
+ * highlighted; [visibleMessageIds] holds the ids on screen. [targetLanguage] and [context] serve
+ * the translation the conversation does not offer.
+ */
 @Composable
-private fun GroupMessageRow(
-    client: BackendClient,
-    groupId: String,
-    onError: (String) -> Unit,
+internal fun MessageContent(
     message: NativeGroupMessage,
-    isMine: Boolean,
-    onReply: () -> Unit,
-    onReact: () -> Unit,
-    onDelete: () -> Unit,
+    api: BackendClient,
+    groupId: String,
+    account: NativeAccount,
+    grouping: NativeMessageRun,
+    messageMediaPlaybackEnabled: Boolean,
+    client: NativeGroupClient,
+    onError: (String) -> Unit,
+    visibleMessageIds: MutableState<Set<String>>,
+    highlightActive: MutableState<Boolean>,
+    blinkingMessageId: MutableState<String?>,
+    searchHighlightId: MutableState<String?>,
+    selectedMessage: MutableState<NativeGroupMessage?>,
+    haptics: VibrationHelper,
+    @Suppress("UNUSED_PARAMETER") scope: kotlinx.coroutines.CoroutineScope,
+    @Suppress("UNUSED_PARAMETER") context: android.content.Context,
+    @Suppress("UNUSED_PARAMETER") targetLanguage: String,
+    replyTarget: MutableState<NativeGroupMessage?>,
 ) {
+    val id = message.serverMessageId
+    val isMine = message.sender.equals(account.username, ignoreCase = true)
+    DisposableEffect(id) {
+        visibleMessageIds.value = visibleMessageIds.value + id
+        onDispose { visibleMessageIds.value = visibleMessageIds.value - id }
+    }
+    val highlighted = blinkingMessageId.value == id || (highlightActive.value && searchHighlightId.value == id) || selectedMessage.value?.serverMessageId == id
     Row(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 10.dp),
         horizontalArrangement = if (isMine) Arrangement.End else Arrangement.Start,
     ) {
         Column(
             modifier = Modifier
-                .background(if (isMine) AppColors.chipBackground else AppColors.card, RoundedCornerShape(14.dp))
-                .clickable(onClick = onReply)
+                .background(if (highlighted) AppColors.primary.copy(alpha = 0.3f) else if (isMine) AppColors.chipBackground else AppColors.card, app.auth.bubbleShape(isMine, grouping))
+                .combinedClickable(onClick = { replyTarget.value = message }, onLongClick = { haptics.vibrateTick(); selectedMessage.value = if (selectedMessage.value?.serverMessageId == id) null else message })
                 .padding(horizontal = 12.dp, vertical = 8.dp),
         ) {
-            if (!isMine) Text(message.sender, color = AppColors.primary, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
+            if (!isMine && grouping.first) Text(message.sender, color = AppColors.primary, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
             message.replyTo?.let { Text("↪ ${it.from} : ${it.text}", color = AppColors.muted, fontSize = 11.sp, maxLines = 1, overflow = TextOverflow.Ellipsis) }
-            if (message.voiceId != null) {
+            if (message.voiceId != null && messageMediaPlaybackEnabled) {
                 // The voice note plays from the server (its id), with its announced length until prepared.
-                playVoiceMessage(client, message.voiceId, null, message.voiceDurationMs, onError, null, androidx.compose.runtime.currentComposer, 0, 0x20)
+                playVoiceMessage(api, message.voiceId, null, message.voiceDurationMs, onError, null, androidx.compose.runtime.currentComposer, 0, 0x20)
             }
             if (isGifMarkup(message.text)) GifMessage(message.text, isMine) else if (message.text.isNotBlank()) Text(message.text, color = AppColors.text)
-            if (message.text.isNotBlank()) showLinkPreview(client, message.text)
+            if (message.text.isNotBlank()) showLinkPreview(api, message.text)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 @Suppress("UNCHECKED_CAST")
-                ReactionsWithDetails(message.reactions) { FetchReactionsCoroutine(groupId, message.serverMessageId, client)() as Map<String, Set<String>>? }
-                Text("❤️", fontSize = 12.sp, modifier = Modifier.clickable(onClick = onReact))
-                if (isMine) Text("Supprimer", fontSize = 11.sp, color = AppColors.muted, modifier = Modifier.clickable(onClick = onDelete))
+                ReactionsWithDetails(message.reactions) { FetchReactionsCoroutine(groupId, id, api)() as Map<String, Set<String>>? }
+                Text("❤️", fontSize = 12.sp, modifier = Modifier.clickable { client.toggleReaction(id) })
+                if (isMine) Text("Supprimer", fontSize = 11.sp, color = AppColors.muted, modifier = Modifier.clickable { client.deleteMessage(id) })
             }
         }
     }

@@ -8,6 +8,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.collectionItemInfo
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.auth.DateHeader
 import app.auth.MessageContainer
@@ -17,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Draws one row of the group chat list for the message at the given index.
  */
-private class NativeGroupItemContent(
+internal class NativeGroupItemContent(
     private val items: List<NativeGroupMessage>,
     private val messages: List<NativeGroupMessage>,
     private val replyTarget: androidx.compose.runtime.MutableState<NativeGroupMessage?>,
@@ -36,9 +38,8 @@ private class NativeGroupItemContent(
     private val scope: CoroutineScope,
     private val context: android.content.Context,
     private val targetLanguage: String
-) : @Composable LazyItemScope.(index: Int) -> Unit {
-    @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
+) : (LazyItemScope, Int, androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(itemScope: LazyItemScope, index: Int, composer: androidx.compose.runtime.Composer, changed: Int) = P.n3.compose(composer) {
         val message = items[index]
         // Grouping reads messages at the same index, so items and messages must line up.
         val grouping = computeGrouping(messages, index, ::NativeGroupRunOne, ::NativeGroupRunTwo)
@@ -78,3 +79,18 @@ private class NativeGroupItemContent(
     }
 
 }
+
+/** computeGrouping's readers of a group message: its sender and its time. */
+internal fun NativeGroupRunOne(message: NativeGroupMessage): String = message.sender
+
+internal fun NativeGroupRunTwo(message: NativeGroupMessage): Long = message.timestamp
+
+internal operator fun NativeMessageRun.component1(): Boolean = first
+
+internal operator fun NativeMessageRun.component2(): Boolean = last
+
+internal operator fun NativeMessageRun.component3(): Boolean = newDay
+
+/** Marks the row as item [index] of the list for accessibility services. */
+internal fun Modifier.itemIndex(index: Int): Modifier =
+    semantics { collectionItemInfo = androidx.compose.ui.semantics.CollectionItemInfo(index, 1, 0, 1) }

@@ -26,6 +26,11 @@ import org.json.JSONObject
  * Java callers use the compiled forms (composer and changed flags last).
  */
 object SettingsComposablesKt {
+    /** Compiled form of [app.auth.showInfoCard] (ClickAction's restart). */
+    @JvmStatic
+    fun showInfoCard(title: String, text: String, composer: Composer, changed: Int) =
+        P.n3.compose(composer) { app.auth.showInfoCard(title, text) }
+
     /** Round avatar of [size] dp for [username] (a data:image URI in [avatar]); [showOnline] is not drawn here. */
     @JvmStatic
     @Composable

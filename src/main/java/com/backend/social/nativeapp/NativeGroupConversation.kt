@@ -243,10 +243,10 @@ private fun GroupConversationScreen(
                 }
             }
         }
-        if (inviteOpen.value) {
-            GroupInviteDialog(client, groupId, account.username, onDone = { inviteOpen.value = false }, onError = { error = it })
-        }
         group?.let { g ->
+            if (inviteOpen.value) {
+                GroupInviteDialog(client, g, account.username, haptics, onDone = { inviteOpen.value = false }, onResult = { report(it) })
+            }
             // Deleting one's messages runs at once, then the lists and this history reload.
             LaunchedEffect(pendingAction.value) {
                 if (pendingAction.value == "delete_messages") {
@@ -449,9 +449,9 @@ internal fun MessageContent(
     }
 }
 
-/** Invites members into the group: user search (GET /search-users), then POST /groups/{id}/members. */
+/** Invites members into the group: user search (GET /search-users), then GroupLoader (POST /groups/{id}/members). */
 @Composable
-private fun GroupInviteDialog(client: BackendClient, groupId: String, me: String, onDone: () -> Unit, onError: (String) -> Unit) {
+private fun GroupInviteDialog(client: BackendClient, group: NativeGroup, me: String, haptics: VibrationHelper, onDone: () -> Unit, onResult: (Any?) -> Unit) {
     val scope = rememberCoroutineScope()
     var query by remember { mutableStateOf("") }
     var results by remember { mutableStateOf<List<GroupMember>>(emptyList()) }
@@ -487,12 +487,7 @@ private fun GroupInviteDialog(client: BackendClient, groupId: String, me: String
                 enabled = selected.isNotEmpty() && !sending,
                 onClick = {
                     sending = true
-                    scope.launch {
-                        suspendRunCatching { client.addGroupMembers(groupId, selected) }
-                            .onSuccess { onDone() }
-                            .onFailure { onError(it.message ?: "Impossible d'inviter ces membres.") }
-                        sending = false
-                    }
+                    LoadAction(scope, haptics, { message -> sending = false; onResult(message) }, "Invitations envoyées.", GroupLoader(client, group, selected), "Impossible d'inviter ces membres.") { onDone() }
                 },
             ) { Text("Inviter") }
         },

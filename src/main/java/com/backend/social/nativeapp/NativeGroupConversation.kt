@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Send
@@ -47,7 +46,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -167,15 +165,12 @@ private fun GroupConversationScreen(
 
     LaunchedEffect(groupId) {
         // The name comes from the group list; the id stays as the title if the group is not found.
-        try {
-            groups.value = GroupsFetchJob.run(client)
-            groups.value.firstOrNull { it.id.equals(groupId, ignoreCase = true) }?.let {
+        runCatchingSuspend { GroupsFetchJob.run(client) }.onSuccess { list ->
+            groups.value = list
+            list.firstOrNull { it.id.equals(groupId, ignoreCase = true) }?.let {
                 group = it
                 groupName.value = it.name
             }
-        } catch (e: CancellationException) {
-            throw e
-        } catch (_: Exception) {
         }
         @Suppress("UNCHECKED_CAST")
         loadMessages(client, groupId, messages as androidx.compose.runtime.snapshots.SnapshotStateList<Any>, { error = it }, historyLoaded)

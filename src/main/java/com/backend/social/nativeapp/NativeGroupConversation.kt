@@ -2,6 +2,8 @@ package com.backend.social.nativeapp
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -12,7 +14,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Send
@@ -23,9 +24,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Checkbox
 import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
@@ -35,7 +34,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -48,7 +46,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -72,7 +69,7 @@ fun NativeGroupConversation(
     changed: Int,
 ) = P.n3.compose(composer) {
     if (groupId != null) {
-        GroupConversationScreen(viewModel, state, groupId, draft, onDraft as () -> Unit)
+        GroupConversationScreen(viewModel, state, groupId, draft, onDraft as () -> Unit, onMessage)
     }
 }
 
@@ -91,6 +88,7 @@ private fun GroupConversationScreen(
     groupId: String,
     draft: String?,
     onDraft: () -> Unit,
+    onMessage: Function1<*, *>,
 ) {
     val backDispatcher = androidx.activity.compose.LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     val onBack = { _: Any? -> backDispatcher?.onBackPressed(); Unit }
@@ -98,23 +96,48 @@ private fun GroupConversationScreen(
     val messages = remember(groupId) { mutableStateListOf<NativeGroupMessage>() }
     val connection = remember(groupId) { mutableStateOf<NativeConnectionState>(NativeConnectionState.Connecting) }
     val typing = remember(groupId) { TypingState() }
-    var groupName by remember(groupId) { mutableStateOf(groupId) }
+    val groupName = remember(groupId) { mutableStateOf(groupId) }
+    // The header's connection line (ReconnectItem), following the socket's state.
+    val status = remember(groupId) { mutableStateOf(connectionLabel(NativeConnectionState.Connecting)) }
     var group by remember(groupId) { mutableStateOf<NativeGroup?>(null) }
-    var menuOpen by remember(groupId) { mutableStateOf(false) }
-    var inviteOpen by remember(groupId) { mutableStateOf(false) }
-    // "leave" or "delete" while its confirmation is shown.
-    var confirm by remember(groupId) { mutableStateOf<String?>(null) }
+    val menuOpen = remember(groupId) { mutableStateOf(false) }
+    val inviteOpen = remember(groupId) { mutableStateOf(false) }
+    // The menu's pending action ("delete_messages", "delete_group") and the leave confirmation.
+    val pendingAction = remember(groupId) { mutableStateOf<String?>(null) }
+    val leaveOpen = remember(groupId) { mutableStateOf(false) }
+    val deleteMine = remember(groupId) { mutableStateOf(false) }
+    // The lists the group actions reload or edit (startSyncIfIdle's), the groups list holding this group.
+    val groups = remember(groupId) { mutableStateOf<List<NativeGroup>>(emptyList()) }
+    val syncing = remember(groupId) { mutableStateOf(false) }
+    val conversations = remember(groupId) { mutableStateOf<List<NativeConversation>>(emptyList()) }
+    val synced = remember(groupId) { mutableStateOf(false) }
+    val refreshing = remember(groupId) { mutableStateOf(false) }
     var error by remember(groupId) { mutableStateOf<String?>(null) }
-    var historyLoaded by remember(groupId) { mutableStateOf(false) }
-    var hasMore by remember(groupId) { mutableStateOf(false) }
-    var cursor by remember(groupId) { mutableStateOf<String?>(null) }
-    var loadingOlder by remember(groupId) { mutableStateOf(false) }
+    val historyLoaded = remember(groupId) { mutableStateOf(false) }
+    val hasMore = remember(groupId) { mutableStateOf(false) }
+    val cursor = remember(groupId) { mutableStateOf<String?>(null) }
+    val loadingOlder = remember(groupId) { mutableStateOf(false) }
     var input by remember(groupId) { mutableStateOf("") }
-    var replyTarget by remember(groupId) { mutableStateOf<NativeGroupMessage?>(null) }
+    val replyTargetState = remember(groupId) { mutableStateOf<NativeGroupMessage?>(null) }
+    var replyTarget by replyTargetState
+    // The rows' selection and highlight (NativeGroupItemContent's states).
+    val visibleMessageIds = remember(groupId) { mutableStateOf<Set<String>>(emptySet()) }
+    val highlightActive = remember(groupId) { mutableStateOf(false) }
+    val blinkingMessageId = remember(groupId) { mutableStateOf<String?>(null) }
+    val searchHighlightId = remember(groupId) { mutableStateOf<String?>(null) }
+    val selectedMessage = remember(groupId) { mutableStateOf<NativeGroupMessage?>(null) }
     var gifPicker by remember(groupId) { mutableStateOf(false) }
     val groupClient = remember(groupId) { NativeGroupClient(System.getProperty("backend.url", "https://app.example"), client) }
     val listState = rememberLazyListState()
     val context = LocalContext.current
+    val haptics = remember { VibrationHelper(context) }
+    // The group actions' outcome goes to the shell's message line.
+    val report = remember(onMessage) {
+        object : app.functional.UnaryFunction<Any?, Any?> {
+            @Suppress("UNCHECKED_CAST")
+            override fun invoke(message: Any?): Any? = (onMessage as (Any?) -> Any?)(message)
+        }
+    }
     // Voice notes: recorded in the cache (VoiceRecorder), uploaded then announced on the socket.
     val recorder = remember { VoiceRecorder(context) }
     val voiceSending = remember(groupId) { mutableStateOf(false) }
@@ -142,29 +165,32 @@ private fun GroupConversationScreen(
 
     LaunchedEffect(groupId) {
         // The name comes from the group list; the id stays as the title if the group is not found.
-        try {
-            GroupsFetchJob.run(client).firstOrNull { it.id.equals(groupId, ignoreCase = true) }?.let {
+        runCatchingSuspend { GroupsFetchJob.run(client) }.onSuccess { list ->
+            groups.value = list
+            list.firstOrNull { it.id.equals(groupId, ignoreCase = true) }?.let {
                 group = it
-                groupName = it.name
+                groupName.value = it.name
             }
-        } catch (e: CancellationException) {
-            throw e
-        } catch (_: Exception) {
         }
-        try {
-            val page = fetchGroupMessagePage(groupId, null, client)
-            // Live messages that arrived during the load stay, after the history.
-            val live = messages.filter { m -> page.messages.none { it.serverMessageId == m.serverMessageId } }
-            messages.clear()
-            messages.addAll(page.messages + live)
-            hasMore = page.hasMore
-            cursor = page.nextCursor.takeIf { it.isNotBlank() }
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            error = e.message ?: "Impossible de charger l'historique du groupe."
+        @Suppress("UNCHECKED_CAST")
+        loadMessages(client, groupId, messages as androidx.compose.runtime.snapshots.SnapshotStateList<Any>, { error = it }, historyLoaded)
+        // A full first page (60) may have older ones before it, paged from its oldest message.
+        hasMore.value = messages.size >= 60
+        cursor.value = messages.firstOrNull()?.serverMessageId
+    }
+    LaunchedEffect(connection.value) { status.value = connectionLabel(connection.value) }
+    // A group that left the list (left or deleted) closes its conversation.
+    LaunchedEffect(group, groups.value) {
+        val g = group ?: return@LaunchedEffect
+        if (groups.value.none { it.id.equals(g.id, ignoreCase = true) }) onBack(null)
+    }
+    // After a reload of the lists, the history reloads too.
+    LaunchedEffect(synced.value) {
+        if (synced.value) {
+            synced.value = false
+            @Suppress("UNCHECKED_CAST")
+            loadMessages(client, groupId, messages as androidx.compose.runtime.snapshots.SnapshotStateList<Any>, { error = it }, historyLoaded)
         }
-        historyLoaded = true
     }
 
     // Typing indicators expire six seconds after the last event (TypingState stores the expiry).
@@ -177,6 +203,13 @@ private fun GroupConversationScreen(
     }
 
     // New messages scroll the list to the bottom; older ones put above them do not.
+    val loadOlder = remember(groupId) {
+        LoadOlderHistoryItem(loadingOlder, hasMore, scope, client, groupId, cursor, messages, object : app.functional.UnaryFunction<String, Unit> {
+            override fun invoke(message: String) { error = message }
+        }, "Impossible de charger les messages précédents.")
+    }
+    val rows = NativeGroupItemContent(messages, messages, replyTargetState, client, groupId, account, true, groupClient, { error = it },
+        visibleMessageIds, highlightActive, blinkingMessageId, searchHighlightId, selectedMessage, haptics, scope, context, "fr")
     LaunchedEffect(messages.lastOrNull()?.serverMessageId) {
         if (messages.isNotEmpty()) listState.animateScrollToItem(messages.size - 1)
     }
@@ -189,82 +222,60 @@ private fun GroupConversationScreen(
             IconButton(onClick = { onBack(null) }) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Retour", tint = AppColors.text)
             }
-            Column(modifier = Modifier.weight(1f)) {
-                Text(groupName, color = AppColors.text, fontWeight = FontWeight.SemiBold, fontSize = 17.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                val typers = typing.typingByUser.keys.toList()
-                val status = connection.value
-                Text(
-                    text = if (typers.isNotEmpty()) "${typers.joinToString(", ")} écrit…" else connectionLabel(status),
-                    color = AppColors.muted,
-                    fontSize = 12.sp,
-                    maxLines = 1,
-                    modifier = Modifier.clickable(enabled = status != NativeConnectionState.Connected) {
-                        connection.value = NativeConnectionState.Connecting
-                        groupClient.reconnect()
-                    },
-                )
+            val header = ReconnectItem(groupName, typing.typingByUser.isNotEmpty(), groupClient, status)
+            LazyColumn(modifier = Modifier.weight(1f), userScrollEnabled = false) {
+                item { header(this, androidx.compose.runtime.currentComposer, 0) }
             }
-            IconButton(onClick = { menuOpen = true }) {
+            IconButton(onClick = { menuOpen.value = true }) {
                 Icon(Icons.Filled.MoreVert, contentDescription = "Options", tint = AppColors.text)
             }
-            DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
-                // As in the group menu (ChatContextMenu): the owner invites and deletes the group,
-                // the others leave it; everyone can delete their own messages.
-                val isOwner = group?.owner.equals(account.username, ignoreCase = true)
-                if (isOwner) {
-                    DropdownMenuItem(text = { Text("Inviter des personnes") }, onClick = { menuOpen = false; inviteOpen = true })
-                }
-                DropdownMenuItem(
-                    text = { Text("Supprimer mes messages") },
-                    onClick = {
-                        menuOpen = false
-                        scope.launch {
-                            suspendRunCatching { client.deleteGroupMessages(groupId) }
-                                .onSuccess { messages.removeAll { it.sender.equals(account.username, ignoreCase = true) } }
-                                .onFailure { error = it.message ?: "Impossible de supprimer tes messages." }
-                        }
-                    },
-                )
-                if (!isOwner) {
-                    DropdownMenuItem(text = { Text("Quitter le groupe") }, onClick = { menuOpen = false; confirm = "leave" })
-                }
-                if (isOwner) {
-                    DropdownMenuItem(text = { Text("Supprimer le groupe") }, onClick = { menuOpen = false; confirm = "delete" })
+            DropdownMenu(expanded = menuOpen.value, onDismissRequest = { menuOpen.value = false }) {
+                // The group menu: the owner invites and deletes the group, the others leave it;
+                // everyone can delete their own messages. The discussion is open: its newest message shows.
+                group?.let { g ->
+                    ChatContextMenu(menuOpen, { scope.launch { if (messages.isNotEmpty()) listState.animateScrollToItem(messages.size - 1) } },
+                        g.owner.equals(account.username, ignoreCase = true), inviteOpen, pendingAction, leaveOpen)
                 }
             }
         }
-        if (inviteOpen) {
-            GroupInviteDialog(client, groupId, account.username, onDone = { inviteOpen = false }, onError = { error = it })
-        }
-        confirm?.let { action ->
-            var deleteMine by remember { mutableStateOf(false) }
-            AlertDialog(
-                onDismissRequest = { confirm = null },
-                title = { Text(if (action == "leave") "Quitter $groupName ?" else "Supprimer $groupName ?") },
-                text = {
-                    if (action == "leave") {
-                        Row(verticalAlignment = Alignment.CenterVertically) {
-                            Checkbox(checked = deleteMine, onCheckedChange = { deleteMine = it })
-                            Text("Supprimer aussi mes messages")
+        group?.let { g ->
+            if (inviteOpen.value) {
+                GroupInviteDialog(client, g, account.username, haptics, onDone = { inviteOpen.value = false }, onResult = { report(it) })
+            }
+            // Deleting one's messages runs at once, then the lists and this history reload.
+            LaunchedEffect(pendingAction.value) {
+                if (pendingAction.value == "delete_messages") {
+                    pendingAction.value = null
+                    GroupChatSender("Impossible de supprimer tes messages.", client, g, scope, syncing, conversations, report, groups, synced, refreshing, haptics, "Messages supprimés.")()
+                }
+            }
+            if (leaveOpen.value || pendingAction.value == "delete_group") {
+                val leaving = leaveOpen.value
+                val dismiss = { leaveOpen.value = false; pendingAction.value = null }
+                AlertDialog(
+                    onDismissRequest = dismiss,
+                    title = { Text(if (leaving) "Quitter ${g.name} ?" else "Supprimer ${g.name} ?") },
+                    text = {
+                        if (leaving) {
+                            app.chat.toggleRow(Translations.translateWithFallback("groups_leave_delete_my_messages", "Supprimer mes messages de ce groupe"), deleteMine.value, { it: Boolean -> deleteMine.value = it })
+                        } else {
+                            Text("Le groupe et ses messages seront supprimés pour tous les membres.")
                         }
-                    } else {
-                        Text("Le groupe et ses messages seront supprimés pour tous les membres.")
-                    }
-                },
-                confirmButton = {
-                    TextButton(onClick = {
-                        confirm = null
-                        scope.launch {
-                            suspendRunCatching {
-                                if (action == "leave") client.leaveGroup(groupId, deleteMine) else client.deleteGroup(groupId)
+                    },
+                    confirmButton = {
+                        TextButton(onClick = {
+                            dismiss()
+                            // Either way the group leaves the list, which closes the conversation.
+                            if (leaving) {
+                                GroupDialogLambda("Impossible de quitter le groupe.", client, g, groups, scope, haptics, report, "Tu as quitté le groupe.").invoke(deleteMine.value)
+                            } else {
+                                NativeSendAction("Impossible de supprimer le groupe.", client, g, groups, scope, haptics, report, "Groupe supprimé.").invoke()
                             }
-                                .onSuccess { onBack(null) }
-                                .onFailure { error = it.message ?: "Action impossible pour le moment." }
-                        }
-                    }) { Text(if (action == "leave") "Quitter" else "Supprimer") }
-                },
-                dismissButton = { TextButton(onClick = { confirm = null }) { Text("Annuler") } },
-            )
+                        }) { Text(if (leaving) "Quitter" else "Supprimer") }
+                    },
+                    dismissButton = { TextButton(onClick = dismiss) { Text("Annuler") } },
+                )
+            }
         }
         error?.let {
             Text(
@@ -279,52 +290,20 @@ private fun GroupConversationScreen(
             modifier = Modifier.weight(1f).fillMaxWidth(),
             verticalArrangement = Arrangement.spacedBy(6.dp),
         ) {
-            if (hasMore) {
-                item {
-                    TextButton(
-                        enabled = !loadingOlder,
-                        onClick = {
-                            loadingOlder = true
-                            scope.launch {
-                                try {
-                                    val page = fetchGroupMessagePage(groupId, cursor, client)
-                                    val older = page.messages.filter { m -> messages.none { it.serverMessageId == m.serverMessageId } }
-                                    messages.addAll(0, older)
-                                    hasMore = page.hasMore
-                                    cursor = page.nextCursor.takeIf { it.isNotBlank() }
-                                } catch (e: CancellationException) {
-                                    throw e
-                                } catch (e: Exception) {
-                                    error = e.message ?: "Impossible de charger les messages précédents."
-                                } finally {
-                                    loadingOlder = false
-                                }
-                            }
-                        },
-                        modifier = Modifier.fillMaxWidth(),
-                    ) { Text(if (loadingOlder) "Chargement…" else "Charger les messages précédents") }
-                }
+            if (hasMore.value) {
+                item { loadOlder(this, androidx.compose.runtime.currentComposer, 0) }
             }
-            if (historyLoaded && messages.isEmpty()) {
+            if (historyLoaded.value && messages.isEmpty()) {
                 item {
                     Text(
-                        "Groupe vide\nÉcris le premier message dans $groupName.",
+                        "Groupe vide\nÉcris le premier message dans ${groupName.value}.",
                         color = AppColors.muted,
                         modifier = Modifier.fillMaxWidth().padding(24.dp),
                     )
                 }
             }
-            items(messages, key = { it.serverMessageId }) { message ->
-                GroupMessageRow(
-                    client = client,
-                    groupId = groupId,
-                    onError = { error = it },
-                    message = message,
-                    isMine = message.sender.equals(account.username, ignoreCase = true),
-                    onReply = { replyTarget = message },
-                    onReact = { groupClient.toggleReaction(message.serverMessageId) },
-                    onDelete = { groupClient.deleteMessage(message.serverMessageId) },
-                )
+            items(messages.size, key = { messages[it].serverMessageId }) { index ->
+                rows(this, index, androidx.compose.runtime.currentComposer, 0)
             }
         }
         replyTarget?.let { target ->
@@ -402,49 +381,72 @@ private fun GroupConversationScreen(
     }
 }
 
-/** One group message: sender, reply quote, text or voice note, reactions; tap to reply, long actions below. */
+/**
+ * One group message (NativeGroupItemContent's bubble): sender at the start of a run, reply quote,
+ * text or voice note, reactions, the heart and, for one's own, delete. A long press selects it;
+ * the one the search points at ([searchHighlightId] while [highlightActive]) or that blinks is
+ * highlighted; [visibleMessageIds] holds the ids on screen. [targetLanguage] and [context] serve
+ * the translation the conversation does not offer.
+ */
 @Composable
-private fun GroupMessageRow(
-    client: BackendClient,
-    groupId: String,
-    onError: (String) -> Unit,
+internal fun MessageContent(
     message: NativeGroupMessage,
-    isMine: Boolean,
-    onReply: () -> Unit,
-    onReact: () -> Unit,
-    onDelete: () -> Unit,
+    api: BackendClient,
+    groupId: String,
+    account: NativeAccount,
+    grouping: NativeMessageRun,
+    messageMediaPlaybackEnabled: Boolean,
+    client: NativeGroupClient,
+    onError: (String) -> Unit,
+    visibleMessageIds: MutableState<Set<String>>,
+    highlightActive: MutableState<Boolean>,
+    blinkingMessageId: MutableState<String?>,
+    searchHighlightId: MutableState<String?>,
+    selectedMessage: MutableState<NativeGroupMessage?>,
+    haptics: VibrationHelper,
+    @Suppress("UNUSED_PARAMETER") scope: kotlinx.coroutines.CoroutineScope,
+    @Suppress("UNUSED_PARAMETER") context: android.content.Context,
+    @Suppress("UNUSED_PARAMETER") targetLanguage: String,
+    replyTarget: MutableState<NativeGroupMessage?>,
 ) {
+    val id = message.serverMessageId
+    val isMine = message.sender.equals(account.username, ignoreCase = true)
+    DisposableEffect(id) {
+        visibleMessageIds.value = visibleMessageIds.value + id
+        onDispose { visibleMessageIds.value = visibleMessageIds.value - id }
+    }
+    val highlighted = blinkingMessageId.value == id || (highlightActive.value && searchHighlightId.value == id) || selectedMessage.value?.serverMessageId == id
     Row(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 10.dp),
         horizontalArrangement = if (isMine) Arrangement.End else Arrangement.Start,
     ) {
         Column(
             modifier = Modifier
-                .background(if (isMine) AppColors.chipBackground else AppColors.card, RoundedCornerShape(14.dp))
-                .clickable(onClick = onReply)
+                .background(if (highlighted) AppColors.primary.copy(alpha = 0.3f) else if (isMine) AppColors.chipBackground else AppColors.card, app.auth.bubbleShape(isMine, grouping))
+                .combinedClickable(onClick = { replyTarget.value = message }, onLongClick = { haptics.vibrateTick(); selectedMessage.value = if (selectedMessage.value?.serverMessageId == id) null else message })
                 .padding(horizontal = 12.dp, vertical = 8.dp),
         ) {
-            if (!isMine) Text(message.sender, color = AppColors.primary, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
+            if (!isMine && grouping.first) Text(message.sender, color = AppColors.primary, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
             message.replyTo?.let { Text("↪ ${it.from} : ${it.text}", color = AppColors.muted, fontSize = 11.sp, maxLines = 1, overflow = TextOverflow.Ellipsis) }
-            if (message.voiceId != null) {
+            if (message.voiceId != null && messageMediaPlaybackEnabled) {
                 // The voice note plays from the server (its id), with its announced length until prepared.
-                playVoiceMessage(client, message.voiceId, null, message.voiceDurationMs, onError, null, androidx.compose.runtime.currentComposer, 0, 0x20)
+                playVoiceMessage(api, message.voiceId, null, message.voiceDurationMs, onError, null, androidx.compose.runtime.currentComposer, 0, 0x20)
             }
             if (isGifMarkup(message.text)) GifMessage(message.text, isMine) else if (message.text.isNotBlank()) Text(message.text, color = AppColors.text)
-            if (message.text.isNotBlank()) showLinkPreview(client, message.text)
+            if (message.text.isNotBlank()) showLinkPreview(api, message.text)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 @Suppress("UNCHECKED_CAST")
-                ReactionsWithDetails(message.reactions) { FetchReactionsCoroutine(groupId, message.serverMessageId, client)() as Map<String, Set<String>>? }
-                Text("❤️", fontSize = 12.sp, modifier = Modifier.clickable(onClick = onReact))
-                if (isMine) Text("Supprimer", fontSize = 11.sp, color = AppColors.muted, modifier = Modifier.clickable(onClick = onDelete))
+                ReactionsWithDetails(message.reactions) { FetchReactionsCoroutine(groupId, id, api)() as Map<String, Set<String>>? }
+                Text("❤️", fontSize = 12.sp, modifier = Modifier.clickable { client.toggleReaction(id) })
+                if (isMine) Text("Supprimer", fontSize = 11.sp, color = AppColors.muted, modifier = Modifier.clickable { client.deleteMessage(id) })
             }
         }
     }
 }
 
-/** Invites members into the group: user search (GET /search-users), then POST /groups/{id}/members. */
+/** Invites members into the group: user search (GET /search-users), then GroupLoader (POST /groups/{id}/members). */
 @Composable
-private fun GroupInviteDialog(client: BackendClient, groupId: String, me: String, onDone: () -> Unit, onError: (String) -> Unit) {
+private fun GroupInviteDialog(client: BackendClient, group: NativeGroup, me: String, haptics: VibrationHelper, onDone: () -> Unit, onResult: (Any?) -> Unit) {
     val scope = rememberCoroutineScope()
     var query by remember { mutableStateOf("") }
     var results by remember { mutableStateOf<List<GroupMember>>(emptyList()) }
@@ -480,12 +482,7 @@ private fun GroupInviteDialog(client: BackendClient, groupId: String, me: String
                 enabled = selected.isNotEmpty() && !sending,
                 onClick = {
                     sending = true
-                    scope.launch {
-                        suspendRunCatching { client.addGroupMembers(groupId, selected) }
-                            .onSuccess { onDone() }
-                            .onFailure { onError(it.message ?: "Impossible d'inviter ces membres.") }
-                        sending = false
-                    }
+                    LoadAction(scope, haptics, { message -> sending = false; onResult(message) }, "Invitations envoyées.", GroupLoader(client, group, selected), "Impossible d'inviter ces membres.") { onDone() }
                 },
             ) { Text("Inviter") }
         },

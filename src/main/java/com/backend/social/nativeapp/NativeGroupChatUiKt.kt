@@ -211,10 +211,6 @@ fun buildMessageRows(
     .map { messages[it] }
 }
 
-/** SettingsItemSource kind 0: the heart reaction. */
-@Suppress("UNCHECKED_CAST")
-fun onHeartReaction(onReact: Function1<*, *>): Any? = (onReact as (Any?) -> Any?)("❤️")
-
 /** The group search's readers of a NativeGroupMessage: 21 its sender, 22 its text, 23 whether it is a voice note. */
 class MessageFilterLambda(private val kind: Int) : (Any?) -> Any? {
   override fun invoke(message: Any?): Any? {

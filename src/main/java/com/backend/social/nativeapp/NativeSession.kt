@@ -1,4 +1,7 @@
 package com.backend.social.nativeapp
 
-/** The signed-in session's account (GET /get-profile), under the name the invite and security screens give it. */
-typealias NativeSession = NativeAccount
+/**
+ * The vibration helper under the name the invite screen gives it: InviteDialog hands its haptics in
+ * that slot, and NativeAccountGroupItem takes a VibrationHelper where LazyRowBuilder passes one.
+ */
+typealias NativeSession = HapticsController

@@ -48,7 +48,7 @@ internal fun SubmitCredentialsTask(
         token as MutableState<String?>,
         deviceFlag as MutableState<Boolean>,
         scope,
-        sessionState as MutableState<NativeAccount?>,
+        sessionState as MutableState<NativeSession?>,
         passwordState as MutableState<String>,
     )
 }

@@ -67,7 +67,7 @@ class MessageTranslationTest {
             compose.waitUntil(15_000) { !compose.shows("Ce message est déjà dans ta langue.") }
 
             // Settings › Traduction lists the downloaded models; removing one takes it off the list
-            if (compose.shows("Invite tes potes")) compose.onNodeWithText("Fermer").performClick()
+            if (compose.shows("Plus tard")) compose.onNodeWithText("Plus tard").performClick()
             compose.onNodeWithContentDescription("Paramètres").performClick()
             compose.waitUntil(10_000) { compose.shows("Traduction des messages") }
             compose.onNodeWithText("Traduction des messages").performScrollTo().performClick()

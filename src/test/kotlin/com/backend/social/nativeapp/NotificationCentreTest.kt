@@ -1,5 +1,7 @@
 package com.backend.social.nativeapp
 
+import android.app.Application
+import android.content.Intent
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.assertIsEnabled
@@ -32,6 +34,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -84,14 +87,14 @@ class NotificationCentreTest {
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
-    /** Alice signs in and skips the onboarding; the first start welcomes her with the invite dialog. */
+    /** Alice signs in and skips the onboarding; the first start welcomes her with the invite dialog ("Plus tard" closes it). */
     private fun aliceReachesTheShell() {
         compose.onNodeWithText("Email").performTextInput("alice")
         compose.onNodeWithText("Password").performTextInput("password1")
         compose.onNodeWithText("Password").performImeAction()
         compose.waitUntil(10_000) { shown("Passer") }
         compose.onNodeWithText("Passer").performClick()
-        compose.waitUntil(10_000) { shown("Invite tes potes") && shown("/register?ref=alice") }
+        compose.waitUntil(10_000) { shown("Plus tard") }
     }
 
     @Test
@@ -100,7 +103,7 @@ class NotificationCentreTest {
         bob.send(JSONObject().put("ty", "public_message").put("tx", "Salut tout le monde").put("smi", "n-1").toString())
         ActivityScenario.launch(MainActivity::class.java).use {
             aliceReachesTheShell()
-            compose.onNodeWithText("Fermer").performClick()
+            compose.onNodeWithText("Plus tard").performClick()
             compose.waitUntil(10_000) { shown("Salut tout le monde") }
             compose.onNode(hasText("B") and hasClickAction()).performClick()
             compose.waitUntil(10_000) { shown("@bob") && shown("Envoyer un message") && shown("Copier le pseudo") }
@@ -115,7 +118,7 @@ class NotificationCentreTest {
         bobWritesAndInvitesAlice()
         ActivityScenario.launch(MainActivity::class.java).use {
             aliceReachesTheShell()
-            compose.onNodeWithText("Fermer").performClick()
+            compose.onNodeWithText("Plus tard").performClick()
             compose.onNode(hasContentDescription("Notifications")).performClick()
             compose.waitUntil(10_000) { shown("bob vous a envoyé un message privé.") && shown("bob vous a ajouté à un groupe.") }
             compose.onNodeWithText("Tout marquer comme lu").assertIsEnabled().performClick()
@@ -154,13 +157,18 @@ class NotificationCentreTest {
     }
 
     @Test
-    fun theWelcomeInviteShowsAlicesLinkAndFounderProgress() {
+    fun theWelcomeInviteSharesAlicesLinkAndShowsFounderProgress() {
         standIns.backend.social.referredBy["carol"] = "alice"
         standIns.backend.social.referredBy["dan"] = "alice"
         ActivityScenario.launch(MainActivity::class.java).use {
             aliceReachesTheShell()
-            assertEquals(true, shown("$url/register?ref=alice"))
-            assertEquals(true, shown("2 / 3"))
+            assertEquals(true, shown("Invite tes potes") && shown("2/3 potes inscrits avec ton lien"))
+            compose.waitUntil(10_000) { shown("Partager mon lien") }
+            compose.onNodeWithText("Partager mon lien").performClick()
+            // the share sheet gets the invite text followed by Alice's link
+            val chooser = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+            val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            assertEquals(true, share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(" $url/register?ref=alice"))
         }
     }
 
@@ -172,7 +180,7 @@ class NotificationCentreTest {
         )
         ActivityScenario.launch(MainActivity::class.java).use {
             aliceReachesTheShell()
-            compose.onNodeWithText("Fermer").performClick()
+            compose.onNodeWithText("Plus tard").performClick()
             compose.waitUntil(10_000) { shown("NOUVEAUTÉS") && shown("GIFs") }
             compose.onNodeWithText("Bienvenue").performClick()
             compose.waitUntil(10_000) { !shown("NOUVEAUTÉS") }

@@ -57,8 +57,8 @@ class NotificationTabsTest {
             compose.onNodeWithText("Password").performImeAction()
             compose.waitUntil(10_000) { shown("Passer") }
             compose.onNodeWithText("Passer").performClick()
-            compose.waitUntil(10_000) { shown("Invite tes potes") }
-            compose.onNodeWithText("Fermer").performClick()
+            compose.waitUntil(10_000) { shown("Plus tard") }
+            compose.onNodeWithText("Plus tard").performClick()
             compose.onNode(hasContentDescription("Notifications")).performClick()
             compose.waitUntil(10_000) { shown("bob vous a envoyé un message privé.") }
             assertFalse(shown("Un appareil a été retiré de vos sessions actives."))

@@ -28,9 +28,9 @@ fun ComposeTestRule.signInAndOpenSettings() {
 /** The gear of the shell's top bar (the stored session opens the shell directly), past the first start's invite dialog. */
 fun ComposeTestRule.openSettings() {
     waitFor("Chat général")
-    if (shows("Invite tes potes")) {
-        waitFor("Fermer")
-        onNodeWithText("Fermer").performClick()
+    if (shows("Bienvenue ! Tu invites un pote ?")) {
+        waitFor("Plus tard")
+        onNodeWithText("Plus tard").performClick()
     }
     onNodeWithContentDescription("Paramètres").performClick()
     waitFor("COMPTE")

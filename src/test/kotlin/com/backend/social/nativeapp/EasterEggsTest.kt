@@ -1,6 +1,7 @@
 package com.backend.social.nativeapp
 
 import android.content.Context
+import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import androidx.compose.ui.test.hasText
@@ -102,7 +103,11 @@ class EasterEggsTest {
         auth.started = false
         ActivityScenario.launch(MainActivity::class.java).use {
             // with the stored session: eligible, Play's review flow fails here, the answer is saved as "later"
-            compose.waitUntil(20_000) { !shown("Email") && shown("alice") }
+            compose.waitUntil(20_000) { !shown("Email") && shown("Partager mon lien") }
+            // the shell is alice's: its invite dialog shares her link
+            compose.onNodeWithText("Partager mon lien").performClick()
+            val chooser = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+            assertTrue(chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("?ref=alice"))
             compose.waitUntil(20_000) { "alice" in standIns.backend.social.ratingAnswered }
         }
     }

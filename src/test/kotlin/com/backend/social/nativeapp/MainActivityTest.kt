@@ -1,5 +1,7 @@
 package com.backend.social.nativeapp
 
+import android.app.Application
+import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -8,10 +10,13 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -48,7 +53,11 @@ class MainActivityTest {
         }
         // a second start with the stored session shows neither the form nor the onboarding
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(10_000) { !shown("Email") && !shown("Passer") && shown("alice", substring = true) }
+            // the shell is alice's: its invite dialog shares her link
+            compose.waitUntil(10_000) { !shown("Email") && !shown("Passer") && shown("Partager mon lien") }
+            compose.onNodeWithText("Partager mon lien").performClick()
+            val chooser = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+            assertTrue(chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("?ref=alice"))
         }
     }
 }

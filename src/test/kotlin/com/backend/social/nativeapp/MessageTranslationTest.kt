@@ -68,10 +68,6 @@ class MessageTranslationTest {
             compose.waitUntil(15_000) { !compose.shows("Ce message est déjà dans ta langue.") }
 
             // Settings › Traduction lists the downloaded models; removing one takes it off the list
-            if (compose.shows("Invite tes potes")) {
-                compose.waitForNode("Fermer")
-                compose.onNodeWithText("Fermer").performClick()
-            }
             compose.waitForDescribed("Paramètres")
             compose.onNodeWithContentDescription("Paramètres").performClick()
             compose.waitUntil(10_000) { compose.shows("Traduction des messages") }

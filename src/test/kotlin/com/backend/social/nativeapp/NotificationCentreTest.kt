@@ -1,5 +1,7 @@
 package com.backend.social.nativeapp
 
+import android.app.Application
+import android.content.Intent
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.assertIsEnabled
@@ -31,6 +33,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -152,15 +155,20 @@ class NotificationCentreTest {
     }
 
     @Test
-    fun theWelcomeInviteShowsTheNewAccountsLinkAndFounderProgress() {
+    fun theWelcomeInviteSharesTheNewAccountsLinkAndShowsFounderProgress() {
         standIns.backend.social.referredBy["carol"] = "zoe"
         standIns.backend.social.referredBy["dan"] = "zoe"
         ActivityScenario.launch(MainActivity::class.java).use {
             // a registration ends its onboarding on the welcome invite
             compose.registerThroughTheForm("zoe", "password3")
             compose.onNodeWithText("Passer").performClick()
-            compose.waitUntil(10_000) { shown("Invite tes potes") && shown("$url/register?ref=zoe") }
-            assertEquals(true, shown("2 / 3"))
+            compose.waitForNode("Partager mon lien")
+            assertEquals(true, shown("Invite tes potes") && shown("2/3 potes inscrits avec ton lien"))
+            compose.onNodeWithText("Partager mon lien").performClick()
+            // the share sheet gets the invite text followed by the new account's link
+            val chooser = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+            val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            assertEquals(true, share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(" $url/register?ref=zoe"))
         }
     }
 

@@ -24,13 +24,9 @@ fun ComposeTestRule.signInAndOpenSettings() {
     openSettings()
 }
 
-/** The gear of the shell's top bar (the stored session opens the shell directly), past the first start's invite dialog. */
+/** The gear of the shell's top bar (a sign-in or the stored session opens the shell directly). */
 fun ComposeTestRule.openSettings() {
     waitFor("Chat général")
-    if (shows("Invite tes potes")) {
-        waitForNode("Fermer")
-        onNodeWithText("Fermer").performClick()
-    }
     waitForDescribed("Paramètres")
     onNodeWithContentDescription("Paramètres").performClick()
     waitFor("COMPTE")

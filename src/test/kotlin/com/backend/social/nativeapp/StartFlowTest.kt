@@ -171,7 +171,7 @@ class StartFlowTest {
             waitFor("Passer")
             press("Passer")
             waitFor("Invite tes potes")
-            press("Fermer")
+            press("Plus tard")
             waitFor("Chat général")
         }
         // the next start with the stored session opens the shell alone

@@ -17,7 +17,6 @@ object ChatScreen {
      * through random chat, asks for the next random match.
      */
     @JvmStatic
-    @Suppress("UNCHECKED_CAST")
     fun channelView(
         viewModel: BackendClient,
         state: NativeAccount,
@@ -29,20 +28,7 @@ object ChatScreen {
         onOpenSheet: Function0<*>?,
         composer: Composer,
         changed: Int,
-    ) = P.n3.compose(composer) {
-        if (channel != null) {
-            PrivateConversationView(
-                client = viewModel,
-                account = state,
-                contact = channel,
-                draft = draft,
-                onDraftUsed = onClear as () -> Unit,
-                onProfile = onDismiss as (Any?) -> Unit,
-                onBack = onBack as (Any?) -> Unit,
-                onNextRandom = onOpenSheet as (() -> Unit)?,
-            )
-        }
-    }
+    ) = app.auth.ChatScreen(viewModel, state, channel, draft, onClear, onDismiss, onBack, onOpenSheet, composer, changed)
 
     /**
      * The Private tab: the random-chat entry, the groups and the private conversations.
@@ -52,7 +38,6 @@ object ChatScreen {
      * marks the request handled. [onError] marks a pending invite start as handled.
      */
     @JvmStatic
-    @Suppress("UNCHECKED_CAST")
     fun privateGroupView(
         viewModel: BackendClient,
         state: NativeAccount,
@@ -66,16 +51,5 @@ object ChatScreen {
         onError: Function0<*>,
         composer: Composer,
         changed: Int,
-    ) = P.n3.compose(composer) {
-        PrivateTabView(
-            client = viewModel,
-            account = state,
-            onProfile = onClose as (Any?) -> Unit,
-            onOpenContact = onSheet as (Any?) -> Unit,
-            onOpenGroup = onRequestToJoin as (Any?) -> Unit,
-            onGroupsDialog = onFollow as () -> Unit,
-            randomRequested = isSubscribed,
-            onRandomHandled = onSubscribe as () -> Unit,
-        )
-    }
+    ) = app.auth.GroupsScreen(viewModel, state, onClose, onSheet, onRequestToJoin, onFollow, onBack, isSubscribed, onSubscribe, onError, composer, changed)
 }

@@ -25,6 +25,13 @@ import androidx.compose.material.icons.filled.Mic
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import com.backend.social.nativeapp.ChatActionTask
+import com.backend.social.nativeapp.ComposerController
+import com.backend.social.nativeapp.ProgressChangeHandler
+import com.backend.social.nativeapp.MessageActionsContent
+import com.backend.social.nativeapp.LocalLanguage
+import com.backend.social.nativeapp.markContactAndDismissNotification
 import com.backend.social.nativeapp.VoiceAttachment
 import com.backend.social.nativeapp.VoiceRecorder
 import com.backend.social.nativeapp.VoiceUploadAction
@@ -94,14 +101,10 @@ import androidx.compose.material3.DropdownMenuItem
 import com.backend.social.nativeapp.ChatSearchUi
 import com.backend.social.nativeapp.ConversationFilter
 import com.backend.social.nativeapp.FetchEphemeralTtl
-import com.backend.social.nativeapp.ReadStateStore
 import com.backend.social.nativeapp.contactEphemeralSheet
 import com.backend.social.nativeapp.ephemeralNotice
 import com.backend.social.nativeapp.ephemeralRow
-import com.backend.social.nativeapp.setEphemeralTtl
 import com.backend.social.nativeapp.translateWithFallback
-import java.util.Locale
-import org.json.JSONObject
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -272,8 +275,13 @@ internal fun PrivateConversationView(
     val menuState = remember(contact) { mutableStateOf<NativePrivateMessage?>(null) }
     var menuFor by menuState
     val haptics = rememberVibrationHelper()
-    var ttlSeconds by remember(contact) { mutableStateOf(0) }
-    var ttlSheet by remember(contact) { mutableStateOf(false) }
+    val blockedState = remember(account.username) { mutableStateOf(account.blockedUsers) }
+    val language = LocalLanguage.current
+    val ttlState = remember(contact) { mutableStateOf(0) }
+    var ttlSeconds by ttlState
+    val ttlSheetState = remember(contact) { mutableStateOf(false) }
+    var ttlSheet by ttlSheetState
+    val ttlSaving = remember(contact) { mutableStateOf(false) }
     var searching by remember(contact) { mutableStateOf(false) }
     var searchQuery by remember(contact) { mutableStateOf("") }
     var searchFilter by remember(contact) { mutableStateOf(ConversationFilter.All) }
@@ -281,6 +289,9 @@ internal fun PrivateConversationView(
     val socket = remember(contact) { ChatSocketClient(client) }
     val listState = rememberLazyListState()
     val context = LocalContext.current
+    val focusManager = LocalFocusManager.current
+    // Released after each send attempt (ChatActionTask), as the room's composer does.
+    val composerFocus = remember(focusManager) { object : ComposerController { override fun reset() = focusManager.clearFocus() } }
     val recorder = remember { VoiceRecorder(context) }
     val voiceSending = remember(contact) { mutableStateOf(false) }
     val pendingVoice = remember(contact) { mutableStateOf<VoiceAttachment?>(null) }
@@ -296,7 +307,7 @@ internal fun PrivateConversationView(
         }
     }
     LaunchedEffect(contact) {
-        markRead(contact)
+        markContactAndDismissNotification(contact, context)
         try {
             ttlSeconds = FetchEphemeralTtl(client, contact, null).invoke(this)
             val history = fetchMessages(client, contact)
@@ -322,7 +333,7 @@ internal fun PrivateConversationView(
                     if (messages.none { it.serverMessageId == message.serverMessageId }) {
                         messages.add(message)
                         typing = false
-                        markRead(contact)
+                        markContactAndDismissNotification(contact, context)
                     }
                 }
             }
@@ -416,14 +427,7 @@ internal fun PrivateConversationView(
         }
         ephemeralNotice(ttlSeconds) { ttlSheet = true }
         if (ttlSheet) {
-            contactEphemeralSheet(contact, ttlSeconds, online, { ttlSheet = false }) { seconds ->
-                ttlSheet = false
-                scope.launch {
-                    runCatchingSuspend { setEphemeralTtl(client, contact, seconds) }
-                        .onSuccess { ttlSeconds = it }
-                        .onFailure { error = it.message }
-                }
-            }
+            contactEphemeralSheet(contact, ttlSeconds, online, { ttlSheet = false }, ProgressChangeHandler(scope, ttlSaving, client, contact, ttlState, ttlSheetState, { it: Any? -> error = it as String }) as (Int) -> Unit)
         }
         LazyColumn(state = listState, modifier = Modifier.weight(1f).fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
             itemsIndexed(messages, key = { _, it -> it.serverMessageId }) { index, message ->
@@ -436,20 +440,9 @@ internal fun PrivateConversationView(
                             .combinedClickable(onClick = { replyTarget = message }, onLongClick = { menuFor = message })
                             .padding(horizontal = 12.dp, vertical = 8.dp),
                     ) {
-                        // The message menu: reply, react, and for my own messages edit and delete.
-                        DropdownMenu(expanded = menuFor == message, onDismissRequest = { menuFor = null }) {
-                            DropdownMenuItem(text = { Text(translateWithFallback("ctx_reply_msg", "Répondre")) }, onClick = { menuFor = null; editing = null; replyTarget = message })
-                            DropdownMenuItem(text = { Text("❤️") }, onClick = { MultiActionCallback(socket, message, menuState, 1)("❤️") })
-                            if (mine && message.voiceId == null) {
-                                DropdownMenuItem(
-                                    text = { Text(translateWithFallback("edit_message_action", "Modifier le message")) },
-                                    onClick = PrivateMessageAction(message, menuState, inputState, replyState, editingState.any(), 2),
-                                )
-                            }
-                            if (mine) {
-                                DropdownMenuItem(text = { Text("Supprimer") }, onClick = PrivateMessageAction(socket, message, haptics, { error = it }, menuState.any()))
-                            }
-                        }
+                        // The message menu (MessageActionsContent), shown while this message is selected.
+                        MessageActionsContent(menuState, message, account, inputState, socket, haptics, { error = it }, scope, client, context, blockedState, language, replyState, editingState)
+                            .invoke(androidx.compose.runtime.currentComposer, 0)
                         message.replyTo?.let { Text("↪ ${it.from} : ${it.text}", color = AppColors.muted, fontSize = 11.sp, maxLines = 1, overflow = TextOverflow.Ellipsis) }
                         if (message.voiceId != null) {
                             playVoiceMessage(client, message.voiceId, null, message.voiceDurationMs, { error = it }, null, androidx.compose.runtime.currentComposer, 0, 0x20)
@@ -515,22 +508,7 @@ internal fun PrivateConversationView(
             )
             IconButton(
                 enabled = input.isNotBlank(),
-                onClick = {
-                    val target = editing
-                    if (target != null) {
-                        if (editPrivateMessage(socket, target, input)) {
-                            input = ""
-                            editing = null
-                        } else {
-                            error = "Modification non envoyée : la conversation n'est pas connectée."
-                        }
-                    } else if (socket.sendPrivateMessage(input, replyTarget?.serverMessageId)) {
-                        input = ""
-                        replyTarget = null
-                    } else {
-                        error = "Message non envoyé : la conversation n'est pas connectée."
-                    }
-                },
+                onClick = ChatActionTask(socket, account, haptics, { error = it }, composerFocus, inputState, editingState, replyState),
             ) { Icon(Icons.AutoMirrored.Filled.Send, contentDescription = "Envoyer", tint = AppColors.primary) }
         }
     }
@@ -550,19 +528,3 @@ private fun InitialBadge(name: String, diameter: Int, onClick: () -> Unit) {
 /** A typed state as the untyped one the decompiled actions take. */
 @Suppress("UNCHECKED_CAST")
 private fun MutableState<*>.any(): MutableState<Any?> = this as MutableState<Any?>
-
-/** Marks the conversation with [contact] read now (ReadStateStore, as markContactAndDismissNotification does). */
-private fun markRead(contact: String) {
-    ReadStateStore.prefs?.edit()?.putLong(contact.trim().lowercase(Locale.ROOT), System.currentTimeMillis())?.apply()
-}
-
-/**
- * Sends the edit of my [message] (`edit_private_message`, as ChatActionTask builds it); false when not sent.
- * ChatActionTask itself stays left out: after a send it calls recordSentMessage, which nothing defines or reads.
- */
-private fun editPrivateMessage(socket: ChatSocketClient, message: NativePrivateMessage, text: String): Boolean {
-    val id = message.serverMessageId.trim()
-    val edited = text.trim().take(500)
-    if (id.isBlank() || edited.isBlank() || socket.peerUsername.isBlank() || !socket.isConnected) return false
-    return socket.webSocket?.send(JSONObject().put("ty", "edit_private_message").put("to", socket.peerUsername).put("smi", id).put("tx", edited).toString()) == true
-}

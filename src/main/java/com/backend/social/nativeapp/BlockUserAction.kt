@@ -3,6 +3,7 @@ package com.backend.social.nativeapp
 import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import app.auth.MessageOptions as UnaryOption
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -12,7 +13,7 @@ class MessageActionsContent(
     private val message: MutableState<NativePrivateMessage?>,
     private val target: NativePrivateMessage,
     private val account: NativeAccount,
-    private val bufferRef: MutableState<StringBuilder>,
+    private val bufferRef: MutableState<String>,
     private val chatData: NativeChatData,
     private val vibrationHelper: VibrationHelper,
     private val onEvent: (String) -> Unit,
@@ -21,8 +22,8 @@ class MessageActionsContent(
     private val context: Context,
     private val blockedList: MutableState<List<String>>,
     private val conversationKey: String,
-    private val blocked: MutableState<Boolean>,
-    private val reactionPending: MutableState<Boolean>
+    private val blocked: MutableState<NativePrivateMessage?>,
+    private val reactionPending: MutableState<NativePrivateMessage?>
 ) : (Composer, Int) -> Unit {
     override fun invoke(p1: Composer, p2: Int) {
         val composer = p1
@@ -68,7 +69,7 @@ class MessageActionsContent(
                 val z3 = composer.f(bufferRef)
                 var z6 = composer.M()
                 if (z2 or z3 || z6 === Composer.Empty) {
-                    z6 = PrivateMessageAction(selected, reactionPending, blocked, bufferRef, message, 2)
+                    z6 = PrivateMessageAction(selected, reactionPending, blocked, bufferRef, message as Any?, 2)
                     composer.h0(z6)
                 }
                 composer.q(false)

@@ -92,18 +92,7 @@ class DiscussionActionLambda private constructor(private val action: () -> Unit)
     ) : this({
         message.value = null
         val blocked = blockedList.value.any { it.equals(selected.sender, ignoreCase = true) }
-        scope.launch {
-            runCatchingSuspend { blockUserRequest(!blocked, api, selected.sender) }
-                .onSuccess {
-                    blockedList.value = if (blocked) {
-                        blockedList.value.filterNot { it.equals(selected.sender, ignoreCase = true) }
-                    } else {
-                        blockedList.value + selected.sender
-                    }
-                    onEvent(if (blocked) "Utilisateur débloqué." else "Utilisateur bloqué.")
-                }
-                .onFailure { onEvent(it.message ?: "Impossible de modifier le blocage") }
-        }
+        scope.launch { toggleBlock(api, selected, blocked, onEvent, blockedList) }
     })
 
     override fun invoke() = action()

@@ -14,9 +14,10 @@ internal class PrivateMessageAction(
     private val dependency: Any?,
     private val prefs: Any?,
     private val onDone: Any?,
-    private val ui: MutableState<Any?>,
+    ui: MutableState<*>,
     private val branch: Int,
 ) : () -> Unit {
+    private val ui = ui as MutableState<Any?>
 
     /**
      * Builds branch 3: client goes into context, haptics into dependency and the message into
@@ -27,7 +28,7 @@ internal class PrivateMessageAction(
         message: NativePrivateMessage,
         haptics: Haptics,
         onDone: (String) -> Unit,
-        ui: MutableState<Any?>,
+        ui: MutableState<*>,
     ) : this(client, haptics, message, onDone, ui, 3)
 
     /**
@@ -35,7 +36,7 @@ internal class PrivateMessageAction(
      */
     constructor(
         context: Any?,
-        ui: MutableState<Any?>,
+        ui: MutableState<*>,
         dependency: Any?,
         prefs: Any?,
         onDone: Any?,

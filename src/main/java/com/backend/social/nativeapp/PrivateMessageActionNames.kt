@@ -1,6 +1,9 @@
 package com.backend.social.nativeapp
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.launch
 
 // pmsg: the names PrivateMessageAction uses for parts that exist under other names.
@@ -20,4 +23,10 @@ object MessageTools {
     fun handle(context: Context, messageId: String, text: String, language: String, onNotice: (String) -> Unit) {
         TranslationHelper.scope.launch { TranslateMessage(messageId, text, language, onNotice, context)() }
     }
+}
+
+/** "Copier" of the message menu (MessageActionsContent): the message's text to the clipboard; the menu closes. */
+internal fun ChatModeSelector(context: Context, message: NativePrivateMessage, menu: MutableState<NativePrivateMessage?>): () -> Unit = {
+    menu.value = null
+    context.getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText("message", message.text))
 }

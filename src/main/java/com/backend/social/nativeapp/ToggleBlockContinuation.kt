@@ -10,7 +10,7 @@ suspend fun toggleBlock(
     callback: (String) -> Unit,
     blockedContacts: MutableState<List<String>>,
 ) {
-    runCatchingSuspend { api.toggleSenderBlock(target.sender, blocked) }
+    runCatchingSuspend { toggleSenderBlockCoroutine(api, target, blocked) }
         .onSuccess {
             blockedContacts.value = if (blocked) {
                 blockedContacts.value.filterNot { it.equals(target.sender, ignoreCase = true) }

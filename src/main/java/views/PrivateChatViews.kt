@@ -30,6 +30,11 @@ import com.backend.social.nativeapp.ChatActionTask
 import com.backend.social.nativeapp.ComposerController
 import com.backend.social.nativeapp.ProgressChangeHandler
 import com.backend.social.nativeapp.MessageActionsContent
+import com.backend.social.nativeapp.ReactionSender
+import app.auth.MessageBubble
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambda
+import app.auth.computeGrouping
 import com.backend.social.nativeapp.LocalLanguage
 import com.backend.social.nativeapp.markContactAndDismissNotification
 import com.backend.social.nativeapp.VoiceAttachment
@@ -431,31 +436,15 @@ internal fun PrivateConversationView(
         }
         LazyColumn(state = listState, modifier = Modifier.weight(1f).fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
             itemsIndexed(messages, key = { _, it -> it.serverMessageId }) { index, message ->
-                val mine = message.sender.equals(account.username, ignoreCase = true)
-                Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 10.dp), horizontalArrangement = if (mine) Arrangement.End else Arrangement.Start) {
-                    Column(
-                        modifier = Modifier
-                            .then(if (index == current) Modifier.border(2.dp, AppColors.primary, RoundedCornerShape(14.dp)) else Modifier)
-                            .background(if (mine) AppColors.chipBackground else AppColors.card, RoundedCornerShape(14.dp))
-                            .combinedClickable(onClick = { replyTarget = message }, onLongClick = { menuFor = message })
-                            .padding(horizontal = 12.dp, vertical = 8.dp),
-                    ) {
-                        // The message menu (MessageActionsContent), shown while this message is selected.
-                        MessageActionsContent(menuState, message, account, inputState, socket, haptics, { error = it }, scope, client, context, blockedState, language, replyState, editingState)
-                            .invoke(androidx.compose.runtime.currentComposer, 0)
-                        message.replyTo?.let { Text("↪ ${it.from} : ${it.text}", color = AppColors.muted, fontSize = 11.sp, maxLines = 1, overflow = TextOverflow.Ellipsis) }
-                        if (message.voiceId != null) {
-                            playVoiceMessage(client, message.voiceId, null, message.voiceDurationMs, { error = it }, null, androidx.compose.runtime.currentComposer, 0, 0x20)
-                        }
-                        if (message.text.isNotBlank()) Text(message.text, color = AppColors.text)
-                        if (message.text.isNotBlank()) showLinkPreview(client, message.text)
-                        if (message.reactions.isNotEmpty()) {
-                            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                                ReactionsWithDetails(message.reactions) { loadMessageReactions(client, message) }
-                            }
-                        }
-                    }
-                }
+                // The bubble (ChatComponentsKt.MessageBubble) with the message menu (MessageActionsContent), shown while this message is selected.
+                val menu = composableLambda(
+                    currentComposer, 1033537022, true,
+                    MessageActionsContent(menuState, message, account, inputState, socket, haptics, { error = it }, scope, client, context, blockedState, language, replyState, editingState),
+                )
+                MessageBubble(
+                    message, client, account.username, computeGrouping(messages, index, { it.sender }, { it.timestamp }), index == current, message == editing,
+                    ReactionSender(socket, 0, message), { menuFor = message }, { it: NativePrivateMessage -> replyTarget = it }, { it: String -> error = it }, menu, currentComposer, 0,
+                )
             }
         }
         editing?.let { target ->

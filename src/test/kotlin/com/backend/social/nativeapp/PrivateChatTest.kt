@@ -95,7 +95,8 @@ class PrivateChatTest {
         compose.onNodeWithContentDescription("Envoyer").performClick()
     }
 
-    private fun longPress(text: String) = compose.onNodeWithText(text).performTouchInput { longClick() }
+    /** Long-presses the message [text]; a reply's bubble also quotes the text it answers, so the first (the message itself) is taken. */
+    private fun longPress(text: String) = compose.onAllNodesWithText(text)[0].performTouchInput { longClick() }
 
     /** Clicks [item] of the menu a long press on [text] opens. */
     private fun menu(text: String, item: String) {

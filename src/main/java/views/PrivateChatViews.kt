@@ -30,6 +30,7 @@ import com.backend.social.nativeapp.ChatActionTask
 import com.backend.social.nativeapp.ComposerController
 import com.backend.social.nativeapp.ProgressChangeHandler
 import com.backend.social.nativeapp.MessageActionsContent
+import com.backend.social.nativeapp.MessageContentComposable
 import com.backend.social.nativeapp.ReactionSender
 import app.auth.MessageBubble
 import androidx.compose.runtime.currentComposer
@@ -447,23 +448,9 @@ internal fun PrivateConversationView(
                 )
             }
         }
-        editing?.let { target ->
-            Row(modifier = Modifier.fillMaxWidth().background(AppColors.card).padding(horizontal = 12.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
-                Column(modifier = Modifier.weight(1f)) {
-                    Text(translateWithFallback("edit_message_preview_label", "Modification du message"), color = AppColors.primary, fontSize = 12.sp)
-                    Text(target.text, color = AppColors.muted, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                }
-                IconButton(onClick = { editing = null; input = "" }) { Icon(Icons.Filled.Close, contentDescription = "Annuler", tint = AppColors.muted) }
-            }
-        }
-        replyTarget?.let { target ->
-            Row(modifier = Modifier.fillMaxWidth().background(AppColors.card).padding(horizontal = 12.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
-                Column(modifier = Modifier.weight(1f)) {
-                    Text("Réponse à ${target.sender}", color = AppColors.primary, fontSize = 12.sp)
-                    Text(target.text, color = AppColors.muted, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                }
-                IconButton(onClick = { replyTarget = null }) { Icon(Icons.Filled.Close, contentDescription = "Annuler", tint = AppColors.muted) }
-            }
+        // The edit or reply bar (MessageContentComposable): its close button cancels the edit or drops the reply.
+        (editing ?: replyTarget)?.let { target ->
+            MessageContentComposable(target, account, inputState, editingState, replyState).invoke(currentComposer, 0)
         }
         recordingBar(
             recorder,

@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("ChatComponentsKt")
+
 package app.auth
 
 import androidx.compose.foundation.background

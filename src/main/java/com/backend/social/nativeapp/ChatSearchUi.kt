@@ -42,6 +42,7 @@ object ChatSearchUi {
         LaunchedEffect(DefaultStates.counterState.current(), CounterChangeWatcher(initialCount, openUrl, null))
     }
 
+    @JvmStatic
     @Composable
     fun SearchFilterRow(selected: ConversationFilter?, theirsLabel: String, onFilter: (ConversationFilter) -> Unit) {
         val filters = listOf(

@@ -37,7 +37,7 @@ public final class MessageContentComposable implements Function2 {
      * primary is the message shown, secondary the current user, tertiary the edit state and
      * quaternary the reply state.
      */
-    public MessageContentComposable(NativePrivateMessage nativePrivateMessage, UserProfile userProfile, MutableState state, MutableState tertiary, MutableState quaternary) {
+    public MessageContentComposable(NativePrivateMessage nativePrivateMessage, NativeAccount userProfile, MutableState state, MutableState tertiary, MutableState quaternary) {
         this.variant = 1;
         this.primary = nativePrivateMessage;
         this.secondary = userProfile;
@@ -108,7 +108,7 @@ public final class MessageContentComposable implements Function2 {
                             // The reply title combines the translated label with "Vous" when the
                             // sender equals the current username, and with the sender otherwise.
                             title = StringsKt.replace(StringResources.translateWithFallback("reply_preview_label", "Réponse à {name}", composerImpl3, 54), "{name}",
-                                    StringsKt.equals(nativePrivateMessage.getSender(), ((UserProfile) this.secondary).username, true)
+                                    StringsKt.equals(nativePrivateMessage.getSender(), ((NativeAccount) this.secondary).getUsername(), true)
                                             ? StringResources.translate("Vous", composerImpl3, 6)
                                             : nativePrivateMessage.getSender(), false);
                             composerImpl3.endReplaceGroup();

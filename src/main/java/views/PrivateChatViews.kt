@@ -17,10 +17,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Send
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Mic
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -42,13 +40,9 @@ import com.backend.social.nativeapp.VoiceAttachment
 import com.backend.social.nativeapp.VoiceRecorder
 import com.backend.social.nativeapp.VoiceUploadAction
 import com.backend.social.nativeapp.handleRecordPermission
-import com.backend.social.nativeapp.playVoiceMessage
 import com.backend.social.nativeapp.recordedFile
 import com.backend.social.nativeapp.recordingBar
 import com.backend.social.nativeapp.registerVoiceDisposal
-import com.backend.social.nativeapp.ReactionsWithDetails
-import com.backend.social.nativeapp.loadMessageReactions
-import com.backend.social.nativeapp.showLinkPreview
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
@@ -57,12 +51,12 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -87,8 +81,6 @@ import app.auth.SearchField
 import app.auth.rememberVibrationHelper
 import com.backend.social.nativeapp.BlockToggleAction
 import com.backend.social.nativeapp.ChatStateAction
-import com.backend.social.nativeapp.MultiActionCallback
-import com.backend.social.nativeapp.PrivateMessageAction
 import com.backend.social.nativeapp.DeleteAllMessagesAction
 import com.backend.social.nativeapp.DiscussionActionLambda
 import com.backend.social.nativeapp.GroupMember
@@ -96,14 +88,9 @@ import com.backend.social.nativeapp.LoadConversationsCoroutine
 import com.backend.social.nativeapp.SearchResultsCoroutine
 import com.backend.social.nativeapp.SortComparator
 import com.backend.social.nativeapp.runCatchingSuspend
-import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.border
-import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.Search
-import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import com.backend.social.nativeapp.ChatSearchUi
 import com.backend.social.nativeapp.ConversationFilter
 import com.backend.social.nativeapp.FetchEphemeralTtl
@@ -252,7 +239,6 @@ private fun ConversationRow(title: String, preview: String, onClick: () -> Unit,
  * live messages, edits, deletions, reactions, typing and presence over ChatSocketClient; the
  * disappearing-messages timer (EphemeralUi) and the search in the conversation (ChatSearchUi).
  */
-@OptIn(ExperimentalFoundationApi::class)
 @Composable
 internal fun PrivateConversationView(
     client: BackendClient,

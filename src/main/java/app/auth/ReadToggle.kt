@@ -1,3 +1,5 @@
+@file:JvmName("ToggleStateKt")
+
 package app.auth
 
 import androidx.compose.runtime.MutableState

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import app.functional.NullaryFunction;
 import settings.SettingsScreenKt;
 import app.auth.ChatComponentsKt;
-import ui.ToggleStateKt;
+import app.auth.ToggleStateKt;
 
 /**
  * Each mode acts on two holders. Modes 2 to 6 first close a menu or selection, then set state to
@@ -28,7 +28,7 @@ public final class ProfileStateAction implements NullaryFunction {
             case 0:
             // Mode 0 copies the profile's username. state must hold a UserProfile, or the cast
             // fails.
-            this.valueState.setValue(((UserProfile) this.state.getValue()).username);
+            this.valueState.setValue(((NativeAccount) this.state.getValue()).getUsername());
             break;
             case 1:
             // Modes 1 and 7 and above clear valueState only when the controlling flag reads false.

@@ -46,6 +46,7 @@ object ChatSearchUi {
         LaunchedEffect(DefaultStates.counterState.current(), NativeSyncCollector(initialCount, openUrl as MutableState<*>, null) as suspend CoroutineScope.() -> Unit)
     }
 
+    @JvmStatic
     @Composable
     fun SearchFilterRow(selected: ConversationFilter?, theirsLabel: String, onFilter: (ConversationFilter) -> Unit) {
         val filters = listOf(

@@ -95,9 +95,10 @@ class PrivateChatTest {
         compose.onNodeWithContentDescription("Envoyer").performClick()
     }
 
+    /** Long-presses the message [text]; a reply's bubble also quotes the text it answers, so the first (the message itself) is taken. */
     private fun longPress(text: String) {
-        compose.waitForNode(text)
-        compose.onNodeWithText(text).performTouchInput { longClick() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText(text)[0].performTouchInput { longClick() }
     }
 
     /** Clicks [item] of the menu a long press on [text] opens. */

@@ -58,7 +58,7 @@ class BackendStandIn : Dispatcher() {
     private val refreshTokens = ConcurrentHashMap<String, String>()
     private val sessionRefresh = ConcurrentHashMap<String, String>()
 
-    /** Each session's device: user agent and the time it logged in. */
+    /** Each session's device: its platform (as the app's device card names it) and the time it logged in. */
     internal val devices = ConcurrentHashMap<String, Pair<String, String>>()
 
     /** The session of the request being answered (the device list marks it as this device). */
@@ -226,7 +226,9 @@ class BackendStandIn : Dispatcher() {
         sessions[session] = account.username.lowercase()
         refreshTokens[refresh] = account.username.lowercase()
         sessionRefresh[session] = refresh
-        devices[session] = (userAgent.get() ?: "") to java.time.Instant.now().toString()
+        val agent = userAgent.get() ?: ""
+        val platform = listOf("Android", "iPhone", "Windows", "Mac", "Linux").find { agent.contains(it, ignoreCase = true) } ?: agent
+        devices[session] = platform to java.time.Instant.now().toString()
         return listOf("session=$session; Path=/; HttpOnly", "refresh=$refresh; Path=/; HttpOnly")
     }
 

@@ -35,6 +35,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -65,7 +66,7 @@ import app.auth.SpacingUnits
 import app.auth.TranslationIcons
 import com.backend.social.nativeapp.AboutSettingsContent
 import com.backend.social.nativeapp.AccountGroupItems
-import com.backend.social.nativeapp.ActionConfirmButton
+import com.backend.social.nativeapp.ActiveSession
 import com.backend.social.nativeapp.ActionDialogText
 import com.backend.social.nativeapp.ActionDismissButton
 import com.backend.social.nativeapp.ActionFeedback
@@ -75,11 +76,11 @@ import com.backend.social.nativeapp.BackupCodesCopyButton
 import com.backend.social.nativeapp.BackupCodesList
 import com.backend.social.nativeapp.BackupCodesTitle
 import com.backend.social.nativeapp.BannerUploadLabel
+import com.backend.social.nativeapp.ChatScreenComposable
 import com.backend.social.nativeapp.ConnectionsGroupItems
 import com.backend.social.nativeapp.ConnectionsSettingsContent
 import com.backend.social.nativeapp.DeviceDialogConfirmButton
 import com.backend.social.nativeapp.DeviceDialogDismissButton
-import com.backend.social.nativeapp.DeviceDialogText
 import com.backend.social.nativeapp.DeviceDialogTitle
 import com.backend.social.nativeapp.DisplaySettingsContent
 import com.backend.social.nativeapp.HapticSettingsContent
@@ -98,6 +99,7 @@ import com.backend.social.nativeapp.RemoveBannerLabel
 import com.backend.social.nativeapp.RequestState
 import com.backend.social.nativeapp.RoomSettingsContent
 import com.backend.social.nativeapp.SecuritySettingsContent
+import com.backend.social.nativeapp.SessionListContent
 import com.backend.social.nativeapp.SettingsCardBody
 import com.backend.social.nativeapp.SupportSettingsContent
 import com.backend.social.nativeapp.Translations
@@ -402,6 +404,7 @@ fun roomSelector(
     }
 }
 
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun securitySection(
     backendClient: BackendClient,
@@ -427,7 +430,7 @@ fun securitySection(
     val backupCodes = remember { mutableStateOf(emptyList<String>()) }
     val showBackupCodes = remember { mutableStateOf(false) }
     val showDeviceDialog = remember { mutableStateOf(false) }
-    val devices = remember { mutableStateOf(emptyList<String>()) }
+    val devices = remember { mutableStateOf(emptyList<ActiveSession>()) }
     val devicesLoading = remember { mutableStateOf(false) }
     val feedback = remember { mutableStateOf<ActionFeedback?>(null) }
 
@@ -452,11 +455,11 @@ fun securitySection(
         AlertDialog(
             onDismissRequest = { if (!busy.value) pendingAction.value = "" },
             confirmButton = {
-                ActionConfirmButton(
-                    currentPassword, newPassword, confirmPassword, passwordCode, setupCode, pendingAction, busy,
-                    feedback, twoFactorSetup, confirmCode, showDeviceDialog, devicesLoading, devices, onLogout,
+                ChatScreenComposable(
+                    currentPassword, passwordCode, newPassword, confirmPassword, setupCode, pendingAction, busy,
+                    feedback, twoFactorSetup, confirmCode, showDeviceDialog, devices, devicesLoading, onLogout,
                     onNotice, onAccountChange, account, backendClient, scope,
-                )
+                ).invoke(currentComposer, 0)
             },
             dismissButton = { ActionDismissButton(busy, pendingAction) },
             title = { Text(title) },
@@ -517,10 +520,12 @@ fun securitySection(
             dismissButton = { DeviceDialogDismissButton(showDeviceDialog) },
             title = { DeviceDialogTitle() },
             text = {
-                DeviceDialogText(
-                    currentPassword, newPassword, confirmPassword, passwordCode, devicesLoading, devices,
-                    showDeviceDialog, pendingAction, confirmCode,
-                )
+                SessionListContent(
+                    currentPassword as MutableState<Any?>, passwordCode as MutableState<Any?>,
+                    newPassword as MutableState<Any?>, confirmPassword as MutableState<Any?>, devicesLoading, devices,
+                    showDeviceDialog as MutableState<Any?>, pendingAction as MutableState<Any?>,
+                    confirmCode as MutableState<Any?>,
+                )()
             },
             containerColor = NativeColors.cardSurface,
         )

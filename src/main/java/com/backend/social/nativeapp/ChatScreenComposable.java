@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.Composer;
@@ -93,7 +94,14 @@ public final class ChatScreenComposable implements Function2 {
             MutableState mutableState2 = this.messageText;
             // Only the click action is cached. The enabled argument is worked out again on every
             // composition from messageText and the current draft.
-            P.n1_2.k(onClick, null, !SettingsScreens.getFlag(mutableState2) && !StringsKt.isBlank((String) draftState.getValue()), null, null, null, b0.f_2.b(-180375817, new SocialScreenLambda(mutableState2, 3, mutableState), composerImpl2), composerImpl2, 805306368, 506);
+            // The label is handed on through a lambda: ComposableLambda calls its block through
+            // Function3's erased invoke, which the compiler leaves out of SocialScreenLambda.
+            SocialScreenLambda label = new SocialScreenLambda(mutableState2, 3, mutableState);
+            Function3<Object, Composer, Integer, Unit> labelContent = (scope1, composer1, changed1) -> {
+                label.invoke(scope1, composer1, changed1.intValue());
+                return Unit.INSTANCE;
+            };
+            P.n1_2.k(onClick, null, !SettingsScreens.getFlag(mutableState2) && !StringsKt.isBlank((String) draftState.getValue()), null, null, null, b0.f_2.b(-180375817, labelContent, composerImpl2), composerImpl2, 805306368, 506);
         }
         return Unit.INSTANCE;
     }

@@ -1,13 +1,10 @@
 package com.backend.social.nativeapp
 
 import androidx.compose.runtime.MutableState
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import org.json.JSONObject
 
 internal suspend fun loadDevices(
     client: ApiClient,
-    devicesState: MutableState<List<JSONObject>>,
+    devicesState: MutableState<List<ActiveSession>>,
     loadingState: MutableState<Boolean>,
     error: MutableState<ActionFeedback>,
     onError: (String) -> Unit,
@@ -26,10 +23,5 @@ internal suspend fun loadDevices(
     loadingState.value = false
 }
 
-// a16: the list loadDevices stores: the objects of GET /get-connected-devices (at most 40).
-internal suspend fun fetchDevices(client: ApiClient): List<JSONObject> = withContext(Dispatchers.IO) {
-    val response = client.requestWithRefresh("GET", "/get-connected-devices", null)
-    client.throwOnError(response)
-    val array = org.json.JSONArray(response.body)
-    (0 until minOf(array.length(), 40)).mapNotNull { array.optJSONObject(it) }
-}
+// a16: the list loadDevices stores: the sessions of GET /get-connected-devices as DevicesFetcher reads them.
+internal suspend fun fetchDevices(client: ApiClient): List<ActiveSession> = DevicesFetcher(client).fetch()

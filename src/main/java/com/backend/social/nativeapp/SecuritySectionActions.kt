@@ -70,7 +70,7 @@ class SecurityActions private constructor(private val action: () -> Unit) : () -
         scope.launch {
             loadDevices(
                 api,
-                devices as MutableState<List<org.json.JSONObject>>,
+                devices as MutableState<List<ActiveSession>>,
                 devicesLoading as MutableState<Boolean>,
                 feedback as MutableState<ActionFeedback>,
                 onNotice,
@@ -117,7 +117,7 @@ internal suspend fun deviceLoadJob(
     feedback: MutableState<*>,
 ) = loadDevices(
     api,
-    devices as MutableState<List<org.json.JSONObject>>,
+    devices as MutableState<List<ActiveSession>>,
     devicesLoading as MutableState<Boolean>,
     feedback as MutableState<ActionFeedback>,
     onNotice,

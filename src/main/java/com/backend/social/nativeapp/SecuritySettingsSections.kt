@@ -5,7 +5,6 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -13,7 +12,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
@@ -27,7 +25,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.foundation.text.KeyboardOptions
@@ -36,73 +33,13 @@ import app.auth.SpacingUnits
 import app.auth.AccountIcons
 import app.chat.infoRow
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import org.json.JSONArray
-import org.json.JSONObject
 
 // a15: the bodies and dialog slots of the Settings II cards of app/chat/SettingsScreens.kt:
 // account security (password, 2FA, devices), display, haptics, Last.fm, support and about.
 
 /** The app version shown by the about card and its version dialog. */
 const val SETTINGS_APP_VERSION = "1.4.7"
-
-/** Runs [block]; a failure (not a cancellation) becomes its message, or [fallback] without one. */
-private suspend fun failureMessage(fallback: String, block: suspend () -> Unit): String? = try {
-    block()
-    null
-} catch (e: CancellationException) {
-    throw e
-} catch (e: Exception) {
-    e.message ?: fallback
-}
-
-/** GET /get-connected-devices: each device as the text of its JSON object (at most 40). */
-private suspend fun fetchConnectedDevices(client: BackendClient): List<String> = withContext(Dispatchers.IO) {
-    val response = client.requestWithRefresh("GET", "/get-connected-devices", null)
-    client.throwOnError(response)
-    val array = JSONArray(response.body)
-    (0 until minOf(array.length(), 40)).map { array.getJSONObject(it).toString() }
-}
-
-/** Fills [devices] from the server, with [loading] set meanwhile; a failure goes to [feedback]. */
-private suspend fun reloadDevices(
-    client: BackendClient,
-    loading: MutableState<Boolean>,
-    devices: MutableState<List<String>>,
-    feedback: MutableState<ActionFeedback?>,
-) {
-    loading.value = true
-    val error = failureMessage("Impossible de charger les appareils") { devices.value = fetchConnectedDevices(client) }
-    if (error != null) feedback.value = ActionFeedback(RequestState.Error, error)
-    loading.value = false
-}
-
-/**
- * Loads the profile again and hands it to [onAccountChange], the shell's account setter (its
- * compiled form takes the account untyped, as enableTwoFactor's onSuccess does): the 2FA line and
- * buttons follow the server once 2FA is turned on or off.
- */
-@Suppress("UNCHECKED_CAST")
-private suspend fun reloadAccount(client: BackendClient, onAccountChange: (String) -> Unit) {
-    runCatching { client.fetchUserProfile() }.onSuccess { (onAccountChange as (Any?) -> Unit)(it) }
-}
-
-/** POST /setup-2fa: the QR code, the secret and the backup codes of a new 2FA setup. */
-private suspend fun requestTwoFactorSetup(client: BackendClient, password: String): NativeTwoFactorSetup =
-    withContext(Dispatchers.IO) {
-        val response = client.request("POST", "/setup-2fa", JSONObject().put("password", password).toString())
-        client.throwOnError(response)
-        val json = JSONObject(response.body)
-        val codes = json.optJSONArray("backupCodes") ?: JSONArray()
-        NativeTwoFactorSetup(
-            qrDataUrl = json.optString("qr").take(256_000),
-            secret = json.optString("secret").take(128),
-            backupCodes = (0 until minOf(codes.length(), 16)).map { codes.optString(it).take(32) }.toCollection(LinkedHashSet()),
-        )
-    }
 
 /**
  * Body of the "Compte et sécurité" card: the password, 2FA and device entries. Each button only
@@ -123,7 +60,7 @@ fun SecuritySettingsContent(
     confirmCode: MutableState<String>,
     showDeviceDialog: MutableState<Boolean>,
     devicesLoading: MutableState<Boolean>,
-    devices: MutableState<List<String>>,
+    devices: MutableState<List<ActiveSession>>,
     feedback: MutableState<ActionFeedback?>,
 ) {
     Text(
@@ -171,7 +108,7 @@ fun SecuritySettingsContent(
         onClick = {
             feedback.value = null
             showDeviceDialog.value = true
-            scope.launch { reloadDevices(backendClient, devicesLoading, devices, feedback) }
+            scope.launch { deviceLoadJob(devices, backendClient, devicesLoading, onNotice, feedback) }
         },
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(13.dp),
@@ -246,101 +183,6 @@ fun ActionDialogText(
 fun ActionDismissButton(busy: MutableState<Boolean>, pendingAction: MutableState<String>) {
     TextButton(onClick = { pendingAction.value = "" }, enabled = !busy.value) {
         Text(Translations.text("Annuler"))
-    }
-}
-
-/**
- * Confirm button of the security action dialog: runs pendingAction ("password", "setup",
- * "disable", "revoke" of the device id in confirmCode, otherwise logout of every device). The
- * dialog closes on success; a failure stays in [feedback] and the dialog stays open.
- */
-@Composable
-fun ActionConfirmButton(
-    currentPassword: MutableState<String>,
-    newPassword: MutableState<String>,
-    confirmPassword: MutableState<String>,
-    passwordCode: MutableState<String>,
-    setupCode: MutableState<String>,
-    pendingAction: MutableState<String>,
-    busy: MutableState<Boolean>,
-    feedback: MutableState<ActionFeedback?>,
-    twoFactorSetup: MutableState<NativeTwoFactorSetup?>,
-    confirmCode: MutableState<String>,
-    showDeviceDialog: MutableState<Boolean>,
-    devicesLoading: MutableState<Boolean>,
-    devices: MutableState<List<String>>,
-    onLogout: () -> Unit,
-    onNotice: (String) -> Unit,
-    onAccountChange: (String) -> Unit,
-    account: NativeAccount,
-    backendClient: BackendClient,
-    scope: CoroutineScope,
-) {
-    TextButton(
-        enabled = !busy.value && currentPassword.value.isNotEmpty(),
-        onClick = {
-            val action = pendingAction.value
-            if (action == "password" && newPassword.value != confirmPassword.value) {
-                feedback.value = ActionFeedback(RequestState.Error, "Les mots de passe ne correspondent pas.")
-                return@TextButton
-            }
-            busy.value = true
-            feedback.value = ActionFeedback(RequestState.Pending, "V\u00e9rification\u2026")
-            scope.launch {
-                var logout = false
-                var notice = ""
-                val error = failureMessage("Action impossible.") {
-                    when (action) {
-                        "password" -> {
-                            UpdatePasswordRequest(backendClient, currentPassword.value, newPassword.value, passwordCode.value).run()
-                            newPassword.value = ""
-                            confirmPassword.value = ""
-                            notice = "Mot de passe modifi\u00e9. Les autres sessions sont d\u00e9connect\u00e9es."
-                        }
-                        "setup" -> {
-                            setupCode.value = ""
-                            twoFactorSetup.value = requestTwoFactorSetup(backendClient, currentPassword.value)
-                        }
-                        "disable" -> {
-                            Disable2faAction(backendClient, currentPassword.value, passwordCode.value).run()
-                            notice = "2FA d\u00e9sactiv\u00e9e."
-                            reloadAccount(backendClient, onAccountChange)
-                        }
-                        "revoke" -> {
-                            // Revoking this very device ends the session here too.
-                            logout = backendClient.deleteDeviceWithCurrentFlag(confirmCode.value, currentPassword.value, passwordCode.value)
-                            notice = "Appareil d\u00e9connect\u00e9."
-                            if (!logout) {
-                                showDeviceDialog.value = true
-                                reloadDevices(backendClient, devicesLoading, devices, feedback)
-                            }
-                        }
-                        else -> {
-                            backendClient.logoutAllCoroutine(currentPassword.value, passwordCode.value)
-                            logout = true
-                        }
-                    }
-                }
-                busy.value = false
-                if (error != null) {
-                    feedback.value = ActionFeedback(RequestState.Error, error)
-                } else {
-                    feedback.value = if (notice.isEmpty()) null else ActionFeedback(RequestState.Success, notice)
-                    currentPassword.value = ""
-                    passwordCode.value = ""
-                    confirmCode.value = ""
-                    pendingAction.value = ""
-                    if (notice.isNotEmpty()) onNotice(notice)
-                    if (logout) onLogout()
-                }
-            }
-        },
-    ) {
-        if (busy.value) {
-            CircularProgressIndicator(modifier = Modifier.size(18.dp), strokeWidth = 2.dp)
-        } else {
-            Text(Translations.text("Confirmer"))
-        }
     }
 }
 
@@ -458,67 +300,11 @@ fun DeviceDialogTitle() {
     Text(Translations.text("Appareils connect\u00e9s"))
 }
 
-/**
- * Body of the connected devices dialog: one line per device (agent, IP, last activity) with a
- * button that asks to log it out (the "revoke" action of securitySection, device id in confirmCode).
- */
-@Composable
-fun DeviceDialogText(
-    currentPassword: MutableState<String>,
-    newPassword: MutableState<String>,
-    confirmPassword: MutableState<String>,
-    passwordCode: MutableState<String>,
-    devicesLoading: MutableState<Boolean>,
-    devices: MutableState<List<String>>,
-    showDeviceDialog: MutableState<Boolean>,
-    pendingAction: MutableState<String>,
-    confirmCode: MutableState<String>,
-) {
-    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        if (devicesLoading.value) {
-            CircularProgressIndicator(modifier = Modifier.size(24.dp))
-        } else if (devices.value.isEmpty()) {
-            Text(Translations.text("Aucun appareil."), color = NativeColors.textSecondary)
-        }
-        devices.value.forEach { raw ->
-            val device = runCatching { JSONObject(raw) }.getOrNull() ?: return@forEach
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Column(Modifier.weight(1f)) {
-                    val current = device.optBoolean("is_current", false)
-                    Text(
-                        text = device.optString("user_agent").ifBlank { "Appareil" }.take(60) + if (current) " \u00b7 " + Translations.text("Cet appareil") else "",
-                        fontSize = SpacingUnits.sp(13),
-                        fontWeight = FontWeight.SemiBold,
-                    )
-                    Text(
-                        text = listOf(device.optString("ip"), device.optString("last_active")).filter { it.isNotBlank() }.joinToString(" \u00b7 "),
-                        color = NativeColors.textSecondary,
-                        fontSize = SpacingUnits.sp(12),
-                    )
-                }
-                TextButton(
-                    onClick = {
-                        currentPassword.value = ""
-                        newPassword.value = ""
-                        confirmPassword.value = ""
-                        passwordCode.value = ""
-                        confirmCode.value = device.optString("id")
-                        showDeviceDialog.value = false
-                        pendingAction.value = "revoke"
-                    },
-                ) {
-                    slot(StateKeys.keyTwentyNine)
-                }
-            }
-        }
-    }
-}
-
 /** Confirm button of the connected devices dialog: loads the list again. */
 @Composable
 fun DeviceDialogConfirmButton(
     devicesLoading: MutableState<Boolean>,
-    devices: MutableState<List<String>>,
+    devices: MutableState<List<ActiveSession>>,
     feedback: MutableState<ActionFeedback?>,
     onNotice: (String) -> Unit,
     backendClient: BackendClient,
@@ -527,10 +313,7 @@ fun DeviceDialogConfirmButton(
     TextButton(
         enabled = !devicesLoading.value,
         onClick = {
-            scope.launch {
-                reloadDevices(backendClient, devicesLoading, devices, feedback)
-                feedback.value?.takeIf { it.state == RequestState.Error }?.let { onNotice(it.message) }
-            }
+            scope.launch { deviceLoadJob(devices, backendClient, devicesLoading, onNotice, feedback) }
         },
     ) {
         Text(Translations.text("Actualiser"))

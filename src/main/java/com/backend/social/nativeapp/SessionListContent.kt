@@ -3,7 +3,6 @@ package com.backend.social.nativeapp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
@@ -15,7 +14,6 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -62,9 +60,7 @@ class SessionListContent(
                 Card(
                     shape = RoundedCornerShape(14.dp),
                     colors = cardColors,
-                    content = rememberComposableLambda(
-                        1745888609,
-                        true,
+                    content = {
                         DeviceInfoRenderer(
                             session,
                             sessions,
@@ -75,8 +71,8 @@ class SessionListContent(
                             input,
                             stateKey,
                             onSelect,
-                        ),
-                    ) as @Composable ColumnScope.() -> Unit,
+                        )
+                    },
                 )
             }
             // The bulk action is offered only while some session other than the current one exists.

@@ -3,6 +3,8 @@ package com.backend.social.nativeapp
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -71,6 +73,24 @@ class SecurityDialogsTest {
         compose.waitFor("Modifier le mot de passe")
     }
 
+    /** Back from the security page to the settings, then the sign-out row. */
+    private fun signOut() {
+        if (compose.shows("Modifier le mot de passe")) compose.onNodeWithContentDescription("Retour").performClick()
+        // the row sits at the screen's bottom edge, where no touch reaches it under Robolectric
+        compose.onAllNodes(hasText("Se déconnecter")).onFirst().performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    /** The login form's "Forgot password?": alice's [backup] code and password2 as the new password. */
+    private fun resetWithBackupCode(backup: String) {
+        compose.waitFor("Forgot password?")
+        compose.click("Forgot password?")
+        compose.field("Email").performTextReplacement("alice")
+        compose.field("Code de secours").performTextInput(backup)
+        compose.field("Nouveau mot de passe").performTextInput("password2")
+        compose.field("Confirm").performTextInput("password2")
+        compose.field("Confirm").performImeAction()
+    }
+
     private fun login(password: String, agent: String = "okhttp") = http.newCall(
         Request.Builder().url("${System.getProperty("backend.url")}/login").header("User-Agent", agent)
             .post(JSONObject().put("username", "alice").put("password", password).toString().toRequestBody("application/json".toMediaType()))
@@ -101,7 +121,7 @@ class SecurityDialogsTest {
             signInAndOpenSecurity()
             compose.click("Configurer la 2FA")
             compose.field("Mot de passe").performTextInput("password1")
-            compose.click("Confirmer")
+            compose.click("Continuer")
             compose.waitFor("Clé manuelle")
             val key = texts().let { it[it.indexOf("Clé manuelle") + 1] }
             compose.field("Code à 6 chiffres").performTextInput(BackendStandIn.totp(key))
@@ -110,25 +130,27 @@ class SecurityDialogsTest {
             val backup = texts().let { all -> all[all.indexOfFirst { it.startsWith("Chaque code") } + 1] }
             compose.click("Copier les codes")
             compose.waitFor("Désactiver la 2FA")
-            compose.onNodeWithContentDescription("Retour").performClick()
-            // the row sits at the screen's bottom edge, where no touch reaches it under Robolectric
-            compose.onAllNodes(hasText("Se déconnecter")).onFirst().performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
-            signIn()
+            signOut()
+            resetWithBackupCode(backup) // the backup code resets the password at login, which then asks for the code
             compose.waitFor("Vérification en deux étapes")
             compose.field("Code").performTextInput(BackendStandIn.totp(key))
             compose.click("Confirm") // the start's screens are translated to the device's English
+            compose.openSettings()
+            signOut()
+            resetWithBackupCode(backup) // a second time it is refused
+            compose.waitFor("Code de secours invalide")
+            compose.click("Log in")
+            compose.field("Email").performTextReplacement("alice")
+            compose.field("Password").performTextReplacement("password2") // the form keeps the backup code in it
+            compose.field("Password").performImeAction()
+            compose.waitFor("Vérification en deux étapes")
+            compose.field("Code").performTextInput(BackendStandIn.totp(key))
+            compose.click("Confirm")
             openSecurity()
 
-            compose.click("Modifier le mot de passe") // the backup code works once
-            compose.field("Mot de passe actuel").performTextInput("password1")
-            compose.field("Nouveau mot de passe").performTextInput("password2")
-            compose.field("Confirmer le mot de passe").performTextInput("password2")
-            compose.field("Code 2FA ou code de secours").performTextInput(backup)
-            compose.click("Confirmer")
-            compose.waitFor("Mot de passe modifi")
             compose.click("Désactiver la 2FA")
             compose.field("Mot de passe").performTextInput("password2")
-            compose.field("Code 2FA ou code de secours").performTextInput(backup)
+            compose.field("Code 2FA ou code de secours").performTextInput(BackendStandIn.totp(key, System.currentTimeMillis() - 600_000))
             compose.click("Confirmer")
             compose.waitFor("Code invalide")
             compose.field("Code 2FA ou code de secours").performTextReplacement(BackendStandIn.totp(key))
@@ -142,16 +164,18 @@ class SecurityDialogsTest {
     fun theDevicesListShowsBothLoginsAndRevokingOneEndsIt() {
         ActivityScenario.launch(MainActivity::class.java).use {
             signInAndOpenSecurity()
-            val second = login("password1", agent = "Second-phone").headers("Set-Cookie").joinToString("; ") { it.substringBefore(';') }
+            val second = login("password1", agent = "Mozilla/5.0 (Windows NT 10.0; Win64; x64)").headers("Set-Cookie").joinToString("; ") { it.substringBefore(';') }
             compose.click("Gérer les sessions actives")
-            compose.waitFor("Second-phone")
-            compose.waitFor("Cet appareil")
-            val rows = texts().filter { it == "Second-phone" || it.endsWith("Cet appareil") }
-            assertEquals(2, rows.size)
-            compose.onAllNodes(hasText("Déconnecter cet appareil"))[rows.indexOf("Second-phone")].performClick()
+            compose.waitFor("PC Windows")
+            compose.waitFor("Actuel") // this app's own session (its agent names no platform)
+            assertEquals(listOf("Appareil inconnu · Actuel", "PC Windows"), texts().filter { it == "PC Windows" || it.endsWith("Actuel") }.sorted())
+            // only the other device's card has the revoke button
+            val revoke = hasClickAction() and hasAnySibling(hasText("PC Windows"))
+            compose.waitUntil(10_000) { compose.onAllNodes(revoke).fetchSemanticsNodes().size == 1 }
+            compose.onNode(revoke).performClick()
             compose.field("Mot de passe").performTextInput("password1")
             compose.click("Confirmer")
-            compose.waitUntil(10_000) { compose.shows("Cet appareil") && !compose.shows("Second-phone") }
+            compose.waitUntil(10_000) { compose.shows("Actuel") && !compose.shows("PC Windows") }
             val profile = http.newCall(Request.Builder().url("${System.getProperty("backend.url")}/get-profile").header("Cookie", second).build()).execute()
             assertEquals(401, profile.code)
         }

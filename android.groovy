@@ -4,10 +4,14 @@
 //    AARs referenced without <type>aar</type> are found by their POM packaging).
 // 2. Unpacks every AAR (also AARs Maven resolved itself, e.g. robolectric -> androidx.test:monitor)
 //    and puts its classes.jar (+ libs/*.jar) on the compile/test class paths.
-// 3. Runs aapt: R.java for the app and for every AAR package, and target/android/resources.ap_.
+// 3. Merges the libraries' manifests into the app's (manifest-merger); runs aapt on it: R.java for the app and
+//    for every AAR package, and target/android/resources.ap_ (whose manifest Robolectric reads).
 // 4. Links the sources not named in left-out.txt into target/app-sources and target/test-sources,
 //    the compiled source roots.
 // 5. Writes com/android/tools/test_config.properties (read by Robolectric) and target/test-classpath.txt.
+import com.android.manifmerger.ManifestMerger2
+import com.android.manifmerger.MergingReport
+import com.android.utils.StdLogger
 import org.apache.maven.artifact.DefaultArtifact as MavenArtifact
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
 import org.apache.maven.artifact.versioning.ComparableVersion
@@ -78,7 +82,7 @@ mainSel.each { ga, v -> if (allSel[ga] != v) log.warn("android: $ga $v (main) vs
 
 // ---------- 2. download, unpack, put on the class path ----------
 def jarHandler = new DefaultArtifactHandler('jar'); jarHandler.addedToClasspath = true; jarHandler.language = 'java'
-def aarDirs = []
+def aarDirs = [], mainAarDirs = []
 def unpackAar = { File aar, String name ->
   def dir = new File(out, "aar/$name")
   def stamp = new File(dir, '.stamp')
@@ -115,6 +119,7 @@ allSel.each { ga, v ->
   try { file = sys.resolveArtifact(rs, new ArtifactRequest(new DefaultArtifact(g, a, ext, v), repos, null)).artifact.file }
   catch (e) { if (packaging == 'pom') return; throw e }
   def jars = ext == 'aar' ? unpackAar(file, "$g/$a-$v") : [file]
+  if (ext == 'aar' && mainSel.containsKey(ga)) mainAarDirs << aarDirs[-1]
   jars.eachWithIndex { File j, int i ->
     def ma = new MavenArtifact(g, a, v, mainSel.containsKey(ga) ? 'compile' : 'test', 'jar', i ? "aarlib$i" : null, jarHandler)
     ma.file = j
@@ -135,10 +140,18 @@ def rDir = new File(project.build.directory, 'generated-sources/android-r')
 def manifest = new File(base, 'src/main/AndroidManifest.xml')
 def pkgOf = { File m -> (m.text =~ /package="([^"]+)"/)[0][1] }
 def appPkg = pkgOf(manifest)
+// The app's manifest merged with its libraries' (Firebase's component registrars and init provider,
+// androidx.startup's initializers ...) as the Android build merges them.
+def merged = new File(out, 'AndroidManifest.xml')
+def report = ManifestMerger2.newMerger(manifest, new StdLogger(StdLogger.Level.WARNING), ManifestMerger2.MergeType.APPLICATION)
+    .withFeatures(ManifestMerger2.Invoker.Feature.REMOVE_TOOLS_DECLARATIONS, ManifestMerger2.Invoker.Feature.SKIP_BLAME).setPlaceHolderValue('applicationId', appPkg)
+    .addLibraryManifests(mainAarDirs.collect { new File(it, 'AndroidManifest.xml') }.findAll { it.exists() } as File[]).merge()
+if (report.result.error) throw new IllegalStateException("manifest merger failed:\n${report.reportString}")
+merged.text = report.getMergedDocument(MergingReport.MergedManifestKind.MERGED)
 def libs = aarDirs.findAll { new File(it, 'AndroidManifest.xml').exists() && new File(it, 'R.txt').length() > 0 }
 def libPkgs = libs.collect { pkgOf(new File(it, 'AndroidManifest.xml')) }.unique() - appPkg
 def apk = new File(out, 'resources.ap_')
-def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest.path,
+def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', merged.path,
            '-I', '/usr/share/android-framework-res/framework-res.apk', '-J', rDir.path, '-F', apk.path]
 (['src/main/res'].collect { new File(base, it) } + libs.collect { new File(it, 'res') }).findAll { it.directory }.each { cmd += ['-S', it.path] }
 if (new File(base, 'src/main/assets').directory) cmd += ['-A', new File(base, 'src/main/assets').path]
@@ -181,7 +194,7 @@ project.addTestCompileSourceRoot(new File(base, 'stubs').path)
 // ---------- 5. Robolectric config + class path file ----------
 def cfg = new File(project.build.testOutputDirectory, 'com/android/tools/test_config.properties')
 cfg.parentFile.mkdirs()
-cfg.text = """android_merged_manifest=${manifest.path}
+cfg.text = """android_merged_manifest=${merged.path}
 android_resource_apk=${apk.path}
 android_custom_package=${appPkg}
 """

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStandIn
+import stubs.firebase.TokenServiceStandIn
 import stubs.keystore.AndroidKeyStoreStandIn
 
 /**
@@ -27,8 +28,10 @@ class RunApp {
     @Test
     fun run() {
         AndroidKeyStoreStandIn.install()
+        TokenServiceStandIn.install()
         val backend = BackendStandIn()
         println("RunApp: stand-in backend at ${backend.start()}")
+        startContentProviders()
         System.getProperty("backend.user")?.let { user ->
             val password = System.getProperty("backend.password", "password1")
             backend.addAccount(user, password)

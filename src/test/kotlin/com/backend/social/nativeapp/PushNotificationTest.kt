@@ -4,8 +4,11 @@ import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -41,10 +44,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.firebase.TokenServiceStandIn
 
 /**
- * Push notifications (display, reply, token) with the test as the host: it builds the messaging
- * service and hands it FCM's data messages and tokens; Bob is a second user on a plain socket.
+ * Push notifications (opt-in, the settings switch, display, reply, token) with the test as the host: it
+ * answers the permission prompt, builds the messaging service and hands it FCM's data messages and
+ * tokens; the token service is the stand-in's; Bob is a second user on a plain socket.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -69,7 +74,6 @@ class PushNotificationTest {
         standIns.backend.addAccount("alice", "password1")
         standIns.backend.addAccount("bob", "password2")
         client.loginSession("alice", "password1")
-        PushTokenRegistrar(client, "token-1").register()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val url = System.getProperty("backend.url")
         val login = http.newCall(
@@ -93,6 +97,9 @@ class PushNotificationTest {
     }
 
     private val service by lazy { Robolectric.buildService(NativeFirebaseMessagingService::class.java).create().get() }
+
+    /** Alice's push is on, as after her opt-in (theShellAsksForNotificationsOnce...): the issued token is registered. */
+    private fun pushIsOn() = runBlocking { PushTokenRegistrar(client, issued()).register() }
 
     /** FCM hands the service a data message of Bob's private chat (backend_api.md §8). */
     private fun pushFromBob(text: String) = service.onMessageReceived(
@@ -129,6 +136,7 @@ class PushNotificationTest {
 
     @Test
     fun aPrivateMessagePushShowsBobAndHisNextMessageStacksInTheSameConversation() {
+        pushIsOn()
         pushFromBob("Salut Alice")
         pushFromBob("Tu es là ?")
         assertEquals(listOf("bob" to "Salut Alice", "bob" to "Tu es là ?"), lines())
@@ -138,6 +146,7 @@ class PushNotificationTest {
 
     @Test
     fun aReplyFromTheNotificationReachesBobAndJoinsTheConversation() {
+        pushIsOn()
         pushFromBob("Salut Alice")
         replyInNotification("  Oui, je suis là  ")
         assertEquals("Oui, je suis là", nextFrameFromAlice(10)?.optString("text"))
@@ -149,6 +158,7 @@ class PushNotificationTest {
 
     @Test
     fun aBlankReplyOrOneWithoutItsConversationIsDropped() {
+        pushIsOn()
         pushFromBob("Salut Alice")
         replyInNotification("   ")
         replyInNotification("Sans conversation", tag = null)
@@ -156,10 +166,58 @@ class PushNotificationTest {
         assertEquals(listOf("bob" to "Salut Alice"), lines())
     }
 
+    private fun tokens() = standIns.backend.social.pushTokens["alice"].orEmpty().toSet()
+
+    /** Whether the backend holds just [tokens], once the main looper ran what was posted to it (the token task's listeners). */
+    private fun backendHolds(vararg tokens: String): Boolean {
+        shadowOf(Looper.getMainLooper()).idle()
+        return tokens() == tokens.toSet()
+    }
+
+    /** The token the token service issued to this installation. */
+    private fun issued() = TokenServiceStandIn.current.getToken()
+
+    private fun ActivityScenario<MainActivity>.askedForNotifications(): Boolean {
+        var asked = false
+        onActivity { asked = shadowOf(it).lastRequestedPermission?.requestedPermissions?.toList() == listOf(Manifest.permission.POST_NOTIFICATIONS) }
+        return asked
+    }
+
+    /** What the system does when the user allows the notification prompt the shell opened. */
+    private fun ActivityScenario<MainActivity>.allowNotifications() = onActivity {
+        val request = shadowOf(it).lastRequestedPermission
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        it.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+    }
+
+    private fun startShell(then: ActivityScenario<MainActivity>.() -> Unit) = ActivityScenario.launch(MainActivity::class.java).use(then)
+
+    @Test
+    fun theShellAsksForNotificationsOnceAndAGrantRegistersTheIssuedToken() {
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        shellIsOpen()
+        startShell {
+            compose.waitUntil(10_000) { askedForNotifications() }
+            allowNotifications()
+            compose.waitUntil(10_000) { backendHolds(issued()) }
+        }
+        // a second start asks nothing
+        startShell {
+            compose.waitUntil(10_000) { shown("Chat général") }
+            compose.waitForIdle()
+            assertEquals(false, askedForNotifications())
+        }
+        assertEquals(setOf(issued()), tokens())
+    }
+
     @Test
     fun aNewTokenReplacesTheOldOneAtTheBackendAndLogoutWithdrawsIt() = runBlocking {
-        val tokens = { standIns.backend.social.pushTokens["alice"].orEmpty().toSet() }
-        assertEquals(setOf("token-1"), tokens())
+        // notifications are allowed: the shell registers the issued token without asking
+        shellIsOpen()
+        startShell {
+            compose.waitUntil(10_000) { backendHolds(issued()) }
+            assertEquals(false, askedForNotifications())
+        }
         service.onNewToken("token-2")
         assertEquals(setOf("token-2"), tokens())
 
@@ -168,6 +226,21 @@ class PushNotificationTest {
         // signed out, a renewed token is not sent
         service.onNewToken("token-3")
         assertEquals(emptySet<String>(), tokens())
+    }
+
+    @Test
+    fun theSettingsSwitchTurnsPushOffAndOnAgain() {
+        shellIsOpen()
+        startShell {
+            compose.waitUntil(10_000) { backendHolds(issued()) }
+            compose.openSettings()
+            compose.open("Notifications")
+            compose.waitFor("Notifications push")
+            compose.switch("Notifications push").assertIsOn().performClick()
+            compose.waitUntil(10_000) { backendHolds() && runCatching { compose.switch("Notifications push").assertIsOff() }.isSuccess }
+            compose.switch("Notifications push").performClick()
+            compose.waitUntil(10_000) { backendHolds(issued()) && runCatching { compose.switch("Notifications push").assertIsOn() }.isSuccess }
+        }
     }
 
     private fun shellIsOpen() = app.getSharedPreferences("native_preferences", 0).edit().putBoolean("onboarding_seen", true).commit()
@@ -200,6 +273,7 @@ class PushNotificationTest {
     fun tappingThePushOpensBobsChat() {
         bob.send(JSONObject().put("ty", "private_message").put("to", "alice").put("tx", "Regarde ça").toString())
         shellIsOpen()
+        pushIsOn()
         pushFromBob("Regarde ça")
         val tapped = shadowOf(bobsConversation().contentIntent).savedIntent
         ActivityScenario.launch<MainActivity>(tapped).use {

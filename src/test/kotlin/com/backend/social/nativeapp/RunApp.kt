@@ -56,6 +56,8 @@ class RunApp {
             out.parentFile.mkdirs()
             out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("RunApp: ${activity.javaClass.name} ${root.width}x${root.height} -> $out")
+            // the host's permission dialog: what the app asked for (the shell's push opt-in, once per user)
+            println("RunApp: permissions asked: ${shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList().orEmpty()}")
         } finally {
             backend.stop()
         }

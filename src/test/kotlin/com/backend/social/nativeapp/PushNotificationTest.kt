@@ -9,9 +9,11 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -228,6 +230,13 @@ class PushNotificationTest {
         assertEquals(emptySet<String>(), tokens())
     }
 
+    /** The switch drawn on the line of [label] (toggleRow: the label, then its switch). */
+    private fun switch(label: String): SemanticsNodeInteraction {
+        val line = compose.onNode(hasText(label)).fetchSemanticsNode().boundsInRoot
+        val switches = compose.onAllNodes(isToggleable())
+        return switches[switches.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.top < line.bottom && it.boundsInRoot.bottom > line.top }]
+    }
+
     @Test
     fun theSettingsSwitchTurnsPushOffAndOnAgain() {
         shellIsOpen()
@@ -236,10 +245,10 @@ class PushNotificationTest {
             compose.openSettings()
             compose.open("Notifications")
             compose.waitFor("Notifications push")
-            compose.switch("Notifications push").assertIsOn().performClick()
-            compose.waitUntil(10_000) { backendHolds() && runCatching { compose.switch("Notifications push").assertIsOff() }.isSuccess }
-            compose.switch("Notifications push").performClick()
-            compose.waitUntil(10_000) { backendHolds(issued()) && runCatching { compose.switch("Notifications push").assertIsOn() }.isSuccess }
+            switch("Notifications push").assertIsOn().performClick()
+            compose.waitUntil(10_000) { backendHolds() && runCatching { switch("Notifications push").assertIsOff() }.isSuccess }
+            switch("Notifications push").performClick()
+            compose.waitUntil(10_000) { backendHolds(issued()) && runCatching { switch("Notifications push").assertIsOn() }.isSuccess }
         }
     }
 

@@ -1,9 +1,7 @@
 package com.backend.social.nativeapp
 
-import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -47,10 +45,3 @@ fun ComposeTestRule.open(row: String) {
 fun ComposeTestRule.field(label: String) = onNode(hasSetTextAction() and hasText(label, substring = true))
 
 fun ComposeTestRule.click(label: String) = onAllNodes(hasText(label)).onFirst().performClick()
-
-/** The switch drawn on the line of [label] (toggleRow: the label, then its switch). */
-fun ComposeTestRule.switch(label: String): SemanticsNodeInteraction {
-    val line = onNode(hasText(label)).fetchSemanticsNode().boundsInRoot
-    val switches = onAllNodes(isToggleable())
-    return switches[switches.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.top < line.bottom && it.boundsInRoot.bottom > line.top }]
-}

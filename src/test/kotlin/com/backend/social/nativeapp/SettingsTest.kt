@@ -5,8 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -51,6 +53,13 @@ class SettingsTest {
 
     private val backend get() = standIns.backend
     private val http = OkHttpClient()
+
+    /** The switch drawn on the line of [label] (toggleRow: the label, then its switch). */
+    private fun switch(label: String): SemanticsNodeInteraction {
+        val line = compose.onNode(hasText(label)).fetchSemanticsNode().boundsInRoot
+        val switches = compose.onAllNodes(isToggleable())
+        return switches[switches.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.top < line.bottom && it.boundsInRoot.bottom > line.top }]
+    }
 
     /** Bob's HTTP session cookies on the stand-in. */
     private fun bobCookies(): String {
@@ -134,15 +143,15 @@ class SettingsTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.signInAndOpenSettings()
             compose.open("Confidentialité")
-            compose.switch("Me rendre visible dans la recherche").performClick()
+            switch("Me rendre visible dans la recherche").performClick()
             compose.waitUntil(10_000) { backend.account("alice")!!.privacy["allowSearch"] == false }
         }
         assertEquals(0, JSONArray(bobGets("/search-users?q=ali")).length())
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.openSettings()
             compose.open("Confidentialité")
-            compose.waitUntil(10_000) { runCatching { compose.switch("Me rendre visible dans la recherche").assertIsOff() }.isSuccess }
-            compose.switch("Accepter les messages privés (DM)").assertIsOn()
+            compose.waitUntil(10_000) { runCatching { switch("Me rendre visible dans la recherche").assertIsOff() }.isSuccess }
+            switch("Accepter les messages privés (DM)").assertIsOn()
         }
     }
 

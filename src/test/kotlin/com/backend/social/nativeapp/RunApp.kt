@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStandIn
+import stubs.firebase.TokenServiceStandIn
 import stubs.keystore.AndroidKeyStoreStandIn
 
 /**
@@ -27,8 +28,10 @@ class RunApp {
     @Test
     fun run() {
         AndroidKeyStoreStandIn.install()
+        TokenServiceStandIn.install()
         val backend = BackendStandIn()
         println("RunApp: stand-in backend at ${backend.start()}")
+        startContentProviders()
         System.getProperty("backend.user")?.let { user ->
             val password = System.getProperty("backend.password", "password1")
             backend.addAccount(user, password)
@@ -53,6 +56,8 @@ class RunApp {
             out.parentFile.mkdirs()
             out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("RunApp: ${activity.javaClass.name} ${root.width}x${root.height} -> $out")
+            // the host's permission dialog: what the app asked for (the shell's push opt-in, once per user)
+            println("RunApp: permissions asked: ${shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList().orEmpty()}")
         } finally {
             backend.stop()
         }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -22,7 +23,7 @@ import icons.PersonIcon
 class ActionButtonContent(
     val kind: Int,
     val invite: Boolean,
-) {
+) : Function3<Any?, Composer, Int, Unit> {
 
     @Composable
     operator fun invoke(scope: RowScope) {
@@ -63,4 +64,8 @@ class ActionButtonContent(
             }
         }
     }
+
+    // compose: the class is also the compiled content lambda InviteScreenLambda hands to
+    // rememberComposableLambda for its confirm button (kind 0).
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = P.n3.compose(composer) { this(scope as RowScope) }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.auth.MessageOptions as UnaryOption
+import com.backend.social.nativeapp.selectPrivateMessageAction as MessageActionLambda
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -5,13 +5,13 @@ import androidx.compose.runtime.MutableState
 
 class InviteScreenLambda(
     val routeState: MutableState<String>,
-    val inviteTextState: MutableState<*>,
-    val onConfirm: () -> Any?,
-    val onCancel: () -> Any?,
-    val onInviteSelected: (Any?) -> Any?,
-    val onInviteRemoved: (Any?) -> Any?,
+    val inviteTextState: MutableState<Boolean>,
+    val onConfirm: () -> Unit,
+    val onCancel: () -> Unit,
+    val onInviteSelected: (List<String>) -> Unit,
+    val onInviteRemoved: (Boolean) -> Unit,
     val navigator: VibrationHelper,
-    val pendingInvites: List<*>,
+    val pendingInvites: List<String>,
 ) : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Any?, changed: Any?): Any? {

@@ -451,7 +451,6 @@ private fun GroupInviteDialog(client: BackendClient, group: NativeGroup, me: Str
     var query by remember { mutableStateOf("") }
     var results by remember { mutableStateOf<List<GroupMember>>(emptyList()) }
     var selected by remember { mutableStateOf<List<String>>(emptyList()) }
-    var sending by remember { mutableStateOf(false) }
     LaunchedEffect(query) {
         delay(300L)
         results = suspendRunCatching { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { UserSearchCoroutine(client, query)() } }
@@ -478,13 +477,14 @@ private fun GroupInviteDialog(client: BackendClient, group: NativeGroup, me: Str
             }
         },
         confirmButton = {
-            TextButton(
-                enabled = selected.isNotEmpty() && !sending,
-                onClick = {
-                    sending = true
-                    LoadAction(scope, haptics, { message -> sending = false; onResult(message) }, "Invitations envoyées.", GroupLoader(client, group, selected), "Impossible d'inviter ces membres.") { onDone() }
-                },
-            ) { Text("Inviter") }
+            // The "invite" route's confirm (InviteScreenLambda through ChatActionTask): enabled once someone is picked,
+            // it hands the picks on; the route is then cleared, so a second press only closes the dialog.
+            val route = remember { mutableStateOf("invite") }
+            val leaveOption = remember { mutableStateOf(false) }
+            val invite = { members: List<String> ->
+                LoadAction(scope, haptics, onResult, "Invitations envoyées.", GroupLoader(client, group, members), "Impossible d'inviter ces membres.") { onDone() }
+            }
+            InviteScreenLambda(route, leaveOption, onDone, onDone, invite, { _ -> onDone() }, haptics, selected)(androidx.compose.runtime.currentComposer, 0)
         },
         dismissButton = { TextButton(onClick = onDone) { Text("Annuler") } },
     )

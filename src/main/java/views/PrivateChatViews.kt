@@ -84,7 +84,7 @@ import com.backend.social.nativeapp.ChatStateAction
 import com.backend.social.nativeapp.DeleteAllMessagesAction
 import com.backend.social.nativeapp.DiscussionActionLambda
 import com.backend.social.nativeapp.GroupMember
-import com.backend.social.nativeapp.LoadConversationsCoroutine
+import com.backend.social.nativeapp.NativePrivateListReloadRef
 import com.backend.social.nativeapp.SearchResultsCoroutine
 import com.backend.social.nativeapp.SortComparator
 import com.backend.social.nativeapp.runCatchingSuspend
@@ -143,7 +143,7 @@ internal fun PrivateTabView(
     }
     LaunchedEffect(account.username) {
         // The conversations with their unread flag (ReadStateStore), then the groups.
-        LoadConversationsCoroutine(loading, client, conversationsState, { error = it }, groupsState, loadedState, refreshing).invoke()
+        NativePrivateListReloadRef(scope, loading, client, conversationsState, { error = it }, groupsState, loadedState, refreshing).invoke()
     }
     // The user search (GET /search-users) follows the typed text, from two characters on.
     LaunchedEffect(query.value) {

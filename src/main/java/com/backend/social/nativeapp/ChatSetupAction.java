@@ -27,7 +27,7 @@ public final class ChatSetupAction implements NullaryFunction {
     /**
      * Mode 2: every field except repository holds a T.Y_2, and invoke resets all of them.
      */
-    public ChatSetupAction(UserProfile p1, MutableState p2, MutableState p3, MutableState p4, MutableState p5, MutableState p6, MutableState p7) {
+    public ChatSetupAction(NativeAccount p1, MutableState p2, MutableState p3, MutableState p4, MutableState p5, MutableState p6, MutableState p7) {
         this.mode = 2;
         this.repository = p1;
         this.statusState = p2;
@@ -48,7 +48,7 @@ public final class ChatSetupAction implements NullaryFunction {
             MutableState text = this.textState;
             NativeGroupClient socketClient = (NativeGroupClient) this.client;
             // Mode 0 returns sendMessage's result directly, not the shared unit value.
-            return NativeGroupChatUiKt.sendMessage(socketClient, (UserProfile) this.repository, (VibrationHelper) this.message, dataStore, typingIndicator, status, text);
+            return NativeGroupChatUiKt.sendMessage(socketClient, (NativeAccount) this.repository, (VibrationHelper) this.message, dataStore, typingIndicator, status, text);
             case 1:
             CoroutineScope scope = (CoroutineScope) this.client;
             MutableState messageStatus = this.statusState;
@@ -64,7 +64,7 @@ public final class ChatSetupAction implements NullaryFunction {
             // Mode 2 picks "disable" when two-factor is already enabled and "setup" otherwise. The
             // five text holders are then emptied.
             String string = "setup";
-            if (((UserProfile) this.repository).twoFaEnabled) {
+            if (((NativeAccount) this.repository).twoFaEnabled) {
                 string = "disable";
             }
             this.statusState.setValue(string);
@@ -86,7 +86,7 @@ public final class ChatSetupAction implements NullaryFunction {
         return Unit.INSTANCE;
     }
 
-    public ChatSetupAction(NativeGroupClient p1, UserProfile p2, VibrationHelper p3, UnaryFunction p4, TypingIndicator p5, MutableState p6, MutableState p7) {
+    public ChatSetupAction(NativeGroupClient p1, NativeAccount p2, VibrationHelper p3, UnaryFunction p4, TypingIndicator p5, MutableState p6, MutableState p7) {
         this.mode = 0;
         this.client = p1;
         this.repository = p2;

@@ -20,6 +20,7 @@ data class NativeAccount(
     val allowSearch: Boolean,
     val showOnline: Boolean,
     val showProfileDetails: Boolean,
+    @JvmField
     val twoFaEnabled: Boolean,
     val isModerator: Boolean,
     val blockedUsers: List<String>,

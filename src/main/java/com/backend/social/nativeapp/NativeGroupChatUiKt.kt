@@ -168,7 +168,7 @@ fun showGroupsDialog(
   @Suppress("UNUSED_PARAMETER") flags: Int,
   composer: androidx.compose.runtime.Composer,
   changed: Int,
-) = NativeGroupsDialog(apiClient, username, onDismiss, onSelect, onSelectAction, composer, changed)
+): Any = NativeGroupsDialog(apiClient, username, onDismiss, onSelect, onSelectAction, composer, changed)
 
 // Initial values of the shell's group states (DefaultValueLambda kinds 14-20).
 fun createGroupsState(): MutableState<List<NativeGroup>> = androidx.compose.runtime.mutableStateOf(emptyList())
@@ -184,6 +184,31 @@ fun createPinnedState(): MutableState<Set<String>> = androidx.compose.runtime.mu
 fun createUnreadState(): MutableState<Map<String, Int>> = androidx.compose.runtime.mutableStateOf(emptyMap())
 
 fun createExpandedState(): MutableState<Boolean> = androidx.compose.runtime.mutableStateOf(false)
+
+/**
+ * The group's send button (ChatSetupAction mode 0): a blank [input] is not sent; otherwise the text
+ * goes out with the id of the message in [replyTarget]; once the socket took it the input and the
+ * reply target clear, typing stops and a click is felt; else a long vibration and [onError].
+ * True when the frame was queued.
+ */
+@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+fun sendMessage(
+  groupClient: NativeGroupClient, account: NativeAccount, haptics: VibrationHelper, onError: Function1<*, *>,
+  typing: TypingIndicator, replyTarget: MutableState<*>, input: MutableState<*>,
+): Boolean {
+  val text = (input.value as String).trim()
+  if (text.isEmpty()) return false
+  if (!groupClient.send(text, (replyTarget.value as NativeGroupMessage?)?.serverMessageId.orEmpty())) {
+    haptics.vibrateLong()
+    (onError as (String) -> Any?)("Message non envoyé : le groupe n'est pas connecté.")
+    return false
+  }
+  (input as MutableState<Any?>).value = ""
+  (replyTarget as MutableState<Any?>).value = null
+  typing.stopTyping()
+  haptics.vibrateClick()
+  return true
+}
 
 /** A click, then [onDone] (DismissThenInvokeAction kind 2). */
 fun runAndDismiss(haptics: VibrationHelper, onDone: Function0<*>): Any {

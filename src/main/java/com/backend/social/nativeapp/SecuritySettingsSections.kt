@@ -76,12 +76,8 @@ fun SecuritySettingsContent(
         AccountIcons.icon(),
     )
     Button(
-        onClick = {
-            // Every dialog starts with empty fields.
-            currentPassword.value = ""
-            passwordCode.value = ""
-            pendingAction.value = if (account.twoFaEnabled) "disable" else "setup"
-        },
+        // ChatSetupAction mode 2: "disable" or "setup", and every dialog starts with empty fields.
+        onClick = { ChatSetupAction(account, pendingAction, currentPassword, newPassword, confirmPassword, passwordCode, confirmCode).invoke() },
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(13.dp),
     ) {

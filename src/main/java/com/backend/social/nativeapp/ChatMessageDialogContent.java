@@ -61,7 +61,6 @@ public final class ChatMessageDialogContent implements Function2 {
             Object role = impl.rememberedValue();
             // Recreate the click action only when one of its inputs changed.
             if (changed3 || role == T.l_2.a) {
-                UnaryFunctionHolder unused = null;
                 SendMessageAction2 action = new SendMessageAction2(scope, this.flagState, account, this.message, this.reactionCount, this.onSelect, this.query, this.onDismiss, selectionState);
                 impl.updateRememberedValue(action);
                 role = action;

@@ -19,12 +19,12 @@ public final class SendMessageAction2 implements NullaryFunction {
     public final BackendClient $viewModel;
     public final NativeChatMessage $message;
     public final int $index;
-    public final UnaryFunction $onResult;
+    public final kotlin.jvm.functions.Function1 $onResult;
     public final String $text;
-    public final NullaryFunction $onRetry;
+    public final kotlin.jvm.functions.Function0 $onRetry;
     public final MutableState $errorState;
 
-    public SendMessageAction2(CoroutineScope coroutineContext, MutableState mutableState, BackendClient backendClient, NativeChatMessage nativeChatMessage, int i, UnaryFunction unaryFunction, String str, NullaryFunction nullaryFunction, MutableState mutableState2) {
+    public SendMessageAction2(CoroutineScope coroutineContext, MutableState mutableState, BackendClient backendClient, NativeChatMessage nativeChatMessage, int i, kotlin.jvm.functions.Function1 unaryFunction, String str, kotlin.jvm.functions.Function0 nullaryFunction, MutableState mutableState2) {
         this.$scope = coroutineContext;
         this.$sendingState = mutableState;
         this.$viewModel = backendClient;

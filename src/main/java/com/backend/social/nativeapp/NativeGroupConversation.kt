@@ -117,7 +117,8 @@ private fun GroupConversationScreen(
     val hasMore = remember(groupId) { mutableStateOf(false) }
     val cursor = remember(groupId) { mutableStateOf<String?>(null) }
     val loadingOlder = remember(groupId) { mutableStateOf(false) }
-    var input by remember(groupId) { mutableStateOf("") }
+    val inputState = remember(groupId) { mutableStateOf("") }
+    var input by inputState
     val replyTargetState = remember(groupId) { mutableStateOf<NativeGroupMessage?>(null) }
     var replyTarget by replyTargetState
     // The rows' selection and highlight (NativeGroupItemContent's states).
@@ -146,6 +147,13 @@ private fun GroupConversationScreen(
         handleRecordPermission({ message: Any? -> error = message as String }, recorder, granted)
     }
     DisposableEffect(recorder) { registerVoiceDisposal(recorder, this) }
+    // The own typing signal (started by a non-blank draft, stopped on send or after 5 s).
+    val typingIndicator = remember(groupClient) { TypingIndicator(scope) { groupClient.sendTyping(it) } }
+    val showError = remember(groupId) {
+        object : app.functional.UnaryFunction<Any?, Any?> {
+            override fun invoke(message: Any?): Any? { error = message as String; return Unit }
+        }
+    }
 
     // The pending shared text goes into the composer once.
     LaunchedEffect(draft) {
@@ -351,7 +359,7 @@ private fun GroupConversationScreen(
                 value = input,
                 onValueChange = {
                     input = it.take(500)
-                    groupClient.sendTyping(it.isNotBlank())
+                    typingIndicator.onInput(input)
                 },
                 placeholder = { Text("Message") },
                 modifier = Modifier.weight(1f),
@@ -359,16 +367,8 @@ private fun GroupConversationScreen(
             )
             IconButton(
                 enabled = input.isNotBlank(),
-                onClick = {
-                    // The text stays in the composer if the socket did not take it.
-                    if (groupClient.send(input, replyTarget?.serverMessageId.orEmpty())) {
-                        input = ""
-                        replyTarget = null
-                        groupClient.sendTyping(false)
-                    } else {
-                        error = "Message non envoyé : le groupe n'est pas connecté."
-                    }
-                },
+                // ChatSetupAction mode 0 (sendMessage): the text stays in the composer if the socket did not take it.
+                onClick = { ChatSetupAction(groupClient, account, haptics, showError, typingIndicator, replyTargetState, inputState).invoke() },
             ) {
                 Icon(Icons.AutoMirrored.Filled.Send, contentDescription = "Envoyer", tint = AppColors.primary)
             }

@@ -23,8 +23,9 @@ import kotlinx.coroutines.launch
 fun ModePrompt(client: BackendClient) {
     val news = remember(client) { mutableStateOf<NativeAppNews?>(null) }
     LaunchedEffect(client) { StaleCacheRefreshCoroutine(client, news) }
-    val shown = news.value ?: return
+    // remembered before the prompt closes, so the mark-seen job outlives the dialog
     val scope = rememberCoroutineScope()
+    val shown = news.value ?: return
     val close: () -> Unit = {
         news.value = null
         scope.launch { SyncCoroutine(client, shown)() }

@@ -73,7 +73,7 @@ import com.backend.social.nativeapp.ActionFeedback
 import com.backend.social.nativeapp.AvatarUploadLabel
 import com.backend.social.nativeapp.BackendClient
 import com.backend.social.nativeapp.BackupCodesCopyButton
-import com.backend.social.nativeapp.BackupCodesList
+import com.backend.social.nativeapp.AuthScreenContent
 import com.backend.social.nativeapp.BackupCodesTitle
 import com.backend.social.nativeapp.BannerUploadLabel
 import com.backend.social.nativeapp.ChatScreenComposable
@@ -506,7 +506,8 @@ fun securitySection(
             onDismissRequest = { showBackupCodes.value = false },
             confirmButton = { BackupCodesCopyButton(context, onNotice, backupCodes, showBackupCodes) },
             title = { BackupCodesTitle() },
-            text = { BackupCodesList(backupCodes) },
+            // AuthScreenContent case 14: the codes under their header, one a line.
+            text = { AuthScreenContent(@Suppress("UNCHECKED_CAST") (backupCodes as MutableState<Any?>), 14).invoke(currentComposer, 0) },
             containerColor = NativeColors.cardSurface,
         )
     }

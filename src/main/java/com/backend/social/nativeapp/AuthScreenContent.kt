@@ -70,7 +70,7 @@ class AuthScreenContent(@JvmField val valueState: MutableState<Any?>, @JvmField 
                 // Closes the replace group opened above. Every startReplaceGroup needs exactly one
                 // endReplaceGroup() before the button is emitted.
                 impl.endReplaceGroup()
-                MaterialText.iconButton(key as NullaryFunction, null, false, null, ComposableLambdaCache.iconButtonContent, impl, 196614, 30)
+                MaterialText.iconButton(key as NullaryFunction, null, false, null, NativeChatComposables.dateIconContent, impl, 196614, 30)
                 return m1
             }
             1 -> {
@@ -90,7 +90,7 @@ class AuthScreenContent(@JvmField val valueState: MutableState<Any?>, @JvmField 
                     impl.updateRememberedValue(key1)
                 }
                 impl.endReplaceGroup()
-                MaterialText.textButton(key1 as NullaryFunction, null, false, null, null, null, ComposableLambdaCache.textButtonContent, impl, 805306374, 510)
+                MaterialText.textButton(key1 as NullaryFunction, null, false, null, null, null, NativeIconSet.cancelLabel, impl, 805306374, 510)
                 return m1
             }
             2 -> {
@@ -613,7 +613,7 @@ class AuthScreenContent(@JvmField val valueState: MutableState<Any?>, @JvmField 
                 impl.endReplaceGroup()
                 // text3 is passed as the content description, so it follows the same state as the
                 // icon.
-                IconComposable.icon(path3, text3, null, VoiceMessageUi.secondaryColor, h17, 3072, 4)
+                IconComposable.icon(path3, text3, null, voiceMutedTextColor, h17, 3072, 4)
                 return m1
             }
         }

@@ -34,4 +34,10 @@ public abstract class NativeChatComposables {
     public static final androidx.compose.runtime.internal.ComposableLambda emptyStateLambda
             = new ComposableLambda(-1926129649, SocialUiLambda.ReactionsTitle, false);
 
+    /** AuthScreenContent case 4: the icon of the button that empties the filter query (a close icon). */
+    public static final androidx.compose.runtime.internal.ComposableLambda iconButtonContent = bodyLambda;
+
+    /** AuthScreenContent case 0: the calendar icon of the button that opens the birth date picker. */
+    public static final androidx.compose.runtime.internal.ComposableLambda dateIconContent
+            = new ComposableLambda(1523664218, SocialUiLambda.Companion.getCalendarMonthIcon(), false);
 }

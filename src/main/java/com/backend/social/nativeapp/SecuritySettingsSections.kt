@@ -265,22 +265,6 @@ fun BackupCodesTitle() {
     Text(Translations.text("Codes de secours"))
 }
 
-/** Body of the backup codes dialog: the codes, one a line, each usable once. */
-@Composable
-fun BackupCodesList(backupCodes: MutableState<List<String>>) {
-    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-        Text(
-            text = Translations.text("Chaque code ne sert qu\u2019une fois. Garde-les en lieu s\u00fbr."),
-            fontSize = SpacingUnits.sp(13),
-        )
-        SelectionContainer {
-            Column {
-                backupCodes.value.forEach { Text(text = it, fontFamily = FontFamily.Monospace) }
-            }
-        }
-    }
-}
-
 /** Confirm button of the backup codes dialog: copies the codes (BackupCodesCopyAction) and closes it. */
 @Composable
 fun BackupCodesCopyButton(

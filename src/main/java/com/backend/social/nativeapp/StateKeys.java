@@ -115,4 +115,7 @@ public abstract class StateKeys {
 
     // a16: the "log out all devices" button label under the name the session list reads.
     public static final ComposableLambda buttonContent = keyThirty;
+
+    // The dismiss label of a settings dialog (AuthScreenContent case 15, which clears the dialog's flag).
+    public static final ComposableLambda buttonLabel = keySeventeen;
 }

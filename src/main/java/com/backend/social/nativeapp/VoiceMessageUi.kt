@@ -245,7 +245,7 @@ fun playVoiceMessage(
             buttonModifier,
             buttonEnabled,
             null,
-            b0.f_2.b(927839691, StateIconContent(playingState, 17), composerImpl),
+            b0.f_2.b(927839691, AuthScreenContent(playingState, 17), composerImpl),
             composerImpl,
             196656,
             24

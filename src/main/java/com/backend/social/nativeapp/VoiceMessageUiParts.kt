@@ -11,7 +11,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Pause
-import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -170,18 +169,6 @@ class VoicePlayClick(
                 loadingState.value = false
             }
         }
-    }
-}
-
-/** The play button's icon: pause while playing, play otherwise. */
-class StateIconContent(private val playingState: MutableState<Any?>, private val kind: Int) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) = P.n3.compose(composer) {
-        val playing = playingState.value == true
-        Icon(
-            if (playing) Icons.Filled.Pause else Icons.Filled.PlayArrow,
-            contentDescription = if (playing) "Pause" else "Lecture",
-            tint = Color(voicePrimaryColor.toULong()),
-        )
     }
 }
 

@@ -126,7 +126,7 @@ class SecurityDialogsTest {
             compose.field("Code à 6 chiffres").performTextInput(BackendStandIn.totp(key))
             compose.click("Activer")
             compose.waitFor("Codes de secours")
-            val backup = texts().let { all -> all[all.indexOfFirst { it.startsWith("Chaque code") } + 1] }
+            val backup = texts().let { all -> all[all.indexOfFirst { it.startsWith("Conserve ces codes") } + 1] }
             compose.click("Copier les codes")
             compose.waitFor("Désactiver la 2FA")
             signOut()

@@ -118,13 +118,13 @@ class VoiceNotesTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1600, 0) }
         screen { views.PrivateConversationView(client, bob, "alice", null, {}, {}, {}, null) }.use {
             compose.waitUntil(10_000) { shown("0:00 / 0:02") }
-            compose.waitForDescribed("Lecture")
-            compose.onNodeWithContentDescription("Lecture").performClick()
-            compose.waitUntil(10_000) { described("Pause") }
+            compose.waitForDescribed("Lire le vocal")
+            compose.onNodeWithContentDescription("Lire le vocal").performClick()
+            compose.waitUntil(10_000) { described("Mettre en pause") }
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
             compose.waitUntil(5_000) { shown("0:01 / 0:02") }
-            compose.onNodeWithContentDescription("Pause").performClick()
-            compose.waitUntil(5_000) { described("Lecture") }
+            compose.onNodeWithContentDescription("Mettre en pause").performClick()
+            compose.waitUntil(5_000) { described("Lire le vocal") }
         }
     }
 

@@ -29,6 +29,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -309,7 +310,7 @@ internal class ProfileContentLambda(
                         ) {
                             // The label reads pendingState itself, so it recomposes on changes
                             // even though the click handler is not rebuilt.
-                            PendingStateLabel(pendingState, 10)()
+                            AuthScreenContent(pendingState as MutableState<Any?>, 10).invoke(currentComposer, 0)
                         }
                         // The handler is rebuilt only when one of these four inputs changes.
                         // Otherwise clickable keeps a stable instance across recompositions.

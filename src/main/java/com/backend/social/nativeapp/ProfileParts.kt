@@ -86,27 +86,6 @@ class ProfileActionLambda(
     }
 }
 
-/** The copy button's content: copy icon and label, or the check mark once copied. */
-class PendingStateLabel(private val pendingState: MutableState<Boolean>, private val kind: Int) {
-    @Composable
-    operator fun invoke() {
-        val copied = pendingState.value
-        Row(
-            horizontalArrangement = Arrangement.spacedBy(7.dp, Alignment.CenterHorizontally),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            Icon(
-                if (copied) icons.CopiedIcon.vector() else icons.CopyIcon.vector(), null, Modifier.size(17.dp),
-                tint = if (copied) AccentColor else Color.White,
-            )
-            Text(
-                if (copied) localizedString("profile_username_copied", "Pseudo copié") else localizedString("profile_copy_username", "Copier le pseudo"),
-                color = Color.White, fontSize = 13.sp, fontWeight = FontWeight.SemiBold,
-            )
-        }
-    }
-}
-
 /** The profile card's composable slots: the close button's icon and the share button's content. */
 object ProfileComposables {
     val topButtonIcon: @Composable () -> Unit = {

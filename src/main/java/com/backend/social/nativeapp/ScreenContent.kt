@@ -18,6 +18,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -275,7 +276,7 @@ class ScreenContent private constructor(
                 value = password.value,
                 onValueChange = { password.value = it },
                 modifier = Modifier.fillMaxWidth(),
-                label = { StateContent(action, 16)() },
+                label = { AuthScreenContent(action as MutableState<Any?>, 16).invoke(currentComposer, 0) },
                 visualTransformation = PasswordVisualTransformation(),
                 singleLine = true
             )

@@ -52,24 +52,6 @@ class StatesCallback(
 }
 
 /**
- * One of AuthScreenContent's composable bodies (picked by [caseIndex]) bound to [state]. The
- * security form only takes case 16, the password field's label: "Mot de passe" while the action in
- * [state] is "setup", the current-password label otherwise (AuthScreenContent stays left out).
- */
-class StateContent(
-    private val state: MutableState<*>,
-    private val caseIndex: Int,
-) {
-    @Composable
-    operator fun invoke() {
-        Text(
-            if (state.value as String? == "setup") localized("password", "Mot de passe")
-            else localized("old_password_placeholder", "Mot de passe actuel")
-        )
-    }
-}
-
-/**
  * ScreenContent's sheet button: the first commit's ProfileActionRunner in the form taking the same
  * six values in the same order (mode 4, which launches SettingsSubmitJob in [scope]).
  */

@@ -63,7 +63,7 @@ class ActionDispatcher2(
             4 -> {
                 val client = third as BackendClient
                 val onDone = second as () -> Unit
-                (first as CoroutineScope).launch { ClientCallbackJob(onDone, client).run() }
+                (first as CoroutineScope).launch { ScheduledCleanup(onDone, client)(this) }
             }
             5 -> (first as Context).getSystemService(Context.CLIPBOARD_SERVICE).let {
                 (it as ClipboardManager).setPrimaryClip(ClipData.newPlainText("Pseudo", second as String))

@@ -117,13 +117,19 @@ class SecurityDialogsTest {
     @Test
     fun twoFactorIsSetUpWithTheShownKeyThenAskedAtLoginABackupCodeWorksOnceAndItDisables() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            signInAndOpenSecurity()
+            val alice = standIns.backend.addAccount("alice", "password1")
+            signIn()
+            openSecurity()
             compose.click("Configurer la 2FA")
             compose.field("Mot de passe").performTextInput("password1")
             compose.click("Continuer")
             compose.waitFor("Clé manuelle")
             val key = texts().let { it[it.indexOf("Clé manuelle") + 1] }
-            compose.field("Code à 6 chiffres").performTextInput(BackendStandIn.totp(key))
+            compose.field("Code à 6 chiffres").performTextInput(BackendStandIn.totp(key, System.currentTimeMillis() - 600_000))
+            compose.click("Activer")
+            compose.waitFor("Code invalide") // a wrong code is refused and 2FA stays off
+            assertEquals(null, alice.totpSecret)
+            compose.field("Code à 6 chiffres").performTextReplacement(BackendStandIn.totp(key))
             compose.click("Activer")
             compose.waitFor("Codes de secours")
             val backup = texts().let { all -> all[all.indexOfFirst { it.startsWith("Conserve ces codes") } + 1] }
@@ -175,6 +181,20 @@ class SecurityDialogsTest {
             compose.field("Mot de passe").performTextInput("password1")
             compose.click("Confirmer")
             compose.waitUntil(10_000) { compose.shows("Actuel") && !compose.shows("PC Windows") }
+            val profile = http.newCall(Request.Builder().url("${System.getProperty("backend.url")}/get-profile").header("Cookie", second).build()).execute()
+            assertEquals(401, profile.code)
+        }
+    }
+
+    @Test
+    fun loggingOutEverywhereEndsTheOtherSessionAndThisOne() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signInAndOpenSecurity()
+            val second = login("password1").headers("Set-Cookie").joinToString("; ") { it.substringBefore(';') }
+            compose.open("Déconnecter tous les appareils")
+            compose.field("Mot de passe").performTextInput("password1")
+            compose.click("Confirmer")
+            compose.waitForNode("Email") // back at the login form
             val profile = http.newCall(Request.Builder().url("${System.getProperty("backend.url")}/get-profile").header("Cookie", second).build()).execute()
             assertEquals(401, profile.code)
         }

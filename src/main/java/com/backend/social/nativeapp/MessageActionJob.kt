@@ -1,14 +1,13 @@
 package com.backend.social.nativeapp
 
 import androidx.compose.runtime.MutableState
-import app.auth.clearFlag
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The room message's report (ChatSetupAction mode 1), as the action sheet's "Signaler" confirm
- * does it: [busy] holds the dialog while the report naming the message's sender is sent, the
- * outcome goes to [onFeedback], then [onDismiss] closes the sheet and [reporting] closes the dialog.
+ * The room message's report (ChatSetupAction mode 1): the first commit's ReportMessageCoroutine,
+ * which holds [busy] while the report naming the message's sender is sent, gives the outcome to
+ * [onFeedback], closes the sheet through [onDismiss] once it is sent and clears [reporting].
  */
 class MessageActionJob(
     private val busy: MutableState<Boolean>,
@@ -26,12 +25,7 @@ class MessageActionJob(
         @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
     ) : this(busy, client, message, onFeedback, onDismiss, reporting)
 
-    override suspend fun invoke(scope: CoroutineScope) {
-        busy.value = true
-        val ok = runCatching { client.reportMessage(message.serverMessageId, message.sender) }.isSuccess
-        busy.value = false
-        onFeedback(if (ok) "Signalement envoyé" else "Échec du signalement")
-        onDismiss()
-        reporting.clearFlag()
-    }
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) =
+        ReportMessageCoroutine(busy, client, message, onFeedback, onDismiss, reporting as MutableState<Boolean>).invoke()
 }

@@ -1,4 +1,4 @@
 package z
 
-/** Obfuscated `androidx.compose.foundation.lazy.LazyItemScope` (the receiver of an `items` row). */
-typealias i = androidx.compose.foundation.lazy.LazyItemScope
+/** Obfuscated `androidx.compose.foundation.lazy.grid.LazyGridItemScope` (the receiver of a grid's `items` cell; the list's is `LazyItemScope`). */
+typealias i = androidx.compose.foundation.lazy.grid.LazyGridItemScope

@@ -71,3 +71,42 @@ class BlockedContactsList(
         composer.endReplaceableGroup()
     }
 }
+
+/**
+ * The GIF picker cell's pick (kind 0, the only one built): a click, [entry] moved first in the
+ * recent ids (stored comma-joined under "recent" and in [recents]), then [onAction] with it.
+ */
+internal class ContactMenuAction(
+    private val entry: NativeGifEntry,
+    private val haptics: HapticsController,
+    private val preferences: SharedPreferences,
+    private val onAction: (Any?) -> Unit,
+    private val recents: MutableState<*>,
+    @Suppress("UNUSED_PARAMETER") kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        haptics.vibrateClick()
+        val next = listOf(entry.id) + (recents.value as List<*>).filter { it != entry.id }
+        preferences.edit().putString("recent", next.joinToString(",")).apply()
+        @Suppress("UNCHECKED_CAST")
+        (recents as MutableState<List<*>>).value = next
+        onAction(entry)
+    }
+}
+
+/** The GIF picker cell's star: a tick, and [entry] added to or removed from the favourites ("favorites" and [favorites]). */
+internal class ContactListRow(
+    private val haptics: HapticsController,
+    private val entry: NativeGifEntry,
+    private val preferences: SharedPreferences,
+    private val favorites: MutableState<*>,
+) : () -> Unit {
+    override fun invoke() {
+        haptics.vibrateTick()
+        val next = (favorites.value as Set<*>).map { it as String }.toMutableSet()
+        if (!next.remove(entry.id)) next.add(entry.id)
+        preferences.edit().putStringSet("favorites", next).apply()
+        @Suppress("UNCHECKED_CAST")
+        (favorites as MutableState<Set<String>>).value = next
+    }
+}

@@ -91,11 +91,14 @@ object BubbleGameScreens {
         Canvas(Modifier.fillMaxSize(), CanvasPainter(sparks, progress, 1))
     }
 
-    /** The moon ([MessageEffect.Moon], FloatModifierLambda 1): the moon crosses the screen on its arc as [phase] runs from 0 to 1. */
+    /**
+     * The moon ([MessageEffect.Moon], FloatModifierLambda 1): the moon crosses the screen on its arc as [phase] runs
+     * from 0 to 1, and its layer pulses once for the effect (pulseModifier: a jump and a tilt, keyed on the effect's token).
+     */
     @JvmStatic
     @Composable
     fun showPulse(phase: Float) {
-        BoxWithConstraints(Modifier.fillMaxSize()) { MoonPhaseContent(phase, 0f) }
+        BoxWithConstraints(Modifier.fillMaxSize().pulseModifier(64)) { MoonPhaseContent(phase, 0f) }
     }
 
     /** A self mention ([MessageEffect.SelfMention], FloatModifierLambda 0): the mention line fades in and out as [progress] runs from 0 to 1. */

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
  * kind picks the button. Values 0 to 4 are mapped, and any other value falls back to
  * NativeColors.buttonIcon.
  */
-private class ComposableContent2(private val kind: Int, private val onClick: () -> Unit) {
+internal class ComposableContent2(private val kind: Int, private val onClick: () -> Unit) {
     @Composable
     operator fun invoke() = when (kind) {
         0 -> IconButton(onClick = onClick, content = ToolbarLambda.buttonIcon)

@@ -46,6 +46,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -285,10 +286,12 @@ fun GifPicker(onDismiss: () -> Unit, onPick: (NativeGifEntry) -> Unit) {
     var category by rememberSaveable { mutableStateOf("all") }
     // Copied so the set handed back by SharedPreferences is not kept or changed; toggles write a
     // new set.
-    var favorites by remember { mutableStateOf((prefs.getStringSet("favorites", emptySet()) ?: emptySet()).toSet()) }
+    val favoritesState = remember { mutableStateOf((prefs.getStringSet("favorites", emptySet()) ?: emptySet()).toSet()) }
+    val favorites by favoritesState
     // Recents are stored as one comma-joined string, newest first. An absent or empty value splits
     // to [""], which the blank filter turns into an empty list.
-    var recents by remember { mutableStateOf(prefs.getString("recent", "").orEmpty().split(',').map { it.trim() }.filter { it.isNotBlank() }) }
+    val recentsState = remember { mutableStateOf(prefs.getString("recent", "").orEmpty().split(',').map { it.trim() }.filter { it.isNotBlank() }) }
+    val recents by recentsState
 
     val normalizedQuery = normalizeSearchText(query)
     val filtered = catalog.filter { entry ->
@@ -302,6 +305,7 @@ fun GifPicker(onDismiss: () -> Unit, onPick: (NativeGifEntry) -> Unit) {
     // recents remain.
     val recentEntries = recents.mapNotNull { entriesById[it] }.filter { category != "favorites" || it.id in favorites }
     val keyboard = LocalSoftwareKeyboardController.current
+    val haptics = rememberHaptics()
     val selectedCategory = GifCategories.firstOrNull { it.id == category }
     // Emoji categories are tested first, so their ids must not be "all", "recent" or "favorites".
     // That branch ignores favorites and matches the query against label and tags but not id.
@@ -346,27 +350,11 @@ fun GifPicker(onDismiss: () -> Unit, onPick: (NativeGifEntry) -> Unit) {
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
                 // Keys need unique ids in list.
-                items(list, key = { it.id }) { entry ->
-                    FavoriteGifItem(
-                        entry = entry,
-                        selected = entry.id in favorites,
-                        onSelect = {
-                            keyboard?.hide()
-                            val nextRecents = listOf(entry.id) + recents.filter { it != entry.id }
-                            prefs.edit().putString("recent", nextRecents.joinToString(",")).apply()
-                            recents = nextRecents
-                            onPick(entry)
-                            onDismiss()
-                        },
-                        onFavorite = {
-                            val next = favorites.toMutableSet()
-                            if (entry.id in next) next.remove(entry.id) else next.add(entry.id)
-                            prefs.edit().putStringSet("favorites", next).apply()
-                            favorites = next
-                        },
-                        modifier = Modifier,
-                    )
-                }
+                // Each cell is BlockedContactsList: the item with its pick (ContactMenuAction, which
+                // records it first in the recents) and its star (ContactListRow, the favourites).
+                val entries = ArrayList(list)
+                val cell = BlockedContactsList(entries, haptics, prefs, { entry -> keyboard?.hide(); onPick(entry as NativeGifEntry); onDismiss() }, favoritesState, recentsState)
+                items(entries.size, key = { entries[it].id }, itemContent = P.n3.cast(b0.a_2(-1666108923, cell, true)))
             }
         }
     }
@@ -397,6 +385,18 @@ fun FavoriteGifItem(entry: NativeGifEntry, selected: Boolean, onSelect: () -> Un
         }
     }
 }
+
+/**
+ * This file's composables in their compiled form (composer and changed flags last), as Kotlin
+ * callers name them after the file's facade (BlockedContactsList): EntryRow is [FavoriteGifItem].
+ */
+internal object GifReactionUiCalls {
+    fun EntryRow(entry: NativeGifEntry, selected: Boolean, onSelect: () -> Unit, onFavorite: () -> Unit, modifier: Modifier, composer: Composer, changed: Int) =
+        P.n3.compose(composer) { FavoriteGifItem(entry, selected, onSelect, onFavorite, modifier) }
+}
+
+/** [GifReactionUiCalls] under the facade's name, which Kotlin does not see. */
+internal val GifReactionUi = GifReactionUiCalls
 
 @Composable
 fun CloseButton(onClick: () -> Unit, modifier: Modifier) {

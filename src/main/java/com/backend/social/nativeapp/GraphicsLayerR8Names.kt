@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.animation.core.Animatable
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
 // MultiCaseLambda kind 4 is the pulse modifier's graphicsLayer block (PulseModifierFactory:
@@ -14,3 +15,7 @@ internal fun GraphicsLayerScope.s(value: Float) {
 internal fun GraphicsLayerScope.f(value: Float) {
     rotationZ = value
 }
+
+/** The pulse layer's block: MultiCaseLambda kind 4 on the jump and the tilt. */
+internal fun CapturedStateCallback(first: Animatable<Float, *>, kind: Int, second: Animatable<Float, *>): GraphicsLayerScope.() -> Unit =
+    { MultiCaseLambda(first, kind, second)(this) }

@@ -1,6 +1,9 @@
 package com.backend.social.nativeapp
 
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import icons.SearchIconProvider
 
 /**
  * The app's colours for the screens: ColorPalette's palette and theme roles under the names the
@@ -26,6 +29,8 @@ object NativeColors : ColorPalette() {
     val textMuted: Color get() = ColorPalette.textMuted
     val textColor: Color get() = textPrimary
     val iconTint: Color get() = textSecondary
+    /** ComposableContent2's other icon-button slot: search, in [iconTint]. */
+    val buttonIcon: @Composable () -> Unit get() = { Icon(SearchIconProvider.getIcon(), localized("search", "Rechercher"), tint = iconTint) }
     val inactive: Color get() = textMuted
     val errorText: Color get() = ColorPalette.error
 

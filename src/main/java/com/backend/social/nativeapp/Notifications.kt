@@ -52,7 +52,8 @@ fun showNotificationList(
     AlertDialog(
         onDismissRequest = onDismiss,
         containerColor = NativeColors.dialogBackground,
-        title = { Text(localized("notifications_title", "Notifications"), color = NativeColors.textPrimary) },
+        // The centre's header (ComposableContent2 kind 4): its name and the close button.
+        title = { ComposableContent2(4, onDismiss)() },
         text = {
             // The first commit's tabs (ScreenContent case 0): "Social" and "Compte" with their unread
             // counts (CountFilter 1 and 2), the selected tab's entries below.
@@ -67,9 +68,6 @@ fun showNotificationList(
             TextButton(onClick = { scope.launch { onMarkRead(unread) } }, enabled = unread.isNotEmpty()) {
                 Text(localized("notifications_mark_all_read", "Tout marquer comme lu"), color = NativeColors.accent)
             }
-        },
-        dismissButton = {
-            TextButton(onClick = onDismiss) { Text(localized("close", "Fermer"), color = NativeColors.textSecondary) }
         },
     )
 }

@@ -1,6 +1,9 @@
 package com.backend.social.nativeapp
 
+import android.animation.ValueAnimator
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.ui.unit.Dp
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -12,7 +15,7 @@ private class ProgressAnimator(
     private val step: Int,
     private val progress: Animatable<Float, *>,
     private val maxScale: Float,
-    private val pulseTarget: Animatable<Float, *>,
+    private val pulseTarget: Animatable<Float, AnimationVector1D>,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         if (count == 0 || disabled) return
@@ -29,4 +32,22 @@ private class ProgressAnimator(
         progress.animateTo(0f, r.p(dampingRatio = 0.42f, stiffness = 110f))
     }
 
+}
+
+/** Whether the device plays animations: off where its animator duration scale is 0 ("remove animations"). */
+internal fun isPulseEnabled(): Boolean = ValueAnimator.areAnimatorsEnabled()
+
+/**
+ * The pulse modifier's effect (PulseModifierFactory): this animator on the modifier's seed, its
+ * travel [distance] and its two animatables; it stays still while pulses are off.
+ */
+internal fun PulseAnimationEffect(
+    seed: Int,
+    enabled: Boolean,
+    sizeDp: Int,
+    firstProgress: Animatable<Float, AnimationVector1D>,
+    distance: Dp,
+    secondProgress: Animatable<Float, AnimationVector1D>,
+): suspend CoroutineScope.() -> Unit = {
+    ProgressAnimator(seed, !enabled, sizeDp, firstProgress, distance.value, secondProgress)(this)
 }

@@ -54,6 +54,7 @@ fun showNotificationList(
         containerColor = NativeColors.dialogBackground,
         // The centre's header (ComposableContent2 kind 4): its name and the close button.
         title = { ComposableContent2(4, onDismiss)() },
+        titleContentColor = NativeColors.textPrimary,
         text = {
             // The first commit's tabs (ScreenContent case 0): "Social" and "Compte" with their unread
             // counts (CountFilter 1 and 2), the selected tab's entries below.

@@ -76,14 +76,11 @@ import com.backend.social.nativeapp.NativeGroup
 import com.backend.social.nativeapp.NativePrivateMessage
 import com.backend.social.nativeapp.fetchMessages
 import androidx.compose.runtime.MutableState
-import app.auth.ConversationMenu
 import app.auth.SearchField
 import app.auth.rememberVibrationHelper
-import com.backend.social.nativeapp.BlockToggleAction
 import com.backend.social.nativeapp.ChatStateAction
-import com.backend.social.nativeapp.DeleteAllMessagesAction
-import com.backend.social.nativeapp.DiscussionActionLambda
 import com.backend.social.nativeapp.GroupMember
+import com.backend.social.nativeapp.MessageListContent2
 import com.backend.social.nativeapp.NativePrivateListReloadRef
 import com.backend.social.nativeapp.SearchResultsCoroutine
 import com.backend.social.nativeapp.SortComparator
@@ -198,24 +195,12 @@ internal fun PrivateTabView(
         if (loaded && conversations.isEmpty()) {
             item { Text("Aucune conversation pour le moment.", color = AppColors.muted, fontSize = 13.sp, modifier = Modifier.padding(vertical = 8.dp)) }
         }
-        items(conversations, key = { "c:" + it.contact }) { conversation ->
-            // The row and its long-press menu (ConversationContextMenu), with the actions the list's
-            // renderer builds: pin, block toggle, delete my messages, delete the chat.
-            val contact = conversation.contact
-            val isBlocked = blocked.value.any { it.equals(contact, ignoreCase = true) }
-            val listState = conversationsState.any()
-            ConversationMenu(
-                conversation = conversation,
-                repository = client,
-                isContact = isBlocked,
-                onCall = { onOpenContact(contact) },
-                onMessage = { onProfile(contact) },
-                onEdit = DiscussionActionLambda(scope, client, contact, haptics, report, listState),
-                onBlock = BlockToggleAction(isBlocked, client, contact, blocked, scope, haptics, report),
-                onDelete = DeleteAllMessagesAction(client, contact, scope, loading.any(), listState, report, groupsState.any(), loadedState.any(), refreshing.any(), haptics),
-                onContributor = DiscussionActionLambda(client, contact, listState, scope, haptics, report),
-            )
-        }
+        // The rows and their long-press menus (ConversationItemRenderer): pin, block toggle, delete my
+        // messages, delete the chat.
+        MessageListContent2(
+            conversations, client, onOpenContact, onProfile, scope, haptics, report, blocked,
+            conversationsState.any(), loading.any(), groupsState.any(), loadedState.any(), refreshing.any(),
+        ).invoke(this)
     }
 }
 

@@ -2,6 +2,7 @@ package com.backend.social.nativeapp
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.auth.ConversationMenu
@@ -10,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Renders one conversation row of a lazy list and builds the callbacks for its menu.
  */
-private class ConversationItemRenderer(
+internal class ConversationItemRenderer(
     private val conversations: List<NativeConversation>,
     private val repository: BackendClient,
     private val onCall: (Any?) -> Unit,
@@ -24,7 +25,11 @@ private class ConversationItemRenderer(
     private val blockedState: MutableState<Any?>,
     private val archivedState: MutableState<Any?>,
     private val pinnedState: MutableState<Any?>
-) {
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+    /** The row as the list's item content (MessageListContent2's composableLambdaInstance) runs it. */
+    override fun invoke(p1: LazyItemScope, p2: Int, p3: Composer, p4: Int) = P.n3.compose(p3) { invoke(p1, p2) }
+
+    @JvmName("row")
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         // index must be within conversations, or this throws IndexOutOfBoundsException.

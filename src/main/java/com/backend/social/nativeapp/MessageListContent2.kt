@@ -7,20 +7,23 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlinx.coroutines.CoroutineScope
 
+/** The list's navigator is the haptics its rows' actions vibrate with (ConversationItemRenderer's). */
+typealias ChatNavigator = VibrationHelper
+
 internal class MessageListContent2(
     private val conversations: List<NativeConversation>,
     private val repository: BackendClient,
-    private val onCall: (NativeConversation) -> Unit,
-    private val onMessage: (NativeConversation) -> Unit,
+    private val onCall: (Any?) -> Unit,
+    private val onMessage: (Any?) -> Unit,
     private val coroutineScope: CoroutineScope,
     private val navigator: ChatNavigator,
-    private val onSelect: (NativeConversation) -> Unit,
-    private val contactsState: MutableState<Boolean>,
-    private val pendingState: MutableState<Boolean>,
-    private val mutedState: MutableState<Boolean>,
-    private val blockedState: MutableState<Boolean>,
-    private val archivedState: MutableState<Boolean>,
-    private val pinnedState: MutableState<Boolean>
+    private val onSelect: (Any?) -> Unit,
+    private val contactsState: MutableState<List<String>>,
+    private val pendingState: MutableState<Any?>,
+    private val mutedState: MutableState<Any?>,
+    private val blockedState: MutableState<Any?>,
+    private val archivedState: MutableState<Any?>,
+    private val pinnedState: MutableState<Any?>
 ) : (LazyListScope) -> Unit {
     /**
      * Emits one lazy item per conversation. Each item gets a key and content type from its
@@ -33,7 +36,7 @@ internal class MessageListContent2(
         val count: Int = listOfConversations.size
         // Reads the captured list by index. Count comes from the same list, so every index the
         // lazy list asks for is in range.
-        val key = { index: Int -> keySelector.invoke(listOfConversations[index]) }
+        val key = { index: Int -> keySelector.invoke(listOfConversations[index])!! }
         val contentType = ItemAccessor(3, listOfConversations)
         // Passing tracked=true with a fixed key lets the lambda be reused across recompositions.
         // The key must stay the same for this call site.
@@ -47,6 +50,6 @@ internal class MessageListContent2(
         )
         // The cast is needed because composableLambdaInstance returns a generic composable lambda.
         @Suppress("UNCHECKED_CAST")
-        scope.items(count, key, contentType, itemContent as @Composable LazyItemScope.(Int) -> Unit)
+        scope.items(count, key, contentType, P.n3.cast<@Composable LazyItemScope.(Int) -> Unit>(itemContent))
     }
 }

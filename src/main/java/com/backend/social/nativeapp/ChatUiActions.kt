@@ -40,3 +40,19 @@ class ChatUiActions(
         }
     }
 }
+
+/**
+ * The conversation's search opens afresh (ChatUiActions kind 0, the search button while the search
+ * is closed): no query, every kind of message, no current result. Kind 2 closes it the same way.
+ */
+fun resetSearch(
+    openState: MutableState<Any?>,
+    queryState: MutableState<Any?>,
+    filterState: MutableState<Any?>,
+    resultState: MutableState<Any?>,
+) {
+    openState.value = true
+    queryState.value = ""
+    filterState.value = ConversationFilter.All
+    resultState.value = null
+}

@@ -1,3 +1,5 @@
+@file:JvmName("EphemeralUi")
+
 package com.backend.social.nativeapp
 
 import androidx.compose.foundation.background
@@ -93,6 +95,8 @@ fun ephemeralRow(duration: Int, onClick: () -> Unit) {
     }
 }
 
+// metaCard: the sheet as its restart lambda (ActionLambda3 variant 0) calls it from Java.
+@JvmName("metaCard")
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun contactEphemeralSheet(contact: String, duration: Int, visible: Boolean, onDismiss: () -> Unit, onSelect: (Int) -> Unit) {

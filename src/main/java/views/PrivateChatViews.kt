@@ -91,9 +91,9 @@ import androidx.compose.material.icons.filled.Search
 import com.backend.social.nativeapp.ChatSearchUi
 import com.backend.social.nativeapp.ConversationFilter
 import com.backend.social.nativeapp.FetchEphemeralTtl
-import com.backend.social.nativeapp.contactEphemeralSheet
+import com.backend.social.nativeapp.ActionLambda3
+import com.backend.social.nativeapp.ChatActionLambda3
 import com.backend.social.nativeapp.ephemeralNotice
-import com.backend.social.nativeapp.ephemeralRow
 import com.backend.social.nativeapp.translateWithFallback
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
@@ -372,7 +372,7 @@ internal fun PrivateConversationView(
             IconButton(onClick = { searching = !searching; searchQuery = ""; resultIndex = 0 }) {
                 Icon(Icons.Filled.Search, contentDescription = translateWithFallback("mobile_search_in_chat_placeholder", "Rechercher dans la discussion"), tint = AppColors.text)
             }
-            ephemeralRow(ttlSeconds) { ttlSheet = true }
+            ChatActionLambda3(ttlSeconds, { ttlSheet = true }, 0, 2).invoke(currentComposer, 0)
         }
         error?.let {
             Text(it, color = NativeColors.paletteRed1, fontSize = 12.sp, modifier = Modifier.fillMaxWidth().clickable { error = null }.padding(horizontal = 16.dp, vertical = 4.dp))
@@ -404,7 +404,7 @@ internal fun PrivateConversationView(
         }
         ephemeralNotice(ttlSeconds) { ttlSheet = true }
         if (ttlSheet) {
-            contactEphemeralSheet(contact, ttlSeconds, online, { ttlSheet = false }, ProgressChangeHandler(scope, ttlSaving, client, contact, ttlState, ttlSheetState, { it: Any? -> error = it as String }) as (Int) -> Unit)
+            ActionLambda3(contact, ttlSeconds, online, { ttlSheet = false }, ProgressChangeHandler(scope, ttlSaving, client, contact, ttlState, ttlSheetState, { it: Any? -> error = it as String }) as (Int) -> Unit, 0).invoke(currentComposer, 0)
         }
         LazyColumn(state = listState, modifier = Modifier.weight(1f).fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
             itemsIndexed(messages, key = { _, it -> it.serverMessageId }) { index, message ->

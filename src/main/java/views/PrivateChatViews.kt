@@ -76,14 +76,11 @@ import com.backend.social.nativeapp.NativeGroup
 import com.backend.social.nativeapp.NativePrivateMessage
 import com.backend.social.nativeapp.fetchMessages
 import androidx.compose.runtime.MutableState
-import app.auth.ConversationMenu
 import app.auth.SearchField
 import app.auth.rememberVibrationHelper
-import com.backend.social.nativeapp.BlockToggleAction
 import com.backend.social.nativeapp.ChatStateAction
-import com.backend.social.nativeapp.DeleteAllMessagesAction
-import com.backend.social.nativeapp.DiscussionActionLambda
 import com.backend.social.nativeapp.GroupMember
+import com.backend.social.nativeapp.MessageListContent2
 import com.backend.social.nativeapp.NativePrivateListReloadRef
 import com.backend.social.nativeapp.SearchResultsCoroutine
 import com.backend.social.nativeapp.SortComparator
@@ -94,9 +91,9 @@ import androidx.compose.material.icons.filled.Search
 import com.backend.social.nativeapp.ChatSearchUi
 import com.backend.social.nativeapp.ConversationFilter
 import com.backend.social.nativeapp.FetchEphemeralTtl
-import com.backend.social.nativeapp.contactEphemeralSheet
+import com.backend.social.nativeapp.ActionLambda3
+import com.backend.social.nativeapp.ChatActionLambda3
 import com.backend.social.nativeapp.ephemeralNotice
-import com.backend.social.nativeapp.ephemeralRow
 import com.backend.social.nativeapp.translateWithFallback
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
@@ -198,24 +195,12 @@ internal fun PrivateTabView(
         if (loaded && conversations.isEmpty()) {
             item { Text("Aucune conversation pour le moment.", color = AppColors.muted, fontSize = 13.sp, modifier = Modifier.padding(vertical = 8.dp)) }
         }
-        items(conversations, key = { "c:" + it.contact }) { conversation ->
-            // The row and its long-press menu (ConversationContextMenu), with the actions the list's
-            // renderer builds: pin, block toggle, delete my messages, delete the chat.
-            val contact = conversation.contact
-            val isBlocked = blocked.value.any { it.equals(contact, ignoreCase = true) }
-            val listState = conversationsState.any()
-            ConversationMenu(
-                conversation = conversation,
-                repository = client,
-                isContact = isBlocked,
-                onCall = { onOpenContact(contact) },
-                onMessage = { onProfile(contact) },
-                onEdit = DiscussionActionLambda(scope, client, contact, haptics, report, listState),
-                onBlock = BlockToggleAction(isBlocked, client, contact, blocked, scope, haptics, report),
-                onDelete = DeleteAllMessagesAction(client, contact, scope, loading.any(), listState, report, groupsState.any(), loadedState.any(), refreshing.any(), haptics),
-                onContributor = DiscussionActionLambda(client, contact, listState, scope, haptics, report),
-            )
-        }
+        // The rows and their long-press menus (ConversationItemRenderer): pin, block toggle, delete my
+        // messages, delete the chat.
+        MessageListContent2(
+            conversations, client, onOpenContact, onProfile, scope, haptics, report, blocked,
+            conversationsState.any(), loading.any(), groupsState.any(), loadedState.any(), refreshing.any(),
+        ).invoke(this)
     }
 }
 
@@ -387,7 +372,7 @@ internal fun PrivateConversationView(
             IconButton(onClick = { searching = !searching; searchQuery = ""; resultIndex = 0 }) {
                 Icon(Icons.Filled.Search, contentDescription = translateWithFallback("mobile_search_in_chat_placeholder", "Rechercher dans la discussion"), tint = AppColors.text)
             }
-            ephemeralRow(ttlSeconds) { ttlSheet = true }
+            ChatActionLambda3(ttlSeconds, { ttlSheet = true }, 0, 2).invoke(currentComposer, 0)
         }
         error?.let {
             Text(it, color = NativeColors.paletteRed1, fontSize = 12.sp, modifier = Modifier.fillMaxWidth().clickable { error = null }.padding(horizontal = 16.dp, vertical = 4.dp))
@@ -419,7 +404,7 @@ internal fun PrivateConversationView(
         }
         ephemeralNotice(ttlSeconds) { ttlSheet = true }
         if (ttlSheet) {
-            contactEphemeralSheet(contact, ttlSeconds, online, { ttlSheet = false }, ProgressChangeHandler(scope, ttlSaving, client, contact, ttlState, ttlSheetState, { it: Any? -> error = it as String }) as (Int) -> Unit)
+            ActionLambda3(contact, ttlSeconds, online, { ttlSheet = false }, ProgressChangeHandler(scope, ttlSaving, client, contact, ttlState, ttlSheetState, { it: Any? -> error = it as String }) as (Int) -> Unit, 0).invoke(currentComposer, 0)
         }
         LazyColumn(state = listState, modifier = Modifier.weight(1f).fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
             itemsIndexed(messages, key = { _, it -> it.serverMessageId }) { index, message ->

@@ -93,7 +93,7 @@ import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.Search
 import com.backend.social.nativeapp.ChatSearchUi
 import com.backend.social.nativeapp.ConversationFilter
-import com.backend.social.nativeapp.FetchEphemeralTtl
+import com.backend.social.nativeapp.LoadPrivateDataTask
 import com.backend.social.nativeapp.contactEphemeralSheet
 import com.backend.social.nativeapp.ephemeralNotice
 import com.backend.social.nativeapp.ephemeralRow
@@ -301,7 +301,8 @@ internal fun PrivateConversationView(
     LaunchedEffect(contact) {
         markContactAndDismissNotification(contact, context)
         try {
-            ttlSeconds = FetchEphemeralTtl(client, contact, null).invoke(this)
+            // The timer (FetchEphemeralTtl) loads off the main thread, through LoadPrivateDataTask.
+            ttlSeconds = (LoadPrivateDataTask(client, contact, null) as suspend () -> Any?)() as Int
             val history = fetchMessages(client, contact)
             val live = messages.filter { m -> history.none { it.serverMessageId == m.serverMessageId } }
             messages.clear()

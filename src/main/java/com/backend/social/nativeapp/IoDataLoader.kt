@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.backend.social.nativeapp
 
 import kotlin.coroutines.Continuation
@@ -18,10 +20,10 @@ class IoDataLoader(val client: BackendClient, continuation: Continuation<Any?>?)
     }
 
     override fun invoke(p1: Continuation<Any?>): Any? {
-        return (create(p1) as IoDataLoader).invokeSuspend(Unit)
+        return (create(p1) as IoDataLoader).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val a = COROUTINE_SUSPENDED
         return when (this.label) {
             0 -> {
@@ -33,9 +35,17 @@ class IoDataLoader(val client: BackendClient, continuation: Continuation<Any?>?)
             }
             1 -> {
                 result.throwOnFailure()
-                result
+                result.getOrThrow()
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
     }
 }
+
+/** The block IoDataLoader runs off the main thread: LogoutJob (push token withdrawn, POST /logout, session cleared). */
+typealias IoLoadBlock = LogoutJob
+
+/** IoDataLoader as ScheduledCleanup hands it to runCatchingSuspend (compiled form: a null completion last). */
+@Suppress("UNCHECKED_CAST")
+fun CleanupTask(api: ApiClient, completion: Continuation<*>?): suspend () -> Any? =
+    IoDataLoader(api, completion as Continuation<Any?>?) as suspend () -> Any?

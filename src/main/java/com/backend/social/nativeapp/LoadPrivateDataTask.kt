@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.backend.social.nativeapp
 
 import kotlin.coroutines.Continuation
@@ -18,10 +20,10 @@ class LoadPrivateDataTask(val client: BackendClient, val key: String, continuati
     }
 
     override fun invoke(p1: Continuation<Any?>): Any? {
-        return (create(p1) as LoadPrivateDataTask).invokeSuspend(Unit)
+        return (create(p1) as LoadPrivateDataTask).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val a = COROUTINE_SUSPENDED
         return when (this.label) {
             0 -> {
@@ -33,9 +35,12 @@ class LoadPrivateDataTask(val client: BackendClient, val key: String, continuati
             }
             1 -> {
                 result.throwOnFailure()
-                result
+                result.getOrThrow()
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
     }
 }
+
+/** The block LoadPrivateDataTask runs off the main thread: FetchEphemeralTtl, the private conversation's disappearing-message timer. */
+typealias PrivateDataLoadBlock = FetchEphemeralTtl

@@ -1,10 +1,13 @@
 package com.backend.social.nativeapp
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 class LogoutJob(
     private val client: BackendClient,
 ) : suspend (CoroutineScope) -> Unit {
+    /** The compiled call shape IoDataLoader builds it with (IoLoadBlock): a null completion last. */
+    constructor(client: BackendClient, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(client)
 
     override suspend fun invoke(scope: CoroutineScope) {
         // A failed push-token update does not stop the logout.

@@ -67,6 +67,8 @@ class SearchQueryHandler : FlowCollector<String?> {
         }
     }
 
+    // RepositoryContinuation, its compiled frame, re-enters it under this name.
+    @JvmName("search")
     suspend fun runSearch(query: String?) {
         // A search runs only if no text was given at construction, so a handler built with text
         // never searches.

@@ -84,7 +84,7 @@ import com.backend.social.nativeapp.ChatStateAction
 import com.backend.social.nativeapp.DeleteAllMessagesAction
 import com.backend.social.nativeapp.DiscussionActionLambda
 import com.backend.social.nativeapp.GroupMember
-import com.backend.social.nativeapp.NativePrivateListReloadRef
+import com.backend.social.nativeapp.ChatLoadCoroutine
 import com.backend.social.nativeapp.SearchResultsCoroutine
 import com.backend.social.nativeapp.SortComparator
 import com.backend.social.nativeapp.runCatchingSuspend
@@ -99,6 +99,7 @@ import com.backend.social.nativeapp.ephemeralNotice
 import com.backend.social.nativeapp.ephemeralRow
 import com.backend.social.nativeapp.translateWithFallback
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -141,10 +142,12 @@ internal fun PrivateTabView(
             onRandomHandled()
         }
     }
-    LaunchedEffect(account.username) {
-        // The conversations with their unread flag (ReadStateStore), then the groups.
-        NativePrivateListReloadRef(scope, loading, client, conversationsState, { error = it }, groupsState, loadedState, refreshing).invoke()
-    }
+    // The conversations with their unread flag (ReadStateStore), then the groups.
+    LaunchedEffect(
+        account.username,
+        ChatLoadCoroutine(scope, loading, client, conversationsState, report, groupsState, loadedState, refreshing, null)
+            as suspend CoroutineScope.() -> Unit,
+    )
     // The user search (GET /search-users) follows the typed text, from two characters on.
     LaunchedEffect(query.value) {
         delay(300)

@@ -16,14 +16,14 @@ import androidx.compose.runtime.MutableState;
 public final class ChatLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope repository;
     public final MutableState state1;
-    public final ApiClient router;
+    public final BackendClient router;
     public final MutableState state2;
     public final Function1 onError;
     public final MutableState state3;
     public final MutableState state4;
     public final MutableState state5;
 
-    public ChatLoadCoroutine(CoroutineScope repository, MutableState state1, ApiClient router, MutableState state2, Function1 onError, MutableState state3, MutableState state4, MutableState state5, Continuation completion) {
+    public ChatLoadCoroutine(CoroutineScope repository, MutableState state1, BackendClient router, MutableState state2, Function1 onError, MutableState state3, MutableState state4, MutableState state5, Continuation completion) {
         super(2, completion);
         this.repository = repository;
         this.state1 = state1;
@@ -58,7 +58,7 @@ public final class ChatLoadCoroutine extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(result);
         CoroutineScope repository = this.repository;
         MutableState state1 = this.state1;
-        ApiClient router = this.router;
+        BackendClient router = this.router;
         MutableState state2 = this.state2;
         Function1 onError = this.onError;
         MutableState state3 = this.state3;

@@ -81,7 +81,7 @@ import app.auth.rememberVibrationHelper
 import com.backend.social.nativeapp.ChatStateAction
 import com.backend.social.nativeapp.GroupMember
 import com.backend.social.nativeapp.MessageListContent2
-import com.backend.social.nativeapp.NativePrivateListReloadRef
+import com.backend.social.nativeapp.ChatLoadCoroutine
 import com.backend.social.nativeapp.SearchResultsCoroutine
 import com.backend.social.nativeapp.SortComparator
 import com.backend.social.nativeapp.runCatchingSuspend
@@ -90,12 +90,13 @@ import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.Search
 import com.backend.social.nativeapp.ChatSearchUi
 import com.backend.social.nativeapp.ConversationFilter
-import com.backend.social.nativeapp.FetchEphemeralTtl
 import com.backend.social.nativeapp.ActionLambda3
 import com.backend.social.nativeapp.ChatActionLambda3
+import com.backend.social.nativeapp.LoadPrivateDataTask
 import com.backend.social.nativeapp.ephemeralNotice
 import com.backend.social.nativeapp.translateWithFallback
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -138,10 +139,12 @@ internal fun PrivateTabView(
             onRandomHandled()
         }
     }
-    LaunchedEffect(account.username) {
-        // The conversations with their unread flag (ReadStateStore), then the groups.
-        NativePrivateListReloadRef(scope, loading, client, conversationsState, { error = it }, groupsState, loadedState, refreshing).invoke()
-    }
+    // The conversations with their unread flag (ReadStateStore), then the groups.
+    LaunchedEffect(
+        account.username,
+        ChatLoadCoroutine(scope, loading, client, conversationsState, report, groupsState, loadedState, refreshing, null)
+            as suspend CoroutineScope.() -> Unit,
+    )
     // The user search (GET /search-users) follows the typed text, from two characters on.
     LaunchedEffect(query.value) {
         delay(300)
@@ -286,7 +289,8 @@ internal fun PrivateConversationView(
     LaunchedEffect(contact) {
         markContactAndDismissNotification(contact, context)
         try {
-            ttlSeconds = FetchEphemeralTtl(client, contact, null).invoke(this)
+            // The timer (FetchEphemeralTtl) loads off the main thread, through LoadPrivateDataTask.
+            ttlSeconds = (LoadPrivateDataTask(client, contact, null) as suspend () -> Any?)() as Int
             val history = fetchMessages(client, contact)
             val live = messages.filter { m -> history.none { it.serverMessageId == m.serverMessageId } }
             messages.clear()

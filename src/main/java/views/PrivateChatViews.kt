@@ -27,12 +27,10 @@ import androidx.compose.ui.platform.LocalFocusManager
 import com.backend.social.nativeapp.ChatActionTask
 import com.backend.social.nativeapp.ComposerController
 import com.backend.social.nativeapp.ProgressChangeHandler
-import com.backend.social.nativeapp.MessageActionsContent
+import com.backend.social.nativeapp.PrivateMessageComposable
+import androidx.compose.runtime.rememberUpdatedState
 import com.backend.social.nativeapp.MessageContentComposable
-import com.backend.social.nativeapp.ReactionSender
-import app.auth.MessageBubble
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.composableLambda
 import app.auth.computeGrouping
 import com.backend.social.nativeapp.LocalLanguage
 import com.backend.social.nativeapp.markContactAndDismissNotification
@@ -265,7 +263,6 @@ internal fun PrivateConversationView(
     val editingState = remember(contact) { mutableStateOf<NativePrivateMessage?>(null) }
     var editing by editingState
     val menuState = remember(contact) { mutableStateOf<NativePrivateMessage?>(null) }
-    var menuFor by menuState
     val haptics = rememberVibrationHelper()
     val blockedState = remember(account.username) { mutableStateOf(account.blockedUsers) }
     val language = LocalLanguage.current
@@ -274,7 +271,11 @@ internal fun PrivateConversationView(
     val ttlSheetState = remember(contact) { mutableStateOf(false) }
     var ttlSheet by ttlSheetState
     val ttlSaving = remember(contact) { mutableStateOf(false) }
-    var searching by remember(contact) { mutableStateOf(false) }
+    val searchingState = remember(contact) { mutableStateOf(false) }
+    var searching by searchingState
+    // The current search result and the message being edited, which the rows highlight.
+    val currentHit = remember(contact) { mutableStateOf<String?>(null) }
+    val editedId = remember(contact) { mutableStateOf<String?>(null) }
     var searchQuery by remember(contact) { mutableStateOf("") }
     var searchFilter by remember(contact) { mutableStateOf(ConversationFilter.All) }
     var resultIndex by remember(contact) { mutableStateOf(0) }
@@ -414,24 +415,24 @@ internal fun PrivateConversationView(
                 ChatSearchUi.SearchFilterRow(searchFilter, contact) { searchFilter = it; resultIndex = 0 }
             }
         }
+        val hits = rememberUpdatedState(results.mapNotNull { messages.getOrNull(it)?.serverMessageId }.toSet())
         LaunchedEffect(current) {
+            currentHit.value = current?.let { messages.getOrNull(it)?.serverMessageId }
             if (current != null) listState.animateScrollToItem(current)
         }
+        LaunchedEffect(editing) { editedId.value = editing?.serverMessageId }
         ephemeralNotice(ttlSeconds) { ttlSheet = true }
         if (ttlSheet) {
             contactEphemeralSheet(contact, ttlSeconds, online, { ttlSheet = false }, ProgressChangeHandler(scope, ttlSaving, client, contact, ttlState, ttlSheetState, { it: Any? -> error = it as String }) as (Int) -> Unit)
         }
         LazyColumn(state = listState, modifier = Modifier.weight(1f).fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
             itemsIndexed(messages, key = { _, it -> it.serverMessageId }) { index, message ->
-                // The bubble (ChatComponentsKt.MessageBubble) with the message menu (MessageActionsContent), shown while this message is selected.
-                val menu = composableLambda(
-                    currentComposer, 1033537022, true,
-                    MessageActionsContent(menuState, message, account, inputState, socket, haptics, { error = it }, scope, client, context, blockedState, language, replyState, editingState),
-                )
-                MessageBubble(
-                    message, client, account.username, computeGrouping(messages, index, { it.sender }, { it.timestamp }), index == current, message == editing,
-                    ReactionSender(socket, 0, message), { menuFor = message }, { it: NativePrivateMessage -> replyTarget = it }, { it: String -> error = it }, menu, currentComposer, 0,
-                )
+                // The row (PrivateMessageComposable): the bubble with the message menu (MessageActionsContent), shown while this message is selected.
+                PrivateMessageComposable(
+                    message, client, account, computeGrouping(messages, index, { it.sender }, { it.timestamp }), searching, socket,
+                    { it: NativePrivateMessage -> replyTarget = it }, { it: String -> error = it }, hits, searchingState, currentHit, editedId,
+                    menuState, inputState, haptics, scope, context, blockedState, language, replyState, editingState,
+                ).invoke(currentComposer, 0)
             }
         }
         // The edit or reply bar (MessageContentComposable): its close button cancels the edit or drops the reply.

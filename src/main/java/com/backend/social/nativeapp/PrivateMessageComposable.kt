@@ -5,7 +5,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambda
-import common.MessageBubble
+import app.auth.MessageBubble
+import com.backend.social.nativeapp.MessageActionsContent as BlockUserAction
 import kotlinx.coroutines.CoroutineScope
 import support.MessageLongPressAction
 
@@ -26,15 +27,15 @@ class PrivateMessageComposable(
     private val isEditing: MutableState<Boolean>,
     private val editingMessageId: MutableState<String?>,
     private val pinnedMessageId: MutableState<String?>,
-    private val selectedMessageId: MutableState<String?>,
-    private val replyTarget: MutableState<NativePrivateMessage?>,
+    private val selectedMessageId: MutableState<NativePrivateMessage?>,
+    private val replyTarget: MutableState<String>,
     private val callbacks: VibrationHelper,
     private val scope: CoroutineScope,
     private val context: Context,
-    private val menuState: MutableState<Boolean>,
+    private val menuState: MutableState<List<String>>,
     private val conversationKey: String,
-    private val inputText: MutableState<String>,
-    private val scrollRequest: MutableState<Int>,
+    private val inputText: MutableState<NativePrivateMessage?>,
+    private val scrollRequest: MutableState<NativePrivateMessage?>,
 ) : (Composer, Int) -> Unit {
 
     override fun invoke(composer: Composer, changed: Int) {

@@ -27,11 +27,10 @@ import androidx.compose.ui.platform.LocalFocusManager
 import com.backend.social.nativeapp.ChatActionTask
 import com.backend.social.nativeapp.ComposerController
 import com.backend.social.nativeapp.ProgressChangeHandler
-import com.backend.social.nativeapp.PrivateMessageComposable
+import com.backend.social.nativeapp.PrivateMessageItem
 import androidx.compose.runtime.rememberUpdatedState
 import com.backend.social.nativeapp.MessageContentComposable
 import androidx.compose.runtime.currentComposer
-import app.auth.computeGrouping
 import com.backend.social.nativeapp.LocalLanguage
 import com.backend.social.nativeapp.markContactAndDismissNotification
 import com.backend.social.nativeapp.VoiceAttachment
@@ -86,7 +85,6 @@ import com.backend.social.nativeapp.NativePrivateListReloadRef
 import com.backend.social.nativeapp.SearchResultsCoroutine
 import com.backend.social.nativeapp.SortComparator
 import com.backend.social.nativeapp.runCatchingSuspend
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.Search
 import com.backend.social.nativeapp.ChatSearchUi
@@ -426,13 +424,13 @@ internal fun PrivateConversationView(
             contactEphemeralSheet(contact, ttlSeconds, online, { ttlSheet = false }, ProgressChangeHandler(scope, ttlSaving, client, contact, ttlState, ttlSheetState, { it: Any? -> error = it as String }) as (Int) -> Unit)
         }
         LazyColumn(state = listState, modifier = Modifier.weight(1f).fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-            itemsIndexed(messages, key = { _, it -> it.serverMessageId }) { index, message ->
-                // The row (PrivateMessageComposable): the bubble with the message menu (MessageActionsContent), shown while this message is selected.
-                PrivateMessageComposable(
-                    message, client, account, computeGrouping(messages, index, { it.sender }, { it.timestamp }), searching, socket,
+            items(messages.size, key = { messages[it].serverMessageId }) { index ->
+                // The row (PrivateMessageItem: date, swipe to reply, PrivateMessageComposable's bubble and menu).
+                PrivateMessageItem(
+                    messages, messages, replyState, editingState, client, account, searching, socket,
                     { it: NativePrivateMessage -> replyTarget = it }, { it: String -> error = it }, hits, searchingState, currentHit, editedId,
-                    menuState, inputState, haptics, scope, context, blockedState, language, replyState, editingState,
-                ).invoke(currentComposer, 0)
+                    menuState, inputState, haptics, scope, context, blockedState, language,
+                ).run { invoke(index) }
             }
         }
         // The edit or reply bar (MessageContentComposable): its close button cancels the edit or drops the reply.

@@ -7,24 +7,14 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import com.backend.social.nativeapp.BackendClient
 import com.backend.social.nativeapp.NativeColors
 import com.backend.social.nativeapp.NativeMessageRun
@@ -32,13 +22,12 @@ import com.backend.social.nativeapp.NativePrivateMessage
 import com.backend.social.nativeapp.PrivateMessageContent
 
 /**
- * One message of a private conversation: a date header when the message starts a new day, then
- * the bubble on my side (accent) or the peer's side (surface), shaped by its place in the run.
- * A long press calls [onLongPress] (selects the message); a swipe to the right replies
- * ([onReply]); [menu] is the message's action menu, which shows itself while the message is
- * selected; [onFeedback] receives the bubble's messages (a failed voice note). [onReact] is the
- * message's reaction sender, which the callers build with the bubble; the reactions row itself
- * opens the menu.
+ * One private message's bubble, on my side (accent) or the peer's side (surface), shaped by its
+ * place in the run; the row around it (PrivateMessageItem) draws the date header and replies on
+ * a swipe. A long press calls [onLongPress] (selects the message); [menu] is the message's action
+ * menu, which shows itself while the message is selected; [onFeedback] receives the bubble's
+ * messages (a failed voice note). [onReact] is the message's reaction sender and [onReply] the
+ * row's reply, which the callers build with the bubble; the reactions row itself opens the menu.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -51,44 +40,37 @@ fun MessageBubble(
     highlighted: Boolean,
     onReact: (String) -> Unit,
     onLongPress: () -> Unit,
-    onReply: (NativePrivateMessage) -> Unit,
+    @Suppress("UNUSED_PARAMETER") onReply: (NativePrivateMessage) -> Unit,
     onFeedback: (String) -> Unit,
     menu: @Composable () -> Unit,
 ) {
     val mine = message.sender.equals(currentUser, ignoreCase = true)
-    Column(Modifier.fillMaxWidth().padding(horizontal = 10.dp, vertical = if (run.beginsRun) 4.dp else 1.dp)) {
-        if (run.newDay) {
-            DateHeader(message.timestamp)
+    Box(
+        Modifier.fillMaxWidth().padding(horizontal = 10.dp, vertical = if (run.beginsRun) 4.dp else 1.dp),
+        contentAlignment = if (mine) Alignment.CenterEnd else Alignment.CenterStart,
+    ) {
+        Box(
+            Modifier
+                .widthIn(max = 300.dp)
+                .clip(bubbleShape(mine, run))
+                .background(
+                    when {
+                        selected || highlighted -> NativeColors.accentEnd
+                        mine -> NativeColors.accent
+                        else -> NativeColors.surface
+                    },
+                )
+                .combinedClickable(onClick = {}, onLongClick = onLongPress),
+        ) {
+            PrivateMessageContent(
+                message = message,
+                outgoing = mine,
+                client = client,
+                onLongClick = onLongPress,
+                currentUser = currentUser,
+                onVoiceMessageDeleted = onFeedback,
+            )
         }
-        MessageContainer(onReply = { onReply(message) }) {
-            Box(
-                Modifier.fillMaxWidth(),
-                contentAlignment = if (mine) Alignment.CenterEnd else Alignment.CenterStart,
-            ) {
-                Box(
-                    Modifier
-                        .widthIn(max = 300.dp)
-                        .clip(bubbleShape(mine, run))
-                        .background(
-                            when {
-                                selected || highlighted -> NativeColors.accentEnd
-                                mine -> NativeColors.accent
-                                else -> NativeColors.surface
-                            },
-                        )
-                        .combinedClickable(onClick = {}, onLongClick = onLongPress),
-                ) {
-                    PrivateMessageContent(
-                        message = message,
-                        outgoing = mine,
-                        client = client,
-                        onLongClick = onLongPress,
-                        currentUser = currentUser,
-                        onVoiceMessageDeleted = onFeedback,
-                    )
-                }
-                menu()
-            }
-        }
+        menu()
     }
 }

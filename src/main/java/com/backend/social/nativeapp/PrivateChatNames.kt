@@ -31,3 +31,9 @@ suspend fun <T> runCatchingSuspend(block: suspend () -> T): Result<T> {
 
 /** The signed-in account (own profile), as the message rows and the banner update name it. */
 typealias Profile = NativeAccount
+
+/** The open conversation's socket, as the message rows (PrivateMessageItem) name it. */
+typealias ConversationState = ChatSocketClient
+
+/** The haptics the message rows (PrivateMessageItem) hand to the message menu. */
+typealias ChatController = VibrationHelper

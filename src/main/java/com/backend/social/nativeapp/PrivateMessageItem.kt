@@ -6,7 +6,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -21,23 +22,23 @@ class PrivateMessageItem(
     private val messages: List<NativePrivateMessage>,
     private val messageList: SnapshotStateList<NativePrivateMessage>,
     private val selectedMessage: MutableState<NativePrivateMessage?>,
-    private val showActions: MutableState<Boolean>,
+    private val showActions: MutableState<NativePrivateMessage?>,
     private val client: BackendClient,
     private val account: Profile,
     private val enabled: Boolean,
     private val conversation: ConversationState,
     private val onReply: (NativePrivateMessage) -> Unit,
-    private val onDelete: (NativePrivateMessage) -> Unit,
-    private val scrollIndex: MutableIntState,
-    private val editState: MutableState<*>,
-    private val replyState: MutableState<*>,
-    private val menuState: MutableState<*>,
-    private val reactionState: MutableState<*>,
-    private val deleteState: MutableState<*>,
+    private val onDelete: (String) -> Unit,
+    private val scrollIndex: State<Set<String>>,
+    private val editState: MutableState<Boolean>,
+    private val replyState: MutableState<String?>,
+    private val menuState: MutableState<String?>,
+    private val reactionState: MutableState<NativePrivateMessage?>,
+    private val deleteState: MutableState<String>,
     private val controller: ChatController,
     private val scope: CoroutineScope,
     private val context: Context,
-    private val previewState: MutableState<*>,
+    private val previewState: MutableState<List<String>>,
     private val conversationId: String
 ) {
     @Composable
@@ -46,32 +47,31 @@ class PrivateMessageItem(
         val message = messages[index]
         // Remembered without keys, so computeGrouping gets the same lambda instances on every
         // recomposition.
-        val senderOf = remember { { item: NativePrivateMessage -> item.senderId } }
+        val senderOf = remember { { item: NativePrivateMessage -> item.sender } }
         val timeOf = remember { { item: NativePrivateMessage -> item.timestamp } }
         // Decides whether this message opens a new group and whether a date header precedes it.
         val grouping = computeGrouping(messageList, index, senderOf, timeOf)
         Column(
             modifier = Modifier.fillMaxWidth()
                 .animateItem()
-                .messageAnchor(index)
-                .padding(top = if (grouping.startsGroup) 8.dp else 0.dp)
+                .itemIndex(index)
+                .padding(top = if (grouping.first) 8.dp else 0.dp)
         ) {
             // Placed in the same Column so the header moves and animates with its message.
-            if (grouping.showsDate) {
+            if (grouping.newDay) {
                 DateHeader(message.timestamp)
             }
             // Keyed on message so the callback is rebuilt when this slot shows another message.
-            // Without the key, a long press would select the earlier message.
+            // Without the key, a swipe would quote the earlier message.
             val onLongPress = remember(message) {
                 {
-                    // The selection is set before the actions are shown, so the actions see this
-                    // message.
+                    // A swipe quotes this message and ends an edit, as the menu's reply does.
                     selectedMessage.value = message
-                    showActions.value = true
+                    showActions.value = null
                 }
             }
             MessageContainer(onLongPress) {
-                PrivateMessageContent(
+                PrivateMessageComposable(
                     message,
                     client,
                     account,
@@ -93,7 +93,7 @@ class PrivateMessageItem(
                     conversationId,
                     selectedMessage,
                     showActions
-                )
+                ).invoke(currentComposer, 0)
             }
         }
     }

@@ -65,7 +65,10 @@ import app.auth.RandomChatDialog
 import com.backend.social.nativeapp.AppColors
 import com.backend.social.nativeapp.BackendClient
 import com.backend.social.nativeapp.ChatSocketClient
-import com.backend.social.nativeapp.MessageEventListener
+import com.backend.social.nativeapp.DispatchingLambda
+import com.backend.social.nativeapp.TypingIndicator
+import com.backend.social.nativeapp.TypingState
+import com.backend.social.nativeapp.disposableConversationListener
 import com.backend.social.nativeapp.NativeAccount
 import com.backend.social.nativeapp.NativeColors
 import com.backend.social.nativeapp.NativeConversation
@@ -248,9 +251,11 @@ internal fun PrivateConversationView(
 ) {
     val scope = rememberCoroutineScope()
     val messages = remember(contact) { mutableStateListOf<NativePrivateMessage>() }
-    var connected by remember(contact) { mutableStateOf(false) }
-    var online by remember(contact) { mutableStateOf(false) }
-    var typing by remember(contact) { mutableStateOf(false) }
+    val connectedState = remember(contact) { mutableStateOf(false) }
+    val connected by connectedState
+    val onlineState = remember(contact) { mutableStateOf(false) }
+    val online by onlineState
+    val typing = remember(contact) { TypingState() }
     var error by remember(contact) { mutableStateOf<String?>(null) }
     // The composer starts from the conversation's stored draft (ChatStateAction 1), else empty.
     @Suppress("UNCHECKED_CAST")
@@ -278,6 +283,8 @@ internal fun PrivateConversationView(
     var searchFilter by remember(contact) { mutableStateOf(ConversationFilter.All) }
     var resultIndex by remember(contact) { mutableStateOf(0) }
     val socket = remember(contact) { ChatSocketClient(client) }
+    // My typing signal (typing_status), started by a non-blank draft.
+    val typingOut = remember(socket) { TypingIndicator(scope) { DispatchingLambda(6, socket)(it) } }
     val listState = rememberLazyListState()
     val context = LocalContext.current
     val focusManager = LocalFocusManager.current
@@ -298,7 +305,6 @@ internal fun PrivateConversationView(
         }
     }
     LaunchedEffect(contact) {
-        markContactAndDismissNotification(contact, context)
         try {
             ttlSeconds = FetchEphemeralTtl(client, contact, null).invoke(this)
             val history = fetchMessages(client, contact)
@@ -311,53 +317,15 @@ internal fun PrivateConversationView(
             error = e.message ?: "Impossible de charger la conversation."
         }
     }
-    DisposableEffect(contact) {
-        // Socket callbacks arrive on OkHttp's threads; state changes go through the scope.
-        socket.connect(contact, object : MessageEventListener {
-            override fun onConnected() { scope.launch { connected = true } }
-            override fun onError(message: String?) { scope.launch { error = message } }
-            override fun onReconnecting(delayMs: Long) { scope.launch { connected = false } }
-            override fun onMessageEdited(message: NativePrivateMessage?, from: String?) {
-                // A new message of this conversation (the listener's name for it).
-                if (message == null) return
-                scope.launch {
-                    if (messages.none { it.serverMessageId == message.serverMessageId }) {
-                        messages.add(message)
-                        typing = false
-                        markContactAndDismissNotification(contact, context)
-                    }
-                }
-            }
-            override fun onMessagesLoaded(serverMessageId: String?, reactions: java.util.LinkedHashMap<*, *>?) {
-                // A reaction update: the full counts of one message.
-                scope.launch {
-                    val index = messages.indexOfFirst { it.serverMessageId == serverMessageId }
-                    @Suppress("UNCHECKED_CAST")
-                    if (index >= 0) messages[index] = messages[index].copy(reactions = (reactions as Map<String, Int>?).orEmpty())
-                }
-            }
-            override fun onReactionAdded(serverMessageId: String?, text: String?) {
-                // An edit: the message's new text.
-                scope.launch {
-                    val index = messages.indexOfFirst { it.serverMessageId == serverMessageId }
-                    if (index >= 0) messages[index] = messages[index].copy(text = text.orEmpty())
-                }
-            }
-            override fun onMessageDeleted(serverMessageId: String?) {
-                scope.launch { messages.removeAll { it.serverMessageId == serverMessageId } }
-            }
-            override fun onTyping(sender: String?, active: Boolean) {
-                if (sender.equals(contact, ignoreCase = true)) scope.launch { typing = active }
-            }
-            override fun onUnreadCountChanged(by: String?, seconds: Int) {
-                // The disappearing-messages timer of this conversation, changed by either side.
-                scope.launch { ttlSeconds = seconds }
-            }
-            override fun onUserStatusChanged(user: String?, isOnline: Boolean, visible: Boolean) {
-                if (user.equals(contact, ignoreCase = true)) scope.launch { online = isOnline && visible }
-            }
-        })
-        onDispose { socket.close() }
+    // The socket's events (DisposableConversationListener's ConversationListener); leaving stops my
+    // typing signal and closes the socket.
+    DisposableEffect(contact, effect = disposableConversationListener(
+        socket, contact, scope, connectedState.any(), messages, typing, onlineState.any(), ttlState.any(), { error = it as String? }, typingOut,
+    ))
+    LaunchedEffect(contact) { typing.runExpiry() }
+    // Opening the conversation, and each message the contact sends into it, marks it read.
+    LaunchedEffect(contact, messages.lastOrNull { it.sender.equals(contact, ignoreCase = true) }?.serverMessageId) {
+        markContactAndDismissNotification(contact, context)
     }
     LaunchedEffect(messages.size) {
         if (messages.isNotEmpty()) listState.animateScrollToItem(messages.size - 1)
@@ -373,7 +341,7 @@ internal fun PrivateConversationView(
                 Text(contact, color = AppColors.text, fontWeight = FontWeight.SemiBold, fontSize = 17.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
                 Text(
                     when {
-                        typing -> "En train d'écrire..."
+                        typing.typingByUser.isNotEmpty() -> "En train d'écrire..."
                         !connected -> "Connexion…"
                         online -> "En ligne"
                         else -> "Hors ligne"
@@ -462,7 +430,7 @@ internal fun PrivateConversationView(
             ) { Icon(Icons.Filled.Mic, contentDescription = "Message vocal", tint = AppColors.primary) }
             OutlinedTextField(
                 value = input,
-                onValueChange = { input = it.take(500) },
+                onValueChange = { input = it.take(500); typingOut.onInput(input) },
                 placeholder = { Text("Message") },
                 modifier = Modifier.weight(1f),
                 maxLines = 4,

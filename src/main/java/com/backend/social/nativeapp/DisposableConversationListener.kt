@@ -72,7 +72,7 @@ private class ConversationListener(
         scope.launch {
             if (messages.none { it.serverMessageId == message.serverMessageId }) {
                 messages.add(message)
-                sessionHandle.setTyping(message.sender, false)
+                sessionHandle.clearTyping(message.sender)
             }
         }
     }

@@ -27,13 +27,10 @@ import androidx.compose.ui.platform.LocalFocusManager
 import com.backend.social.nativeapp.ChatActionTask
 import com.backend.social.nativeapp.ComposerController
 import com.backend.social.nativeapp.ProgressChangeHandler
-import com.backend.social.nativeapp.MessageActionsContent
+import com.backend.social.nativeapp.PrivateMessageItem
+import androidx.compose.runtime.rememberUpdatedState
 import com.backend.social.nativeapp.MessageContentComposable
-import com.backend.social.nativeapp.ReactionSender
-import app.auth.MessageBubble
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.composableLambda
-import app.auth.computeGrouping
 import com.backend.social.nativeapp.LocalLanguage
 import com.backend.social.nativeapp.markContactAndDismissNotification
 import com.backend.social.nativeapp.VoiceAttachment
@@ -68,7 +65,10 @@ import app.auth.RandomChatDialog
 import com.backend.social.nativeapp.AppColors
 import com.backend.social.nativeapp.BackendClient
 import com.backend.social.nativeapp.ChatSocketClient
-import com.backend.social.nativeapp.MessageEventListener
+import com.backend.social.nativeapp.DispatchingLambda
+import com.backend.social.nativeapp.TypingIndicator
+import com.backend.social.nativeapp.TypingState
+import com.backend.social.nativeapp.disposableConversationListener
 import com.backend.social.nativeapp.NativeAccount
 import com.backend.social.nativeapp.NativeColors
 import com.backend.social.nativeapp.NativeConversation
@@ -85,7 +85,6 @@ import com.backend.social.nativeapp.ChatLoadCoroutine
 import com.backend.social.nativeapp.SearchResultsCoroutine
 import com.backend.social.nativeapp.SortComparator
 import com.backend.social.nativeapp.runCatchingSuspend
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.Search
 import com.backend.social.nativeapp.ChatSearchUi
@@ -240,9 +239,11 @@ internal fun PrivateConversationView(
 ) {
     val scope = rememberCoroutineScope()
     val messages = remember(contact) { mutableStateListOf<NativePrivateMessage>() }
-    var connected by remember(contact) { mutableStateOf(false) }
-    var online by remember(contact) { mutableStateOf(false) }
-    var typing by remember(contact) { mutableStateOf(false) }
+    val connectedState = remember(contact) { mutableStateOf(false) }
+    val connected by connectedState
+    val onlineState = remember(contact) { mutableStateOf(false) }
+    val online by onlineState
+    val typing = remember(contact) { TypingState() }
     var error by remember(contact) { mutableStateOf<String?>(null) }
     // The composer starts from the conversation's stored draft (ChatStateAction 1), else empty.
     @Suppress("UNCHECKED_CAST")
@@ -253,7 +254,6 @@ internal fun PrivateConversationView(
     val editingState = remember(contact) { mutableStateOf<NativePrivateMessage?>(null) }
     var editing by editingState
     val menuState = remember(contact) { mutableStateOf<NativePrivateMessage?>(null) }
-    var menuFor by menuState
     val haptics = rememberVibrationHelper()
     val blockedState = remember(account.username) { mutableStateOf(account.blockedUsers) }
     val language = LocalLanguage.current
@@ -262,11 +262,17 @@ internal fun PrivateConversationView(
     val ttlSheetState = remember(contact) { mutableStateOf(false) }
     var ttlSheet by ttlSheetState
     val ttlSaving = remember(contact) { mutableStateOf(false) }
-    var searching by remember(contact) { mutableStateOf(false) }
+    val searchingState = remember(contact) { mutableStateOf(false) }
+    var searching by searchingState
+    // The current search result and the message being edited, which the rows highlight.
+    val currentHit = remember(contact) { mutableStateOf<String?>(null) }
+    val editedId = remember(contact) { mutableStateOf<String?>(null) }
     var searchQuery by remember(contact) { mutableStateOf("") }
     var searchFilter by remember(contact) { mutableStateOf(ConversationFilter.All) }
     var resultIndex by remember(contact) { mutableStateOf(0) }
     val socket = remember(contact) { ChatSocketClient(client) }
+    // My typing signal (typing_status), started by a non-blank draft.
+    val typingOut = remember(socket) { TypingIndicator(scope) { DispatchingLambda(6, socket)(it) } }
     val listState = rememberLazyListState()
     val context = LocalContext.current
     val focusManager = LocalFocusManager.current
@@ -287,7 +293,6 @@ internal fun PrivateConversationView(
         }
     }
     LaunchedEffect(contact) {
-        markContactAndDismissNotification(contact, context)
         try {
             // The timer (FetchEphemeralTtl) loads off the main thread, through LoadPrivateDataTask.
             ttlSeconds = (LoadPrivateDataTask(client, contact, null) as suspend () -> Any?)() as Int
@@ -301,53 +306,15 @@ internal fun PrivateConversationView(
             error = e.message ?: "Impossible de charger la conversation."
         }
     }
-    DisposableEffect(contact) {
-        // Socket callbacks arrive on OkHttp's threads; state changes go through the scope.
-        socket.connect(contact, object : MessageEventListener {
-            override fun onConnected() { scope.launch { connected = true } }
-            override fun onError(message: String?) { scope.launch { error = message } }
-            override fun onReconnecting(delayMs: Long) { scope.launch { connected = false } }
-            override fun onMessageEdited(message: NativePrivateMessage?, from: String?) {
-                // A new message of this conversation (the listener's name for it).
-                if (message == null) return
-                scope.launch {
-                    if (messages.none { it.serverMessageId == message.serverMessageId }) {
-                        messages.add(message)
-                        typing = false
-                        markContactAndDismissNotification(contact, context)
-                    }
-                }
-            }
-            override fun onMessagesLoaded(serverMessageId: String?, reactions: java.util.LinkedHashMap<*, *>?) {
-                // A reaction update: the full counts of one message.
-                scope.launch {
-                    val index = messages.indexOfFirst { it.serverMessageId == serverMessageId }
-                    @Suppress("UNCHECKED_CAST")
-                    if (index >= 0) messages[index] = messages[index].copy(reactions = (reactions as Map<String, Int>?).orEmpty())
-                }
-            }
-            override fun onReactionAdded(serverMessageId: String?, text: String?) {
-                // An edit: the message's new text.
-                scope.launch {
-                    val index = messages.indexOfFirst { it.serverMessageId == serverMessageId }
-                    if (index >= 0) messages[index] = messages[index].copy(text = text.orEmpty())
-                }
-            }
-            override fun onMessageDeleted(serverMessageId: String?) {
-                scope.launch { messages.removeAll { it.serverMessageId == serverMessageId } }
-            }
-            override fun onTyping(sender: String?, active: Boolean) {
-                if (sender.equals(contact, ignoreCase = true)) scope.launch { typing = active }
-            }
-            override fun onUnreadCountChanged(by: String?, seconds: Int) {
-                // The disappearing-messages timer of this conversation, changed by either side.
-                scope.launch { ttlSeconds = seconds }
-            }
-            override fun onUserStatusChanged(user: String?, isOnline: Boolean, visible: Boolean) {
-                if (user.equals(contact, ignoreCase = true)) scope.launch { online = isOnline && visible }
-            }
-        })
-        onDispose { socket.close() }
+    // The socket's events (DisposableConversationListener's ConversationListener); leaving stops my
+    // typing signal and closes the socket.
+    DisposableEffect(contact, effect = disposableConversationListener(
+        socket, contact, scope, connectedState.any(), messages, typing, onlineState.any(), ttlState.any(), { error = it as String? }, typingOut,
+    ))
+    LaunchedEffect(contact) { typing.runExpiry() }
+    // Opening the conversation, and each message the contact sends into it, marks it read.
+    LaunchedEffect(contact, messages.lastOrNull { it.sender.equals(contact, ignoreCase = true) }?.serverMessageId) {
+        markContactAndDismissNotification(contact, context)
     }
     LaunchedEffect(messages.size) {
         if (messages.isNotEmpty()) listState.animateScrollToItem(messages.size - 1)
@@ -363,7 +330,7 @@ internal fun PrivateConversationView(
                 Text(contact, color = AppColors.text, fontWeight = FontWeight.SemiBold, fontSize = 17.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
                 Text(
                     when {
-                        typing -> "En train d'écrire..."
+                        typing.typingByUser.isNotEmpty() -> "En train d'écrire..."
                         !connected -> "Connexion…"
                         online -> "En ligne"
                         else -> "Hors ligne"
@@ -403,24 +370,24 @@ internal fun PrivateConversationView(
                 ChatSearchUi.SearchFilterRow(searchFilter, contact) { searchFilter = it; resultIndex = 0 }
             }
         }
+        val hits = rememberUpdatedState(results.mapNotNull { messages.getOrNull(it)?.serverMessageId }.toSet())
         LaunchedEffect(current) {
+            currentHit.value = current?.let { messages.getOrNull(it)?.serverMessageId }
             if (current != null) listState.animateScrollToItem(current)
         }
+        LaunchedEffect(editing) { editedId.value = editing?.serverMessageId }
         ephemeralNotice(ttlSeconds) { ttlSheet = true }
         if (ttlSheet) {
             ActionLambda3(contact, ttlSeconds, online, { ttlSheet = false }, ProgressChangeHandler(scope, ttlSaving, client, contact, ttlState, ttlSheetState, { it: Any? -> error = it as String }) as (Int) -> Unit, 0).invoke(currentComposer, 0)
         }
         LazyColumn(state = listState, modifier = Modifier.weight(1f).fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-            itemsIndexed(messages, key = { _, it -> it.serverMessageId }) { index, message ->
-                // The bubble (ChatComponentsKt.MessageBubble) with the message menu (MessageActionsContent), shown while this message is selected.
-                val menu = composableLambda(
-                    currentComposer, 1033537022, true,
-                    MessageActionsContent(menuState, message, account, inputState, socket, haptics, { error = it }, scope, client, context, blockedState, language, replyState, editingState),
-                )
-                MessageBubble(
-                    message, client, account.username, computeGrouping(messages, index, { it.sender }, { it.timestamp }), index == current, message == editing,
-                    ReactionSender(socket, 0, message), { menuFor = message }, { it: NativePrivateMessage -> replyTarget = it }, { it: String -> error = it }, menu, currentComposer, 0,
-                )
+            items(messages.size, key = { messages[it].serverMessageId }) { index ->
+                // The row (PrivateMessageItem: date, swipe to reply, PrivateMessageComposable's bubble and menu).
+                PrivateMessageItem(
+                    messages, messages, replyState, editingState, client, account, searching, socket,
+                    { it: NativePrivateMessage -> replyTarget = it }, { it: String -> error = it }, hits, searchingState, currentHit, editedId,
+                    menuState, inputState, haptics, scope, context, blockedState, language,
+                ).run { invoke(index) }
             }
         }
         // The edit or reply bar (MessageContentComposable): its close button cancels the edit or drops the reply.
@@ -452,7 +419,7 @@ internal fun PrivateConversationView(
             ) { Icon(Icons.Filled.Mic, contentDescription = "Message vocal", tint = AppColors.primary) }
             OutlinedTextField(
                 value = input,
-                onValueChange = { input = it.take(500) },
+                onValueChange = { input = it.take(500); typingOut.onInput(input) },
                 placeholder = { Text("Message") },
                 modifier = Modifier.weight(1f),
                 maxLines = 4,

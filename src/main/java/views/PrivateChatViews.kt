@@ -92,7 +92,7 @@ import com.backend.social.nativeapp.ConversationFilter
 import com.backend.social.nativeapp.ActionLambda3
 import com.backend.social.nativeapp.ChatActionLambda3
 import com.backend.social.nativeapp.LoadPrivateDataTask
-import com.backend.social.nativeapp.ephemeralNotice
+import com.backend.social.nativeapp.ChatUiActions
 import com.backend.social.nativeapp.translateWithFallback
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -267,8 +267,10 @@ internal fun PrivateConversationView(
     // The current search result and the message being edited, which the rows highlight.
     val currentHit = remember(contact) { mutableStateOf<String?>(null) }
     val editedId = remember(contact) { mutableStateOf<String?>(null) }
-    var searchQuery by remember(contact) { mutableStateOf("") }
-    var searchFilter by remember(contact) { mutableStateOf(ConversationFilter.All) }
+    val searchQueryState = remember(contact) { mutableStateOf("") }
+    var searchQuery by searchQueryState
+    val searchFilterState = remember(contact) { mutableStateOf(ConversationFilter.All) }
+    var searchFilter by searchFilterState
     var resultIndex by remember(contact) { mutableStateOf(0) }
     val socket = remember(contact) { ChatSocketClient(client) }
     // My typing signal (typing_status), started by a non-blank draft.
@@ -340,7 +342,7 @@ internal fun PrivateConversationView(
                 )
             }
             if (onNextRandom != null) TextButton(onClick = onNextRandom) { Text("Suivant") }
-            IconButton(onClick = { searching = !searching; searchQuery = ""; resultIndex = 0 }) {
+            IconButton(onClick = { ChatUiActions(searchingState.any(), searchQueryState.any(), searchFilterState.any(), currentHit.any(), if (searching) 2 else 0)(); resultIndex = 0 }) {
                 Icon(Icons.Filled.Search, contentDescription = translateWithFallback("mobile_search_in_chat_placeholder", "Rechercher dans la discussion"), tint = AppColors.text)
             }
             ChatActionLambda3(ttlSeconds, { ttlSheet = true }, 0, 2).invoke(currentComposer, 0)
@@ -376,7 +378,7 @@ internal fun PrivateConversationView(
             if (current != null) listState.animateScrollToItem(current)
         }
         LaunchedEffect(editing) { editedId.value = editing?.serverMessageId }
-        ephemeralNotice(ttlSeconds) { ttlSheet = true }
+        ChatActionLambda3(ttlSeconds, { ttlSheet = true }, 0, 0).invoke(currentComposer, 0)
         if (ttlSheet) {
             ActionLambda3(contact, ttlSeconds, online, { ttlSheet = false }, ProgressChangeHandler(scope, ttlSaving, client, contact, ttlState, ttlSheetState, { it: Any? -> error = it as String }) as (Int) -> Unit, 0).invoke(currentComposer, 0)
         }

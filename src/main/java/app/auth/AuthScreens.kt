@@ -50,6 +50,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.font.FontWeight
@@ -78,6 +79,7 @@ fun AuthInputField(
     readOnly: Boolean = false,
     onClick: (() -> Unit)? = null,
     trailing: (@Composable () -> Unit)? = null,
+    shape: Shape = RoundedCornerShape(16.dp),
 ) {
     Box(modifier = Modifier.padding(bottom = 10.dp)) {
         OutlinedTextField(
@@ -91,7 +93,7 @@ fun AuthInputField(
             isError = hint != null,
             keyboardOptions = KeyboardOptions(imeAction = imeAction),
             singleLine = true,
-            shape = RoundedCornerShape(16.dp),
+            shape = shape,
             colors = authFieldColors(),
         )
         // Overlay that catches taps on the whole field, e.g. to open a picker for read-only fields.
@@ -100,6 +102,20 @@ fun AuthInputField(
         }
     }
 }
+
+/** [AuthInputField] drawn in [shape], without a trailing slot (as MessageFieldComposable calls it). */
+@Composable
+@JvmName("AuthInputField")
+fun AuthInputField(
+    value: String,
+    onChange: (String) -> Unit,
+    label: String,
+    hint: String?,
+    imeAction: ImeAction = ImeAction.Next,
+    readOnly: Boolean = false,
+    onClick: (() -> Unit)? = null,
+    shape: Shape,
+) = AuthInputField(value, onChange, label, hint, imeAction, readOnly, onClick, null, shape)
 
 @Composable
 fun AuthModeTabs(isRegister: Boolean, onLogin: () -> Unit, onRegister: () -> Unit) {

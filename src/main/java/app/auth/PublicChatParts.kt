@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("ChatComponentsKt")
+
 package app.auth
 
 import androidx.compose.foundation.clickable
@@ -85,16 +88,19 @@ private val quickReactions = listOf("❤️", "👍", "😂", "😮", "😢", "�
 /**
  * A message's action sheet: [title] (the message preview), a row of reactions reported through
  * [onPickReaction], then [actions]. [own]: the message is the user's own (the caller picks the
- * actions accordingly).
+ * actions accordingly). Java (the compiled restart lambda ActionDispatcher, mode 1) calls it
+ * ContextDialog.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmName("ContextDialog")
 fun MessageActionSheet(
-    own: Boolean,
+    own: Boolean = false,
     onDismiss: () -> Unit,
     onPickReaction: (String) -> Unit,
     title: String,
-    actions: @Composable ColumnScope.() -> Unit,
+    // Any? rather than Unit, so a ComposableLambda (ActionDispatcher's) also fits from Java.
+    actions: @Composable ColumnScope.() -> Any?,
 ) {
     ModalBottomSheet(onDismissRequest = onDismiss, containerColor = NativeColors.dialogBackground) {
         Column(Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 8.dp)) {

@@ -7,7 +7,7 @@ import app.functional.UnaryFunction;
 import androidx.compose.runtime.Composer;
 import runtime.ComposerHelpers;
 import androidx.compose.ui.graphics.Shape;
-import ui.AuthComponentsKt;
+import app.auth.AuthComponentsKt;
 
 /**
  * Holds the arguments of an AuthComponentsKt.AuthInputField call so the call can be repeated with

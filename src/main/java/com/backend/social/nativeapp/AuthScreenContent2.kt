@@ -48,7 +48,8 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import auth.AuthInputField
 import auth.AuthModeTabs
-import auth.TermsFooter
+import app.auth.TermsFooter
+import app.auth.submitAuthForm
 
 /**
  * Builds the title, subtitle and auth card for the modes "login", "register" and "forgot" held in

@@ -1,6 +1,7 @@
 package com.backend.social.nativeapp
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -26,4 +27,14 @@ internal class FetchStateCoroutine(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = fetchStateCoroutine(api, state)
+}
+
+/**
+ * The start's session check (fetchStateCoroutine) as NativeLoginStateCoroutine reads it: the message
+ * the check ends on (LoadState.Failure), or null when the stored session loads or there is none.
+ */
+internal suspend fun BackendClient.loadSessionOnStart(): String? {
+    val state = mutableStateOf<LoadState>(LoadState.Loading)
+    fetchStateCoroutine(this, state)
+    return (state.value as? LoadState.Failure)?.message
 }

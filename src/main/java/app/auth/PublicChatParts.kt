@@ -89,7 +89,7 @@ private val quickReactions = listOf("❤️", "👍", "😂", "😮", "😢", "�
  * A message's action sheet: [title] (the message preview), a row of reactions reported through
  * [onPickReaction], then [actions]. [own]: the message is the user's own (the caller picks the
  * actions accordingly). Java (the compiled restart lambda ActionDispatcher, mode 1) calls it
- * ContextDialog.
+ * ContextDialog with a defaults mask, hence [own]'s default.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

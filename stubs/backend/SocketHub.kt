@@ -61,13 +61,15 @@ class SocketHub(private val standIn: BackendStandIn) {
                 from.send(event("public_history").put("messages", JSONArray(social.room(me.room).takeLast(100).map { it.json() })))
             }
             "join_public_room" -> {
-                val room = frame.optString("rid").ifBlank { me.room }.lowercase()
+                // The app joins the general room as "global": the account's chosen public room
+                // (POST /update-room) is the one it gets.
+                val room = frame.optString("rid").lowercase().takeUnless { it.isBlank() || it == "global" } ?: me.room
                 from.room = room
                 from.send(page("public_room_joined", social.room(room), null))
                 sendPresence(room)
             }
             "load_public_history" -> {
-                val room = frame.optString("rid").ifBlank { from.room ?: me.room }.lowercase()
+                val room = frame.optString("rid").lowercase().takeUnless { it.isBlank() || it == "global" } ?: from.room ?: me.room
                 from.send(page("public_history_page", social.room(room), frame.optString("before")))
             }
             "public_message" -> {

@@ -8,6 +8,10 @@ import com.backend.social.nativeapp.ReactionSender
 import com.backend.social.nativeapp.ActionDispatcher2
 import com.backend.social.nativeapp.DispatchingLambda
 import com.backend.social.nativeapp.deletePublicMessageAction
+import com.backend.social.nativeapp.MessageBuffer
+import com.backend.social.nativeapp.NativeGroupEffect
+import com.backend.social.nativeapp.PublicRoomStatus
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.ui.platform.LocalFocusManager
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -287,8 +291,10 @@ import kotlinx.coroutines.launch
     var showPicker by rememberSaveable { mutableStateOf(false) }
     var highlightDone by remember { mutableStateOf(false) }
     var highlightedId by remember { mutableStateOf<String?>(null) }
-    var loaded by remember { mutableStateOf(false) }
-    var historyReady by remember { mutableStateOf(false) }
+    val loadedState = remember { mutableStateOf(false) }
+    var loaded by loadedState
+    val historyState = remember { mutableStateOf(false) }
+    var historyReady by historyState
     val stickState = remember { mutableStateOf(true) }
     var stickToBottom by stickState
     val autoState = remember { mutableStateOf(false) }
@@ -310,51 +316,24 @@ import kotlinx.coroutines.launch
     var loadingOlder by loadingState
     val cursorState = remember { mutableStateOf("") }
     var cursor by cursorState
-    var reachedStart by remember { mutableStateOf(false) }
+    // Whether an older page is left: the room's start is reached when none is.
+    val moreState = remember { mutableStateOf(false) }
+    val reachedStart by remember { derivedStateOf { !moreState.value } }
 
     // Keeps scrolling to the last item until the list stays at the bottom (or the user scrolls away)
     suspend fun scrollToBottom(animate: Boolean, slow: Boolean = false, force: Boolean = false) {
         app.auth.scrollToBottom(listState, stickState, autoState, messages, loadingState, animate, slow, force)
     }
 
+    // The room's socket effect resets the room's states and joins the room with a listener over
+    // them (the history and paging through the buffer); leaving closes the socket.
+    val buffer = remember(typing) { MessageBuffer(typing, loadedState, historyState) }
     DisposableEffect(socket, room) {
-        socket?.open(
-            room = room,
-            username = account.username,
-            onHistory = { page, nextCursor, older ->
-                if (older) {
-                    // Older pages are put in front, which shifts every existing index by the page
-                    // size.
-                    messages.addAll(0, page)
-                } else {
-                    messages.clear()
-                    messages.addAll(page)
-                    // Only a non-older page marks the first load as done. This removes the loading
-                    // row and triggers the first scroll.
-                    loaded = true
-                }
-                cursor = nextCursor.orEmpty()
-                reachedStart = nextCursor == null
-                loadingOlder = false
-                historyReady = true
-            },
-            onMessage = { incoming ->
-                val index = messages.indexOfFirst { it.serverMessageId == incoming.serverMessageId }
-                if (index >= 0) messages[index] = incoming else messages.add(incoming)
-                if (editing?.serverMessageId == incoming.serverMessageId) editing = incoming
-            },
-            onDeleted = { id ->
-                messages.removeAll { it.serverMessageId == id }
-                if (replyTo?.serverMessageId == id) replyTo = null
-            },
-            onError = onError,
-            target = replyState,
-            edit = editState,
-            draft = draftState,
-            sending = sendingState,
-            typing = typing,
-        )
-        onDispose { socket?.close() }
+        if (socket == null) return@DisposableEffect onDispose { }
+        NativeGroupEffect(
+            messages, socket, PublicRoomStatus.connected, loadedState, moreState, draftState, sendingState, scope,
+            buffer, account, loadingState, replyState, editState, room.typing, cursorState, onError,
+        )(this) as DisposableEffectResult
     }
     LaunchedEffect(listState) {
         // Bottom changes during an automatic scroll are ignored, so in-between positions don't
@@ -525,7 +504,7 @@ import kotlinx.coroutines.launch
             },
             onSend = {
                 // ChatActionLambda (mode 1) sends the draft as a reply to replyTo, or the edit of the
-                // message being edited, which ends when the room answers (ChatViewModel).
+                // message being edited, which ends when the room answers (StateManager).
                 if (socket != null) ChatActionLambda(socket, feedback, onError, editRejected, account, focus, draftState, editState, sendingState, replyState)()
                 typing.clear()
             },
@@ -753,31 +732,6 @@ import kotlinx.coroutines.launch
             }
             Text(formatMessageTime(language, message.timestamp), color = MutedText, fontSize = 11.sp)
         }
-    }
-}
-
-/**
- * The general room as the main shell's body calls it (compiled form: composer and changed flags
- * last): [publicGroupView] = [GlobalChatScreen], its arguments in the same order.
- */
-object GroupViews {
-    @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun publicGroupView(
-        client: com.backend.social.nativeapp.BackendClient?,
-        account: com.backend.social.nativeapp.NativeAccount,
-        highlightMessageId: String?,
-        onHighlightConsumed: Function0<*>,
-        onProfile: Function1<*, *>,
-        onError: Function1<*, *>,
-        active: Boolean,
-        composer: androidx.compose.runtime.Composer,
-        changed: Int,
-    ) = P.n3.compose(composer) {
-        GlobalChatScreen(
-            client, account, highlightMessageId, onHighlightConsumed as () -> Unit,
-            onProfile as (String) -> Unit, onError as (String) -> Unit, active,
-        )
     }
 }
 

@@ -1,78 +1,11 @@
 package com.backend.social.nativeapp
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import callbacks.ChatStatusListener
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
 
-/**
- * The general room as [ChatSocketListener2] updates it, on the main thread ([scope]). Every change
- * is handed on to the screen that opened the room ([NativeChatSocket.open]): deliverHistory(page,
- * nextCursor or null at the start of the room, older), deliverMessage (new or changed),
- * deliverDeleted(id), reportError. The reply target, the edited message, the draft, the pending
- * edit and the typing signal are the screen's own states, which the room's frames update.
- */
-class ChatViewModel(
-    username: String,
-    /** Who is typing in the room, shown by the screen's typing line. */
-    val typingState: TypingTracker,
-    internal val deliverHistory: (List<NativeChatMessage>, String?, Boolean) -> Unit,
-    internal val deliverMessage: (NativeChatMessage) -> Unit,
-    internal val deliverDeleted: (String) -> Unit,
-    private val reportError: (String) -> Unit,
-    /** The message being replied to, the one being edited, the draft. */
-    val targetState: MutableState<NativeChatMessage?> = mutableStateOf(null),
-    val editState: MutableState<NativeChatMessage?> = mutableStateOf(null),
-    val draftState: MutableState<String> = mutableStateOf(""),
-    /** An edit went out and waits for the room's answer (ChatActionLambda mode 1 sets it). */
-    val sendingState: MutableState<Boolean> = mutableStateOf(false),
-    /** Own typing signal; an accepted edit of the message being edited stops it. */
-    internal var typingIndicator: TypingIndicator? = null,
-) : ChatStatusListener {
-    class CurrentUser(val username: String)
-
-    val scope = MainScope()
-    val currentUser = CurrentUser(username)
-    /** The room's messages as last received, oldest first. */
-    val messages: SnapshotStateList<NativeChatMessage> = mutableStateListOf()
-    val messageStore = RoomMessageStore(this)
-    /** An older page has been asked for and not arrived yet. */
-    val loadingState: MutableState<Boolean> = mutableStateOf(false)
-    /** Cursor of the next older page; [flagState] is whether there is one. */
-    val cursorState = RoomCursor(messageStore)
-    val flagState: MutableState<Boolean> = mutableStateOf(false)
-    /** The selected message. */
-    val selectedMessage: MutableState<NativeChatMessage?> = mutableStateOf(null)
-
-    /**
-     * Socket callbacks come on OkHttp's threads; the screen hears of errors on the main thread. A
-     * refused edit or a lost connection ends the edit that waited for an answer.
-     */
-    fun showError(message: String) {
-        scope.launch {
-            sendingState.value = false
-            reportError(message)
-        }
-    }
-
-    override fun onStatus(connected: Boolean, status: String) {
-        PublicRoomStatus.connected.value = connected
-    }
-
-    override fun onMessages(messages: List<NativeChatMessage>) {
-        messageStore.replaceMessages(messages, this.messages)
-        messageStore.deliverJoined(null)
-    }
-
-    override fun onMessage(message: NativeChatMessage) = messageStore.addMessage(typingState, message)
-
-    override fun onTyping(isBot: Boolean, status: String) = Unit
-
-    override fun onError(message: String) = showError(message)
-}
+/** The general room's listener as [ChatSocketListener2] names it: [events.StateManager]. */
+typealias ChatViewModel = events.StateManager
 
 /**
  * Whether the general room is joined: false from a (re)connect or a failure until the room's
@@ -82,17 +15,28 @@ object PublicRoomStatus {
     val connected: MutableState<Boolean> = mutableStateOf(true)
 }
 
-/** Keeps [ChatViewModel.messages] and tells the screen about each change. */
-class RoomMessageStore internal constructor(internal val model: ChatViewModel) {
-    /** The joined room's history waits here for its paging cursor ([updatePaging]). */
+/**
+ * The general room's messages as its socket delivers them ([ChatViewModel.messageStore]): it keeps
+ * [ChatViewModel.messages]. A joined room's history waits here for its paging cursor
+ * ([updatePaging]); then the room counts as joined and the screen as [loaded] with its history
+ * [historyReady]. [typing] is the screen's own typing signal.
+ */
+class MessageBuffer(
+    internal val typing: TypingIndicator,
+    private val loaded: MutableState<Boolean>,
+    private val historyReady: MutableState<Boolean>,
+) {
+    internal lateinit var model: ChatViewModel
     private var joinedPage: List<NativeChatMessage>? = null
 
-    /** A new message replaces the one with the same id, else it is appended; its sender stops typing. */
+    /**
+     * A new message replaces the one with the same id (and the message being edited, when it is
+     * that one), else it is appended; its sender stops typing.
+     */
     fun addMessage(typing: TypingTracker, message: NativeChatMessage) {
         typing.clearTyping(message.sender)
-        val index = model.messages.indexOfFirst { it.serverMessageId == message.serverMessageId }
-        if (index >= 0) model.messages[index] = message else model.messages.add(message)
-        model.deliverMessage(message)
+        val index = find(message.serverMessageId)
+        if (index >= 0) replace(index, message) else model.messages.add(message)
     }
 
     /** A deleted message stops being the reply target, the edited message (with its draft) and the selection. */
@@ -109,7 +53,6 @@ class RoomMessageStore internal constructor(internal val model: ChatViewModel) {
             draft.value = ""
         }
         if (model.selectedMessage.value?.serverMessageId == serverMsgId) model.selectedMessage.value = null
-        model.deliverDeleted(serverMsgId)
     }
 
     fun replaceMessages(history: List<NativeChatMessage>, messages: SnapshotStateList<NativeChatMessage>) {
@@ -118,11 +61,13 @@ class RoomMessageStore internal constructor(internal val model: ChatViewModel) {
         joinedPage = history
     }
 
-    internal fun deliverJoined(nextCursor: String?) {
-        val page = joinedPage ?: return
+    internal fun deliverJoined() {
+        joinedPage ?: return
         joinedPage = null
         model.onStatus(true, "joined")
-        model.deliverHistory(page, nextCursor, false)
+        model.loadingState.value = false
+        loaded.value = true
+        historyReady.value = true
     }
 
     internal fun find(serverMsgId: String): Int = model.messages.indexOfFirst { it.serverMessageId == serverMsgId }
@@ -131,30 +76,33 @@ class RoomMessageStore internal constructor(internal val model: ChatViewModel) {
 
     internal fun replace(index: Int, message: NativeChatMessage) {
         model.messages[index] = message
-        model.deliverMessage(message)
+        if (model.editState.value?.serverMessageId == message.serverMessageId) model.editState.value = message
     }
 
-    internal fun prepend(page: List<NativeChatMessage>, nextCursor: String?) {
+    internal fun prepend(page: List<NativeChatMessage>) {
         model.messages.addAll(0, page)
-        model.deliverHistory(page, nextCursor, true)
     }
 }
 
-/** Cursor of the next older page. Setting it hands a joined room's waiting history to the screen. */
-class RoomCursor internal constructor(internal val store: RoomMessageStore) {
-    var value: String = ""
+/** Cursor of the next older page ([state], the screen's). Setting it after a join hands the joined room's history to the screen. */
+class RoomCursor internal constructor(private val state: MutableState<String>, internal val store: MessageBuffer) {
+    var value: String
+        get() = state.value
+        set(value) {
+            state.value = value
+        }
 }
 
 /** After a join: the paging state is set, then the history goes to the screen. */
 fun updatePaging(hasMore: Boolean, nextCursor: String, cursorState: RoomCursor, flagState: MutableState<Boolean>) {
     cursorState.value = nextCursor
     flagState.value = hasMore
-    cursorState.store.deliverJoined(if (hasMore) nextCursor else null)
+    cursorState.store.deliverJoined()
 }
 
 /** An older page goes in front of the messages; no more pages means the start of the room. */
 fun loadMoreMessages(
-    store: RoomMessageStore,
+    store: MessageBuffer,
     page: List<NativeChatMessage>,
     hasMore: Boolean,
     nextCursor: String,
@@ -165,11 +113,11 @@ fun loadMoreMessages(
     cursorState.value = nextCursor
     flagState.value = hasMore
     loadingState.value = false
-    store.prepend(page, if (hasMore) nextCursor else null)
+    store.prepend(page)
 }
 
 /** The message's reactions become [reactions]; an unknown id changes nothing. */
-fun updateReactions(store: RoomMessageStore, reactions: Map<String, Int>, serverMsgId: String) {
+fun updateReactions(store: MessageBuffer, reactions: Map<String, Int>, serverMsgId: String) {
     val index = store.find(serverMsgId)
     if (index < 0) return
     store.replace(index, store.messageAt(index).copy(reactions = reactions))
@@ -181,7 +129,7 @@ fun updateReactions(store: RoomMessageStore, reactions: Map<String, Int>, server
  * mode ends, the draft is cleared, the pending edit ends and the typing signal stops.
  */
 internal fun applyMessageEdit(
-    store: RoomMessageStore,
+    store: MessageBuffer,
     editedText: String,
     serverMsgId: String,
     typingIndicator: TypingIndicator?,

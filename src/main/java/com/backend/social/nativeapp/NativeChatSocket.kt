@@ -6,7 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
@@ -62,8 +61,9 @@ class NativeChatSocket(internal val api: NativeApi) {
             .header("Origin", origin)
             .header("X-Backend-Client", "app")
             .build()
-        // a6: a joined room (open) speaks the room protocol, read by ChatSocketListener2.
-        roomModel?.let { model ->
+        // a6: the general room's listener (NativeGroupEffect's StateManager) speaks the room
+        // protocol, read by ChatSocketListener2.
+        (currentListener as? ChatViewModel)?.let { model ->
             model.onStatus(false, "Connexion…")
             socket = client.newWebSocket(request, ChatSocketListener2(this, currentGeneration, model, currentSessionId))
             return
@@ -220,12 +220,11 @@ class NativeChatSocket(internal val api: NativeApi) {
         }
     }
 
-    // a6: the general room as GlobalChatScreen opens it (join_public_room). Frames are read by
-    // ChatSocketListener2 into [roomModel]; send and edit go out through ChatActionLambda (mode 1),
-    // delete through deletePublicMessageAction, reactions through ReactionSender, an older page's
-    // request through ActionDispatcher2 (kind 7), typing through DispatchingLambda.
-    @Volatile internal var roomModel: ChatViewModel? = null
-
+    // a6: the general room as its socket effect (NativeGroupEffect) joins it (join_public_room).
+    // Frames are read by ChatSocketListener2 into the listener; send and edit go out through
+    // ChatActionLambda (mode 1), delete through deletePublicMessageAction, reactions through
+    // ReactionSender, an older page's request through ActionDispatcher2 (kind 7), typing through
+    // DispatchingLambda.
     /** The joined room's id (sent as rid): [sessionId] under the name the room's callers give it. */
     var channel: String
         get() = sessionId
@@ -240,28 +239,6 @@ class NativeChatSocket(internal val api: NativeApi) {
             retryCount = value
         }
 
-    /** Joins [room]: sessionId carries the room id, and [connect] opens the room protocol. */
-    fun open(
-        room: chat.ChatRoom,
-        username: String,
-        onHistory: (List<NativeChatMessage>, String?, Boolean) -> Unit,
-        onMessage: (NativeChatMessage) -> Unit,
-        onDeleted: (String) -> Unit,
-        onError: (String) -> Unit,
-        target: androidx.compose.runtime.MutableState<NativeChatMessage?>,
-        edit: androidx.compose.runtime.MutableState<NativeChatMessage?>,
-        draft: androidx.compose.runtime.MutableState<String>,
-        sending: androidx.compose.runtime.MutableState<Boolean>,
-        typing: TypingIndicator,
-    ) {
-        val model = ChatViewModel(username, room.typing, onHistory, onMessage, onDeleted, onError, target, edit, draft, sending, typing)
-        roomModel = model
-        listener = model
-        sessionId = room.id
-        closed = false
-        connect()
-    }
-
     /** Leaves the room for good: no callback and no reconnect after this. */
     fun close() {
         closed = true
@@ -270,6 +247,5 @@ class NativeChatSocket(internal val api: NativeApi) {
         retryJob = null
         socket?.close(1000, null)
         socket = null
-        roomModel?.scope?.cancel()
     }
 }

@@ -19,7 +19,7 @@ fun BackendClient.uploadVoice(file: File, durationMs: Int): NativeVoiceAttachmen
 
 /**
  * What runs when a listener-backed effect or flow ends ([kind] 7): a callback flow's channel
- * ([target] a ProducerScope) is closed, a group socket closed.
+ * ([target] a ProducerScope) is closed, a group socket or the general room's socket closed.
  */
 class DisposeAction(
     @Suppress("unused") private val tracker: Any?,
@@ -34,6 +34,7 @@ class DisposeAction(
         when (target) {
             is ProducerScope<*> -> target.channel.close()
             is NativeGroupClient -> target.close()
+            is NativeChatSocket -> target.close()
             is AutoCloseable -> target.close()
         }
     }

@@ -11,7 +11,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import app.chat.SettingsScreens
 import views.ChatScreen
-import app.auth.GroupViews
+import views.GroupViews
 
 /**
  * Content shown by the groups screen for the current [ScreenState]: the group list,

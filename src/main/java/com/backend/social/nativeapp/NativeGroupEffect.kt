@@ -13,7 +13,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
  * channel with a fresh listener.
  */
 class NativeGroupEffect(
-    val messages: SnapshotStateList<NativeGroupMessage>,
+    val messages: SnapshotStateList<NativeChatMessage>,
     val publicTyping: PublicTypingState,
     val connectedState: MutableState<Boolean>,
     val typingState: MutableState<Boolean>,

@@ -4,10 +4,10 @@ package app.auth
 
 import com.backend.social.nativeapp.room
 import com.backend.social.nativeapp.ChatActionLambda
-import com.backend.social.nativeapp.ReactionSender
 import com.backend.social.nativeapp.ActionDispatcher2
 import com.backend.social.nativeapp.DispatchingLambda
-import com.backend.social.nativeapp.deletePublicMessageAction
+import com.backend.social.nativeapp.ChatMessageItemContent
+import androidx.compose.runtime.MutableState
 import com.backend.social.nativeapp.MessageBuffer
 import com.backend.social.nativeapp.NativeGroupEffect
 import com.backend.social.nativeapp.PublicRoomStatus
@@ -289,8 +289,10 @@ import kotlinx.coroutines.launch
     val draftState = rememberSaveable { mutableStateOf("") }
     var draft by draftState
     var showPicker by rememberSaveable { mutableStateOf(false) }
-    var highlightDone by remember { mutableStateOf(false) }
-    var highlightedId by remember { mutableStateOf<String?>(null) }
+    val highlightDoneState = remember { mutableStateOf(false) }
+    var highlightDone by highlightDoneState
+    val highlightedIdState = remember { mutableStateOf<String?>(null) }
+    var highlightedId by highlightedIdState
     val loadedState = remember { mutableStateOf(false) }
     var loaded by loadedState
     val historyState = remember { mutableStateOf(false) }
@@ -328,6 +330,10 @@ import kotlinx.coroutines.launch
     // The room's socket effect resets the room's states and joins the room with a listener over
     // them (the history and paging through the buffer); leaving closes the socket.
     val buffer = remember(typing) { MessageBuffer(typing, loadedState, historyState) }
+    // The ids of the user's own messages in the room: a bubble draws its GIF as the sender's.
+    val ownIds = remember(account.username) {
+        derivedStateOf { messages.filter { it.sender.equals(account.username, ignoreCase = true) }.mapTo(HashSet<Any?>()) { it.serverMessageId } }
+    }
     DisposableEffect(socket, room) {
         if (socket == null) return@DisposableEffect onDispose { }
         NativeGroupEffect(
@@ -420,38 +426,28 @@ import kotlinx.coroutines.launch
                 itemsIndexed(messages) { index, message ->
                     val previousSender = messages.getOrNull(index - 1)?.sender
                     val nextSender = messages.getOrNull(index + 1)?.sender
-                    ChatMessageBubble(
+                    // The row's first-commit form: the bubble with the room's compiled callbacks.
+                    if (socket == null || fileRef == null) return@itemsIndexed
+                    @Suppress("UNCHECKED_CAST")
+                    ChatMessageItemContent(
                         message = message,
-                        fileRef = fileRef,
-                        account = account,
-                        run = NativeMessageRun(previousSender != message.sender, nextSender != message.sender),
-                        isMine = message.sender.equals(account.username, ignoreCase = true),
-                        showReply = highlightDone && message.serverMessageId == highlightedId,
-                        onReact = { emoji ->
-                            feedback.confirm()
-                            if (socket != null) ReactionSender(socket, 1, message)(emoji)
-                        },
-                        onDelete = {
-                            if (editing?.serverMessageId == message.serverMessageId) {
-                                // Deleting the message being edited also drops the draft that held
-                                // its text.
-                                editing = null
-                                draft = ""
-                            }
-                            if (socket != null) deletePublicMessageAction(socket, message, feedback, onError)()
-                        },
-                        onReply = {
-                            editing = null
-                            replyTo = message
-                        },
-                        onEdit = {
-                            replyTo = null
-                            editing = message
-                            draft = message.text
-                        },
-                        onProfile = onProfile,
-                        onFeedback = onError,
-                    )
+                        conversationState = fileRef,
+                        client = account,
+                        callbacks = NativeMessageRun(previousSender != message.sender, nextSender != message.sender),
+                        isOwnMessage = message.sender.equals(account.username, ignoreCase = true),
+                        messageNav = socket,
+                        context = feedback,
+                        onMessageMetrics = onError as (Any?) -> Any?,
+                        selectedId = draftState as MutableState<Any?>,
+                        search = typing,
+                        onDelete = onProfile as (Any?) -> Any?,
+                        selectedMessageId = ownIds,
+                        isReactionToggleInFlight = highlightDoneState,
+                        draftState = highlightedIdState,
+                        replyState = editState as MutableState<Any?>,
+                        showEmojiPicker = sendingState as MutableState<Any?>,
+                        actionState = replyState as MutableState<Any?>,
+                    )()
                 }
             }
             if (!atBottom.value && messages.isNotEmpty()) {

@@ -111,3 +111,29 @@ fun MessageActionSheet(
         }
     }
 }
+
+/**
+ * [ChatMessageBubble] as the room's row (ChatMessageItemContent) calls it, with its compiled
+ * callbacks: the reply and edit choices (ChatMessageSelectLambda) and the profile callback return
+ * a value, which the bubble drops.
+ */
+object ChatMessageBubble {
+    @Composable
+    fun render(
+        message: com.backend.social.nativeapp.NativeChatMessage,
+        fileRef: BackendClient?,
+        account: com.backend.social.nativeapp.NativeAccount,
+        run: com.backend.social.nativeapp.NativeMessageRun,
+        isMine: Boolean,
+        showReply: Boolean,
+        onReact: (String) -> Unit,
+        onDelete: () -> Unit,
+        onReply: Function0<*>,
+        onEdit: Function0<*>,
+        onProfile: (Any?) -> Any?,
+        onFeedback: (String) -> Unit,
+    ) = ChatMessageBubble(
+        message, fileRef, account, run, isMine, showReply, onReact, onDelete,
+        { onReply() }, { onEdit() }, { onProfile(it) }, onFeedback,
+    )
+}

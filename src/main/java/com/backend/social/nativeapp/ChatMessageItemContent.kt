@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.auth.ChatMessageBubble
+import com.backend.social.nativeapp.deletePublicMessageAction as MessageActionLambda
 
 class ChatMessageItemContent(
     val message: NativeChatMessage,
@@ -72,3 +73,12 @@ class ChatMessageItemContent(
         )
     }
 }
+
+/**
+ * The room row's error line as the bubble's feedback callback takes it: [kind] 1, the only one the
+ * row uses, hands the text on to [callback].
+ */
+internal fun CallbackAdapter(@Suppress("UNUSED_PARAMETER") kind: Int, callback: (Any?) -> Any?): (String) -> Unit = { callback(it) }
+
+/** The room row's reply (kinds 0 and 1) and edit (other kinds) choices: [ChatMessageSelectLambda]. */
+typealias MessageStateAction = ChatMessageSelectLambda

@@ -43,7 +43,7 @@ internal fun deletePublicMessageAction(
     chat: PublicChatConnection,
     message: NativeChatMessage,
     feedback: VibrationHelper,
-    onError: (String) -> Unit
+    onError: (String) -> Any?
 ): () -> Unit = {
     val serverMessageId = message.serverMessageId.trim()
     // The deletion request goes through the open chat socket only.

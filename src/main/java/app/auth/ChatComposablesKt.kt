@@ -327,13 +327,13 @@ import kotlinx.coroutines.launch
         app.auth.scrollToBottom(listState, stickState, autoState, messages, loadingState, animate, slow, force)
     }
 
-    // The room's socket effect resets the room's states and joins the room with a listener over
-    // them (the history and paging through the buffer); leaving closes the socket.
-    val buffer = remember(typing) { MessageBuffer(typing, loadedState, historyState) }
     // The ids of the user's own messages in the room: a bubble draws its GIF as the sender's.
     val ownIds = remember(account.username) {
         derivedStateOf { messages.filter { it.sender.equals(account.username, ignoreCase = true) }.mapTo(HashSet<Any?>()) { it.serverMessageId } }
     }
+    // The room's socket effect resets the room's states and joins the room with a listener over
+    // them (the history and paging through the buffer); leaving closes the socket.
+    val buffer = remember(typing) { MessageBuffer(typing, loadedState, historyState) }
     DisposableEffect(socket, room) {
         if (socket == null) return@DisposableEffect onDispose { }
         NativeGroupEffect(

@@ -17,7 +17,6 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Send
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -73,14 +72,6 @@ fun NativeGroupConversation(
     }
 }
 
-/** The connection line under the group name. */
-private fun connectionLabel(connection: NativeConnectionState): String = when (connection) {
-    NativeConnectionState.Connecting -> "Connexion…"
-    NativeConnectionState.Connected -> "Groupe connecté"
-    is NativeConnectionState.Failed -> connection.message
-    is NativeConnectionState.Reconnecting -> "Reconnexion…"
-}
-
 @Composable
 private fun GroupConversationScreen(
     client: BackendClient,
@@ -98,7 +89,7 @@ private fun GroupConversationScreen(
     val typing = remember(groupId) { TypingState() }
     val groupName = remember(groupId) { mutableStateOf(groupId) }
     // The header's connection line (ReconnectItem), following the socket's state.
-    val status = remember(groupId) { mutableStateOf(connectionLabel(NativeConnectionState.Connecting)) }
+    val status = remember(groupId) { mutableStateOf("") }
     var group by remember(groupId) { mutableStateOf<NativeGroup?>(null) }
     val menuOpen = remember(groupId) { mutableStateOf(false) }
     val inviteOpen = remember(groupId) { mutableStateOf(false) }
@@ -127,7 +118,7 @@ private fun GroupConversationScreen(
     val blinkingMessageId = remember(groupId) { mutableStateOf<String?>(null) }
     val searchHighlightId = remember(groupId) { mutableStateOf<String?>(null) }
     val selectedMessage = remember(groupId) { mutableStateOf<NativeGroupMessage?>(null) }
-    var gifPicker by remember(groupId) { mutableStateOf(false) }
+    val gifPicker = remember(groupId) { mutableStateOf(false) }
     val groupClient = remember(groupId) { NativeGroupClient(System.getProperty("backend.url", "https://app.example"), client) }
     val listState = rememberLazyListState()
     val context = LocalContext.current
@@ -141,8 +132,8 @@ private fun GroupConversationScreen(
     }
     // Voice notes: recorded in the cache (VoiceRecorder), uploaded then announced on the socket.
     val recorder = remember { VoiceRecorder(context) }
-    val voiceSending = remember(groupId) { mutableStateOf(false) }
-    val pendingVoice = remember(groupId) { mutableStateOf<VoiceAttachment?>(null) }
+    val voiceSending = remember(groupId) { mutableStateOf<Any?>(false) }
+    val pendingVoice = remember(groupId) { mutableStateOf<Any?>(null) }
     val micPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         handleRecordPermission({ message: Any? -> error = message as String }, recorder, granted)
     }
@@ -168,7 +159,8 @@ private fun GroupConversationScreen(
             groupId,
             nativeGroupConversationListener(scope, connection, groupId, messages, typing, account) { error = it },
         )
-        onDispose { groupClient.close() }
+        // Leaving stops the own typing signal, then closes the socket.
+        TypingDisposable(typingIndicator, groupClient)
     }
 
     LaunchedEffect(groupId) {
@@ -186,7 +178,15 @@ private fun GroupConversationScreen(
         hasMore.value = messages.size >= 60
         cursor.value = messages.firstOrNull()?.serverMessageId
     }
-    LaunchedEffect(connection.value) { status.value = connectionLabel(connection.value) }
+    LaunchedEffect(connection.value) {
+        when (val state = connection.value) {
+            NativeConnectionState.Connected -> ConnectedStatusAction(status)()
+            NativeConnectionState.Connecting -> ReconnectingStatusAction(0L, status)()
+            is NativeConnectionState.Reconnecting -> ReconnectingStatusAction(state.delayMs, status)()
+            // The listener has shown the error already.
+            is NativeConnectionState.Failed -> ErrorStatusAction({}, state.message, status)()
+        }
+    }
     // A group that left the list (left or deleted) closes its conversation.
     LaunchedEffect(group, groups.value) {
         val g = group ?: return@LaunchedEffect
@@ -202,13 +202,7 @@ private fun GroupConversationScreen(
     }
 
     // Typing indicators expire six seconds after the last event (TypingState stores the expiry).
-    LaunchedEffect(groupId) {
-        while (true) {
-            delay(1000L)
-            val now = System.currentTimeMillis()
-            typing.typingByUser.filterValues { it < now }.keys.forEach { typing.clearTyping(it) }
-        }
-    }
+    LaunchedEffect(groupId) { typing.runExpiry() }
 
     // New messages scroll the list to the bottom; older ones put above them do not.
     val loadOlder = remember(groupId) {
@@ -301,41 +295,18 @@ private fun GroupConversationScreen(
             if (hasMore.value) {
                 item { loadOlder(this, androidx.compose.runtime.currentComposer, 0) }
             }
-            if (historyLoaded.value && messages.isEmpty()) {
-                item {
-                    Text(
-                        "Groupe vide\nÉcris le premier message dans ${groupName.value}.",
-                        color = AppColors.muted,
-                        modifier = Modifier.fillMaxWidth().padding(24.dp),
-                    )
-                }
+            if (messages.isEmpty()) {
+                item { EmptyHistoryItem(historyLoaded, groupName)(this, androidx.compose.runtime.currentComposer, 0) }
             }
             items(messages.size, key = { messages[it].serverMessageId }) { index ->
                 rows(this, index, androidx.compose.runtime.currentComposer, 0)
             }
         }
-        replyTarget?.let { target ->
-            Row(
-                modifier = Modifier.fillMaxWidth().background(AppColors.card).padding(horizontal = 12.dp, vertical = 6.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                Column(modifier = Modifier.weight(1f)) {
-                    Text("Réponse à ${target.sender}", color = AppColors.primary, fontSize = 12.sp)
-                    Text(target.text, color = AppColors.muted, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                }
-                IconButton(onClick = { replyTarget = null }) {
-                    Icon(Icons.Filled.Close, contentDescription = "Annuler", tint = AppColors.muted)
-                }
-            }
-        }
+        replyTarget?.let { target -> ReplyPreviewContent(target, account, replyTargetState)() }
         recordingBar(
             recorder,
-            !voiceSending.value,
-            { file, durationMs ->
-                scope.launch {
-                    SendVoiceMessage(client, file, durationMs, groupClient, recorder, { error = it }, voiceSending, pendingVoice)()
-                }
-            },
+            voiceSending.value != true,
+            ActionRunner2(scope, voiceSending, client, groupClient, recorder, showError, pendingVoice, 0) as (java.io.File, Int) -> Unit,
             { pendingVoice.value = null },
             { error = it },
             null,
@@ -354,13 +325,10 @@ private fun GroupConversationScreen(
                 Icon(Icons.Filled.Mic, contentDescription = "Message vocal", tint = AppColors.primary)
             }
             // GIFs (the catalog's picker) go out as the message text "[[gif:<id>]]".
-            TextButton(onClick = { gifPicker = true }) { Text("GIF") }
+            TextButton(onClick = { gifPicker.value = true }) { Text("GIF") }
             OutlinedTextField(
                 value = input,
-                onValueChange = {
-                    input = it.take(500)
-                    typingIndicator.onInput(input)
-                },
+                onValueChange = { ComposerInputListener(typingIndicator, inputState, 1)(it) },
                 placeholder = { Text("Message") },
                 modifier = Modifier.weight(1f),
                 maxLines = 4,
@@ -374,10 +342,8 @@ private fun GroupConversationScreen(
             }
         }
     }
-    if (gifPicker) {
-        AttachmentPicker(onDismiss = { gifPicker = false }) { picked ->
-            if (groupClient.send(picked, replyTarget?.serverMessageId.orEmpty())) replyTarget = null else error = "Message non envoyé : le groupe n'est pas connecté."
-        }
+    if (gifPicker.value) {
+        GifPicker(onDismiss = { gifPicker.value = false }) { picked -> submitGroupInput(groupClient, haptics, { error = it }, gifPicker, replyTargetState, picked.id) }
     }
 }
 

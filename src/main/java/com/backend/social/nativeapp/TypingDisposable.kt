@@ -1,6 +1,6 @@
 package com.backend.social.nativeapp
 
-private class TypingDisposable(
+internal class TypingDisposable(
     private val typingSender: TypingIndicator,
     private val client: NativeGroupClient
 ) : androidx.compose.runtime.DisposableEffectResult {

@@ -45,7 +45,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -97,6 +96,7 @@ private fun GroupConversationScreen(
     val pendingAction = remember(groupId) { mutableStateOf<String?>(null) }
     val leaveOpen = remember(groupId) { mutableStateOf(false) }
     val deleteMine = remember(groupId) { mutableStateOf(false) }
+    val inviteText = remember(groupId) { mutableStateOf("") }
     // The lists the group actions reload or edit (startSyncIfIdle's), the groups list holding this group.
     val groups = remember(groupId) { mutableStateOf<List<NativeGroup>>(emptyList()) }
     val syncing = remember(groupId) { mutableStateOf(false) }
@@ -241,9 +241,6 @@ private fun GroupConversationScreen(
             }
         }
         group?.let { g ->
-            if (inviteOpen.value) {
-                GroupInviteDialog(client, g, account.username, haptics, onDone = { inviteOpen.value = false }, onResult = { report(it) })
-            }
             // Deleting one's messages runs at once, then the lists and this history reload.
             LaunchedEffect(pendingAction.value) {
                 if (pendingAction.value == "delete_messages") {
@@ -251,31 +248,46 @@ private fun GroupConversationScreen(
                     GroupChatSender("Impossible de supprimer tes messages.", client, g, scope, syncing, conversations, report, groups, synced, refreshing, haptics, "Messages supprimés.")()
                 }
             }
-            if (leaveOpen.value || pendingAction.value == "delete_group") {
-                val leaving = leaveOpen.value
-                val dismiss = { leaveOpen.value = false; pendingAction.value = null }
+            // Invite, leave and delete open the group action sheet on that route: NativeGroupBarContent draws
+            // its body (the invite field, the "delete my messages" toggle, the group's name), InviteScreenLambda
+            // its confirm, which runs the route's action (ChatActionTask). Leaving or deleting takes the group
+            // off the list, which closes the conversation.
+            val route = when {
+                inviteOpen.value -> "invite"
+                leaveOpen.value -> "leave"
+                pendingAction.value == "delete_group" -> "delete"
+                else -> null
+            }
+            if (route != null) {
+                val routeState = remember(route) { mutableStateOf(route) }
+                val close = { inviteOpen.value = false; leaveOpen.value = false; pendingAction.value = null }
                 AlertDialog(
-                    onDismissRequest = dismiss,
-                    title = { Text(if (leaving) "Quitter ${g.name} ?" else "Supprimer ${g.name} ?") },
-                    text = {
-                        if (leaving) {
-                            app.chat.toggleRow(Translations.translateWithFallback("groups_leave_delete_my_messages", "Supprimer mes messages de ce groupe"), deleteMine.value, { it: Boolean -> deleteMine.value = it })
-                        } else {
-                            Text("Le groupe et ses messages seront supprimés pour tous les membres.")
-                        }
+                    onDismissRequest = close,
+                    title = {
+                        Text(when (route) {
+                            "invite" -> ctxKey("groups_invite_action", "Inviter des personnes")
+                            "leave" -> ctxKey("groups_leave_button", "Quitter le groupe")
+                            else -> ctxKey("groups_delete_button", "Supprimer le groupe")
+                        })
                     },
+                    text = { NativeGroupBarContent(inviteText, deleteMine, g, routeState)(androidx.compose.runtime.currentComposer, 0) },
                     confirmButton = {
-                        TextButton(onClick = {
-                            dismiss()
-                            // Either way the group leaves the list, which closes the conversation.
-                            if (leaving) {
-                                GroupDialogLambda("Impossible de quitter le groupe.", client, g, groups, scope, haptics, report, "Tu as quitté le groupe.").invoke(deleteMine.value)
-                            } else {
-                                NativeSendAction("Impossible de supprimer le groupe.", client, g, groups, scope, haptics, report, "Groupe supprimé.").invoke()
-                            }
-                        }) { Text(if (leaving) "Quitter" else "Supprimer") }
+                        InviteScreenLambda(
+                            routeState,
+                            deleteMine,
+                            { close(); NativeSendAction("Impossible de supprimer le groupe.", client, g, groups, scope, haptics, report, "Groupe supprimé.").invoke() },
+                            close,
+                            { members ->
+                                close()
+                                LoadAction(scope, haptics, { report(it) }, "Invitations envoyées.", GroupLoader(client, g, members), "Impossible d'inviter ces membres.") { inviteText.value = "" }
+                            },
+                            { deleteMessages -> close(); GroupDialogLambda("Impossible de quitter le groupe.", client, g, groups, scope, haptics, report, "Tu as quitté le groupe.").invoke(deleteMessages) },
+                            haptics,
+                            // The invite field takes usernames separated by commas.
+                            inviteText.value.split(',').map { it.trim() }.filter { it.isNotEmpty() },
+                        )(androidx.compose.runtime.currentComposer, 0)
                     },
-                    dismissButton = { TextButton(onClick = dismiss) { Text("Annuler") } },
+                    dismissButton = { TextButton(onClick = close) { Text("Annuler") } },
                 )
             }
         }
@@ -408,50 +420,4 @@ internal fun MessageContent(
             }
         }
     }
-}
-
-/** Invites members into the group: user search (GET /search-users), then GroupLoader (POST /groups/{id}/members). */
-@Composable
-private fun GroupInviteDialog(client: BackendClient, group: NativeGroup, me: String, haptics: VibrationHelper, onDone: () -> Unit, onResult: (Any?) -> Unit) {
-    val scope = rememberCoroutineScope()
-    var query by remember { mutableStateOf("") }
-    var results by remember { mutableStateOf<List<GroupMember>>(emptyList()) }
-    var selected by remember { mutableStateOf<List<String>>(emptyList()) }
-    LaunchedEffect(query) {
-        delay(300L)
-        results = suspendRunCatching { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { UserSearchCoroutine(client, query)() } }
-            .getOrDefault(emptyList())
-            .filterNot { it.username.equals(me, ignoreCase = true) }
-    }
-    AlertDialog(
-        onDismissRequest = onDone,
-        title = { Text("Inviter des membres") },
-        text = {
-            Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                if (selected.isNotEmpty()) Text(selected.joinToString(", "), color = AppColors.primary, fontSize = 12.sp)
-                OutlinedTextField(value = query, onValueChange = { query = it.take(20) }, placeholder = { Text("Rechercher") }, singleLine = true)
-                results.forEach { member ->
-                    Text(
-                        member.name,
-                        color = AppColors.text,
-                        modifier = Modifier.fillMaxWidth().clickable {
-                            selected = if (member.name in selected) selected - member.name else selected + member.name
-                        }.padding(vertical = 6.dp),
-                        fontWeight = if (member.name in selected) FontWeight.Bold else FontWeight.Normal,
-                    )
-                }
-            }
-        },
-        confirmButton = {
-            // The "invite" route's confirm (InviteScreenLambda through ChatActionTask): enabled once someone is picked,
-            // it hands the picks on; the route is then cleared, so a second press only closes the dialog.
-            val route = remember { mutableStateOf("invite") }
-            val leaveOption = remember { mutableStateOf(false) }
-            val invite = { members: List<String> ->
-                LoadAction(scope, haptics, onResult, "Invitations envoyées.", GroupLoader(client, group, members), "Impossible d'inviter ces membres.") { onDone() }
-            }
-            InviteScreenLambda(route, leaveOption, onDone, onDone, invite, { _ -> onDone() }, haptics, selected)(androidx.compose.runtime.currentComposer, 0)
-        },
-        dismissButton = { TextButton(onClick = onDone) { Text("Annuler") } },
-    )
 }

@@ -208,10 +208,9 @@ class GroupChatTest {
             signIn("alice")
             openGroup("Les amis")
             menu("Inviter des personnes")
-            compose.waitForNode(hasSetTextAction() and hasText("Rechercher"))
-            compose.onNode(hasSetTextAction() and hasText("Rechercher")).performTextInput("dave")
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText("dave") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNode(hasText("dave") and !hasSetTextAction()).performClick()
+            // The invite field takes usernames separated by commas
+            compose.waitForNode(hasSetTextAction() and hasText("Pseudos séparés par une virgule"))
+            compose.onNode(hasSetTextAction() and hasText("Pseudos séparés par une virgule")).performTextInput("dave")
             compose.waitForNode("Inviter")
             compose.onNodeWithText("Inviter").performClick()
             compose.waitUntil(10_000) { dave.groups() == listOf("Les amis") }
@@ -233,8 +232,8 @@ class GroupChatTest {
             compose.waitForNode("Quitter le groupe")
             assertFalse(shown("Supprimer le groupe") || shown("Inviter des personnes"))
             compose.onNodeWithText("Quitter le groupe").performClick()
-            compose.waitForNode("Quitter")
-            compose.onNodeWithText("Quitter").performClick()
+            compose.waitForNode("Confirmer")
+            compose.onNodeWithText("Confirmer").performClick()
             compose.waitUntil(10_000) { !shown("Groupe connecté") }
             assertEquals(emptyList<String>(), carol.groups())
             carol.frames.clear()
@@ -267,8 +266,8 @@ class GroupChatTest {
             assertEquals(listOf("bob: Je reste"), bob.history(gid))
 
             menu("Supprimer le groupe")
-            compose.waitForNode("Supprimer")
-            compose.onNodeWithText("Supprimer").performClick()
+            compose.waitForNode("Confirmer")
+            compose.onNodeWithText("Confirmer").performClick()
             compose.waitUntil(10_000) { !shown("Groupe connecté") }
             assertEquals(emptyList<String>(), bob.groups())
         }

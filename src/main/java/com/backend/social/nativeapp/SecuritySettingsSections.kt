@@ -261,18 +261,17 @@ fun BackupCodesTitle() {
     Text(Translations.text("Codes de secours"))
 }
 
-/** Confirm button of the backup codes dialog: copies the codes (BackupCodesCopyAction) and closes it. */
+/**
+ * Confirm button of the backup codes dialog: copies the codes (BackupCodesCopyAction) and closes it,
+ * as the first commit's NativeGroupBarContent draws it (mode 1).
+ */
 @Composable
 fun BackupCodesCopyButton(
     context: Context,
     onNotice: (String) -> Unit,
     backupCodes: MutableState<List<String>>,
     showBackupCodes: MutableState<Boolean>,
-) {
-    TextButton(onClick = BackupCodesCopyAction(context, onNotice, backupCodes, showBackupCodes)) {
-        slot(StateKeys.keyTwentyFour)
-    }
-}
+) = NativeGroupBarContent(context, onNotice, backupCodes, showBackupCodes)(currentComposer, 0)
 
 /** Title of the connected devices dialog. */
 @Composable

@@ -16,7 +16,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -26,7 +25,6 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -314,7 +312,6 @@ private fun GroupConversationScreen(
                 rows(this, index, androidx.compose.runtime.currentComposer, 0)
             }
         }
-        replyTarget?.let { target -> ReplyPreviewContent(target, account, replyTargetState)() }
         recordingBar(
             recorder,
             voiceSending.value != true,
@@ -325,10 +322,7 @@ private fun GroupConversationScreen(
             androidx.compose.runtime.currentComposer,
             0,
         )
-        Row(
-            modifier = Modifier.fillMaxWidth().padding(8.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
             // The microphone asks for the permission first; recording starts once it is granted.
             IconButton(
                 enabled = !recorder.isRecording && recorder.recordedFile.value == null,
@@ -336,22 +330,18 @@ private fun GroupConversationScreen(
             ) {
                 Icon(Icons.Filled.Mic, contentDescription = "Message vocal", tint = AppColors.primary)
             }
-            // GIFs (the catalog's picker) go out as the message text "[[gif:<id>]]".
-            TextButton(onClick = { gifPicker.value = true }) { Text("GIF") }
-            OutlinedTextField(
-                value = input,
-                onValueChange = { ComposerInputListener(typingIndicator, inputState, 1)(it) },
-                placeholder = { Text("Message") },
+            // The first commit's message input: the GIF button opens the catalog's picker, the reply
+            // target shows above the field, and the send is ChatSetupAction mode 0 (sendMessage: the
+            // text stays in the composer if the socket did not take it).
+            MessageInput(
+                input,
+                "Message",
+                { ComposerInputListener(typingIndicator, inputState, 1)(it) },
+                { ChatSetupAction(groupClient, account, haptics, showError, typingIndicator, replyTargetState, inputState).invoke() },
+                { gifPicker.value = true },
                 modifier = Modifier.weight(1f),
-                maxLines = 4,
+                extra = replyTarget?.let { target -> { ReplyPreviewContent(target, account, replyTargetState)() } },
             )
-            IconButton(
-                enabled = input.isNotBlank(),
-                // ChatSetupAction mode 0 (sendMessage): the text stays in the composer if the socket did not take it.
-                onClick = { ChatSetupAction(groupClient, account, haptics, showError, typingIndicator, replyTargetState, inputState).invoke() },
-            ) {
-                Icon(Icons.AutoMirrored.Filled.Send, contentDescription = "Envoyer", tint = AppColors.primary)
-            }
         }
     }
     if (gifPicker.value) {

@@ -164,8 +164,8 @@ class GroupChatTest {
 
             compose.waitForNode(hasSetTextAction() and hasText("Message"))
             field("Message").performTextInput("Bonjour à tous")
-            compose.waitForDescribed("Envoyer")
-            compose.onNodeWithContentDescription("Envoyer").performClick()
+            compose.waitForDescribed("Envoyer le message")
+            compose.onNodeWithContentDescription("Envoyer le message").performClick()
             assertEquals("alice: Bonjour à tous", bob.nextGroupMessage())
             assertEquals("alice: Bonjour à tous", carol.nextGroupMessage())
 
@@ -301,8 +301,8 @@ class GroupChatTest {
             bob.call("DELETE", "/groups/$gid")
             compose.waitForNode(hasSetTextAction() and hasText("Message"))
             field("Message").performTextInput("Il y a quelqu'un ?")
-            compose.waitForDescribed("Envoyer")
-            compose.onNodeWithContentDescription("Envoyer").performClick()
+            compose.waitForDescribed("Envoyer le message")
+            compose.onNodeWithContentDescription("Envoyer le message").performClick()
             compose.waitUntil(10_000) { shown("Tu ne fais plus partie de ce groupe.") }
         }
     }

@@ -351,8 +351,9 @@ private fun GroupConversationScreen(
 
 /**
  * One group message (NativeGroupItemContent's bubble): sender at the start of a run, reply quote,
- * text or voice note, reactions, the heart and, for one's own, delete. A long press selects it;
- * the one the search points at ([searchHighlightId] while [highlightActive]) or that blinks is
+ * text or voice note, reactions, the heart (ToggleReactionAction) and, for one's own, delete
+ * (DeleteMessageAction). A tap makes it the reply target (ReplyMessageAction), a long press selects
+ * it (SelectMessageAction; a second one clears, ClearSelectionAction); the one the search points at ([searchHighlightId] while [highlightActive]) or that blinks is
  * highlighted; [visibleMessageIds] holds the ids on screen. [targetLanguage] and [context] serve
  * the translation the conversation does not offer.
  */
@@ -391,7 +392,13 @@ internal fun MessageContent(
         Column(
             modifier = Modifier
                 .background(if (highlighted) AppColors.primary.copy(alpha = 0.3f) else if (isMine) AppColors.chipBackground else AppColors.card, app.auth.bubbleShape(isMine, grouping))
-                .combinedClickable(onClick = { replyTarget.value = message }, onLongClick = { haptics.vibrateTick(); selectedMessage.value = if (selectedMessage.value?.serverMessageId == id) null else message })
+                .combinedClickable(
+                    onClick = ReplyMessageAction(message, replyTarget),
+                    onLongClick = {
+                        haptics.vibrateTick()
+                        if (selectedMessage.value?.serverMessageId == id) ClearSelectionAction(selectedMessage)() else SelectMessageAction(message, selectedMessage)()
+                    },
+                )
                 .padding(horizontal = 12.dp, vertical = 8.dp),
         ) {
             if (!isMine && grouping.first) Text(message.sender, color = AppColors.primary, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
@@ -405,8 +412,12 @@ internal fun MessageContent(
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 @Suppress("UNCHECKED_CAST")
                 ReactionsWithDetails(message.reactions) { FetchReactionsCoroutine(groupId, id, api)() as Map<String, Set<String>>? }
-                Text("❤️", fontSize = 12.sp, modifier = Modifier.clickable { client.toggleReaction(id) })
-                if (isMine) Text("Supprimer", fontSize = 11.sp, color = AppColors.muted, modifier = Modifier.clickable { client.deleteMessage(id) })
+                Text("❤️", fontSize = 12.sp, modifier = Modifier.clickable { onHeartReaction(ToggleReactionAction(client, message)) })
+                if (isMine) {
+                    Text("Supprimer", fontSize = 11.sp, color = AppColors.muted, modifier = Modifier.clickable(
+                        onClick = DeleteMessageAction(client, message, haptics, app.functional.UnaryFunction { onError(it) }, selectedMessage),
+                    ))
+                }
             }
         }
     }

@@ -16,7 +16,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -328,7 +327,8 @@ private fun GroupConversationScreen(
                 enabled = !recorder.isRecording && recorder.recordedFile.value == null,
                 onClick = { startVoiceRecording(context, activity.PermissionLauncher(micPermission), recorder, { message: Any? -> error = message as String }) },
             ) {
-                Icon(Icons.Filled.Mic, contentDescription = "Message vocal", tint = AppColors.primary)
+                // The first commit's record button content (ComposableLambdaSwitch.RecordVoiceButton).
+                PanelKeys.keyThree.invoke(androidx.compose.runtime.currentComposer, 0)
             }
             // The first commit's message input: the GIF button opens the catalog's picker, the reply
             // target shows above the field, and the send is ChatSetupAction mode 0 (sendMessage: the

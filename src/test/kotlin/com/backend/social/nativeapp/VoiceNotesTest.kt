@@ -74,10 +74,10 @@ class VoiceNotesTest {
         client.fetchUserProfile()
     }
 
-    /** The mic button, then stop after [millis]. */
-    private fun record(millis: Long) {
-        compose.waitForDescribed("Message vocal")
-        compose.onNodeWithContentDescription("Message vocal").performClick()
+    /** The mic button (described [mic]), then stop after [millis]. */
+    private fun record(millis: Long, mic: String = "Message vocal") {
+        compose.waitForDescribed(mic)
+        compose.onNodeWithContentDescription(mic).performClick()
         compose.waitUntil(5_000) { described("Arrêter") }
         Thread.sleep(millis)
         compose.onNodeWithContentDescription("Arrêter").performClick()
@@ -103,7 +103,7 @@ class VoiceNotesTest {
         val group = JSONObject(client.request("POST", "/groups", """{"name":"Amis","members":["bob"]}""").body).getJSONObject("group").getString("id")
         screen { NativeGroupConversation(client, alice, group, null, {}, {}, currentComposer, 0) }.use {
             compose.waitUntil(10_000) { shown("Groupe connecté") }
-            record(600)
+            record(600, "Enregistrer un vocal")
             compose.waitUntil(5_000) { shown("0:00 / 0:01") }
             compose.waitUntil(5_000) { described("Envoyer") }
             compose.onAllNodesWithContentDescription("Envoyer")[0].performClick()

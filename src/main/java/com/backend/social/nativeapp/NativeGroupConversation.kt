@@ -15,7 +15,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -219,7 +218,7 @@ private fun GroupConversationScreen(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             IconButton(onClick = { onBack(null) }) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Retour", tint = AppColors.text)
+                Icon(app.auth.AutoMirroredArrowBackIcons.getArrowBack(), contentDescription = "Retour", tint = AppColors.text)
             }
             val header = ReconnectItem(groupName, typing.typingByUser.isNotEmpty(), groupClient, status)
             LazyColumn(modifier = Modifier.weight(1f), userScrollEnabled = false) {

@@ -15,10 +15,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.automirrored.filled.Send
-import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -27,7 +23,6 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -46,7 +41,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -73,14 +67,6 @@ fun NativeGroupConversation(
     }
 }
 
-/** The connection line under the group name. */
-private fun connectionLabel(connection: NativeConnectionState): String = when (connection) {
-    NativeConnectionState.Connecting -> "Connexion…"
-    NativeConnectionState.Connected -> "Groupe connecté"
-    is NativeConnectionState.Failed -> connection.message
-    is NativeConnectionState.Reconnecting -> "Reconnexion…"
-}
-
 @Composable
 private fun GroupConversationScreen(
     client: BackendClient,
@@ -98,7 +84,7 @@ private fun GroupConversationScreen(
     val typing = remember(groupId) { TypingState() }
     val groupName = remember(groupId) { mutableStateOf(groupId) }
     // The header's connection line (ReconnectItem), following the socket's state.
-    val status = remember(groupId) { mutableStateOf(connectionLabel(NativeConnectionState.Connecting)) }
+    val status = remember(groupId) { mutableStateOf("") }
     var group by remember(groupId) { mutableStateOf<NativeGroup?>(null) }
     val menuOpen = remember(groupId) { mutableStateOf(false) }
     val inviteOpen = remember(groupId) { mutableStateOf(false) }
@@ -106,6 +92,7 @@ private fun GroupConversationScreen(
     val pendingAction = remember(groupId) { mutableStateOf<String?>(null) }
     val leaveOpen = remember(groupId) { mutableStateOf(false) }
     val deleteMine = remember(groupId) { mutableStateOf(false) }
+    val inviteText = remember(groupId) { mutableStateOf("") }
     // The lists the group actions reload or edit (startSyncIfIdle's), the groups list holding this group.
     val groups = remember(groupId) { mutableStateOf<List<NativeGroup>>(emptyList()) }
     val syncing = remember(groupId) { mutableStateOf(false) }
@@ -127,7 +114,7 @@ private fun GroupConversationScreen(
     val blinkingMessageId = remember(groupId) { mutableStateOf<String?>(null) }
     val searchHighlightId = remember(groupId) { mutableStateOf<String?>(null) }
     val selectedMessage = remember(groupId) { mutableStateOf<NativeGroupMessage?>(null) }
-    var gifPicker by remember(groupId) { mutableStateOf(false) }
+    val gifPicker = remember(groupId) { mutableStateOf(false) }
     val groupClient = remember(groupId) { NativeGroupClient(System.getProperty("backend.url", "https://app.example"), client) }
     val listState = rememberLazyListState()
     val context = LocalContext.current
@@ -141,8 +128,8 @@ private fun GroupConversationScreen(
     }
     // Voice notes: recorded in the cache (VoiceRecorder), uploaded then announced on the socket.
     val recorder = remember { VoiceRecorder(context) }
-    val voiceSending = remember(groupId) { mutableStateOf(false) }
-    val pendingVoice = remember(groupId) { mutableStateOf<VoiceAttachment?>(null) }
+    val voiceSending = remember(groupId) { mutableStateOf<Any?>(false) }
+    val pendingVoice = remember(groupId) { mutableStateOf<Any?>(null) }
     val micPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         handleRecordPermission({ message: Any? -> error = message as String }, recorder, granted)
     }
@@ -168,7 +155,8 @@ private fun GroupConversationScreen(
             groupId,
             nativeGroupConversationListener(scope, connection, groupId, messages, typing, account) { error = it },
         )
-        onDispose { groupClient.close() }
+        // Leaving stops the own typing signal, then closes the socket.
+        TypingDisposable(typingIndicator, groupClient)
     }
 
     LaunchedEffect(groupId) {
@@ -186,7 +174,15 @@ private fun GroupConversationScreen(
         hasMore.value = messages.size >= 60
         cursor.value = messages.firstOrNull()?.serverMessageId
     }
-    LaunchedEffect(connection.value) { status.value = connectionLabel(connection.value) }
+    LaunchedEffect(connection.value) {
+        when (val state = connection.value) {
+            NativeConnectionState.Connected -> ConnectedStatusAction(status)()
+            NativeConnectionState.Connecting -> ReconnectingStatusAction(0L, status)()
+            is NativeConnectionState.Reconnecting -> ReconnectingStatusAction(state.delayMs, status)()
+            // The listener has shown the error already.
+            is NativeConnectionState.Failed -> ErrorStatusAction({}, state.message, status)()
+        }
+    }
     // A group that left the list (left or deleted) closes its conversation.
     LaunchedEffect(group, groups.value) {
         val g = group ?: return@LaunchedEffect
@@ -202,13 +198,7 @@ private fun GroupConversationScreen(
     }
 
     // Typing indicators expire six seconds after the last event (TypingState stores the expiry).
-    LaunchedEffect(groupId) {
-        while (true) {
-            delay(1000L)
-            val now = System.currentTimeMillis()
-            typing.typingByUser.filterValues { it < now }.keys.forEach { typing.clearTyping(it) }
-        }
-    }
+    LaunchedEffect(groupId) { typing.runExpiry() }
 
     // New messages scroll the list to the bottom; older ones put above them do not.
     val loadOlder = remember(groupId) {
@@ -228,7 +218,7 @@ private fun GroupConversationScreen(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             IconButton(onClick = { onBack(null) }) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Retour", tint = AppColors.text)
+                Icon(app.auth.AutoMirroredArrowBackIcons.getArrowBack(), contentDescription = "Retour", tint = AppColors.text)
             }
             val header = ReconnectItem(groupName, typing.typingByUser.isNotEmpty(), groupClient, status)
             LazyColumn(modifier = Modifier.weight(1f), userScrollEnabled = false) {
@@ -247,9 +237,6 @@ private fun GroupConversationScreen(
             }
         }
         group?.let { g ->
-            if (inviteOpen.value) {
-                GroupInviteDialog(client, g, account.username, haptics, onDone = { inviteOpen.value = false }, onResult = { report(it) })
-            }
             // Deleting one's messages runs at once, then the lists and this history reload.
             LaunchedEffect(pendingAction.value) {
                 if (pendingAction.value == "delete_messages") {
@@ -257,31 +244,46 @@ private fun GroupConversationScreen(
                     GroupChatSender("Impossible de supprimer tes messages.", client, g, scope, syncing, conversations, report, groups, synced, refreshing, haptics, "Messages supprimés.")()
                 }
             }
-            if (leaveOpen.value || pendingAction.value == "delete_group") {
-                val leaving = leaveOpen.value
-                val dismiss = { leaveOpen.value = false; pendingAction.value = null }
+            // Invite, leave and delete open the group action sheet on that route: NativeGroupBarContent draws
+            // its body (the invite field, the "delete my messages" toggle, the group's name), InviteScreenLambda
+            // its confirm, which runs the route's action (ChatActionTask). Leaving or deleting takes the group
+            // off the list, which closes the conversation.
+            val route = when {
+                inviteOpen.value -> "invite"
+                leaveOpen.value -> "leave"
+                pendingAction.value == "delete_group" -> "delete"
+                else -> null
+            }
+            if (route != null) {
+                val routeState = remember(route) { mutableStateOf(route) }
+                val close = { inviteOpen.value = false; leaveOpen.value = false; pendingAction.value = null }
                 AlertDialog(
-                    onDismissRequest = dismiss,
-                    title = { Text(if (leaving) "Quitter ${g.name} ?" else "Supprimer ${g.name} ?") },
-                    text = {
-                        if (leaving) {
-                            app.chat.toggleRow(Translations.translateWithFallback("groups_leave_delete_my_messages", "Supprimer mes messages de ce groupe"), deleteMine.value, { it: Boolean -> deleteMine.value = it })
-                        } else {
-                            Text("Le groupe et ses messages seront supprimés pour tous les membres.")
-                        }
+                    onDismissRequest = close,
+                    title = {
+                        Text(when (route) {
+                            "invite" -> ctxKey("groups_invite_action", "Inviter des personnes")
+                            "leave" -> ctxKey("groups_leave_button", "Quitter le groupe")
+                            else -> ctxKey("groups_delete_button", "Supprimer le groupe")
+                        })
                     },
+                    text = { NativeGroupBarContent(inviteText, deleteMine, g, routeState)(androidx.compose.runtime.currentComposer, 0) },
                     confirmButton = {
-                        TextButton(onClick = {
-                            dismiss()
-                            // Either way the group leaves the list, which closes the conversation.
-                            if (leaving) {
-                                GroupDialogLambda("Impossible de quitter le groupe.", client, g, groups, scope, haptics, report, "Tu as quitté le groupe.").invoke(deleteMine.value)
-                            } else {
-                                NativeSendAction("Impossible de supprimer le groupe.", client, g, groups, scope, haptics, report, "Groupe supprimé.").invoke()
-                            }
-                        }) { Text(if (leaving) "Quitter" else "Supprimer") }
+                        InviteScreenLambda(
+                            routeState,
+                            deleteMine,
+                            { close(); NativeSendAction("Impossible de supprimer le groupe.", client, g, groups, scope, haptics, report, "Groupe supprimé.").invoke() },
+                            close,
+                            { members ->
+                                close()
+                                LoadAction(scope, haptics, { report(it) }, "Invitations envoyées.", GroupLoader(client, g, members), "Impossible d'inviter ces membres.") { inviteText.value = "" }
+                            },
+                            { deleteMessages -> close(); GroupDialogLambda("Impossible de quitter le groupe.", client, g, groups, scope, haptics, report, "Tu as quitté le groupe.").invoke(deleteMessages) },
+                            haptics,
+                            // The invite field takes usernames separated by commas.
+                            inviteText.value.split(',').map { it.trim() }.filter { it.isNotEmpty() },
+                        )(androidx.compose.runtime.currentComposer, 0)
                     },
-                    dismissButton = { TextButton(onClick = dismiss) { Text("Annuler") } },
+                    dismissButton = { TextButton(onClick = close) { Text("Annuler") } },
                 )
             }
         }
@@ -301,90 +303,56 @@ private fun GroupConversationScreen(
             if (hasMore.value) {
                 item { loadOlder(this, androidx.compose.runtime.currentComposer, 0) }
             }
-            if (historyLoaded.value && messages.isEmpty()) {
-                item {
-                    Text(
-                        "Groupe vide\nÉcris le premier message dans ${groupName.value}.",
-                        color = AppColors.muted,
-                        modifier = Modifier.fillMaxWidth().padding(24.dp),
-                    )
-                }
+            if (messages.isEmpty()) {
+                item { EmptyHistoryItem(historyLoaded, groupName)(this, androidx.compose.runtime.currentComposer, 0) }
             }
             items(messages.size, key = { messages[it].serverMessageId }) { index ->
                 rows(this, index, androidx.compose.runtime.currentComposer, 0)
             }
         }
-        replyTarget?.let { target ->
-            Row(
-                modifier = Modifier.fillMaxWidth().background(AppColors.card).padding(horizontal = 12.dp, vertical = 6.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                Column(modifier = Modifier.weight(1f)) {
-                    Text("Réponse à ${target.sender}", color = AppColors.primary, fontSize = 12.sp)
-                    Text(target.text, color = AppColors.muted, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                }
-                IconButton(onClick = { replyTarget = null }) {
-                    Icon(Icons.Filled.Close, contentDescription = "Annuler", tint = AppColors.muted)
-                }
-            }
-        }
         recordingBar(
             recorder,
-            !voiceSending.value,
-            { file, durationMs ->
-                scope.launch {
-                    SendVoiceMessage(client, file, durationMs, groupClient, recorder, { error = it }, voiceSending, pendingVoice)()
-                }
-            },
+            voiceSending.value != true,
+            ActionRunner2(scope, voiceSending, client, groupClient, recorder, showError, pendingVoice, 0) as (java.io.File, Int) -> Unit,
             { pendingVoice.value = null },
             { error = it },
             null,
             androidx.compose.runtime.currentComposer,
             0,
         )
-        Row(
-            modifier = Modifier.fillMaxWidth().padding(8.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
             // The microphone asks for the permission first; recording starts once it is granted.
             IconButton(
                 enabled = !recorder.isRecording && recorder.recordedFile.value == null,
                 onClick = { startVoiceRecording(context, activity.PermissionLauncher(micPermission), recorder, { message: Any? -> error = message as String }) },
             ) {
-                Icon(Icons.Filled.Mic, contentDescription = "Message vocal", tint = AppColors.primary)
+                // The first commit's record button content (ComposableLambdaSwitch.RecordVoiceButton).
+                PanelKeys.keyThree.invoke(androidx.compose.runtime.currentComposer, 0)
             }
-            // GIFs (the catalog's picker) go out as the message text "[[gif:<id>]]".
-            TextButton(onClick = { gifPicker = true }) { Text("GIF") }
-            OutlinedTextField(
-                value = input,
-                onValueChange = {
-                    input = it.take(500)
-                    typingIndicator.onInput(input)
-                },
-                placeholder = { Text("Message") },
+            // The first commit's message input: the GIF button opens the catalog's picker, the reply
+            // target shows above the field, and the send is ChatSetupAction mode 0 (sendMessage: the
+            // text stays in the composer if the socket did not take it).
+            MessageInput(
+                input,
+                "Message",
+                { ComposerInputListener(typingIndicator, inputState, 1)(it) },
+                { ChatSetupAction(groupClient, account, haptics, showError, typingIndicator, replyTargetState, inputState).invoke() },
+                { gifPicker.value = true },
                 modifier = Modifier.weight(1f),
-                maxLines = 4,
+                extra = replyTarget?.let { target -> { ReplyPreviewContent(target, account, replyTargetState)() } },
             )
-            IconButton(
-                enabled = input.isNotBlank(),
-                // ChatSetupAction mode 0 (sendMessage): the text stays in the composer if the socket did not take it.
-                onClick = { ChatSetupAction(groupClient, account, haptics, showError, typingIndicator, replyTargetState, inputState).invoke() },
-            ) {
-                Icon(Icons.AutoMirrored.Filled.Send, contentDescription = "Envoyer", tint = AppColors.primary)
-            }
         }
     }
-    if (gifPicker) {
-        AttachmentPicker(onDismiss = { gifPicker = false }) { picked ->
-            if (groupClient.send(picked, replyTarget?.serverMessageId.orEmpty())) replyTarget = null else error = "Message non envoyé : le groupe n'est pas connecté."
-        }
+    if (gifPicker.value) {
+        GifPicker(onDismiss = { gifPicker.value = false }) { picked -> submitGroupInput(groupClient, haptics, { error = it }, gifPicker, replyTargetState, picked.id) }
     }
 }
 
 /**
  * One group message (NativeGroupItemContent's bubble): sender at the start of a run, reply quote,
- * text or voice note, reactions, the heart and, for one's own, delete. A long press selects it;
- * the one the search points at ([searchHighlightId] while [highlightActive]) or that blinks is
+ * text or voice note, reactions, the heart (ToggleReactionAction) and, for one's own, delete
+ * (DeleteMessageAction). A tap makes it the reply target (ReplyMessageAction), a long press selects
+ * it (SelectMessageAction; a second one clears, ClearSelectionAction); the one the search points at ([searchHighlightId] while [highlightActive]) or that blinks is
  * highlighted; [visibleMessageIds] holds the ids on screen. [targetLanguage] and [context] serve
  * the translation the conversation does not offer.
  */
@@ -423,7 +391,13 @@ internal fun MessageContent(
         Column(
             modifier = Modifier
                 .background(if (highlighted) AppColors.primary.copy(alpha = 0.3f) else if (isMine) AppColors.chipBackground else AppColors.card, app.auth.bubbleShape(isMine, grouping))
-                .combinedClickable(onClick = { replyTarget.value = message }, onLongClick = { haptics.vibrateTick(); selectedMessage.value = if (selectedMessage.value?.serverMessageId == id) null else message })
+                .combinedClickable(
+                    onClick = ReplyMessageAction(message, replyTarget),
+                    onLongClick = {
+                        haptics.vibrateTick()
+                        if (selectedMessage.value?.serverMessageId == id) ClearSelectionAction(selectedMessage)() else SelectMessageAction(message, selectedMessage)()
+                    },
+                )
                 .padding(horizontal = 12.dp, vertical = 8.dp),
         ) {
             if (!isMine && grouping.first) Text(message.sender, color = AppColors.primary, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
@@ -437,55 +411,13 @@ internal fun MessageContent(
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 @Suppress("UNCHECKED_CAST")
                 ReactionsWithDetails(message.reactions) { FetchReactionsCoroutine(groupId, id, api)() as Map<String, Set<String>>? }
-                Text("❤️", fontSize = 12.sp, modifier = Modifier.clickable { client.toggleReaction(id) })
-                if (isMine) Text("Supprimer", fontSize = 11.sp, color = AppColors.muted, modifier = Modifier.clickable { client.deleteMessage(id) })
+                Text("❤️", fontSize = 12.sp, modifier = Modifier.clickable { onHeartReaction(ToggleReactionAction(client, message)) })
+                if (isMine) {
+                    Text("Supprimer", fontSize = 11.sp, color = AppColors.muted, modifier = Modifier.clickable(
+                        onClick = DeleteMessageAction(client, message, haptics, app.functional.UnaryFunction { onError(it) }, selectedMessage),
+                    ))
+                }
             }
         }
     }
-}
-
-/** Invites members into the group: user search (GET /search-users), then GroupLoader (POST /groups/{id}/members). */
-@Composable
-private fun GroupInviteDialog(client: BackendClient, group: NativeGroup, me: String, haptics: VibrationHelper, onDone: () -> Unit, onResult: (Any?) -> Unit) {
-    val scope = rememberCoroutineScope()
-    var query by remember { mutableStateOf("") }
-    var results by remember { mutableStateOf<List<GroupMember>>(emptyList()) }
-    var selected by remember { mutableStateOf<List<String>>(emptyList()) }
-    LaunchedEffect(query) {
-        delay(300L)
-        results = suspendRunCatching { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { UserSearchCoroutine(client, query)() } }
-            .getOrDefault(emptyList())
-            .filterNot { it.username.equals(me, ignoreCase = true) }
-    }
-    AlertDialog(
-        onDismissRequest = onDone,
-        title = { Text("Inviter des membres") },
-        text = {
-            Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                if (selected.isNotEmpty()) Text(selected.joinToString(", "), color = AppColors.primary, fontSize = 12.sp)
-                OutlinedTextField(value = query, onValueChange = { query = it.take(20) }, placeholder = { Text("Rechercher") }, singleLine = true)
-                results.forEach { member ->
-                    Text(
-                        member.name,
-                        color = AppColors.text,
-                        modifier = Modifier.fillMaxWidth().clickable {
-                            selected = if (member.name in selected) selected - member.name else selected + member.name
-                        }.padding(vertical = 6.dp),
-                        fontWeight = if (member.name in selected) FontWeight.Bold else FontWeight.Normal,
-                    )
-                }
-            }
-        },
-        confirmButton = {
-            // The "invite" route's confirm (InviteScreenLambda through ChatActionTask): enabled once someone is picked,
-            // it hands the picks on; the route is then cleared, so a second press only closes the dialog.
-            val route = remember { mutableStateOf("invite") }
-            val leaveOption = remember { mutableStateOf(false) }
-            val invite = { members: List<String> ->
-                LoadAction(scope, haptics, onResult, "Invitations envoyées.", GroupLoader(client, group, members), "Impossible d'inviter ces membres.") { onDone() }
-            }
-            InviteScreenLambda(route, leaveOption, onDone, onDone, invite, { _ -> onDone() }, haptics, selected)(androidx.compose.runtime.currentComposer, 0)
-        },
-        dismissButton = { TextButton(onClick = onDone) { Text("Annuler") } },
-    )
 }

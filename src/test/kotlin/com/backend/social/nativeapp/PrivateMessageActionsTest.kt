@@ -45,6 +45,7 @@ class PrivateMessageActionsTest {
 
     /** Clicks [item] of the menu a long press on the message [text] opens. */
     private fun menu(text: String, item: String) {
+        compose.waitUntil(10_000) { compose.shows(text) }
         compose.onNodeWithText(text).performTouchInput { longClick() }
         compose.waitUntil(5_000) { compose.shows(item) }
         compose.onNodeWithText(item).performClick()

@@ -43,3 +43,8 @@ fun ReplyPreview(sender: String, text: String) {
         }
     }
 }
+
+/** The chat filter chips under the name the compiled restart (DispatchLambda kind 3) calls; All keeps its own label. */
+@Composable
+fun FilterChips(current: com.backend.social.nativeapp.ChatFilter, onFilterChange: ((String) -> Unit)?) =
+    com.backend.social.nativeapp.FilterChipsRow(current, null, onFilterChange)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package com.backend.social.nativeapp
 
 import androidx.compose.foundation.lazy.LazyListState
@@ -35,10 +37,10 @@ class DeviceListCollector(
     }
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any? {
-        return (create(p1, p2) as DeviceListCollector).invokeSuspend(Unit)
+        return (create(p1, p2) as DeviceListCollector).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val a = COROUTINE_SUSPENDED
         when (this.label) {
             0 -> {
@@ -51,7 +53,7 @@ class DeviceListCollector(
                 val second = secondState
                 val third = thirdState
                 val loaderSource = source
-                val remove = ConversationListLoader(query, first, second, scroll, third, loaderSource)
+                val remove = SearchQueryHandler(query, first as MutableState<Boolean>, second as MutableState<Boolean>, scroll, third as MutableState<Boolean>, loaderSource)
                 label = 1
                 // collect suspends for as long as the flow emits. Reaching state 1 means
                 // collection has completed.
@@ -67,3 +69,6 @@ class DeviceListCollector(
         return Unit
     }
 }
+
+/** The last private message's server id, as snapshotFlow reads it (MessageIdProvider variant 0). */
+typealias ApiClientFlow = MessageIdProvider

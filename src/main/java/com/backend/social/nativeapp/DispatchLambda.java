@@ -5,12 +5,13 @@ import app.functional.BinaryFunction;
 import app.functional.NullaryFunction;
 import app.functional.UnaryFunction;
 import geometry.SizeUtils;
-import pointer.DrawScope;
-import pointer.LayoutSize;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+import pointer.PointerSizes;
 import androidx.compose.runtime.Composer;
 import runtime.ComposerHelpers;
 import androidx.compose.runtime.MutableState;
-import ui.AuthComponentsKt;
+import app.auth.AuthComponentsKt;
 import app.auth.ChatComponentsKt;
 import app.auth.SettingsComposablesKt;
 import widgets.MathUtils;
@@ -34,7 +35,7 @@ public final class DispatchLambda implements BinaryFunction {
      * This constructor always gives kind 4: height holds the LayoutSize and width holds the state
      * whose value is the callback.
      */
-    public DispatchLambda(LayoutSize layoutSize, MutableState mutableState) {
+    public DispatchLambda(PointerInputScope layoutSize, MutableState mutableState) {
         this.kind = 4;
         this.height = layoutSize;
         this.width = mutableState;
@@ -71,11 +72,11 @@ public final class DispatchLambda implements BinaryFunction {
                 ChatComponentsKt.FilterChips((ChatFilter) obj4, (UnaryFunction) obj3, composer4, changedFlags4);
                 return unit;
             default:
-                DrawScope drawBehind = (DrawScope) obj;
+                PointerInputChange drawBehind = (PointerInputChange) obj;
                 ((Float) obj2).floatValue();
                 int i = VoiceMessageUi.START;
                 // the upper 32 bits of the packed size hold the width
-                float width = SizeUtils.getWidth(drawBehind.size) / ((int) (((LayoutSize) obj4).packedSize >> 32));
+                float width = SizeUtils.getWidth(PointerSizes.position(drawBehind)) / ((int) (PointerSizes.size((PointerInputScope) obj4) >> 32));
                 Float valueOf = Float.valueOf(MathUtils.clamp(width, 0.0f, 1.0f));
                 Boolean bool = Boolean.FALSE;
                 ((BinaryFunction) ((MutableState) obj3).getValue()).invoke(valueOf, bool);

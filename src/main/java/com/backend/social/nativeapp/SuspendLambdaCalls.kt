@@ -12,3 +12,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 fun <T> withContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T, continuation: Continuation<Any?>): Any? =
     (suspend { kotlinx.coroutines.withContext(context, block) }).startCoroutineUninterceptedOrReturn(continuation)
+
+/** Flow.collect(collector) as DeviceListCollector calls it, with its own frame as [continuation]. */
+@Suppress("UNCHECKED_CAST")
+fun kotlinx.coroutines.flow.Flow<*>.collect(collector: kotlinx.coroutines.flow.FlowCollector<*>, continuation: Continuation<Any?>): Any? =
+    (suspend { (this as kotlinx.coroutines.flow.Flow<Any?>).collect(collector as kotlinx.coroutines.flow.FlowCollector<Any?>) }).startCoroutineUninterceptedOrReturn(continuation)

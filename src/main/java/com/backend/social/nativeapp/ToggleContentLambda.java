@@ -1,5 +1,6 @@
 package com.backend.social.nativeapp;
 
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -38,7 +39,7 @@ public final class ToggleContentLambda implements Function2 {
       ComposableLambdaImpl style = this.style;
       boolean checked = this.checked;
       int flags = this.flags;
-      ChatScreensKt.navItem(this.enabled, this.text, style, this.onToggle, checked, composer, changed, flags);
+      ChatScreensKt.navItem(RowScopeInstance.INSTANCE, this.enabled, this.text, (Function2) style, this.onToggle, checked, composer, changed, flags);
       return Unit.INSTANCE;
    }
 }

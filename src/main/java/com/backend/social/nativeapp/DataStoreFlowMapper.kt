@@ -1,6 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.backend.social.nativeapp
 
 import androidx.compose.foundation.interaction.DragInteraction
+import androidx.datastore.core.Data
+import androidx.datastore.core.Final
+import androidx.datastore.core.ReadException
+import androidx.datastore.core.UnInitialized
 import kotlinx.coroutines.flow.FlowCollector
 
 class DataStoreFlowMapper(
@@ -22,13 +28,13 @@ class DataStoreFlowMapper(
                 }
             }
             else -> {
-                // Any other value must be a z1.h0_2, or this cast throws. a0_2 rethrows its stored
-                // error, and d_2 emits its unwrapped payload.
-                val state = value as z1.h0_2
+                // Any other value must be a State, or this cast throws. ReadException rethrows its stored
+                // error, and Data emits its unwrapped payload.
+                val state = value as androidx.datastore.core.State<*>
                 when (state) {
-                    is z1.a0_2 -> throw state.b
-                    is z1.d_2 -> `$this_unsafeTransform`.emit(state.b)
-                    is z1.Y_2, is z1.i0_2 -> throw IllegalStateException(
+                    is ReadException<*> -> throw state.readException
+                    is Data<*> -> `$this_unsafeTransform`.emit(state.value)
+                    is Final<*>, is UnInitialized -> throw IllegalStateException(
                         "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542"
                     )
                     else -> throw NoWhenBranchMatchedException()

@@ -19,6 +19,6 @@ public final class ProfileLoadContinuation extends ContinuationImpl {
         // Sets the sign bit of label and keeps its low bits. For example, a label of 1 becomes
         // Integer.MIN_VALUE | 1.
         this.label = Integer.MIN_VALUE | this.label;
-        return this.source.map(null, this);
+        return this.source.emit(null, this);
     }
 }

@@ -16,9 +16,9 @@ public final class SuspendInvokeContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets the sign bit of label, then re-enters mapper.a with this same object and a null
+        // Sets the sign bit of label, then re-enters mapper.emit with this same object and a null
         // value. The resumed value is carried in result.
         this.label |= Integer.MIN_VALUE;
-        return this.mapper.a(null, this);
+        return this.mapper.emit(null, this);
     }
 }

@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.auth
 
+import androidx.datastore.preferences.core.Preferences
+
 /**
- * Both functions build a new D1.d_2 from the same name.
+ * Both functions build a new Preferences.Key from the same name.
  */
 internal object NameFactory {
-    fun fromName(name: String): D1.d_2 = D1.d_2(name)
-    fun fromNameCopy(name: String): D1.d_2 = D1.d_2(name)
+    fun fromName(name: String): Preferences.Key<Any?> = Preferences.Key(name)
+    fun fromNameCopy(name: String): Preferences.Key<Any?> = Preferences.Key(name)
 }

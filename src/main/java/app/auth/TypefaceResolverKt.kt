@@ -1,12 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.auth
 
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.font.Font
 import android.graphics.Typeface
 import android.os.Build
-import S0.C_2
-import S0.t_2
-import S0.z_2
+import androidx.compose.ui.text.font.TypefaceHelperMethodsApi28
 
 fun resolveTypeface(
     kind: Int,
@@ -19,14 +19,14 @@ fun resolveTypeface(
     val typeface = base as? Typeface ?: return base
     val mismatch = (kind == 1 || kind == 2) &&
         target.weight != stored &&
-        stored.compareTo(t_2.h) >= 0 &&
-        target.weight.weight < t_2.h.weight
+        stored.compareTo(FontWeight.W600) >= 0 &&
+        target.weight.weight < FontWeight.W600.weight
     val style = (kind == 1 || kind == 3) && weight != 0
     if (!style && !mismatch) return typeface
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         val desired = if (mismatch) stored.weight else target.weight.weight
         val italic = style && weight == 1
-        C_2.a.a(typeface, desired, italic)
+        TypefaceHelperMethodsApi28.create(typeface, desired, italic)
     } else {
         // Before API 28 only the four fixed styles exist, so a weight mismatch can only be
         // expressed as BOLD.

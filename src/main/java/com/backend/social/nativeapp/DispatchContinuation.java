@@ -2,12 +2,12 @@ package com.backend.social.nativeapp;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import results.ResultHolder;
+import com.google.mlkit.nl.translate.Translator;
 
 public final class DispatchContinuation extends ContinuationImpl {
    public Object result;
    public int label;
-   public ResultHolder request;
+   public Translator request;
 
    public DispatchContinuation(Continuation continuation) {
       super(continuation);

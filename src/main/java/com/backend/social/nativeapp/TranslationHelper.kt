@@ -68,6 +68,7 @@ object TranslationHelper {
         return awaitTask(RemoteModelManager.getInstance().isModelDownloaded(model))
     }
 
+    @JvmStatic
     suspend fun translateText(
         text: String,
         source: String,

@@ -18,11 +18,11 @@ public final class ViewModelContinuation extends ContinuationImpl {
         this.result = result;
         // Sets the sign bit of label and keeps the lower bits as they were.
         this.label |= Integer.MIN_VALUE;
-        Object fetchSessionInfo = this.this$0.fetchSessionInfo(null, this);
-        // A COROUTINE_SUSPENDED result passes straight up. Any other result is wrapped in Q3.k_2.
+        Object fetchSessionInfo = LastFmAdaptersKt.fetchSessionInfo(this.this$0, null, this);
+        // A COROUTINE_SUSPENDED result passes straight up. Any other result is boxed as a Result.
         if (fetchSessionInfo == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return fetchSessionInfo;
         }
-        return new Q3.k_2(fetchSessionInfo);
+        return ResultBoxKt.boxResult(fetchSessionInfo);
     }
 }

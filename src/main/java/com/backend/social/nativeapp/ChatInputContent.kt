@@ -61,3 +61,12 @@ class ChatInputContent(
         }
     }
 }
+
+/**
+ * The room list's load-older row as the list adds it above the messages: [ChatInputContent.Item]
+ * for [socket], over the room's paging states (loading, cursor).
+ */
+@Suppress("UNCHECKED_CAST")
+fun ChatInputContent(socket: PublicTypingState, loading: MutableState<*>, cursor: MutableState<*>): @Composable LazyItemScope.() -> Unit = {
+    with(ChatInputContent(loading as MutableState<Boolean>, "", cursor)) { Item(socket) }
+}

@@ -82,3 +82,35 @@ internal fun CallbackAdapter(@Suppress("UNUSED_PARAMETER") kind: Int, callback: 
 
 /** The room row's reply (kinds 0 and 1) and edit (other kinds) choices: [ChatMessageSelectLambda]. */
 typealias MessageStateAction = ChatMessageSelectLambda
+
+/**
+ * The room row's bubble as [NativeChatMessageItem] hands it to the row's container: the row's
+ * [ChatMessageItemContent] drawn with the row's states, in the order the row passes them.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun MessageBubbleContent(
+    message: NativeChatMessage,
+    account: NativeApi,
+    session: NativeAccount,
+    grouping: MessageGrouping,
+    isMine: Boolean,
+    socket: NativeChatSocket,
+    actions: VibrationHelper,
+    onReply: (NativeChatMessage) -> Unit,
+    draft: MutableState<String>,
+    typing: TypingIndicator,
+    onDelete: (NativeChatMessage) -> Unit,
+    menuOpen: State<Boolean>,
+    reactions: MutableState<String>,
+    api: MutableState<String>,
+    selectedMessage: MutableState<NativeChatMessage?>,
+    editing: MutableState<Boolean>,
+    deleting: MutableState<Boolean>,
+): @Composable () -> Unit = {
+    ChatMessageItemContent(
+        message, account, session, grouping, isMine, socket, actions, onReply as (Any?) -> Any?,
+        draft as MutableState<Any?>, typing, onDelete as (Any?) -> Any?, menuOpen as State<Set<Any?>>,
+        reactions as MutableState<Boolean>, api as MutableState<String?>, selectedMessage as MutableState<Any?>,
+        editing as MutableState<Any?>, deleting as MutableState<Any?>,
+    )()
+}

@@ -4,37 +4,38 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.MutableState
+import y.o
 
 class MessageListContent(
-    private val messages: SnapshotStateList<Any?>,
+    private val messages: SnapshotStateList<NativeChatMessage>,
     private val emptyVisible: MutableState<Boolean>,
     private val isLoadingState: MutableState<Boolean>,
     private val listState: PublicTypingState,
     private val replyState: MutableState<Any?>,
     private val highlightState: MutableState<Any?>,
-    private val selectionState: MutableState<Any?>,
+    private val selectionState: MutableState<String>,
     private val callbacks: TypingIndicator,
-    private val draftState: MutableState<Any?>,
-    private val inputState: MutableState<Any?>,
-    private val typingState: MutableState<Any?>,
+    private val draftState: MutableState<NativeChatMessage?>,
+    private val inputState: MutableState<Boolean>,
+    private val typingState: MutableState<Boolean>,
     private val repository: BackendClient,
     private val user: UserProfile,
     private val isMine: Boolean,
     private val theme: VibrationHelper,
     private val onOpen: (Any?) -> Unit,
     private val onLongPress: (Any?) -> Unit,
-    private val lazyListState: State<Any?>,
-    private val headerState: MutableState<Any?>,
-    private val footerState: MutableState<Any?>
+    private val lazyListState: State<Boolean>,
+    private val headerState: MutableState<String>,
+    private val footerState: MutableState<String>
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         val lst = messages
         // An empty list shows content A while emptyVisible is false and content B once it is true.
         // A non-empty list shows neither.
         if (lst.isEmpty() && !emptyVisible.value) {
-            y.n_2.a(scope, ComposableLambdaCache.ComposableLambdaA, 3)
+            y.n_2.a(scope, ComposableLambdaCache.DefaultItemLambda, 3)
         } else if (lst.isEmpty()) {
-            y.n_2.a(scope, ComposableLambdaCache.ComposableLambdaB, 3)
+            y.n_2.a(scope, ComposableLambdaCache.EmptyChatPlaceholderLambda, 3)
         }
         // The loading row is added only above existing messages, never for an empty list.
         if (isLoadingState.value && !lst.isEmpty()) {

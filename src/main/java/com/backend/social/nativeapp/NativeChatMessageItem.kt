@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.backend.social.nativeapp
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.columnMeasurePolicy
+import layout.ColumnLayout.measurePolicy as columnMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -14,11 +17,11 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
-import androidx.compose.ui.materializeModifier
+import modifier.ModifierMaterializer.materialize as materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
+import app.auth.MessageContainer
 import components.DateHeader
-import components.MessageContainer
 import components.messageGrouping
 
 class NativeChatMessageItem(
@@ -132,16 +135,15 @@ class NativeChatMessageItem(
                     composer.changedInstance(typing)
             var onSelect = composer.rememberedValue()
             if (selectInvalid || onSelect === Composer.Empty) {
-                onSelect = MessageSelectAction(message, typing, selectedMessage, editing, draft, deleting, 0)
+                onSelect = ChatMessageSelectLambda(message, typing, selectedMessage, editing, draft, deleting, 0)
                 composer.updateRememberedValue(onSelect)
             }
             composer.endReplaceGroup()
 
             MessageContainer(
                 onSelect as () -> Unit,
-                rememberComposableLambda(
+                b0.f_2.b(
                     -1618044910,
-                    true,
                     MessageBubbleContent(
                         message,
                         account,

@@ -546,5 +546,8 @@ class ScreenComposables(
         @JvmField val closeShortcutsButton = shortcutsCloseButton
         @JvmField val copyInviteButton = copyInviteLinkButton
         @JvmField val laterButton = onboardingLaterButton
+
+        /** The message skeleton item (the else branch) under the name ComposableLambdaCache gives it. */
+        @JvmField val defaultItem = messageSkeletonItem
     }
 }

@@ -76,11 +76,17 @@ class SocialUiLambda(val slotId: Int) : BinaryFunction<Any?, Any?, Any?>
         val ProfileCloseLabel = SocialUiLambda(21)
         val ProfileShareRow = SocialUiLambda(22)
         val RefreshActionButton = SocialUiLambda(23)
+        @JvmField
         val DeleteMessageConfirm = SocialUiLambda(24)
+        @JvmField
         val ReportUserConfirm = SocialUiLambda(25)
+        @JvmField
         val TempRestrictionDialog = SocialUiLambda(26)
+        @JvmField
         val SearchInChatPlaceholder = SocialUiLambda(27)
+        @JvmField
         val SearchIconButton = SocialUiLambda(28)
+        @JvmField
         val PreviousResultIcon = SocialUiLambda(29)
     }
 

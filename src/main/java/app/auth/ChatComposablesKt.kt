@@ -6,7 +6,8 @@ import com.backend.social.nativeapp.room
 import com.backend.social.nativeapp.ChatActionLambda
 import com.backend.social.nativeapp.ActionDispatcher2
 import com.backend.social.nativeapp.DispatchingLambda
-import com.backend.social.nativeapp.ChatMessageItemContent
+import com.backend.social.nativeapp.MessageListContent
+import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
 import com.backend.social.nativeapp.MessageBuffer
 import com.backend.social.nativeapp.NativeGroupEffect
@@ -280,11 +281,6 @@ import kotlinx.coroutines.launch
     val scope = rememberCoroutineScope()
     val feedback = rememberChatFeedback()
     val listState = rememberLazyListState()
-    // derivedStateOf makes readers react only when the index changes, not on every scroll offset
-    // change.
-    val firstVisibleIndex = remember { derivedStateOf { listState.firstVisibleItemIndex } }
-    // Read during composition, so the history effect restarts each time scrolling starts or stops.
-    val idle = !listState.isScrollInProgress
     val messages = remember { mutableStateListOf<NativeChatMessage>() }
     val draftState = rememberSaveable { mutableStateOf("") }
     var draft by draftState
@@ -315,7 +311,6 @@ import kotlinx.coroutines.launch
     val sendingState = remember { mutableStateOf(false) }
     var sending by sendingState
     val loadingState = remember { mutableStateOf(false) }
-    var loadingOlder by loadingState
     val cursorState = remember { mutableStateOf("") }
     var cursor by cursorState
     // Whether an older page is left: the room's start is reached when none is.
@@ -395,60 +390,17 @@ import kotlinx.coroutines.launch
                 contentPadding = PaddingValues(16.dp, 14.dp, 16.dp, 14.dp),
                 verticalArrangement = Arrangement.spacedBy(2.dp),
             ) {
-                if (!loaded) {
-                    item(key = "loading") {
-                        Box(Modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) {
-                            CircularProgressIndicator()
-                        }
-                    }
-                }
-                // The history row exists only while older pages may remain and something is
-                // already shown. It is the first row, so its effect fires when the top is reached.
-                if (!reachedStart && messages.isNotEmpty()) {
-                    item(key = "history") {
-                        // Requests the previous page once the top of the list is reached
-                        LaunchedEffect(cursor, idle, firstVisibleIndex.value) {
-                            // loadingOlder blocks duplicate requests until onHistory resets it.
-                            // Requests wait until scrolling is idle.
-                            if (idle && firstVisibleIndex.value == 0 && !loadingOlder) {
-                                loadingOlder = true
-                                if (socket != null) ActionDispatcher2(socket, loadingState, cursorState, 7)()
-                            }
-                        }
-                        if (loadingOlder) {
-                            LinearProgressIndicator(Modifier.fillMaxWidth())
-                        }
-                    }
-                }
-                // A run starts when the previous sender differs and ends when the next differs.
-                // For senders A, A, B this gives A(first), A(last), B(first and last). The
-                // grouping compares names exactly, while isMine ignores case.
-                itemsIndexed(messages) { index, message ->
-                    val previousSender = messages.getOrNull(index - 1)?.sender
-                    val nextSender = messages.getOrNull(index + 1)?.sender
-                    // The row's first-commit form: the bubble with the room's compiled callbacks.
-                    if (socket == null || fileRef == null) return@itemsIndexed
-                    @Suppress("UNCHECKED_CAST")
-                    ChatMessageItemContent(
-                        message = message,
-                        conversationState = fileRef,
-                        client = account,
-                        callbacks = NativeMessageRun(previousSender != message.sender, nextSender != message.sender),
-                        isOwnMessage = message.sender.equals(account.username, ignoreCase = true),
-                        messageNav = socket,
-                        context = feedback,
-                        onMessageMetrics = onError as (Any?) -> Any?,
-                        selectedId = draftState as MutableState<Any?>,
-                        search = typing,
-                        onDelete = onProfile as (Any?) -> Any?,
-                        selectedMessageId = ownIds,
-                        isReactionToggleInFlight = highlightDoneState,
-                        draftState = highlightedIdState,
-                        replyState = editState as MutableState<Any?>,
-                        showEmojiPicker = sendingState as MutableState<Any?>,
-                        actionState = replyState as MutableState<Any?>,
-                    )()
-                }
+                // The room's rows in their first-commit form: the skeleton while the room loads,
+                // the empty room's placeholder, the load-older row, then each message's row.
+                if (socket == null || fileRef == null) return@LazyColumn
+                @Suppress("UNCHECKED_CAST")
+                MessageListContent(
+                    messages, loadedState, moreState, socket, loadingState as MutableState<Any?>,
+                    cursorState as MutableState<Any?>, draftState, typing, editState, sendingState,
+                    replyState as MutableState<Boolean>, fileRef, account, true, feedback,
+                    onError as (Any?) -> Unit, onProfile as (Any?) -> Unit, ownIds as State<Boolean>,
+                    highlightDoneState as MutableState<String>, highlightedIdState as MutableState<String>,
+                )(this)
             }
             if (!atBottom.value && messages.isNotEmpty()) {
                 ScrollToBottomButton(

@@ -1,6 +1,7 @@
 package com.backend.social.nativeapp
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -85,7 +86,8 @@ typealias MessageStateAction = ChatMessageSelectLambda
 
 /**
  * The room row's bubble as [NativeChatMessageItem] hands it to the row's container: the row's
- * [ChatMessageItemContent] drawn with the row's states, in the order the row passes them.
+ * [ChatMessageItemContent] drawn with the row's states, in the order the row passes them. A plain
+ * function, not a composable lambda: the container's remembered lambda is its only restart scope.
  */
 @Suppress("UNCHECKED_CAST")
 internal fun MessageBubbleContent(
@@ -106,11 +108,13 @@ internal fun MessageBubbleContent(
     selectedMessage: MutableState<NativeChatMessage?>,
     editing: MutableState<Boolean>,
     deleting: MutableState<Boolean>,
-): @Composable () -> Unit = {
-    ChatMessageItemContent(
-        message, account, session, grouping, isMine, socket, actions, onReply as (Any?) -> Any?,
-        draft as MutableState<Any?>, typing, onDelete as (Any?) -> Any?, menuOpen as State<Set<Any?>>,
-        reactions as MutableState<Boolean>, api as MutableState<String?>, selectedMessage as MutableState<Any?>,
-        editing as MutableState<Any?>, deleting as MutableState<Any?>,
-    )()
+): (Composer, Int) -> Unit = { composer, _ ->
+    P.n3.compose(composer) {
+        ChatMessageItemContent(
+            message, account, session, grouping, isMine, socket, actions, onReply as (Any?) -> Any?,
+            draft as MutableState<Any?>, typing, onDelete as (Any?) -> Any?, menuOpen as State<Set<Any?>>,
+            reactions as MutableState<Boolean>, api as MutableState<String?>, selectedMessage as MutableState<Any?>,
+            editing as MutableState<Any?>, deleting as MutableState<Any?>,
+        )()
+    }
 }

@@ -41,9 +41,4 @@ public final class NativeMessageRun {
     public final String toString() {
         return "NativeMessageRun(first=" + this.first + ", last=" + this.last + ", newDay=" + this.newDay + ")";
     }
-
-    // a6: the general room's runs (GlobalChatScreen) carry no day break.
-    public NativeMessageRun(boolean first, boolean last) {
-        this(first, last, false);
-    }
 }

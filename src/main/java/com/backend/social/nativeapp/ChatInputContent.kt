@@ -9,6 +9,8 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -55,7 +57,7 @@ class ChatInputContent(
                 CircularProgressIndicator(Modifier.size(20.dp), color = NativeColors.paletteRed1, strokeWidth = 2.dp)
             } else {
                 TextButton(onClick = { ActionDispatcher2(socket, spamFlagState, hintOrState as MutableState<Any?>, 7).invoke() }) {
-                    Text("")
+                    ComposableLambdaCache.LoadOlderButtonLambda(this, currentComposer, 0)
                 }
             }
         }
@@ -64,9 +66,10 @@ class ChatInputContent(
 
 /**
  * The room list's load-older row as the list adds it above the messages: [ChatInputContent.Item]
- * for [socket], over the room's paging states (loading, cursor).
+ * for [socket], over the room's paging states (loading, cursor); a plain function, as the list's
+ * item lambda invokes it.
  */
 @Suppress("UNCHECKED_CAST")
-fun ChatInputContent(socket: PublicTypingState, loading: MutableState<*>, cursor: MutableState<*>): @Composable LazyItemScope.() -> Unit = {
-    with(ChatInputContent(loading as MutableState<Boolean>, "", cursor)) { Item(socket) }
+fun ChatInputContent(socket: PublicTypingState, loading: MutableState<*>, cursor: MutableState<*>): (LazyItemScope, Composer, Int) -> Unit = { scope, composer, _ ->
+    P.n3.compose(composer) { with(ChatInputContent(loading as MutableState<Boolean>, "", cursor)) { scope.Item(socket) } }
 }

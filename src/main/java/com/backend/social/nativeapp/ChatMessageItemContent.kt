@@ -1,6 +1,7 @@
 package com.backend.social.nativeapp
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -82,3 +83,38 @@ internal fun CallbackAdapter(@Suppress("UNUSED_PARAMETER") kind: Int, callback: 
 
 /** The room row's reply (kinds 0 and 1) and edit (other kinds) choices: [ChatMessageSelectLambda]. */
 typealias MessageStateAction = ChatMessageSelectLambda
+
+/**
+ * The room row's bubble as [NativeChatMessageItem] hands it to the row's container: the row's
+ * [ChatMessageItemContent] drawn with the row's states, in the order the row passes them. A plain
+ * function, not a composable lambda: the container's remembered lambda is its only restart scope.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun MessageBubbleContent(
+    message: NativeChatMessage,
+    account: NativeApi,
+    session: NativeAccount,
+    grouping: MessageGrouping,
+    isMine: Boolean,
+    socket: NativeChatSocket,
+    actions: VibrationHelper,
+    onReply: (NativeChatMessage) -> Unit,
+    draft: MutableState<String>,
+    typing: TypingIndicator,
+    onDelete: (NativeChatMessage) -> Unit,
+    menuOpen: State<Boolean>,
+    reactions: MutableState<String>,
+    api: MutableState<String>,
+    selectedMessage: MutableState<NativeChatMessage?>,
+    editing: MutableState<Boolean>,
+    deleting: MutableState<Boolean>,
+): (Composer, Int) -> Unit = { composer, _ ->
+    P.n3.compose(composer) {
+        ChatMessageItemContent(
+            message, account, session, grouping, isMine, socket, actions, onReply as (Any?) -> Any?,
+            draft as MutableState<Any?>, typing, onDelete as (Any?) -> Any?, menuOpen as State<Set<Any?>>,
+            reactions as MutableState<Boolean>, api as MutableState<String?>, selectedMessage as MutableState<Any?>,
+            editing as MutableState<Any?>, deleting as MutableState<Any?>,
+        )()
+    }
+}

@@ -5,6 +5,7 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 
-/** The easter eggs of the shell (shake: bubble game; 05:55: the late-night line) and the review prompt of the start. */
+/** The easter eggs of the shell (shake: bubble game; 05:55: the late-night line), the self-mention effect and the review prompt of the start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class EasterEggsTest {
@@ -41,6 +42,29 @@ class EasterEggsTest {
         compose.onNodeWithText("Password").performTextInput("password1")
         compose.onNodeWithText("Password").performImeAction()
         compose.waitUntil(10_000) { shown("Chat général") }
+    }
+
+    @Test
+    fun aMessageNamingItsOwnSenderPlaysTheSelfMentionEffect() {
+        standIns.backend.addAccount("alice", "password1")
+        standIns.backend.addAccount("bob", "password2")
+        val bob = RoomPeer("bob", "password2")
+        bob.say("native-1", "Salut Alice")
+        bob.next("receive_public_message")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signInToTheShell()
+            // the room's history has arrived, so its socket is open
+            compose.waitUntil(10_000) { shown("Salut Alice") }
+            compose.waitForNode("Écris quelque chose")
+            compose.onNodeWithText("Écris quelque chose").performTextInput("coucou @alice")
+            compose.waitForDescribed("Envoyer le message")
+            compose.onNodeWithContentDescription("Envoyer le message").performClick()
+            compose.mainClock.autoAdvance = false
+            compose.mainClock.advanceTimeBy(1_200)
+            assertTrue(shown("Vous avez été mentionné"))
+            compose.mainClock.autoAdvance = true
+        }
+        bob.close()
     }
 
     @Test

@@ -18,13 +18,18 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.Send
-import androidx.compose.material.icons.filled.Mic
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import com.backend.social.nativeapp.ChatActionTask
+import com.backend.social.nativeapp.ComposableLambdaCache
+import com.backend.social.nativeapp.ComposerInputListener
+import com.backend.social.nativeapp.GifPicker
+import com.backend.social.nativeapp.MessageInput
+import com.backend.social.nativeapp.PanelKeys
+import com.backend.social.nativeapp.sendGif
+import com.backend.social.nativeapp.startVoiceRecording
 import com.backend.social.nativeapp.ComposerController
 import com.backend.social.nativeapp.ProgressChangeHandler
 import com.backend.social.nativeapp.PrivateMessageItem
@@ -85,7 +90,6 @@ import com.backend.social.nativeapp.ChatLoadCoroutine
 import com.backend.social.nativeapp.SearchResultsCoroutine
 import com.backend.social.nativeapp.SortComparator
 import com.backend.social.nativeapp.runCatchingSuspend
-import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.Search
 import com.backend.social.nativeapp.ChatSearchUi
 import com.backend.social.nativeapp.ConversationFilter
@@ -283,6 +287,7 @@ internal fun PrivateConversationView(
     val recorder = remember { VoiceRecorder(context) }
     val voiceSending = remember(contact) { mutableStateOf(false) }
     val pendingVoice = remember(contact) { mutableStateOf<VoiceAttachment?>(null) }
+    val gifPicker = remember(contact) { mutableStateOf(false) }
     val micPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         handleRecordPermission({ message: Any? -> error = message as String }, recorder, granted)
     }
@@ -361,12 +366,22 @@ internal fun PrivateConversationView(
         if (searching) {
             Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 10.dp)) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    Box(Modifier.weight(1f)) {
-                        SearchField(searchQuery, { searchQuery = it; resultIndex = 0 }, true, searchQuery.isNotEmpty()) { searchQuery = ""; resultIndex = 0 }
-                    }
+                    // The first commit's search slots (ComposableLambdaCache): placeholder, search icon, clear, previous, next.
+                    OutlinedTextField(
+                        value = searchQuery,
+                        onValueChange = { searchQuery = it; resultIndex = 0 },
+                        modifier = Modifier.weight(1f),
+                        singleLine = true,
+                        placeholder = { ComposableLambdaCache.SearchInChatPlaceholderLambda(currentComposer, 0) },
+                        leadingIcon = { ComposableLambdaCache.SearchIconButtonLambda(currentComposer, 0) },
+                        trailingIcon = { IconButton(onClick = { searchQuery = ""; resultIndex = 0 }) { ComposableLambdaCache.ClearButtonLambda(currentComposer, 0) } },
+                    )
                     Text(if (current == null) "0 / 0" else "${results.indexOf(current) + 1} / ${results.size}", color = AppColors.muted, fontSize = 12.sp, modifier = Modifier.padding(horizontal = 6.dp))
+                    IconButton(enabled = results.size > 1, onClick = { resultIndex = (results.indexOf(current) + results.size - 1) % results.size }) {
+                        ComposableLambdaCache.PreviousResultIconLambda(currentComposer, 0)
+                    }
                     IconButton(enabled = results.size > 1, onClick = { resultIndex = (results.indexOf(current) + 1) % results.size }) {
-                        Icon(Icons.Filled.KeyboardArrowDown, contentDescription = translateWithFallback("mobile_search_next", "Résultat suivant"), tint = AppColors.text)
+                        ComposableLambdaCache.SearchNextButtonLambda(currentComposer, 0)
                     }
                 }
                 ChatSearchUi.SearchFilterRow(searchFilter, contact) { searchFilter = it; resultIndex = 0 }
@@ -392,10 +407,6 @@ internal fun PrivateConversationView(
                 ).run { invoke(index) }
             }
         }
-        // The edit or reply bar (MessageContentComposable): its close button cancels the edit or drops the reply.
-        (editing ?: replyTarget)?.let { target ->
-            MessageContentComposable(target, account, inputState, editingState, replyState).invoke(currentComposer, 0)
-        }
         recordingBar(
             recorder,
             !voiceSending.value,
@@ -408,29 +419,29 @@ internal fun PrivateConversationView(
             androidx.compose.runtime.currentComposer,
             0,
         )
-        Row(modifier = Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            // The microphone asks for the permission first (StartRecordingAction); its content is the
+            // first commit's record button (ComposableLambdaSwitch.RecordVoiceButton).
             IconButton(
                 enabled = !recorder.isRecording && recorder.recordedFile.value == null,
-                onClick = {
-                    if (context.checkSelfPermission(android.Manifest.permission.RECORD_AUDIO) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
-                        handleRecordPermission({ message: Any? -> error = message as String }, recorder, true)
-                    } else {
-                        micPermission.launch(android.Manifest.permission.RECORD_AUDIO)
-                    }
-                },
-            ) { Icon(Icons.Filled.Mic, contentDescription = "Message vocal", tint = AppColors.primary) }
-            OutlinedTextField(
-                value = input,
-                onValueChange = { input = it.take(500); typingOut.onInput(input) },
-                placeholder = { Text("Message") },
+                onClick = { startVoiceRecording(context, activity.PermissionLauncher(micPermission), recorder, { message: Any? -> error = message as String }) },
+            ) { PanelKeys.keyThree.invoke(currentComposer, 0) }
+            // The first commit's message input: the GIF button opens the catalog's picker, the edit or
+            // reply bar (MessageContentComposable, whose close button cancels the edit or drops the
+            // reply) shows above the field, and the send is ChatActionTask.
+            MessageInput(
+                input,
+                "Message",
+                { ComposerInputListener(typingOut, inputState, 1)(it) },
+                ChatActionTask(socket, account, haptics, { error = it }, composerFocus, inputState, editingState, replyState),
+                { gifPicker.value = true },
                 modifier = Modifier.weight(1f),
-                maxLines = 4,
+                extra = (editing ?: replyTarget)?.let { target -> { MessageContentComposable(target, account, inputState, editingState, replyState).invoke(currentComposer, 0) } },
             )
-            IconButton(
-                enabled = input.isNotBlank(),
-                onClick = ChatActionTask(socket, account, haptics, { error = it }, composerFocus, inputState, editingState, replyState),
-            ) { Icon(Icons.AutoMirrored.Filled.Send, contentDescription = "Envoyer", tint = AppColors.primary) }
         }
+    }
+    if (gifPicker.value) {
+        GifPicker(onDismiss = { gifPicker.value = false }) { sendGif(socket, haptics, { error = it }, gifPicker, replyState, it.id) }
     }
 }
 

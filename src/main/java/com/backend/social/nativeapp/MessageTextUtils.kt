@@ -16,10 +16,10 @@ object MessageTextUtils {
 /** The reply preview's name for the same test: a replied-to GIF shows as "GIF". */
 fun isGifUrl(text: String): Boolean = MessageTextUtils.isGifMarkup(text)
 
-/** The text of a message bubble: white on my accent bubble, the primary text colour on the peer's. */
+/** The text of a message bubble: a GIF tag drawn as the GIF, else white on my accent bubble, the primary text colour on the peer's. */
 @androidx.compose.runtime.Composable
 fun MessageTextUtils(text: String, isOwnBubble: Boolean) {
-    androidx.compose.material3.Text(
+    if (isGifMarkup(text)) GifMessage(text, isOwnBubble) else androidx.compose.material3.Text(
         text,
         color = if (isOwnBubble) androidx.compose.ui.graphics.Color.White else NativeColors.textPrimary,
         fontSize = androidx.compose.ui.unit.TextUnit(15f, androidx.compose.ui.unit.TextUnitType.Sp),

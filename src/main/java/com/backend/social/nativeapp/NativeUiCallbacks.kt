@@ -50,7 +50,7 @@ private fun onGroupInput(
     input: String,
 ) = submitGroupInput(groupClient, vibration, onFeedback, pickerVisible, replyToMessage, input)
 
-private fun sendGif(
+internal fun sendGif(
     groupSocket: ChatSocketClient, vibration: NativeUiState, onFeedback: (String) -> Unit,
     replyTarget: androidx.compose.runtime.MutableState<Boolean>, replyToMessage: androidx.compose.runtime.MutableState<NativePrivateMessage?>,
     gifId: String,

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The general room's GIF button, with a second user on a plain socket of the stand-in. */
+/** The GIF button of the general room, a group and a private chat, with a second user on a plain socket of the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 class GifTest {
@@ -138,6 +138,33 @@ class GifTest {
 
         assertEquals("[[gif:laugh-1]]", bob.next("receive_group_message")?.optString("text"))
         compose.waitUntil(10_000) { shown("alice") || shown("Supprimer") }
+        assertFalse(shown("[[gif:"))
+        bob.close()
+    }
+
+    @Test
+    fun aGifPickedInAPrivateChatReachesTheContactAndIsDrawnAsAGif() {
+        standIns.backend.addAccount("alice", "password1")
+        standIns.backend.addAccount("bob", "password2")
+        val client = BackendClient(ApplicationProvider.getApplicationContext())
+        val alice = kotlinx.coroutines.runBlocking {
+            client.loginSession("alice", "password1")
+            client.fetchUserProfile()
+        }
+        val bob = RoomPeer("bob", "password2")
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            views.PrivateConversationView(client, alice, "bob", null, {}, {}, {}, null)
+        }
+        compose.waitUntil(10_000) { shown("En ligne") }
+        compose.waitForNode("GIF")
+        compose.onNodeWithText("GIF").performClick()
+        compose.waitUntil(10_000) { shown("☆") }
+        compose.onAllNodesWithText("☆")[0].onParent().performClick()
+
+        assertEquals("[[gif:laugh-1]]", bob.next("receive_private_message")?.optString("text"))
+        // Alice's conversation draws it as the GIF, not as its markup
+        val gif = NativeGifCatalog.entriesById!!.getValue("laugh-1").url
+        compose.waitUntil(10_000) { synchronized(ByteArrayLruCache.lruEntries) { ByteArrayLruCache.lruEntries.containsKey(gif) } }
         assertFalse(shown("[[gif:"))
         bob.close()
     }

@@ -82,7 +82,7 @@ class NotificationCentreTest {
     }
 
     /** A private conversation is open: its composer offers a voice message. */
-    private fun inAChat() = compose.onAllNodes(hasContentDescription("Message vocal")).fetchSemanticsNodes().isNotEmpty()
+    private fun inAChat() = compose.onAllNodes(hasContentDescription("Enregistrer un vocal")).fetchSemanticsNodes().isNotEmpty()
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 

@@ -89,10 +89,12 @@ class PrivateChatTest {
     }
 
     private fun sendFromApp(text: String) {
-        compose.waitForNode("Message")
-        compose.onNodeWithText("Message").performTextInput(text)
-        compose.waitForDescribed("Envoyer")
-        compose.onNodeWithContentDescription("Envoyer").performClick()
+        compose.waitForNode(hasSetTextAction() and hasText("Message"))
+        compose.onNode(hasSetTextAction() and hasText("Message")).performTextInput(text)
+        // The input takes one send a second (its anti-spam throttle)
+        Thread.sleep(1_000)
+        compose.waitForDescribed("Envoyer le message")
+        compose.onNodeWithContentDescription("Envoyer le message").performClick()
     }
 
     /** Long-presses the message [text]; a reply's bubble also quotes the text it answers, so the first (the message itself) is taken. */
@@ -195,8 +197,9 @@ class PrivateChatTest {
             menu("Oui ?", "Modifier le message")
             compose.waitForNode(hasSetTextAction() and hasText("Oui ?"))
             compose.onNode(hasSetTextAction()).performTextReplacement("Oui !")
-            compose.waitForDescribed("Envoyer")
-            compose.onNodeWithContentDescription("Envoyer").performClick()
+            Thread.sleep(1_000)
+            compose.waitForDescribed("Envoyer le message")
+            compose.onNodeWithContentDescription("Envoyer le message").performClick()
             assertEquals("Oui !", bob.next("private_message_edited")?.optString("text"))
             compose.waitUntil(5_000) { exactly("Oui !") == 1 }
 
@@ -307,7 +310,7 @@ class PrivateChatTest {
     }
 
     @Test
-    fun searchInTheConversationFindsAWordAndStepsToTheNextResult() {
+    fun searchInTheConversationFindsAWordAndStepsThroughTheResults() {
         standIns.backend.addAccount("alice", "password1")
         standIns.backend.addAccount("bob", "password2")
         val bob = Peer("bob", "password2")
@@ -324,8 +327,8 @@ class PrivateChatTest {
             compose.waitUntil(5_000) { shown("0 / 0") }
             compose.onNodeWithContentDescription("Résultat suivant").assertIsNotEnabled()
             // One letter is not a search yet
-            compose.waitForNode("Rechercher…")
-            compose.onNodeWithText("Rechercher…").performTextInput("p")
+            compose.waitForNode("Rechercher dans la discussion")
+            compose.onNodeWithText("Rechercher dans la discussion").performTextInput("p")
             compose.waitForIdle()
             assertEquals(true, shown("0 / 0"))
             compose.onNode(hasSetTextAction() and hasText("p")).performTextInput("omme")
@@ -334,6 +337,8 @@ class PrivateChatTest {
             compose.waitUntil(5_000) { shown("2 / 2") }
             compose.onNodeWithContentDescription("Résultat suivant").performClick()
             compose.waitUntil(5_000) { shown("1 / 2") }
+            compose.onNodeWithContentDescription("Résultat précédent").performClick()
+            compose.waitUntil(5_000) { shown("2 / 2") }
             // Only Bob wrote about apples; the link filter lists the links without a word
             compose.waitForNode("Mes messages")
             compose.onNodeWithText("Mes messages").performClick()

@@ -74,10 +74,10 @@ class VoiceNotesTest {
         client.fetchUserProfile()
     }
 
-    /** The mic button (described [mic]), then stop after [millis]. */
-    private fun record(millis: Long, mic: String = "Message vocal") {
-        compose.waitForDescribed(mic)
-        compose.onNodeWithContentDescription(mic).performClick()
+    /** The mic button, then stop after [millis]. */
+    private fun record(millis: Long) {
+        compose.waitForDescribed("Enregistrer un vocal")
+        compose.onNodeWithContentDescription("Enregistrer un vocal").performClick()
         compose.waitUntil(5_000) { described("Arrêter") }
         Thread.sleep(millis)
         compose.onNodeWithContentDescription("Arrêter").performClick()
@@ -103,7 +103,7 @@ class VoiceNotesTest {
         val group = JSONObject(client.request("POST", "/groups", """{"name":"Amis","members":["bob"]}""").body).getJSONObject("group").getString("id")
         screen { NativeGroupConversation(client, alice, group, null, {}, {}, currentComposer, 0) }.use {
             compose.waitUntil(10_000) { shown("Groupe connecté") }
-            record(600, "Enregistrer un vocal")
+            record(600)
             compose.waitUntil(5_000) { shown("0:00 / 0:01") }
             compose.waitUntil(5_000) { described("Envoyer") }
             compose.onAllNodesWithContentDescription("Envoyer")[0].performClick()
@@ -143,8 +143,8 @@ class VoiceNotesTest {
         screen { views.PrivateConversationView(client, alice, "bob", null, {}, {}, {}, null) }.use { controller ->
             // Refused: the permission dialog answers no, the screen says why
             shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
-            compose.waitForDescribed("Message vocal")
-            compose.onNodeWithContentDescription("Message vocal").performClick()
+            compose.waitForDescribed("Enregistrer un vocal")
+            compose.onNodeWithContentDescription("Enregistrer un vocal").performClick()
             compose.waitForIdle()
             val request = shadowOf(controller.get()).lastRequestedPermission
             assertTrue(Manifest.permission.RECORD_AUDIO in request.requestedPermissions)

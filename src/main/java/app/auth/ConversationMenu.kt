@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.backend.social.nativeapp.BackendClient
 import com.backend.social.nativeapp.ConversationContextMenu
+import com.backend.social.nativeapp.MessageContentComposable
 import com.backend.social.nativeapp.NativeColors
 import com.backend.social.nativeapp.NativeConversation
 import com.backend.social.nativeapp.translateWithFallback
@@ -65,8 +66,9 @@ fun ConversationMenu(
 ) {
     val context = LocalContext.current
     val menuOpen = remember { mutableStateOf(false) }
-    // 0 = no dialog; otherwise the MenuConfirmAction kind (2 block, 3 delete mine, 4 delete chat).
-    val confirm = remember { mutableStateOf(0) }
+    // "" = no dialog; otherwise the action MenuConfirmAction set ("block", "own": delete mine, "chat": delete chat).
+    val confirm = remember { mutableStateOf("") }
+    val haptics = rememberVibrationHelper()
     val copiedLabel = translateWithFallback("profile_username_copied", "Pseudo copié")
     Box {
         Row(
@@ -119,28 +121,20 @@ fun ConversationMenu(
         }
     }
     val kind = confirm.value
-    if (kind != 0) {
+    if (kind.isNotEmpty()) {
         val question = when (kind) {
-            2 -> if (isContact) translateWithFallback("ctx_unblock_confirm", "Débloquer cet utilisateur ?")
+            "block" -> if (isContact) translateWithFallback("ctx_unblock_confirm", "Débloquer cet utilisateur ?")
             else translateWithFallback("ctx_block_confirm", "Bloquer cet utilisateur ?")
-            3 -> translateWithFallback("ctx_delete_own_messages_confirm", "Supprimer tous tes messages de cette discussion ?")
+            "own" -> translateWithFallback("ctx_delete_own_messages_confirm", "Supprimer tous tes messages de cette discussion ?")
             else -> translateWithFallback("ctx_delete_chat_confirm", "Supprimer cette discussion ?")
         }
         AlertDialog(
-            onDismissRequest = { confirm.value = 0 },
+            onDismissRequest = { confirm.value = "" },
             text = { Text(question) },
-            confirmButton = {
-                TextButton(onClick = {
-                    confirm.value = 0
-                    when (kind) {
-                        2 -> onBlock()
-                        3 -> onDelete()
-                        else -> onContributor()
-                    }
-                }) { Text(translateWithFallback("common_confirm", "Confirmer")) }
-            },
+            // "Confirmer" (MessageContentComposable 0): clears the action, then runs it (ActionRunner 6).
+            confirmButton = { MessageContentComposable(confirm, onBlock, onDelete, onContributor, haptics).invoke(currentComposer, 0) },
             dismissButton = {
-                TextButton(onClick = { confirm.value = 0 }) { Text(translateWithFallback("common_cancel", "Annuler")) }
+                TextButton(onClick = { confirm.value = "" }) { Text(translateWithFallback("common_cancel", "Annuler")) }
             },
         )
     }

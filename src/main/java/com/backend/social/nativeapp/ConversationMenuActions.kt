@@ -22,20 +22,10 @@ class MenuItemAction(
 
 /**
  * Menu entry that closes the menu and opens the confirmation dialog of one destructive action:
- * [kind] 2 = block toggle, 3 = delete own messages, 4 = delete chat (the dialog state holds the
- * kind; 0 = no dialog).
+ * ProfileStateAction kinds 2 = block toggle ("block"), 3 = delete own messages ("own"), 4 = delete
+ * chat ("chat"); the dialog state holds that name, "" = no dialog.
  */
-class MenuConfirmAction(
-    private val dialog: MutableState<*>,
-    private val menu: MutableState<*>,
-    private val kind: Int,
-) : () -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke() {
-        (menu as MutableState<Boolean>).value = false
-        (dialog as MutableState<Int>).value = kind
-    }
-}
+typealias MenuConfirmAction = ProfileStateAction
 
 /**
  * Conversation and message menu actions that run a backend call in [CoroutineScope]; each

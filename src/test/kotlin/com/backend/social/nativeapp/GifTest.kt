@@ -116,25 +116,35 @@ class GifTest {
         assertEquals(setOf("hello-1"), prefs.getStringSet("favorites", null))
     }
 
-    @Test
-    fun aGifPickedInAGroupReachesTheOtherMemberAndIsDrawnAsAGif() {
+    /** Alice and Bob have accounts; Alice is signed in on [client], Bob on a plain socket. */
+    private fun aliceAndBob(client: BackendClient): Pair<NativeAccount, RoomPeer> {
         standIns.backend.addAccount("alice", "password1")
         standIns.backend.addAccount("bob", "password2")
-        val client = BackendClient(ApplicationProvider.getApplicationContext())
         val alice = kotlinx.coroutines.runBlocking {
             client.loginSession("alice", "password1")
             client.fetchUserProfile()
         }
-        val group = JSONObject(client.request("POST", "/groups", """{"name":"Amis","members":["bob"]}""").body).getJSONObject("group").getString("id")
-        val bob = RoomPeer("bob", "password2")
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            NativeGroupConversation(client, alice, group, null, {}, {}, androidx.compose.runtime.currentComposer, 0)
-        }
-        compose.waitUntil(10_000) { shown("Groupe connecté") }
+        return alice to RoomPeer("bob", "password2")
+    }
+
+    /** The composer's GIF button opens the picker; the catalog's first GIF is picked. */
+    private fun pickTheFirstGif() {
         compose.waitForNode("GIF")
         compose.onNodeWithText("GIF").performClick()
         compose.waitUntil(10_000) { shown("☆") }
         compose.onAllNodesWithText("☆")[0].onParent().performClick()
+    }
+
+    @Test
+    fun aGifPickedInAGroupReachesTheOtherMemberAndIsDrawnAsAGif() {
+        val client = BackendClient(ApplicationProvider.getApplicationContext())
+        val (alice, bob) = aliceAndBob(client)
+        val group = JSONObject(client.request("POST", "/groups", """{"name":"Amis","members":["bob"]}""").body).getJSONObject("group").getString("id")
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            NativeGroupConversation(client, alice, group, null, {}, {}, androidx.compose.runtime.currentComposer, 0)
+        }
+        compose.waitUntil(10_000) { shown("Groupe connecté") }
+        pickTheFirstGif()
 
         assertEquals("[[gif:laugh-1]]", bob.next("receive_group_message")?.optString("text"))
         compose.waitUntil(10_000) { shown("alice") || shown("Supprimer") }
@@ -144,22 +154,13 @@ class GifTest {
 
     @Test
     fun aGifPickedInAPrivateChatReachesTheContactAndIsDrawnAsAGif() {
-        standIns.backend.addAccount("alice", "password1")
-        standIns.backend.addAccount("bob", "password2")
         val client = BackendClient(ApplicationProvider.getApplicationContext())
-        val alice = kotlinx.coroutines.runBlocking {
-            client.loginSession("alice", "password1")
-            client.fetchUserProfile()
-        }
-        val bob = RoomPeer("bob", "password2")
+        val (alice, bob) = aliceAndBob(client)
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             views.PrivateConversationView(client, alice, "bob", null, {}, {}, {}, null)
         }
         compose.waitUntil(10_000) { shown("En ligne") }
-        compose.waitForNode("GIF")
-        compose.onNodeWithText("GIF").performClick()
-        compose.waitUntil(10_000) { shown("☆") }
-        compose.onAllNodesWithText("☆")[0].onParent().performClick()
+        pickTheFirstGif()
 
         assertEquals("[[gif:laugh-1]]", bob.next("receive_private_message")?.optString("text"))
         // Alice's conversation draws it as the GIF, not as its markup

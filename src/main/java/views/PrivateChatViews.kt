@@ -1,6 +1,5 @@
 package views
 
-import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -10,9 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -82,6 +79,7 @@ import com.backend.social.nativeapp.NativePrivateMessage
 import com.backend.social.nativeapp.fetchMessages
 import androidx.compose.runtime.MutableState
 import app.auth.SearchField
+import app.auth.UserAvatar
 import app.auth.rememberVibrationHelper
 import com.backend.social.nativeapp.ChatStateAction
 import com.backend.social.nativeapp.GroupMember
@@ -216,7 +214,7 @@ private fun ConversationRow(title: String, preview: String, onClick: () -> Unit,
         modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        InitialBadge(title, 40, onAvatar)
+        UserAvatar("", title, 40, onClick = onAvatar)
         Spacer(Modifier.width(10.dp))
         Column(modifier = Modifier.weight(1f)) {
             Text(title, color = AppColors.text, fontWeight = FontWeight.SemiBold, maxLines = 1, overflow = TextOverflow.Ellipsis)
@@ -331,7 +329,7 @@ internal fun PrivateConversationView(
         Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
             // The shell's top bar closes the conversation ("Retour"); [onBack] is its snackbar message.
             Spacer(Modifier.width(8.dp))
-            InitialBadge(contact, 36) { onProfile(contact) }
+            UserAvatar("", contact, 36, client) { onProfile(contact) }
             Spacer(Modifier.width(8.dp))
             Column(modifier = Modifier.weight(1f).clickable { onProfile(contact) }) {
                 Text(contact, color = AppColors.text, fontWeight = FontWeight.SemiBold, fontSize = 17.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
@@ -442,17 +440,6 @@ internal fun PrivateConversationView(
     }
     if (gifPicker.value) {
         GifPicker(onDismiss = { gifPicker.value = false }) { sendGif(socket, haptics, { error = it }, gifPicker, replyState, it.id) }
-    }
-}
-
-/** A round badge with the name's first letter (conversation rows and the conversation header). */
-@Composable
-private fun InitialBadge(name: String, diameter: Int, onClick: () -> Unit) {
-    Box(
-        modifier = Modifier.size(diameter.dp).background(AppColors.chipBackground, CircleShape).clickable(onClick = onClick),
-        contentAlignment = Alignment.Center,
-    ) {
-        Text(name.take(1).uppercase(), color = AppColors.text, fontWeight = FontWeight.Bold)
     }
 }
 

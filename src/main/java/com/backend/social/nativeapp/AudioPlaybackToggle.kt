@@ -17,21 +17,21 @@ class AudioPlaybackToggle(
     private val scope: CoroutineScope,
     private val playerState: MutableState<MediaPlayer?>,
     private val playingState: MutableState<Boolean>,
-    private val onError: (String?) -> Unit,
-    private val audioUrl: String?,
+    private val onError: (String) -> Unit,
+    private val audioUrl: String,
     private val loadingState: MutableState<Boolean>,
     private val cacheFile: File?,
-    private val messageId: String,
+    private val messageId: String?,
     private val mediaKey: String,
-    private val api: NativeApi,
+    private val api: NativeApi?,
     private val token: String,
     private val context: Context,
-    private val progressState: MutableState<Float>,
-    private val durationState: MutableState<Int>,
-    private val positionState: MutableIntState,
-    private val errorState: State<Boolean>,
-    private val retryState: MutableIntState,
-    private val fileName: String?,
+    private val sourceFile: MutableState<File?>,
+    private val preparedState: MutableState<Boolean>,
+    private val durationState: MutableIntState,
+    private val positionState: State<Int>,
+    private val seekState: MutableIntState,
+    private val formatError: String,
 ) : () -> Unit {
     override fun invoke() {
         val player = playerState.value
@@ -65,14 +65,14 @@ class AudioPlaybackToggle(
                     api,
                     token,
                     context,
-                    progressState,
+                    sourceFile,
                     playerState,
+                    preparedState,
                     durationState,
                     positionState,
-                    errorState,
-                    retryState,
+                    seekState,
                     playingState,
-                    fileName
+                    formatError
                 )
             )
         }

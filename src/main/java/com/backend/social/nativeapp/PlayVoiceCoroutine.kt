@@ -3,11 +3,12 @@ package com.backend.social.nativeapp
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.MediaPlayer
-import android.util.Log
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import java.io.File
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,6 +18,7 @@ import kotlinx.coroutines.withContext
  * reported.
  */
 private suspend fun playVoiceCoroutine(
+    scope: CoroutineScope,
     file: File?,
     onError: (String) -> Unit,
     unknownError: String,
@@ -28,12 +30,12 @@ private suspend fun playVoiceCoroutine(
     context: Context,
     sourceFile: MutableState<File?>,
     player: MutableState<MediaPlayer?>,
-    progress: MutableState<Float>,
-    positionMs: MutableIntState,
-    durationMs: MutableState<Int>,
-    progressTick: MutableIntState,
     prepared: MutableState<Boolean>,
-    logTag: String,
+    durationMs: MutableIntState,
+    positionMs: State<Int>,
+    seekMs: MutableIntState,
+    playing: MutableState<Boolean>,
+    formatError: String,
 ) {
         isSending.value = true
         try {
@@ -60,32 +62,11 @@ private suspend fun playVoiceCoroutine(
             val mediaPlayer = MediaPlayer()
             mediaPlayer.setAudioAttributes(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build())
             mediaPlayer.setDataSource(source.absolutePath)
-            // Success is signalled only here. This is the one place isSending is cleared when
-            // playback setup works.
-            mediaPlayer.setOnPreparedListener { ready ->
-                player.value = ready
-                prepared.value = true
-                durationMs.value = ready.duration
-                progress.value = 0f
-                positionMs.value = 0
-                progressTick.value = 0
-                isSending.value = false
-            }
-            // Completion only bumps progressTick. The other playback state is left as it is.
-            mediaPlayer.setOnCompletionListener {
-                progressTick.value += 1
-            }
-            mediaPlayer.setOnErrorListener { _, what, extra ->
-                Log.w(logTag, "MediaPlayer error: what=$what extra=$extra")
-                onError("Lecture impossible.")
-                player.value = null
-                prepared.value = false
-                progress.value = 0f
-                isSending.value = false
-                // Returning true marks the error as handled, so MediaPlayer does not also call the
-                // completion listener.
-                true
-            }
+            // Prepared: playback starts from the kept position; completion rewinds; an error
+            // releases the player and reports formatError.
+            mediaPlayer.setOnPreparedListener(MediaPreparedListener(player, prepared, durationMs, positionMs as MutableState<*>, seekMs, playing, isSending))
+            mediaPlayer.setOnCompletionListener(MediaCompletionListener(scope, seekMs, playing))
+            mediaPlayer.setOnErrorListener(MediaErrorListener(scope, onError, formatError, player, isSending, prepared, playing))
             // The player is published before preparation ends, while prepared is still false.
             player.value = mediaPlayer
             mediaPlayer.prepareAsync()
@@ -96,36 +77,28 @@ private suspend fun playVoiceCoroutine(
 }
 
 // a9:
-/**
- * playVoiceCoroutine as the coroutine AudioPlaybackToggle launches, with its arguments in the
- * toggle's order: the toggle's loading flag is the busy flag, its retry counter the completion
- * tick, its error flag the prepared flag; the downloaded file is kept in a state of its own.
- */
+/** playVoiceCoroutine as the coroutine AudioPlaybackToggle launches, with the toggle's values in its order. */
 internal class PlayVoiceCoroutine(
     private val cacheFile: File?,
-    private val onError: (String?) -> Unit,
-    private val audioUrl: String?,
+    private val onError: (String) -> Unit,
+    private val playbackError: String,
     private val loadingState: MutableState<Boolean>,
     private val messageId: String?,
-    private val mediaKey: String,
+    private val notFound: String,
     private val api: BackendClient?,
-    private val token: String,
+    private val loadError: String,
     private val context: Context,
-    private val progressState: MutableState<Float>,
+    private val sourceFile: MutableState<File?>,
     private val playerState: MutableState<MediaPlayer?>,
-    private val durationState: MutableState<Int>,
-    private val positionState: MutableIntState,
-    private val errorState: androidx.compose.runtime.State<Boolean>,
-    private val retryState: MutableIntState,
-    @Suppress("unused") private val playingState: MutableState<Boolean>,
-    private val fileName: String?,
-) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
-    private val sourceFile = androidx.compose.runtime.mutableStateOf<File?>(null)
-
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = playVoiceCoroutine(
-        cacheFile, { onError(it) }, audioUrl.orEmpty(), loadingState, messageId, mediaKey, api, token, context,
-        sourceFile, playerState, progressState, positionState, durationState, retryState,
-        errorState as MutableState<Boolean>, fileName ?: "NativeVoice",
+    private val preparedState: MutableState<Boolean>,
+    private val durationState: MutableIntState,
+    private val positionState: State<Int>,
+    private val seekState: MutableIntState,
+    private val playingState: MutableState<Boolean>,
+    private val formatError: String,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = playVoiceCoroutine(
+        scope, cacheFile, onError, playbackError, loadingState, messageId, notFound, api, loadError, context,
+        sourceFile, playerState, preparedState, durationState, positionState, seekState, playingState, formatError,
     )
 }

@@ -216,21 +216,21 @@ fun playVoiceMessage(
             composerImpl.changed(currentPosition) or composerImpl.changed(formatError)
         var clickSlot = composerImpl.rememberedValue()
         if (clickChanged || clickSlot === empty) {
-            clickSlot = VoicePlayClick(
+            clickSlot = AudioPlaybackToggle(
                 scope,
-                mediaPlayerState,
-                playingState,
+                mediaPlayerState as MutableState<MediaPlayer?>,
+                playingState as MutableState<Boolean>,
                 onError,
                 playbackError,
-                loadingState,
+                loadingState as MutableState<Boolean>,
                 file,
                 title,
                 notFound,
                 client,
                 loadError,
                 context,
-                audioFileState,
-                preparedState,
+                audioFileState as MutableState<File?>,
+                preparedState as MutableState<Boolean>,
                 durationState,
                 currentPosition,
                 positionState,

@@ -1,6 +1,5 @@
 package com.backend.social.nativeapp
 
-import android.content.Context
 import android.media.MediaPlayer
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -32,15 +31,10 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import java.io.File
-import java.util.UUID
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 // The lambdas of VoiceMessageUi.kt's voice player, recording bar, cancel button and waveform.
 
@@ -75,99 +69,6 @@ class VoicePlaybackTicker(
             val player = mediaPlayerState.value as MediaPlayer? ?: return
             if (seekingState.value != true) positionState.intValue = runCatching { player.currentPosition }.getOrDefault(positionState.intValue)
             delay(200L)
-        }
-    }
-}
-
-/**
- * The play button: pauses or resumes a prepared player; otherwise prepares one from the local
- * [file] or, without one, from the voice note [title] (its id) downloaded into the cache, and
- * starts it at the current position. Loading shows meanwhile; a failure reports the matching text.
- */
-class VoicePlayClick(
-    private val scope: CoroutineScope,
-    private val mediaPlayerState: MutableState<Any?>,
-    private val playingState: MutableState<Any?>,
-    private val onError: (String) -> Unit,
-    private val playbackError: String,
-    private val loadingState: MutableState<Any?>,
-    private val file: File?,
-    private val title: String?,
-    private val notFound: String,
-    private val client: BackendClient?,
-    private val loadError: String,
-    private val context: Context,
-    private val audioFileState: MutableState<Any?>,
-    private val preparedState: MutableState<Any?>,
-    private val durationState: MutableIntState,
-    private val currentPosition: State<Int>,
-    private val positionState: MutableIntState,
-    private val formatError: String,
-) : () -> Unit {
-    override fun invoke() {
-        val existing = mediaPlayerState.value as MediaPlayer?
-        if (existing != null && preparedState.value == true) {
-            if (playingState.value == true) {
-                existing.pause()
-                playingState.value = false
-            } else {
-                existing.start()
-                playingState.value = true
-            }
-            return
-        }
-        scope.launch {
-            loadingState.value = true
-            try {
-                val source = file ?: (audioFileState.value as File?) ?: run {
-                    val id = title?.takeIf { it.isNotBlank() } ?: throw NativeAppException(notFound)
-                    val api = client ?: throw NativeAppException(loadError)
-                    val voice = try {
-                        requestMessageVoice(api, id)
-                    } catch (e: CancellationException) {
-                        throw e
-                    } catch (e: Exception) {
-                        throw NativeAppException(e.message ?: loadError)
-                    }
-                    val extension = when (voice.mimeType.lowercase()) {
-                        "audio/webm" -> "webm"; "audio/ogg" -> "ogg"; "audio/wav", "audio/x-wav", "audio/wave" -> "wav"; else -> "m4a"
-                    }
-                    File(context.cacheDir, "native-voice-play-${UUID.randomUUID()}.$extension").also {
-                        withContext(Dispatchers.IO) { saveVoiceToFile(it, voice) }
-                        audioFileState.value = it
-                    }
-                }
-                val player = MediaPlayer()
-                try {
-                    withContext(Dispatchers.IO) {
-                        player.setDataSource(source.absolutePath)
-                        player.prepare()
-                    }
-                } catch (e: CancellationException) {
-                    player.release()
-                    throw e
-                } catch (e: Exception) {
-                    player.release()
-                    throw NativeAppException(formatError)
-                }
-                player.setOnCompletionListener {
-                    playingState.value = false
-                    positionState.intValue = 0
-                    it.seekTo(0)
-                }
-                if (player.duration > 0) durationState.intValue = player.duration
-                if (currentPosition.value > 0) player.seekTo(currentPosition.value)
-                mediaPlayerState.value = player
-                preparedState.value = true
-                player.start()
-                playingState.value = true
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                onError(e.message ?: playbackError)
-            } finally {
-                loadingState.value = false
-            }
         }
     }
 }

@@ -67,6 +67,7 @@ import app.auth.TranslationIcons
 import com.backend.social.nativeapp.AboutSettingsContent
 import com.backend.social.nativeapp.AccountGroupItems
 import com.backend.social.nativeapp.ActiveSession
+import com.backend.social.nativeapp.AccountSecuritySection
 import com.backend.social.nativeapp.ActionDialogText
 import com.backend.social.nativeapp.ActionDismissButton
 import com.backend.social.nativeapp.ActionFeedback
@@ -98,7 +99,6 @@ import com.backend.social.nativeapp.ProfileSettingsContent
 import com.backend.social.nativeapp.RemoveBannerLabel
 import com.backend.social.nativeapp.RequestState
 import com.backend.social.nativeapp.RoomSettingsContent
-import com.backend.social.nativeapp.SecuritySettingsContent
 import com.backend.social.nativeapp.SessionListContent
 import com.backend.social.nativeapp.SettingsCardBody
 import com.backend.social.nativeapp.SupportSettingsContent
@@ -436,10 +436,12 @@ fun securitySection(
 
     // This card uses its own local feedback state, not one from the map passed to settingsContent.
     settingsCard("Compte et s\u00e9curit\u00e9", AccountIcons.icon(), feedback.value) {
-        SecuritySettingsContent(
-            account, currentPassword, newPassword, confirmPassword, passwordCode, scope, backendClient,
-            onNotice, pendingAction, confirmCode, showDeviceDialog, devicesLoading, devices, feedback,
-        )
+        with(
+            AccountSecuritySection(
+                account, currentPassword, newPassword, confirmPassword, passwordCode, scope, backendClient,
+                onNotice, pendingAction, confirmCode, showDeviceDialog, devicesLoading, devices, feedback,
+            ),
+        ) { Content() }
     }
 
     // A blank pendingAction means no dialog is shown. Any value other than "revoke", "setup",

@@ -21,19 +21,19 @@ import kotlinx.coroutines.CoroutineScope
 /** Security block of the native settings screen: two-factor, password and session entries. */
 class AccountSecuritySection(
     private val settings: UserProfile,
-    private val twoFactorState: MutableState<Boolean>,
-    private val passwordState: MutableState<Boolean>,
-    private val passwordSetState: MutableState<Boolean>,
-    private val sessionState: MutableState<Boolean>,
+    private val twoFactorState: MutableState<String>,
+    private val passwordState: MutableState<String>,
+    private val passwordSetState: MutableState<String>,
+    private val sessionState: MutableState<String>,
     private val scope: CoroutineScope,
     private val api: NativeApi,
     private val sessionsDismiss: (String) -> Unit,
-    private val dialogState: MutableState<Boolean>,
-    private val contentState: MutableState<Boolean>,
+    private val dialogState: MutableState<String>,
+    private val contentState: MutableState<String>,
     private val sessionsState: MutableState<Boolean>,
     private val devicesState: MutableState<Boolean>,
-    private val loadingState: MutableState<Boolean>,
-    private val errorState: MutableState<Boolean>,
+    private val loadingState: MutableState<List<ActiveSession>>,
+    private val errorState: MutableState<ActionFeedback?>,
 ) {
     /**
      * Extension on ColumnScope, so the rows, dividers and buttons below stack inside the caller's

@@ -98,10 +98,10 @@ fun TwoFactorButtonLabel(account: UserProfile) {
     Text(if (account.twoFaEnabled) "D\u00e9sactiver la 2FA" else "Configurer la 2FA")
 }
 
-/** Labels of the password and devices buttons. */
+/** Labels of the password and devices buttons: the first commit's StateKeys slots. */
 object SecurityButtonContents {
-    val password: @Composable RowScope.() -> Unit = { Text("Changer le mot de passe") }
-    val sessions: @Composable RowScope.() -> Unit = { Text("Appareils connect\u00e9s") }
+    val password: @Composable RowScope.() -> Unit = P.n3.cast(StateKeys.keyFifteen)
+    val sessions: @Composable RowScope.() -> Unit = P.n3.cast(StateKeys.keySixteen)
 }
 
 /**

@@ -8,11 +8,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Button
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -30,8 +27,6 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.unit.dp
 import app.auth.SpacingUnits
-import app.auth.AccountIcons
-import app.chat.infoRow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -40,89 +35,6 @@ import kotlinx.coroutines.launch
 
 /** The app version shown by the about card and its version dialog. */
 const val SETTINGS_APP_VERSION = "1.4.7"
-
-/**
- * Body of the "Compte et sécurité" card: the password, 2FA and device entries. Each button only
- * opens the matching dialog of securitySection (pendingAction or the device dialog); the requests
- * run from the dialogs.
- */
-@Composable
-fun SecuritySettingsContent(
-    account: NativeAccount,
-    currentPassword: MutableState<String>,
-    newPassword: MutableState<String>,
-    confirmPassword: MutableState<String>,
-    passwordCode: MutableState<String>,
-    scope: CoroutineScope,
-    backendClient: BackendClient,
-    onNotice: (String) -> Unit,
-    pendingAction: MutableState<String>,
-    confirmCode: MutableState<String>,
-    showDeviceDialog: MutableState<Boolean>,
-    devicesLoading: MutableState<Boolean>,
-    devices: MutableState<List<ActiveSession>>,
-    feedback: MutableState<ActionFeedback?>,
-) {
-    Text(
-        text = Translations.text("Prot\u00e8ge ton compte et garde le contr\u00f4le de tes connexions."),
-        color = NativeColors.textSecondary,
-        fontSize = SpacingUnits.sp(13),
-    )
-    HorizontalDivider(color = NativeColors.divider)
-    infoRow(
-        "Double Authentification (2FA)",
-        if (account.twoFaEnabled) "Activ\u00e9e \u00b7 code requis \u00e0 la connexion"
-        else "D\u00e9sactiv\u00e9e \u00b7 ajoute une application d\u2019authentification",
-        AccountIcons.icon(),
-    )
-    Button(
-        // ChatSetupAction mode 2: "disable" or "setup", and every dialog starts with empty fields.
-        onClick = { ChatSetupAction(account, pendingAction, currentPassword, newPassword, confirmPassword, passwordCode, confirmCode).invoke() },
-        modifier = Modifier.fillMaxWidth(),
-        shape = RoundedCornerShape(13.dp),
-    ) {
-        Text(Translations.text(if (account.twoFaEnabled) "D\u00e9sactiver la 2FA" else "Configurer la 2FA"))
-    }
-    HorizontalDivider(color = NativeColors.divider)
-    infoRow("Mot de passe", "Derni\u00e8re protection de ton compte", AccountIcons.icon())
-    OutlinedButton(
-        onClick = {
-            currentPassword.value = ""
-            newPassword.value = ""
-            confirmPassword.value = ""
-            passwordCode.value = ""
-            pendingAction.value = "password"
-        },
-        modifier = Modifier.fillMaxWidth(),
-        shape = RoundedCornerShape(13.dp),
-    ) {
-        slot(StateKeys.keyFifteen)
-    }
-    HorizontalDivider(color = NativeColors.divider)
-    infoRow("Sessions et appareils", "Consulte et r\u00e9voque les connexions actives", AccountIcons.icon())
-    OutlinedButton(
-        onClick = {
-            feedback.value = null
-            showDeviceDialog.value = true
-            scope.launch { deviceLoadJob(devices, backendClient, devicesLoading, onNotice, feedback) }
-        },
-        modifier = Modifier.fillMaxWidth(),
-        shape = RoundedCornerShape(13.dp),
-    ) {
-        slot(StateKeys.keySixteen)
-    }
-    TextButton(
-        onClick = {
-            currentPassword.value = ""
-            passwordCode.value = ""
-            confirmCode.value = ""
-            pendingAction.value = "logout_all"
-        },
-        modifier = Modifier.fillMaxWidth(),
-    ) {
-        slot(StateKeys.keyThirty)
-    }
-}
 
 /** Fields of the security action dialog: the password (and the new one twice for "password"), then the 2FA code when 2FA is on. */
 @Composable
@@ -165,8 +77,8 @@ fun ActionDialogText(
         if (account.twoFaEnabled && pendingAction.value != "setup") {
             OutlinedTextField(
                 value = passwordCode.value,
-                onValueChange = { passwordCode.value = it.take(16) },
-                label = { Text(Translations.text("Code 2FA ou code de secours")) },
+                onValueChange = { passwordCode.value = it.take(6) },
+                label = { StateKeys.keyEighteen.invoke(currentComposer, 0) },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 singleLine = true,
             )

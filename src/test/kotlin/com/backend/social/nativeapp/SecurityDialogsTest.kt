@@ -155,10 +155,10 @@ class SecurityDialogsTest {
 
             compose.click("Désactiver la 2FA")
             compose.field("Mot de passe").performTextInput("password2")
-            compose.field("Code 2FA ou code de secours").performTextInput(BackendStandIn.totp(key, System.currentTimeMillis() - 600_000))
+            compose.field("Code 2FA").performTextInput(BackendStandIn.totp(key, System.currentTimeMillis() - 600_000))
             compose.click("Confirmer")
             compose.waitFor("Code invalide")
-            compose.field("Code 2FA ou code de secours").performTextReplacement(BackendStandIn.totp(key))
+            compose.field("Code 2FA").performTextReplacement(BackendStandIn.totp(key))
             compose.click("Confirmer")
             compose.waitFor("Configurer la 2FA")
             login("password2").use { assertEquals(200 to "", it.code to JSONObject(it.body!!.string()).optString("twoFAMethod")) }
@@ -191,6 +191,7 @@ class SecurityDialogsTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             signInAndOpenSecurity()
             val second = login("password1").headers("Set-Cookie").joinToString("; ") { it.substringBefore(';') }
+            compose.click("Gérer les sessions actives")
             compose.open("Déconnecter tous les appareils")
             compose.field("Mot de passe").performTextInput("password1")
             compose.click("Confirmer")

@@ -47,7 +47,7 @@ class AccountSecuritySection(
             text = InterfaceTranslations.translate(
                 "Protège ton compte et garde le contrôle de tes connexions."
             ),
-            color = AppColors.paletteBlue4,
+            color = NativeColors.textSecondary,
             fontSize = 13.sp
         )
         // One gray serves as the divider colour and as the background of the secondary buttons.

@@ -78,14 +78,10 @@ class MessageBuffer(
         model.messages[index] = message
         if (model.editState.value?.serverMessageId == message.serverMessageId) model.editState.value = message
     }
-
-    internal fun prepend(page: List<NativeChatMessage>) {
-        model.messages.addAll(0, page)
-    }
 }
 
 /** Cursor of the next older page ([state], the screen's). Setting it after a join hands the joined room's history to the screen. */
-class RoomCursor internal constructor(private val state: MutableState<String>, internal val store: MessageBuffer) {
+class RoomCursor internal constructor(internal val state: MutableState<String>, internal val store: MessageBuffer) {
     var value: String
         get() = state.value
         set(value) {
@@ -100,7 +96,11 @@ fun updatePaging(hasMore: Boolean, nextCursor: String, cursorState: RoomCursor, 
     cursorState.store.deliverJoined()
 }
 
-/** An older page goes in front of the messages; no more pages means the start of the room. */
+/**
+ * An older page goes in front of the messages, without the ids already there; then the flag (no
+ * more pages means the start of the room), the cursor and the loading state are stored
+ * (PrependNewMessagesSuspend, run at once).
+ */
 fun loadMoreMessages(
     store: MessageBuffer,
     page: List<NativeChatMessage>,
@@ -110,10 +110,7 @@ fun loadMoreMessages(
     flagState: MutableState<Boolean>,
     loadingState: MutableState<Boolean>,
 ) {
-    cursorState.value = nextCursor
-    flagState.value = hasMore
-    loadingState.value = false
-    store.prepend(page)
+    PrependNewMessagesSuspend(store.model.messages, page, hasMore, nextCursor, flagState, cursorState.state, loadingState, null).invoke(null, null)
 }
 
 /** The message's reactions become [reactions]; an unknown id changes nothing. */

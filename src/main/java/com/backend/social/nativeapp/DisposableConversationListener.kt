@@ -66,15 +66,11 @@ private class ConversationListener(
     override fun onError(message: String?) { scope.launch { onChanged(message) } }
     override fun onReconnecting(delayMs: Long) { scope.launch { listState.value = false } }
     override fun onMessageEdited(message: NativePrivateMessage?, from: String?) {
-        // A new message of this conversation (the listener's name for it); it ends its sender's
-        // typing line.
+        // A new message of this conversation (the listener's name for it): AddPrivateMessageAction
+        // ends its sender's typing line and appends it.
         if (message == null) return
-        scope.launch {
-            if (messages.none { it.serverMessageId == message.serverMessageId }) {
-                messages.add(message)
-                sessionHandle.clearTyping(message.sender)
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        scope.launch(block = AddPrivateMessageAction(sessionHandle, message, messages, null) as suspend CoroutineScope.() -> Unit)
     }
     override fun onMessagesLoaded(serverMessageId: String?, reactions: java.util.LinkedHashMap<*, *>?) {
         // A reaction update: the full counts of one message.

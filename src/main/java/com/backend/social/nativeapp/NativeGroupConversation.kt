@@ -275,7 +275,7 @@ private fun GroupConversationScreen(
                             close,
                             { members ->
                                 close()
-                                LoadAction(scope, haptics, { report(it) }, "Invitations envoyées.", GroupLoader(client, g, members), "Impossible d'inviter ces membres.") { inviteText.value = "" }
+                                UsernameListHandler("Impossible d'inviter ces membres.", client, g, scope, syncing, conversations, { report(it) }, groups, synced, refreshing, haptics, "Invitations envoyées.")(members)
                             },
                             { deleteMessages -> close(); GroupDialogLambda("Impossible de quitter le groupe.", client, g, groups, scope, haptics, report, "Tu as quitté le groupe.").invoke(deleteMessages) },
                             haptics,

@@ -2,18 +2,23 @@ package app.auth
 
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Button
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import app.chat.toggleRow
 import com.backend.social.nativeapp.ActionFeedback
 import com.backend.social.nativeapp.BackendClient
+import com.backend.social.nativeapp.NotificationCardContent
 import com.backend.social.nativeapp.NotificationPermissionLambda
 import com.backend.social.nativeapp.RequestState
+import com.backend.social.nativeapp.SendMessageAction
 import com.backend.social.nativeapp.TaskCallback
 import com.backend.social.nativeapp.preferences
 import com.google.firebase.FirebaseApp
@@ -52,14 +57,15 @@ object SettingsComposablesKt {
     ) = D2.a7.b(avatarUrl, username, size, showOnline, client, onClick?.let { { it.invoke() } }, composer, changed, defaults)
 
     /**
-     * The push notifications switch. On shows while push is enabled on this device
-     * (mobile_push_enabled); a change goes through NotificationPermissionLambda: turning it off
+     * The push notifications button. It offers to turn push off while it is enabled on this device
+     * (mobile_push_enabled); a click goes through NotificationPermissionLambda: turning it off
      * drops the token (DisablePushCoroutine), turning it on asks for the notification permission
      * when Android needs it, then registers the FCM token (requestPushToken). Each stage is
      * reported to [onFeedback].
      */
     @JvmStatic
     @Composable
+    @Suppress("UNCHECKED_CAST")
     fun PushSettingsScreen(client: BackendClient, onFeedback: (ActionFeedback) -> Unit) {
         val context = LocalContext.current
         val scope = rememberCoroutineScope()
@@ -73,20 +79,27 @@ object SettingsComposablesKt {
         val errorFallback = "Impossible de modifier les notifications push."
         val unavailable = "Notifications push indisponibles sur cet appareil."
         val firebaseApp = remember(context) { FirebaseApp.getApps(context).firstOrNull() }
-        val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-            if (granted) {
-                requestPushToken(firebaseApp, onFeedback, enabledMessage, pending, loading, errorFallback, scope, client, unavailable, enabled)
-            } else {
-                onFeedback(ActionFeedback(RequestState.Error, "Autorise les notifications dans les r\u00e9glages d'Android."))
-            }
-        }
-        toggleRow("Notifications push", enabled.value) {
-            if (!loading.value) {
-                NotificationPermissionLambda(
-                    scope, context, launcher, enabled, onFeedback, pending, loading, client, disabledMessage,
-                    errorFallback, firebaseApp, enabledMessage, unavailable,
-                ).invoke()
-            }
+        // A grant asks for the token (requestPushToken), a refusal reports why.
+        val launcher = rememberLauncherForActivityResult(
+            ActivityResultContracts.RequestPermission(),
+            SendMessageAction(
+                onFeedback, "Autorise les notifications dans les r\u00e9glages d'Android.", firebaseApp, enabledMessage, pending,
+                loading, errorFallback, scope, client, unavailable, enabled,
+            ) as (Boolean) -> Unit,
+        )
+        Button(
+            onClick = {
+                if (!loading.value) {
+                    NotificationPermissionLambda(
+                        scope, context, launcher, enabled, onFeedback, pending, loading, client, disabledMessage,
+                        errorFallback, firebaseApp, enabledMessage, unavailable,
+                    ).invoke()
+                }
+            },
+            modifier = Modifier.fillMaxWidth(),
+        ) {
+            // The label by state: "Mise à jour…", "Désactiver", the unavailable text or "Activer les notifications".
+            NotificationCardContent(firebaseApp, unavailable, loading, enabled)(this, currentComposer, 0)
         }
     }
 

@@ -5,7 +5,6 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 
 /**
  * On failure clears [busy] and reports an error for [groupId]; on success
@@ -38,10 +37,10 @@ internal class TaskCallback(
 }
 
 /**
- * Registers this device's FCM [token] (POST /api/mobile/push-tokens) and keeps it (setPushToken,
- * which also sets mobile_push_enabled); then [enabled] turns on and [onResult] gets
- * [successMessage], or on a failure the server's message ([errorFallback] without one). [busy] is
- * cleared either way.
+ * TaskCallback's follow-up: PerformActionWithResult registers this device's FCM [token] (POST
+ * /api/mobile/push-tokens) and keeps it (setPushToken, which also sets mobile_push_enabled); then
+ * [enabled] turns on and [onResult] gets [successMessage], or on a failure the server's message
+ * ([errorFallback] without one). [busy] is cleared either way.
  */
 @Suppress("UNCHECKED_CAST")
 internal suspend fun submitTaskResult(
@@ -52,17 +51,4 @@ internal suspend fun submitTaskResult(
     token: String,
     successMessage: String,
     errorFallback: String,
-) {
-    val result = runCatchingSuspend {
-        val body = JSONObject().put("token", token.trim().take(4096)).toString()
-        client.throwOnError(client.requestWithRefresh("POST", "/api/mobile/push-tokens", body))
-    }
-    if (result.isSuccess) {
-        client.setPushToken(token.trim())
-        (enabled as MutableState<Boolean>).value = true
-        onResult(ActionFeedback(RequestState.Success, successMessage))
-    } else {
-        onResult(ActionFeedback(RequestState.Error, result.exceptionOrNull()?.message ?: errorFallback))
-    }
-    busy.value = false
-}
+) = PerformActionWithResult(client, token, enabled as MutableState<Boolean>, onResult, successMessage, errorFallback, busy).run()

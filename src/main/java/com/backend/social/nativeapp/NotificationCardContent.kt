@@ -21,12 +21,12 @@ class NotificationCardContent private constructor(
     val savingState: Any?,
     val disabledState: Any?,
 ) : (Any?, Any?, Any?) -> Any? {
-    constructor(content: g3.g_2?, label: String, savingState: MutableState<Any?>, disabledState: MutableState<Any?>) : this(0, content, label, savingState, disabledState)
+    constructor(content: g3.g_2?, label: String, savingState: MutableState<*>, disabledState: MutableState<*>) : this(0, content, label, savingState, disabledState)
 
     /**
-     * For kind 1, savingState holds the ActionFeedback and disabledState holds the icon.
+     * For kind 1, savingState holds the ActionFeedback (null: none yet) and disabledState holds the icon.
      */
-    constructor(content: ComposableLambda, feedback: ActionFeedback, icon: ImageVector, label: String) : this(1, content, label, feedback, icon)
+    constructor(content: ComposableLambda, feedback: ActionFeedback?, icon: ImageVector, label: String) : this(1, content, label, feedback, icon)
 
     override fun invoke(
         scope: Any?,
@@ -37,12 +37,13 @@ class NotificationCardContent private constructor(
         when (kind) {
             0 -> {
                 // Order matters: saving wins over disabled, and label shows only when content is
-                // null and neither state is set.
+                // null and neither state is set. The branches share one group, so the lookups mark
+                // their keys as uncertain (0): a static mark would keep the first remembered text.
                 val text = when {
-                    (savingState as MutableState<Any?>).value as Boolean -> translateWithFallback("mobile_saving", "Mise à jour…", current, 54)
-                    (disabledState as MutableState<Any?>).value as Boolean -> translateWithFallback("disable_btn", "Désactiver", current, 54)
+                    (savingState as MutableState<Any?>).value as Boolean -> translateWithFallback("mobile_saving", "Mise à jour…", current, 0)
+                    (disabledState as MutableState<Any?>).value as Boolean -> translateWithFallback("disable_btn", "Désactiver", current, 0)
                     content == null -> label
-                    else -> translateWithFallback("notif_popup_accept", "Activer les notifications", current, 54)
+                    else -> translateWithFallback("notif_popup_accept", "Activer les notifications", current, 0)
                 }
                 P.n3.b(text, null, 0L, 0L, null, S0.t_2.k, 0L, null, null, 0L, 0, false, 0, 0, null, current, 196608, 0,
                     131038)
@@ -102,7 +103,7 @@ class NotificationCardContent private constructor(
                 impl.endNode()
                 P.n1_2.d(null, 0.0f, ColorPalette.dividerColor, current, 384, 3)
                 (content as ComposableLambda).invoke(columnScope, current, 6)
-                ChatMessageRows.ActionFeedbackRow(savingState as ActionFeedback, current, 0)
+                ChatMessageRows.ActionFeedbackRow(savingState as ActionFeedback?, current, 0)
                 impl.endNode()
             }
         }

@@ -1,30 +1,15 @@
 package com.backend.social.nativeapp
 
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.Logout
-import androidx.compose.material3.Icon
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.dp
-import app.auth.SpacingUnits
 import app.chat.drawDivider
-import app.chat.showStatus
 
 // a15: the rows and cards of the settings overview (settingsContent's "overview" section) and the
 // body shared by every settings card.
@@ -105,40 +90,9 @@ fun LogoutItem(onLogout: () -> Unit) {
 }
 
 /**
- * Body of settingsCard: the header (icon in its rounded box, then the title), the request status
- * when there is one, then the card's own content.
+ * Body of settingsCard: NotificationCardContent kind 1 (the icon and title, a divider, the card's own
+ * content, then the request status when there is one).
  */
 @Composable
-fun SettingsCardBody(
-    content: @Composable ColumnScope.() -> Unit,
-    status: ActionFeedback?,
-    icon: ImageVector,
-    title: String,
-) {
-    Column(
-        modifier = Modifier.fillMaxWidth().padding(16.dp),
-        verticalArrangement = Arrangement.spacedBy(12.dp),
-    ) {
-        Row(
-            horizontalArrangement = Arrangement.spacedBy(10.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            androidx.compose.foundation.layout.Box(
-                modifier = Modifier
-                    .size(34.dp)
-                    .clip(RoundedCornerShape(11.dp))
-                    .background(NativeColors.iconSurface),
-                contentAlignment = Alignment.Center,
-            ) {
-                Icon(icon, contentDescription = null, modifier = Modifier.size(18.dp), tint = NativeColors.accent)
-            }
-            Text(
-                text = Translations.text(title),
-                fontSize = SpacingUnits.sp(16),
-                fontWeight = FontWeight.Bold,
-            )
-        }
-        showStatus(status)
-        content()
-    }
-}
+fun SettingsCardBody(content: @Composable ColumnScope.() -> Unit, status: ActionFeedback?, icon: ImageVector, title: String) =
+    NotificationCardContent(content as ComposableLambda, status, icon, title)(null, currentComposer, 0)

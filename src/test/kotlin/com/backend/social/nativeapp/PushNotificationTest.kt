@@ -7,13 +7,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
-import androidx.compose.ui.test.assertIsOff
-import androidx.compose.ui.test.assertIsOn
-import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -49,7 +45,7 @@ import org.robolectric.annotation.Config
 import stubs.firebase.TokenServiceStandIn
 
 /**
- * Push notifications (opt-in, the settings switch, display, reply, token) with the test as the host: it
+ * Push notifications (opt-in, the settings button, display, reply, token) with the test as the host: it
  * answers the permission prompt, builds the messaging service and hands it FCM's data messages and
  * tokens; the token service is the stand-in's; Bob is a second user on a plain socket.
  */
@@ -230,25 +226,17 @@ class PushNotificationTest {
         assertEquals(emptySet<String>(), tokens())
     }
 
-    /** The switch drawn on the line of [label] (toggleRow: the label, then its switch). */
-    private fun switch(label: String): SemanticsNodeInteraction {
-        val line = compose.onNode(hasText(label)).fetchSemanticsNode().boundsInRoot
-        val switches = compose.onAllNodes(isToggleable())
-        return switches[switches.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.top < line.bottom && it.boundsInRoot.bottom > line.top }]
-    }
-
     @Test
-    fun theSettingsSwitchTurnsPushOffAndOnAgain() {
+    fun theSettingsButtonTurnsPushOffAndOnAgain() {
         shellIsOpen()
         startShell {
             compose.waitUntil(10_000) { backendHolds(issued()) }
             compose.openSettings()
             compose.open("Notifications")
-            compose.waitFor("Notifications push")
-            switch("Notifications push").assertIsOn().performClick()
-            compose.waitUntil(10_000) { backendHolds() && runCatching { switch("Notifications push").assertIsOff() }.isSuccess }
-            switch("Notifications push").performClick()
-            compose.waitUntil(10_000) { backendHolds(issued()) && runCatching { switch("Notifications push").assertIsOn() }.isSuccess }
+            compose.click("Désactiver")
+            compose.waitUntil(10_000) { backendHolds() && compose.shows("Activer les notifications") }
+            compose.click("Activer les notifications")
+            compose.waitUntil(10_000) { backendHolds(issued()) && compose.shows("Désactiver") }
         }
     }
 

@@ -32,6 +32,18 @@ object K0_2 {
             val pickerColors = n3.cast<DatePickerColors?>(colors) ?: DatePickerDefaults.colors()
             if (title == null && headline == null) {
                 DatePicker(n3.cast<DatePickerState>(state), modifier ?: Modifier, formatter, showModeToggle = showModeToggle, colors = pickerColors)
+            } else if (title == null) {
+                DatePicker(
+                    n3.cast<DatePickerState>(state), modifier ?: Modifier, formatter,
+                    headline = n3.cast(headline),
+                    showModeToggle = showModeToggle, colors = pickerColors,
+                )
+            } else if (headline == null) {
+                DatePicker(
+                    n3.cast<DatePickerState>(state), modifier ?: Modifier, formatter,
+                    title = n3.cast(title),
+                    showModeToggle = showModeToggle, colors = pickerColors,
+                )
             } else {
                 DatePicker(
                     n3.cast<DatePickerState>(state), modifier ?: Modifier, formatter,

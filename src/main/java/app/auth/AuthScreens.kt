@@ -33,6 +33,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.SelectableDates
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextFieldColors
@@ -257,7 +258,7 @@ fun AuthForm(
         val submitForm: () -> Unit = {
             // submit hands a registration on as (email, user name, password); onRegister takes the user
             // name, the picked birth date and the password.
-            submit(loading, focusManager, onLogin, { _, name, pass -> onRegister(name, birthDate.value, pass) }, onForgotPassword, showErrors, mode, email, password, username, confirm, password, newPassword)
+            submit(loading, focusManager, onLogin, { _, name, pass -> if (birthDate.value.isNotBlank()) onRegister(name, birthDate.value, pass) }, onForgotPassword, showErrors, mode, email, password, username, confirm, password, newPassword)
         }
         Column(
             modifier = Modifier
@@ -306,7 +307,7 @@ fun AuthForm(
     }
 
     if (showDatePicker.value) {
-        // Latest allowed birth date: users must be at least 16.
+        // Latest allowed birth date: users must be at least 16; the picker offers no later day.
         val latestDate = LocalDate.now().minusYears(16L)
         // A blank or non-ISO value falls back to 21 years before today (16 + 5), so the picker
         // opens on a plausible adult date.
@@ -318,6 +319,10 @@ fun AuthForm(
             initialSelectedDateMillis = initialMillis,
             initialDisplayedMonthMillis = initialMillis,
             yearRange = 1900..latestDate.year,
+            selectableDates = object : SelectableDates {
+                override fun isSelectableDate(utcTimeMillis: Long) =
+                    !Instant.ofEpochMilli(utcTimeMillis).atZone(ZoneOffset.UTC).toLocalDate().isAfter(latestDate)
+            },
         )
         DatePickerDialog(
             onDismissRequest = { showDatePicker.value = false },

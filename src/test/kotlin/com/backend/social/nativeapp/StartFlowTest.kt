@@ -1,6 +1,7 @@
 package com.backend.social.nativeapp
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -66,8 +67,8 @@ class StartFlowTest {
     /** The day cell of the date picker, whose text is the full date ("Sunday, December 1, 2005"). */
     private fun day(date: LocalDate) = hasText(date.format(DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.US)), substring = true)
 
-    /** Opens the birth-date field's picker on its displayed month and picks [date] there: year menu, year, month, day. */
-    private fun pickBirthDate(shown: LocalDate, date: LocalDate) {
+    /** Opens the birth-date field's picker on its displayed month and goes to [date]'s month: year menu, year, month. */
+    private fun showDay(shown: LocalDate, date: LocalDate) {
         press("Date de naissance", inForm = true)
         if (date.year != shown.year) {
             val monthYear = shown.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.US))
@@ -80,6 +81,11 @@ class StartFlowTest {
             compose.onNodeWithContentDescription("Change to next month").performClick()
         }
         compose.waitUntil(10_000) { compose.onAllNodes(day(date)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** Picks [date] in the birth-date picker (see [showDay]) and confirms it. */
+    private fun pickBirthDate(shown: LocalDate, date: LocalDate) {
+        showDay(shown, date)
         compose.onNode(day(date)).performClick()
         press("OK")
         waitFor(date.toString())
@@ -159,13 +165,14 @@ class StartFlowTest {
         val tooYoung = LocalDate.now().minusYears(16).plusDays(1)
         ActivityScenario.launch(MainActivity::class.java).use {
             fillRegistration("frank", "password1")
-            pickBirthDate(opensOn, tooYoung)
-            press("Créer mon compte natif", inForm = true)
-            waitFor("Tu dois avoir au moins 16 ans")
+            // the picker offers no day under sixteen years
+            showDay(opensOn, tooYoung)
+            compose.onNode(day(tooYoung)).assertIsNotEnabled()
+            press("Annuler")
 
-            // the picker reopens on the date picked; an adult's date goes through
+            // an adult's date goes through
             val adult = tooYoung.minusYears(1).withDayOfMonth(1)
-            pickBirthDate(tooYoung, adult)
+            pickBirthDate(opensOn, adult)
             press("Créer mon compte natif", inForm = true)
             // the new account gets the onboarding, then the welcome invite over the shell
             waitFor("Passer")

@@ -476,13 +476,13 @@ fun securitySection(
     // The setup dialog is shown for exactly as long as twoFactorSetup holds a value. Clearing it,
     // whether by dismiss or by the confirm button, is what closes it.
     if (setup != null) {
-        // The QR payload is decoded once per distinct qrCode string. Any occurrence of the
-        // "base64," marker is stripped before decoding. runCatching turns malformed Base64 into
+        // The QR payload is decoded once per distinct qrCode string. Everything up to and including
+        // the "base64," marker is stripped before decoding. runCatching turns malformed Base64 into
         // null, and decodeByteArray also returns null for bytes that are not an image. Either way
         // the dialog text receives a null qr rather than crashing.
         val qr = remember(setup.qrCode) {
             runCatching {
-                val bytes = Base64.decode(setup.qrCode.replace("base64,", ""), Base64.DEFAULT)
+                val bytes = Base64.decode(setup.qrCode.substringAfter("base64,"), Base64.DEFAULT)
                 BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.asImageBitmap()
             }.getOrNull()
         }

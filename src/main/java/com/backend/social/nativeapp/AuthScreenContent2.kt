@@ -114,7 +114,7 @@ fun BoxWithConstraintsScope.AuthScreenContent2(
             color = TitleColor,
             fontSize = 38.sp,
             fontWeight = FontWeight.ExtraBold,
-            letterSpacing = (-0.5).em,
+            letterSpacing = (-0.5).sp,
             textAlign = TextAlign.Center,
             lineHeight = 44.sp
         )

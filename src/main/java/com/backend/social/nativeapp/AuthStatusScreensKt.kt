@@ -207,7 +207,7 @@ fun TwoFactorCodeContent(
         verticalArrangement = Arrangement.Center
     ) {
         Text(
-            text = StringResources.translate("Vérification en deux étapes"),
+            text = title,
             fontSize = 28.sp,
             fontWeight = FontWeight.Bold
         )

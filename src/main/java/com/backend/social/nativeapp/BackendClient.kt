@@ -36,6 +36,7 @@ class BackendClient(context: Context) {
 
     fun getSessionCookies(): String = preferences.getString(SESSION_COOKIES_KEY, "").orEmpty()
 
+    @Synchronized
     fun saveCookies(cookies: ArrayList<String>) {
         // An empty list leaves the stored cookies untouched.
         if (cookies.isEmpty()) return

@@ -1,6 +1,7 @@
 package com.backend.social.nativeapp
 
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,6 +28,8 @@ internal suspend fun submitTwoFactorCode(
         errorMessage.value = error.message ?: "Code invalide"
         // On failure the state goes back to the credentials, so the code can be entered again.
         resultState.value = credentials
+    } catch (error: CancellationException) {
+        throw error
     } catch (error: Exception) {
         errorMessage.value = error.message ?: "Code invalide"
         resultState.value = credentials

@@ -3,6 +3,7 @@ package com.backend.social.nativeapp
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun fetchStateCoroutine(api: BackendClient, state: MutableState<LoadState>) {
@@ -13,6 +14,8 @@ internal suspend fun fetchStateCoroutine(api: BackendClient, state: MutableState
         // A server error with blank session cookies yields Connected rather than Failure; other
         // server errors show their message.
         if (api.getSessionCookies().isBlank()) LoadState.Connected else LoadState.Failure(error.message ?: "Erreur serveur")
+    } catch (error: CancellationException) {
+        throw error
     } catch (error: Exception) {
         LoadState.Failure(error.message ?: "Erreur inattendue")
     }

@@ -65,7 +65,7 @@ class NativeActionLambda2 private constructor(
                 actionsInProgress.value = updatedMap
                 // Pending feedback only updates the map. Any other stage also launches
                 // ActionFeedbackCoroutine with the captured scope and feedback host.
-                if (feedback.stage != RequestState.Pending) {
+                if (feedback.state != RequestState.Pending) {
                     val scope = this.first as CoroutineScope
                     scope.launch(block = ActionFeedbackCoroutine(this.third as SnackbarHostState, feedback, null))
                 }

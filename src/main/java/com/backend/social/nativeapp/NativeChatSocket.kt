@@ -105,12 +105,14 @@ class NativeChatSocket(internal val api: NativeApi) {
                     currentGeneration,
                     currentListener,
                     response?.code == 401 || response?.code == 403,
-                    t.message ?: "Connexion WebSocket impossible."
+                    ChatRelayUtils.chatErrorMessage(t.message, response)
                 )
             }
 
             // Reconnection waits for onClosed so that it is scheduled only once per close.
-            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) = Unit
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                webSocket.close(1000, null)
+            }
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 if (!isCurrent(currentGeneration)) return
@@ -124,13 +126,13 @@ class NativeChatSocket(internal val api: NativeApi) {
     private fun handleFailure(expectedGeneration: Long, currentListener: ChatStatusListener, authError: Boolean, message: String) {
         if (authError) {
             scope.launch {
-                // Rafraîchit la session puis relance la connexion sans délai.
+                // Rafraîchit la session puis relance la connexion avec le délai de reprise.
                 val refreshed = runCatching { api.refreshSession() }.isSuccess
                 // Re-checks after the refresh, since a newer connect or a close may have happened
                 // during the suspension.
                 if (!isCurrent(expectedGeneration)) return@launch
                 if (refreshed) {
-                    scheduleReconnect(message, immediate = true, notifyError = false)
+                    scheduleReconnect(message, immediate = false, notifyError = false)
                 } else {
                     currentListener.onError(message)
                 }
@@ -240,6 +242,7 @@ class NativeChatSocket(internal val api: NativeApi) {
         }
 
     /** Leaves the room for good: no callback and no reconnect after this. */
+    @Synchronized
     fun close() {
         closed = true
         ready = false

@@ -209,7 +209,7 @@ private fun GroupConversationScreen(
     val rows = NativeGroupItemContent(messages, messages, replyTargetState, client, groupId, account, true, groupClient, { error = it },
         visibleMessageIds, highlightActive, blinkingMessageId, searchHighlightId, selectedMessage, haptics, scope, context, "fr")
     LaunchedEffect(messages.lastOrNull()?.serverMessageId) {
-        if (messages.isNotEmpty()) listState.animateScrollToItem(messages.size - 1)
+        if (messages.isNotEmpty()) listState.animateScrollToItem(messages.size - 1 + if (hasMore.value) 1 else 0)
     }
 
     Column(modifier = Modifier.fillMaxSize().imePadding()) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Filtering runs on the callback's thread; list edits and state changes are launched in scope.
+ * Group filtering runs on the callback's thread; duplicate checks, list edits and state changes are launched in scope.
  */
 private class NativeGroupConversationListener(
     private val scope: CoroutineScope,
@@ -22,9 +22,11 @@ private class NativeGroupConversationListener(
         if (!messageGroupId.equals(groupId, ignoreCase = true)) return
         // A message already listed with the same serverMessageId is skipped, so redelivery adds
         // nothing.
-        if (messages.any { it.serverMessageId == message.serverMessageId }) return
         // An arriving message clears its sender's typing indicator.
-        scope.launch { typingTracker.setTyping(message.sender, false); messages.add(message) }
+        scope.launch {
+            if (messages.any { it.serverMessageId == message.serverMessageId }) return@launch
+            typingTracker.setTyping(message.sender, false); messages.add(message)
+        }
     }
     override fun onReaction(serverMessageId: String, reactions: Map<String, Int>) {
         scope.launch {

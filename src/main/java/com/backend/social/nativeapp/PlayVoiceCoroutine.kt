@@ -60,8 +60,13 @@ private suspend fun playVoiceCoroutine(
                 }
             }
             val mediaPlayer = MediaPlayer()
-            mediaPlayer.setAudioAttributes(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build())
-            mediaPlayer.setDataSource(source.absolutePath)
+            try {
+                mediaPlayer.setAudioAttributes(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build())
+                mediaPlayer.setDataSource(source.absolutePath)
+            } catch (error: Exception) {
+                mediaPlayer.release()
+                throw error
+            }
             // Prepared: playback starts from the kept position; completion rewinds; an error
             // releases the player and reports formatError.
             mediaPlayer.setOnPreparedListener(MediaPreparedListener(player, prepared, durationMs, positionMs as MutableState<*>, seekMs, playing, isSending))

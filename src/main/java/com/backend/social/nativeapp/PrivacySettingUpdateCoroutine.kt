@@ -3,6 +3,7 @@ package com.backend.social.nativeapp
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import shared.showStatus
 
@@ -19,8 +20,8 @@ internal class PrivacySettingUpdateCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // runCatching also catches cancellation, so a cancelled update is reported through
-        // onFailure like any other error.
+        // runCatching also catches cancellation; onFailure rethrows it so that only other
+        // errors are reported.
         runCatching {
             when (settingKey) {
                 "search" -> repository.updatePrivacy(search = enabled)
@@ -49,6 +50,7 @@ internal class PrivacySettingUpdateCoroutine(
             )
             snackbarHostState.showSnackbar(if (settingKey != "chat_activity") snackbarMessage else chatActivityMessage)
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             val message = error.message ?: "Impossible de modifier ce r\u00e9glage"
             // A fixed text stands in when the exception carries no message.
             showStatus(statusState, statusKey, OperationStatus.Error, message)

@@ -21,7 +21,7 @@ internal suspend fun pushRegistrationContinuation(
     val pref = session.preferences
     // Nothing happens if push is already enabled or this user was already prompted, ignoring case.
     if (pref.getBoolean("mobile_push_enabled", false)) return
-    if ((pref.getString("mobile_push_prompted_user", "") ?: "").equals(user, ignoreCase = true)) return
+    if ((pref.getString("mobile_push_prompted_user", "") ?: "").equals(user.trim().take(64), ignoreCase = true)) return
     // The user is recorded before asking, so a declined prompt is not repeated for that user.
     pref.edit()
         .putString("mobile_push_prompted_user", user.trim().take(64))

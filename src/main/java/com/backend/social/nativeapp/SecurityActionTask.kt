@@ -2,6 +2,7 @@ package com.backend.social.nativeapp
 
 import androidx.compose.runtime.MutableState
 import app.auth.runCatchingSuspend
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -80,6 +81,8 @@ internal suspend fun securityActionTask(
                 }
             }
         }
+    } catch (error: CancellationException) {
+        throw error
     } catch (error: Exception) {
         // An exception with a null message falls back to fixed text. The same text goes to both
         // the banner and onStatus.

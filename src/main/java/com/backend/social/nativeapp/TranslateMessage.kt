@@ -82,6 +82,7 @@ internal class TranslateMessage(
         } catch (ce: CancellationException) {
             // Rethrown so cancellation propagates instead of being reported as a translation
             // failure.
+            TranslationHelper.translations.remove(messageId)
             throw ce
         } catch (e: Throwable) {
             TranslationHelper.translations.remove(messageId)

@@ -8,6 +8,7 @@ import com.google.mlkit.nl.languageid.LanguageIdentification
 import com.google.mlkit.nl.translate.TranslateRemoteModel
 import com.google.mlkit.nl.translate.Translation
 import com.google.mlkit.nl.translate.TranslatorOptions
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -126,14 +127,17 @@ object TranslationHelper {
         }
         // The application context avoids holding an Activity inside the coroutine.
         val appContext = context.applicationContext
-        scope.launch {
+        scope.launch(CoroutineExceptionHandler { _, _ -> }) {
             // Stops silently when the language is undetermined or already matches the target, so
             // onMessage only ever receives a translation.
             val source = detectLanguage(text) ?: return@launch
             if (source == target) {
                 return@launch
             }
-            // The target model is fetched on first use, before translating.
+            // The source and target models are fetched on first use, before translating.
+            if (!awaitModelTask(source)) {
+                downloadModel(appContext, source)
+            }
             if (!awaitModelTask(target)) {
                 downloadModel(appContext, target)
             }

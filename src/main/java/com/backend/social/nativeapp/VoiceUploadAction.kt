@@ -2,6 +2,7 @@ package com.backend.social.nativeapp
 
 import androidx.compose.runtime.MutableState
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,6 +28,8 @@ internal class VoiceUploadAction(
             // This is cleared only after a successful send, so the next recording starts fresh.
             cachedResult.value = null
             recorder.clearRecording()
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             onError(exception.message ?: "Envoi du vocal impossible")
         } finally {

@@ -148,6 +148,11 @@ class ChatSocketListener(
         )
     }
 
+    // Answers the server's close, so that onClosed follows.
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+        webSocket.close(1000, null)
+    }
+
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         if (!chatClient.isCurrentGeneration(connectionId)) return
         chatClient.connected = false

@@ -15,6 +15,11 @@ class ChatSocketListener2(
     private val roomId: String,
 ) : WebSocketListener() {
 
+    // Answers the server's close, so that onClosed follows.
+    public override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+        webSocket.close(1000, null)
+    }
+
     public override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         // Callbacks from a superseded socket generation are dropped, so an old connection cannot
         // change the current state.

@@ -230,6 +230,11 @@ class NativeGroupClient(
                 )
             }
 
+            // Answers the server's close, so that onClosed follows.
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                webSocket.close(1000, null)
+            }
+
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 if (!isCurrent(generation)) {
                     return

@@ -53,6 +53,11 @@ class GeneralRoomTest {
             // Bob's new message reaches Alice's screen live
             bob.say("native-2", "Tu vas bien")
             compose.waitUntil(10_000) { shown("Tu vas bien") }
+
+            // The server closes Alice's room socket: she answers, reconnects and sees what Bob said meanwhile
+            standIns.backend.sockets.connections.first { it.user.username == "alice" }.socket.close(1000, null)
+            bob.say("native-3", "Te revoilà")
+            compose.waitUntil(10_000) { shown("Te revoilà") }
         }
         bob.close()
     }

@@ -21,7 +21,7 @@ class ConditionalUpdateCoroutine(
         // neither reconnects nor reports an error.
         if (ChatSocketClient.isCurrentGeneration(owner, targetId)) {
             if (ok) {
-                owner.scheduleReconnect(error = key, bypassBackoff = true, notifyInitialError = false)
+                owner.scheduleReconnect(error = key, bypassBackoff = false, notifyInitialError = false)
             } else {
                 errorCallback.onError(key)
             }

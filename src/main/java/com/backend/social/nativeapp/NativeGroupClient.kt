@@ -270,7 +270,7 @@ class NativeGroupClient(
         failureMessage: String
     ) {
         if (unauthorized) {
-            // Try to refresh the session first; reconnect at once if that worked.
+            // Try to refresh the session first; reconnect if that worked.
             connectionScope.launch {
                 val refreshed = try {
                     api.refreshSession()
@@ -283,9 +283,8 @@ class NativeGroupClient(
                 // result is dropped.
                 if (!isCurrent(generation)) return@launch
                 if (refreshed) {
-                    // After a successful refresh the reconnect is immediate and silent, and it
-                    // does not raise the backoff count.
-                    scheduleReconnect(failureMessage, immediate = true, reportError = false)
+                    // After a successful refresh the reconnect is silent and waits out the backoff.
+                    scheduleReconnect(failureMessage, immediate = false, reportError = false)
                 } else {
                     activeListener.onError(failureMessage)
                 }

@@ -16,6 +16,6 @@ private suspend fun refreshStatus(
         false
     }
     if(!socket.isCurrent(generation)) return
-    if(result) socket.scheduleReconnect(threadId, immediate = true, notifyError = false)
+    if(result) socket.scheduleReconnect(threadId, immediate = false, notifyError = false)
     else callback.onStale(threadId)
 }

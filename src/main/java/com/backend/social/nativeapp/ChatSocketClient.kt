@@ -53,6 +53,7 @@ class ChatSocketClient(val session: BackendClient) {
      * Setting closed and the new generation before closing the socket makes its closing callbacks
      * fail isCurrentGeneration.
      */
+    @Synchronized
     fun close() {
         closed = true
         generation.incrementAndGet()

@@ -82,6 +82,7 @@ class NativeGroupClient(
         openSocket()
     }
 
+    @Synchronized
     fun close() {
         closed = true
         // The generation is bumped first, so the onClosed that close() causes is ignored.

@@ -231,7 +231,7 @@ private fun GroupConversationScreen(
                 // The group menu: the owner invites and deletes the group, the others leave it;
                 // everyone can delete their own messages. The discussion is open: its newest message shows.
                 group?.let { g ->
-                    ChatContextMenu(menuOpen, { scope.launch { if (messages.isNotEmpty()) listState.animateScrollToItem(messages.size - 1) } },
+                    ChatContextMenu(menuOpen, { scope.launch { if (messages.isNotEmpty()) listState.animateScrollToItem(messages.size - 1 + if (hasMore.value) 1 else 0) } },
                         g.owner.equals(account.username, ignoreCase = true), inviteOpen, pendingAction, leaveOpen)
                 }
             }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -55,6 +56,8 @@ class ApiRequestTask(
             val notifications = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { fetchNotificationsContinuation(client) }
             (notificationsState as MutableState<List<NativeNotification>>).value = notifications
             (unreadCountState as MutableState<Int>).value = notifications.count { !it.read }
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             errorHandler.showSnackbar(error.message ?: "Impossible de charger les notifications")
         }
@@ -81,6 +84,8 @@ class SubmitTask(
         error.value = null
         try {
             (action as suspend (String) -> Unit)(value)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             error.value = exception.message
         } finally {

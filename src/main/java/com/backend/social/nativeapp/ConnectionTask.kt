@@ -1,6 +1,7 @@
 package com.backend.social.nativeapp
 
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -28,6 +29,8 @@ class ConnectionTask(
                 ConnectedState(apiClient.fetchProfile())
             }
             resultState.value = state
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             // Errors without a message fall back to a fixed text.
             val message = error.message ?: "Connexion impossible"

@@ -2,6 +2,7 @@ package com.backend.social.nativeapp
 
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
@@ -37,6 +38,8 @@ internal class MarkNotificationsReadAction(
             // were already read or are not in the list don't skew it.
             unreadCountState.value = notificationsState.value.count { !it.read }
             true
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             errorHandler.showSnackbar(error.message ?: "Impossible de marquer les notifications comme lues")
             false

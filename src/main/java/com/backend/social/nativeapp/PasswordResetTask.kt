@@ -1,6 +1,7 @@
 package com.backend.social.nativeapp
 
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -35,6 +36,8 @@ class PasswordResetTask(
             } else {
                 resultState.value = ReadyState(api.fetchContacts())
             }
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             // Falls back to a fixed message when the exception carries none.
             errorState.value = error.message ?: "Réinitialisation impossible"

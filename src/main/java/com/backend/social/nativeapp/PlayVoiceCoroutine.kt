@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import java.io.File
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -75,6 +76,8 @@ private suspend fun playVoiceCoroutine(
             // The player is published before preparation ends, while prepared is still false.
             player.value = mediaPlayer
             mediaPlayer.prepareAsync()
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             isSending.value = false
             onError(error.message ?: unknownError)

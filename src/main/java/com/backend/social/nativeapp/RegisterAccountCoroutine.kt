@@ -2,6 +2,7 @@ package com.backend.social.nativeapp
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -35,6 +36,8 @@ internal class RegisterAccountCoroutine(
             } else {
                 ReadyState(apiClient.fetchContacts())
             }
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             statusState.value = error.message ?: "Inscription impossible"
         } finally {

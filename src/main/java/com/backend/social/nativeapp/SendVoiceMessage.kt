@@ -2,6 +2,7 @@ package com.backend.social.nativeapp
 
 import androidx.compose.runtime.MutableState
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -29,6 +30,8 @@ class SendVoiceMessage(
             // Cleared only after a confirmed send, so a failed send still reuses the same upload.
             pendingVoice.value = null
             voiceRecorder.clearRecording()
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             onError(error.message ?: "Envoi du vocal impossible")
         } finally {

@@ -2,6 +2,7 @@ package com.backend.social.nativeapp
 
 import common.runCatchingSuspend
 import flags.setFlagState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import androidx.compose.runtime.MutableState
@@ -44,6 +45,8 @@ suspend fun enableTwoFactor(
         if (exceptionOrNull != null) {
             onError.invoke("2FA activée, mais le profil n’a pas pu être actualisé. Réouvre les paramètres pour vérifier.")
         }
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Exception) {
         onError.invoke(exception.message ?: "Code invalide")
     } finally {

@@ -3,6 +3,7 @@ package com.backend.social.nativeapp
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import app.auth.putMapEntry
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,6 +33,8 @@ private suspend fun updateLanguageCoroutine(
             onSaved.showSnackbar(successMessage)
         }
         true
+    } catch (error: CancellationException) {
+        throw error
     } catch (error: Exception) {
         // Falls back to a fixed text when the exception has no message.
         val message = error.message ?: "Impossible de modifier la langue"

@@ -6,7 +6,7 @@ import app.auth.UserAvatar
 import com.backend.social.nativeapp.BackendClient
 
 /**
- * a15: R8 outlines the settings code calls as `D2.a7.x`: [d] sets a Boolean state, [b] is the
+ * R8 outlines the settings code calls as `D2.a7.x`: [d] sets a Boolean state, [b] is the
  * compiled form of the avatar composable (app.auth.UserAvatar; composer, changed flags and
  * default mask last).
  */

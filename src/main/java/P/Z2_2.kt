@@ -34,7 +34,6 @@ object Z2_2 {
             )
         }
     }
-    // a13:
     /** [a] with the surface colour given as a [androidx.compose.ui.graphics.Color] (Java palette constants). */
     @JvmStatic
     fun a(

@@ -23,7 +23,7 @@ object d1_2 {
             )
         }
     }
-    // a7: the same Icon with the tint given as a Color (FiltersBar passes ColorPalette.accent/muted).
+    // The same Icon with the tint given as a Color (FiltersBar passes ColorPalette.accent/muted).
     @JvmStatic
     fun a(
         imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: androidx.compose.ui.graphics.Color,

@@ -98,7 +98,6 @@ object n3 {
     @Suppress("UNCHECKED_CAST")
     internal fun <T> cast(value: Any?): T = value as T
 
-    // a11:
     /**
      * [b] as Java calls it: the TextAlign value class in b's parameters mangles its JVM name, so
      * this form takes the (always null or boxed) textAlign untyped and keeps the JVM name `b`.

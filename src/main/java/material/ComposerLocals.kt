@@ -18,7 +18,6 @@ object ComposerLocals {
         composer: Composer, changed: Int, changed1: Int, default: Int,
     ) = P.n3.b(text, modifier, color, fontSize, fontStyle, fontWeight, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, default)
 
-    // a13:
     /** [text] with the font size given as a [androidx.compose.ui.unit.TextUnit]. */
     @JvmStatic
     fun text(

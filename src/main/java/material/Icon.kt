@@ -12,7 +12,6 @@ object Icon {
         composer: Composer, changed: Int, default: Int,
     ) = P.d1_2.a(imageVector, contentDescription, modifier, tint, composer, changed, default)
 
-    // a13:
     /** [invoke] with the tint given as a [androidx.compose.ui.graphics.Color]. */
     @JvmStatic
     operator fun invoke(

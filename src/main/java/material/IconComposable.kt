@@ -12,7 +12,6 @@ object IconComposable {
         composer: Composer, changed: Int, default: Int,
     ) = P.d1_2.a(imageVector, contentDescription, modifier, tint, composer, changed, default)
 
-    // a13:
     /** [icon] with the tint given as a [androidx.compose.ui.graphics.Color]. */
     @JvmStatic
     fun icon(

@@ -55,7 +55,6 @@ object MaterialText {
         contentPadding: PaddingValues?, content: Any, composer: Composer, changed: Int, default: Int,
     ) = P.n1_2.k(onClick, modifier, enabled, shape, colors, contentPadding, content, composer, changed, default)
 
-    // a13:
     /** [invoke] with the font size given as a [androidx.compose.ui.unit.TextUnit] (SpacingUnits.sp). */
     @JvmStatic
     operator fun invoke(
@@ -71,7 +70,7 @@ object MaterialText {
             overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, default)
     }
 
-    // a16: render with the colour and size as their value classes (MessageContextMenu passes them unpacked).
+    // Render with the colour and size as their value classes (MessageContextMenu passes them unpacked).
     @JvmStatic
     @JvmName("renderUnpacked")
     fun render(

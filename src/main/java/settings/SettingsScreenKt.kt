@@ -7,7 +7,7 @@ import com.backend.social.nativeapp.BackendClient
 import com.backend.social.nativeapp.NativeAccount
 
 /**
- * a15: app/chat/SettingsScreens.kt as Java callers name it under this package: the compiled
+ * App/chat/SettingsScreens.kt as Java callers name it under this package: the compiled
  * settingsContent and the Boolean state accessors.
  */
 object SettingsScreenKt {

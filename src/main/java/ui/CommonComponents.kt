@@ -12,7 +12,6 @@ import app.auth.OnboardingChoiceRow
 fun FeatureCard(icon: ImageVector, title: String, desc: String, primary: Boolean = false, onClick: () -> Unit) =
     OnboardingChoiceRow(icon, title, desc, primary, onClick)
 
-// a11:
 /** The emojis the reaction picker offers, heart first (the double-tap reaction). */
 private val pickerReactions = listOf("\u2764\ufe0f", "\ud83d\ude02", "\ud83d\udc4d", "\ud83d\ude2e", "\ud83d\ude22", "\ud83d\udd25")
 

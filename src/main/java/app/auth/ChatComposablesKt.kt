@@ -683,7 +683,7 @@ import kotlinx.coroutines.launch
     }
 }
 
-// a6: the state accessors the chat screens' compiled actions call (ChatComposablesKt.clearFlag(state)
+// The state accessors the chat screens' compiled actions call (ChatComposablesKt.clearFlag(state)
 // and the like, from Java).
 /** A Boolean state goes back to false, any other state to null. */
 @Suppress("UNCHECKED_CAST")

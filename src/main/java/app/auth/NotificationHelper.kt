@@ -123,7 +123,6 @@ object NotificationHelper {
             .build()
     }
 
-    // a13:
     /** The notification id of a conversation tag, as the push service posts it ([hashTag]). */
     fun notificationIdForTag(tag: String): Int = hashTag(tag)
 }

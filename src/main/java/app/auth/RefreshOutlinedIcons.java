@@ -47,7 +47,6 @@ public abstract class RefreshOutlinedIcons {
         return RefreshOutlinedIcons.icon = builder.build();
     }
 
-    // a13:
     /** The refresh icon under the name the Kotlin screens call it by. */
     public static final ImageVector getIcon() {
         return getRefresh();

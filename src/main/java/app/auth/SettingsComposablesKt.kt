@@ -26,7 +26,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * a15: the settings composables Kotlin and Java callers reach as `SettingsComposablesKt.x`. The
+ * The settings composables Kotlin and Java callers reach as `SettingsComposablesKt.x`. The
  * Java callers use the compiled forms (composer and changed flags last).
  */
 object SettingsComposablesKt {

@@ -12,7 +12,7 @@ import androidx.compose.material.icons.outlined.Vibration
 import androidx.compose.material.icons.outlined.Visibility
 import androidx.compose.ui.graphics.vector.ImageVector
 
-// a15: the icons of the settings screens (menu rows and card headers). icon() is the name
+// The icons of the settings screens (menu rows and card headers). icon() is the name
 // SettingsScreens.kt uses, imageVector() the one SettingsMenuItems uses.
 
 /** Account and security card ("Compte et sécurité"). */

@@ -903,7 +903,7 @@ object SettingsScreens {
         )
     }
 
-    // a15: the other members callers reach through SettingsScreens. The Kotlin ones are
+    // The other members callers reach through SettingsScreens. The Kotlin ones are
     // composables; the Java ones are the compiled forms of this file's composables (composer,
     // changed flags and, where the composable has defaults, the default mask last).
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Shape
 object a_2 {
     @JvmStatic
     fun c(modifier: Modifier?, color: Long, shape: Shape): Modifier = (modifier ?: Modifier).background(P.n3.color(color), shape)
-    // a7: the same background with the colour given as a Color (FiltersBar passes ColorPalette.accent).
+    // The same background with the colour given as a Color (FiltersBar passes ColorPalette.accent).
     @JvmStatic
     fun c(modifier: Modifier?, color: androidx.compose.ui.graphics.Color, shape: Shape): Modifier = c(modifier, color.value.toLong(), shape)
 }

@@ -360,7 +360,6 @@ class BackendClient(context: Context) {
     companion object {
         @JvmStatic
         fun throwOnError(client: BackendClient, response: HttpResponse) = client.throwOnError(response)
-        // a9:
         /** The binary GET of [path] for Java callers (PrivateVoiceFetcher). */
         @JvmStatic
         fun fetchVoice(path: String, client: BackendClient): BinaryHttpResponse = client.fetchVoice(path)
@@ -375,7 +374,6 @@ class BackendClient(context: Context) {
         const val MAX_AUDIO_BYTES = 5 * 1024 * 1024
     }
 
-    // a11:
     /** AvatarLoader's cache: lower-cased username to avatar data URL, "" for a user without one. */
     internal val avatarCache = ConcurrentHashMap<String, String>()
 
@@ -410,7 +408,7 @@ class BackendClient(context: Context) {
         return result
     }
 
-    // a6: the general room's moderation actions (MessageActionsMenu).
+    // The general room's moderation actions (MessageActionsMenu).
     /** Reports a room message by its id and its sender (POST /report-user). */
     suspend fun reportMessage(serverMessageId: String, sender: String) = ReportUserAction(this, sender, serverMessageId)()
 
@@ -420,7 +418,6 @@ class BackendClient(context: Context) {
     /** Display names of up to 100 usernames (POST /api/display-names), keys lowercased. */
     suspend fun oauthTokenRequest(usernames: List<String>): Map<String, String> = fetchDisplayNames(this, usernames)
 
-    // a13:
     /** The lock that serialises session refreshes ([RefreshSession]). */
     val syncLock: Mutex get() = mutex
 
@@ -443,15 +440,15 @@ class BackendClient(context: Context) {
 
     /** The public profile of [username] (GET /api/profiles/{username}). */
     suspend fun fetchUserProfile(username: String): NativePublicProfile = fetchProfileCoroutine(this, username)
-    // a16: the answer to the review prompt ("rated" or "later"). backend_api.md §6 gives it no path;
+    // The answer to the review prompt ("rated" or "later"). backend_api.md §6 gives it no path;
     // this one sits beside /api/rating-prompt/ping.
     suspend fun sendRatingPromptAck(choice: String) {
         val body = JSONObject().put("choice", choice).toString()
         throwOnError(requestWithRefresh("POST", "/api/rating-prompt/ack", body))
     }
-    // a15: the preferences (push token and push flags) for the settings jobs that edit them.
+    // The preferences (push token and push flags) for the settings jobs that edit them.
     val settingsPreferences: android.content.SharedPreferences get() = preferences
-    // a7: private-conversation endpoints under the names the conversation list calls.
+    // Private-conversation endpoints under the names the conversation list calls.
     /** GET /get-conversations (ConversationListLoader). */
     suspend fun fetchConversations(): List<NativeConversation> = ConversationListLoader(this).load()
 
@@ -460,7 +457,6 @@ class BackendClient(context: Context) {
 
     /** POST /toggle-pin-chat; true when the conversation is now pinned. */
     suspend fun pinConversation(contact: String): Boolean = togglePinChat(this, contact)
-    // a9:
     /** The stored session cookies as one Cookie header value, for the group socket's handshake. */
     fun cookieHeader(): String = getSessionCookies()
 

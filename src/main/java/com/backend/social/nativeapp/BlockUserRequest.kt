@@ -11,6 +11,6 @@ internal suspend fun blockUserRequest(block: Boolean, api: BackendClient, userna
     BackendClient.throwOnError(api, api.requestWithRefresh("POST", path, body))
 }
 
-// a16: the request as the block toggleSenderBlockCoroutine hands to withContext.
+// The request as the block toggleSenderBlockCoroutine hands to withContext.
 internal fun BlockUserRequest(block: Boolean, api: BackendClient, username: String): suspend CoroutineScope.() -> Unit =
     { blockUserRequest(block, api, username) }

@@ -76,6 +76,6 @@ class BubbleGameLoop(
 
 }
 
-// a16: the colours a new bubble is drawn from, taken from the app palette.
+// The colours a new bubble is drawn from, taken from the app palette.
 private val colors: List<Color>
     get() = listOf(NativeColors.accent, NativeColors.accentEnd, NativeColors.paletteRed1, NativeColors.secondaryColor, NativeColors.paletteAmber3)

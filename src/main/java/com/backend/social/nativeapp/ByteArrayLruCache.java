@@ -37,7 +37,6 @@ public abstract class ByteArrayLruCache {
       }
    }
 
-   // a11:
    /**
     * The bytes of the GIF at url (a catalog url or previewUrl): from the cache, otherwise
     * downloaded and cached. Concurrent calls for one url share one download through pendingCache.

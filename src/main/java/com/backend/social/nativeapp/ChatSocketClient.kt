@@ -189,7 +189,7 @@ class ChatSocketClient(val session: BackendClient) {
         return activeSocket.send(json.toString())
     }
 
-    // a7: the listener interface callers pass to connect, and the generation check called through the class.
+    // The listener interface callers pass to connect, and the generation check called through the class.
     /**
      * Callbacks of a caller that only needs messages, reactions, edits and deletions; the other
      * socket events are ignored.
@@ -247,5 +247,5 @@ class ChatSocketClient(val session: BackendClient) {
     }
 }
 
-// a7: the send and edit actions' name for the client.
+// The send and edit actions' name for the client.
 typealias PrivateChatSession = ChatSocketClient

@@ -8,5 +8,5 @@ private class ConnectionFetcher(private val client: BackendClient) {
 
 }
 
-// a16: the fetch under the name SecurityActionTask calls it.
+// The fetch under the name SecurityActionTask calls it.
 internal suspend fun connectionFetcher(client: BackendClient): NativeAccount = ConnectionFetcher(client)()

@@ -32,7 +32,6 @@ private class CreateGroupAction(
     }
 }
 
-// a9:
 /** Builds the create-group coroutine for the groups dialog, which lives in another file. */
 internal fun createGroupAction(
     creating: MutableState<Boolean>,

@@ -5,6 +5,6 @@ private suspend fun deletePrivateMessageTask(api: BackendClient, message: Native
     api.updateContact(message.sender, message.serverMessageId)
 }
 
-// a16: the report of a private message as the block reportPrivateMessage runs.
+// The report of a private message as the block reportPrivateMessage runs.
 internal fun DeletePrivateMessageTask(api: BackendClient, message: NativePrivateMessage): suspend () -> Unit =
     { deletePrivateMessageTask(api, message) }

@@ -23,5 +23,5 @@ internal suspend fun loadDevices(
     loadingState.value = false
 }
 
-// a16: the list loadDevices stores: the sessions of GET /get-connected-devices as DevicesFetcher reads them.
+// The list loadDevices stores: the sessions of GET /get-connected-devices as DevicesFetcher reads them.
 internal suspend fun fetchDevices(client: ApiClient): List<ActiveSession> = DevicesFetcher(client).fetch()

@@ -41,7 +41,7 @@ class DisablePushCoroutine(
         this.loading.value = false
     }
 
-    // a15: the form NotificationPermissionLambda launches (compiled call shape: a null
+    // The form NotificationPermissionLambda launches (compiled call shape: a null
     // continuation after the two states).
     constructor(
         loading: MutableState<Boolean>,

@@ -1,6 +1,6 @@
 package com.backend.social.nativeapp
 
-// a6: the display-name lookup queue as PendingQueueFlusher reads it.
+// The display-name lookup queue as PendingQueueFlusher reads it.
 
 /** Usernames waiting for the next lookup (lowercased). */
 internal val DisplayNameRegistry.queued: MutableSet<String> get() = pendingUsernames

@@ -86,7 +86,6 @@ private suspend fun fetchMessagePageCoroutine(
     )
 }
 
-// a9:
 /** One page of a group's history (newest first page when [before] is null), for NativeGroupConversation. */
 internal suspend fun fetchGroupMessagePage(group: String, before: String?, apiClient: BackendClient): NativeGroupMessagePage =
     fetchMessagePageCoroutine(group, before, apiClient)

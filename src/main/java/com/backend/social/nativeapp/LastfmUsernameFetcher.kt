@@ -11,12 +11,11 @@ private class LastfmUsernameFetcher(private val client: BackendClient) {
     }
 }
 
-// a13:
 /** The Last.fm link state (GET /api/connections): the linked username, or null when unlinked. */
 internal suspend fun BackendClient.lastFmViewStateCoroutine(): LastFmViewState = LastFmViewState(LastfmUsernameFetcher(this)())
 
 /** The Last.fm link as the settings section reads it. */
 data class LastFmViewState(val username: String?)
-// a16: the fetch as the block LoadOnStart hands to withContext (the continuation slot is unused).
+// The fetch as the block LoadOnStart hands to withContext (the continuation slot is unused).
 internal fun LastfmUsernameFetcher(client: BackendClient, continuation: Any?): suspend CoroutineScope.() -> String? =
     { LastfmUsernameFetcher(client)() }

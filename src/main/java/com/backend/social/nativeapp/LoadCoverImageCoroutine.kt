@@ -15,7 +15,6 @@ private suspend fun loadCoverImage(
     }
 }
 
-// a11:
 /** The preview card's name for [loadCoverImage]: the preview of [url], then its cover image. */
 internal suspend fun loadLinkPreview(
     repository: BackendClient,

@@ -20,7 +20,6 @@ internal class LoadImageBytes(
         loadedState.value = true
     }
 
-    // a11:
     /**
      * The compiled call's shape (GifPicker): a null url loads nothing and only marks the load
      * finished; the trailing continuation is unused.

@@ -229,7 +229,7 @@ internal object LocalizedStrings {
         val staticLength: Int
     )
 
-    // a7: the message menu's call (translation of a key with its French fallback).
+    // The message menu's call (translation of a key with its French fallback).
     @androidx.compose.runtime.Composable
     fun text(key: String, fallback: String): String = translateWithFallback(key, fallback)
 

@@ -1,6 +1,6 @@
 package com.backend.social.nativeapp
 
-// a15: the account fields under the names the settings screen (app/chat/SettingsScreens.kt) reads.
+// The account fields under the names the settings screen (app/chat/SettingsScreens.kt) reads.
 
 /** The profile banner (a data:image URI, "" when there is none). */
 val NativeAccount.banner: String get() = profileBanner

@@ -61,7 +61,7 @@ class NativeChatSocket(internal val api: NativeApi) {
             .header("Origin", origin)
             .header("X-Backend-Client", "app")
             .build()
-        // a6: the general room's listener (NativeGroupEffect's StateManager) speaks the room
+        // The general room's listener (NativeGroupEffect's StateManager) speaks the room
         // protocol, read by ChatSocketListener2.
         (currentListener as? ChatViewModel)?.let { model ->
             model.onStatus(false, "Connexion…")
@@ -213,7 +213,7 @@ class NativeChatSocket(internal val api: NativeApi) {
             }
         }
 
-        // a6: the socket's own checks as ChatSocketListener2 calls them.
+        // The socket's own checks as ChatSocketListener2 calls them.
         fun isCurrent(client: NativeChatSocket, expectedGeneration: Long): Boolean = client.isCurrent(expectedGeneration)
 
         fun handleFailure(client: NativeChatSocket, expectedGeneration: Long, model: ChatViewModel, authError: Boolean, message: String) {
@@ -222,7 +222,7 @@ class NativeChatSocket(internal val api: NativeApi) {
         }
     }
 
-    // a6: the general room as its socket effect (NativeGroupEffect) joins it (join_public_room).
+    // The general room as its socket effect (NativeGroupEffect) joins it (join_public_room).
     // Frames are read by ChatSocketListener2 into the listener; send and edit go out through
     // ChatActionLambda (mode 1), delete through deletePublicMessageAction, reactions through
     // ReactionSender, an older page's request through ActionDispatcher2 (kind 7), typing through

@@ -11,7 +11,7 @@ data class NativeConversation(
     val unread: Boolean = false,
     val lastFromMe: Boolean = false
 ) {
-    // a7: the loader's names for the same fields (username = contact, lastMessageText = preview,
+    // The loader's names for the same fields (username = contact, lastMessageText = preview,
     // outgoing = lastFromMe).
     constructor(
         username: String,

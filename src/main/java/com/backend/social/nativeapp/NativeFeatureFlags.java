@@ -9,7 +9,6 @@ import androidx.compose.runtime.MutableState;
 public abstract class NativeFeatureFlags {
     public static boolean enabled;
     public static final MutableState enabledState = T.d_2.L(Boolean.FALSE, T.S_2.j);
-    // a11:
     /** The settings screen's name for enabledState: whether GIF profile photos move. */
     @SuppressWarnings("unchecked")
     public static final MutableState<Boolean> animatedAvatarsEnabled = enabledState;

@@ -90,7 +90,6 @@ internal fun buildGroupDialogBody(
   }
 }
 
-// a9:
 /** The groups dialog as the shell (NativeGroupContent2) calls it with its composer; [onSelectAction] reports errors. */
 @Suppress("UNCHECKED_CAST")
 fun NativeGroupsDialog(

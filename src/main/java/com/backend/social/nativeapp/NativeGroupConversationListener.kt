@@ -50,7 +50,6 @@ private class NativeGroupConversationListener(
     override fun onReconnecting(attempt: Long) { scope.launch { connection.value = NativeConnectionState.Reconnecting(attempt) } }
 }
 
-// a9:
 /** Builds the conversation's socket listener for NativeGroupConversation, which lives in another file. */
 internal fun nativeGroupConversationListener(
     scope: CoroutineScope,

@@ -14,7 +14,6 @@ data class NativeGroupMessage(
     val voiceDurationMs: Int = 0,
     val voiceMimeType: String = "audio/mp4",
 ) {
-    // a9:
     /** A history entry under the server's field names (serverMsgId, createdAt, replyTo), as the page loader builds it. */
     constructor(
         sender: String,

@@ -35,7 +35,6 @@ private class NativeGroupsDialogBody(
     }
 }
 
-// a9:
 /** The groups dialog's header (title and refresh), for NativeGroupsDialog in another file. */
 internal fun nativeGroupsDialogHeader(
     scope: kotlinx.coroutines.CoroutineScope,

@@ -107,7 +107,6 @@ fun showShareProfileDialog(
     }
 }
 
-// a13:
 /**
  * The types shown in the notification centre's "Social" tab (what other users do); the account
  * notifications (logout, logout_all, device_revoked) go to the "Compte" tab.

@@ -84,7 +84,6 @@ private suspend fun playVoiceCoroutine(
         }
 }
 
-// a9:
 /** playVoiceCoroutine as the coroutine AudioPlaybackToggle launches, with the toggle's values in its order. */
 internal class PlayVoiceCoroutine(
     private val cacheFile: File?,

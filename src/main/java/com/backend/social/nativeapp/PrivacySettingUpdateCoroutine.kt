@@ -58,7 +58,7 @@ internal class PrivacySettingUpdateCoroutine(
         }
     }
 
-    // a15: the call shape of ActionRunner2 (compiled form: a null continuation after the status
+    // The call shape of ActionRunner2 (compiled form: a null continuation after the status
     // map, the account state untyped).
     @Suppress("UNCHECKED_CAST")
     constructor(

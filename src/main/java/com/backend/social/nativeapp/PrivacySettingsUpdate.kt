@@ -1,6 +1,6 @@
 package com.backend.social.nativeapp
 
-// a15: the privacy update under the names PrivacySettingUpdateCoroutine uses.
+// The privacy update under the names PrivacySettingUpdateCoroutine uses.
 
 /** Outcome of a settings request: the stages of [RequestState]. */
 typealias OperationStatus = RequestState

@@ -116,7 +116,6 @@ public final class PrivateVoiceFetcher extends SuspendLambda implements BinaryFu
         throw (E) thrown;
     }
 
-    // a9:
     /** A fetcher run directly (GroupLoadCoroutine), without a continuation. */
     public PrivateVoiceFetcher(BackendClient backendClient, String str) {
         this(backendClient, str, null);

@@ -10,5 +10,5 @@ class ProcessChatMessage(
     }
 }
 
-// a16: ReportMessageCoroutine runs the report as ProcessChatMessage(repository, message)().
+// ReportMessageCoroutine runs the report as ProcessChatMessage(repository, message)().
 suspend operator fun ProcessChatMessage.invoke() = run()

@@ -1,6 +1,6 @@
 package com.backend.social.nativeapp
 
-// a15: the avatar and banner saves under the names updateAvatarCoroutine and UpdateBannerAction use.
+// The avatar and banner saves under the names updateAvatarCoroutine and UpdateBannerAction use.
 
 /** The settings status map (section -> feedback), as UpdateBannerAction names its state. */
 typealias MessagedState = Map<String, ActionFeedback>

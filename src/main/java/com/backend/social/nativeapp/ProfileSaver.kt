@@ -48,7 +48,7 @@ internal class ProfileSaver(
         }
     }
 
-    // a15: the call shape of ProfileSaveHandler (compiled form: a null continuation after the
+    // The call shape of ProfileSaveHandler (compiled form: a null continuation after the
     // status map, the states untyped, the details flag last) and the job form launch takes.
     @Suppress("UNCHECKED_CAST")
     constructor(

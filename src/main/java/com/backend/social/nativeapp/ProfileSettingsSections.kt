@@ -43,7 +43,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-// a15: the bodies of the Settings I cards (profile, privacy, notifications, language, public room,
+// The bodies of the Settings I cards (profile, privacy, notifications, language, public room,
 // message translation) and the avatar/banner upload step of app.chat.uploadPickedImage.
 
 /** Label of the avatar picker button: "Envoi…" while the avatar upload runs. */

@@ -3,7 +3,7 @@ package com.backend.social.nativeapp
 import android.content.SharedPreferences
 import kotlin.coroutines.Continuation
 
-// a15: the names DisablePushCoroutine uses to turn push notifications off.
+// The names DisablePushCoroutine uses to turn push notifications off.
 
 /** The client's preferences (push token, mobile_push_enabled), as DisablePushCoroutine edits them. */
 val BackendClient.preferences: SharedPreferences get() = settingsPreferences

@@ -39,7 +39,6 @@ import androidx.compose.ui.unit.sp
     }
 }
 
-// a9:
 /** The searching screen with the queue size as a plain value, as RandomChatDialog passes it. */
 @Composable
 fun RandomChatSearchingScreen(queue: Int, onCancel: () -> Unit) {

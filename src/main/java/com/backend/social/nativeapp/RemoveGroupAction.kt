@@ -13,6 +13,6 @@ internal class RemoveGroupAction(
         groups.value = groups.value.filter { it.id != group.id }
     }
 
-    // a7: NativeSendAction's call shape; the int is the decompiled merged-class id.
+    // NativeSendAction's call shape; the int is the decompiled merged-class id.
     constructor(groups: MutableState<List<NativeGroup>>, group: NativeGroup, kind: Int) : this(groups, group)
 }

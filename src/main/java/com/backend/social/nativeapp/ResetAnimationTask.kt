@@ -10,7 +10,6 @@ private suspend fun resetAnimationTask(animatable: Animatable<Float, AnimationVe
     animatable.animateTo(0f, spring(dampingRatio = 0.7f))
 }
 
-// a5:
 /** [resetAnimationTask] as a coroutine body ThresholdCheckAction launches (its completion is unused). */
 class ResetAnimationTask(
     private val animatable: Animatable<Float, AnimationVector1D>,

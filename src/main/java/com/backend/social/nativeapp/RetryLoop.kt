@@ -23,7 +23,6 @@ class RetryLoop(
         }
     }
 
-    // a11:
     /** The compiled call's shape (ImageFromBytes); the trailing continuation is unused. */
     constructor(enabled: Boolean, session: MutableLongState, continuation: Any?) : this(enabled, session)
 

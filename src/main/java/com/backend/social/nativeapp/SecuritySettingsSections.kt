@@ -30,7 +30,7 @@ import app.auth.SpacingUnits
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// a15: the bodies and dialog slots of the Settings II cards of app/chat/SettingsScreens.kt:
+// The bodies and dialog slots of the Settings II cards of app/chat/SettingsScreens.kt:
 // account security (password, 2FA, devices), display, haptics, Last.fm, support and about.
 
 /** The app version shown by the about card and its version dialog. */

@@ -8,7 +8,6 @@ public abstract class SeenMessageIds {
      */
     public static final LinkedHashSet ids = new LinkedHashSet<>();
 
-    // a9:
     /** The same set under the name the random-chat search reads it by (SessionConnector). */
     public static final LinkedHashSet seenIds = ids;
 }

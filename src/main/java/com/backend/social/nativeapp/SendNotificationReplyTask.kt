@@ -12,7 +12,6 @@ private suspend fun sendNotificationReplyTask(
     replyText: String
 ) = receiver.deliverReply(context, conversationId, replyText)
 
-// a13:
 /** [sendNotificationReplyTask] as the block [notificationReplyCoroutine] runs under its timeout. */
 internal class SendNotificationReplyTask(
     private val receiver: NativeNotificationReplyReceiver,

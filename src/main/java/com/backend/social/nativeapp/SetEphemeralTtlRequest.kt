@@ -16,5 +16,5 @@ private suspend fun setEphemeralTtlRequest(api: BackendClient, contact: String, 
     return JSONObject(response.body).optInt("ttlSeconds", ttlSeconds)
 }
 
-// a16: the request for callers outside this file (NativeAppRepository.setEphemeralTtl).
+// The request for callers outside this file (NativeAppRepository.setEphemeralTtl).
 internal suspend fun setEphemeralTtl(api: BackendClient, contact: String, ttlSeconds: Int): Int = setEphemeralTtlRequest(api, contact, ttlSeconds)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
-// a15: the names ActionRunner2 (the shell's ReportGroupAction) and the settings jobs use.
+// The names ActionRunner2 (the shell's ReportGroupAction) and the settings jobs use.
 
 /** The private chat's WebSocket client, as ActionRunner2 and MessageActionsContent name it. */
 typealias NativeChatData = ChatSocketClient

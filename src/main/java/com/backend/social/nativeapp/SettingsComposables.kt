@@ -181,7 +181,6 @@ class SettingsComposables(
         }
     }
 
-    // a11:
     // The body as a composable lambda; at run time it is a (scope, Composer, changed) function.
     private val body: @Composable (Any) -> Unit = { scope -> this(scope) }
 

@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.chat.drawDivider
 
-// a15: the rows and cards of the settings overview (settingsContent's "overview" section) and the
+// The rows and cards of the settings overview (settingsContent's "overview" section) and the
 // body shared by every settings card.
 
 /** settingsRow under the parameter names SettingsMenuItems uses: [label] is the title, [trailingLabel] the badge. */

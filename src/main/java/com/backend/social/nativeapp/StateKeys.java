@@ -113,7 +113,7 @@ public abstract class StateKeys {
         keyThirty = new b0.a_2(-1405879614, logoutAllDevicesButtonSource, false);
     }
 
-    // a16: the "log out all devices" button label under the name the session list reads.
+    // The "log out all devices" button label under the name the session list reads.
     public static final ComposableLambda buttonContent = keyThirty;
 
     // The dismiss label of a settings dialog (AuthScreenContent case 15, which clears the dialog's flag).

@@ -14,6 +14,5 @@ private suspend fun syncPage(repository: BackendClient, requestedKey: String): R
     }
 }
 
-// a13:
 /** Syncs a renewed push token with the backend ([NativeFirebaseMessagingService.onNewToken]). */
 internal suspend fun syncPageCoroutine(repository: BackendClient, token: String): Result<Unit> = syncPage(repository, token)

@@ -30,7 +30,7 @@ private class TimeoutApplier(
         pendingState.value = null
     }
 
-    // a16: SendMessageAction2 builds it with a trailing continuation slot and launches it as a
+    // SendMessageAction2 builds it with a trailing continuation slot and launches it as a
     // coroutine block.
     constructor(
         loadingState: MutableState<Boolean>,

@@ -145,7 +145,6 @@ object TranslationHelper {
         }
     }
 
-    // a11:
     /** The translation bar's name for [translations]: one entry per translated message id. */
     internal val bindings get() = translations
 

@@ -36,7 +36,7 @@ class TypingIndicator(private val scope: CoroutineScope, private val send: (Bool
         send(false)
     }
 
-    // a6: as the general room's input calls it.
+    // As the general room's input calls it.
     /** A non-blank draft means typing. */
     fun onInput(text: String) = setTyping(text.isNotBlank())
 

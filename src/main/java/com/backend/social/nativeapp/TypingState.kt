@@ -29,7 +29,7 @@ class TypingState {
         }
     }
 
-    // a6: the same map under the names the typing line (TypingIndicator in ChatTypingViews.kt)
+    // The same map under the names the typing line (TypingIndicator in ChatTypingViews.kt)
     // and the general room give it.
     /** Who is typing, name -> time the entry expires. */
     val active: SnapshotStateMap<String, Long> get() = typingByUser

@@ -10,7 +10,6 @@ public abstract class VibrationSettings {
      * Starts false, so VibrationHelper stays silent until this is set to true.
      */
     public static final MutableState vibrationEnabledState = ComposerHelpers.mutableStateOf(Boolean.FALSE, StatePolicies.DEFAULT);
-    // a11:
     /** The settings screen's name for vibrationEnabledState. */
     @SuppressWarnings("unchecked")
     public static final MutableState<Boolean> hapticsEnabled = vibrationEnabledState;

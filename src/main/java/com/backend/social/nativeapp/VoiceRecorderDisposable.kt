@@ -8,7 +8,6 @@ private class VoiceRecorderDisposable(private val voiceRecorder: VoiceRecorder) 
     }
 }
 
-// a9:
 /** The recorder's DisposableEffect body: stops and clears it when the effect leaves. */
 internal fun registerVoiceDisposal(
     target: VoiceRecorder,

@@ -139,7 +139,7 @@ internal fun VoiceRecorderBar(
                 )
             }
             Text(
-                formatVoiceDuration(recorder.elapsedSeconds.intValue),
+                formatVoiceDuration(recorder.elapsedMillisState.intValue),
                 color = VoiceTextPrimary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
@@ -159,12 +159,12 @@ internal fun VoiceRecorderBar(
             }
             if (recordedFile != null) {
                 // The preview plays the local file, so it gets no client and no voice id. Its
-                // duration hint is the recorder's elapsed seconds.
+                // duration hint is the recorder's elapsed milliseconds.
                 VoiceMessageUi(
                     client = null,
                     voiceId = null,
                     file = recordedFile,
-                    durationHint = recorder.elapsedSeconds.intValue,
+                    durationHint = recorder.elapsedMillisState.intValue,
                     onDeleted = onError,
                     modifier = Modifier.weight(1f),
                 )
@@ -174,10 +174,10 @@ internal fun VoiceRecorderBar(
             }
             Spacer(Modifier.width(8.dp))
             // Sending needs a recorded file and no send in progress. onSend receives the file and
-            // the elapsed seconds at the moment of the click.
+            // the elapsed milliseconds at the moment of the click.
             val canSend = !sending && recordedFile != null
             IconButton(
-                onClick = { if (recordedFile != null) onSend(recordedFile, recorder.elapsedSeconds.intValue) },
+                onClick = { if (recordedFile != null) onSend(recordedFile, recorder.elapsedMillisState.intValue) },
                 modifier = Modifier.size(44.dp)
                     .clip(CircleShape)
                     .background(if (sending) VoiceAccent.copy(alpha = 0.5f) else VoiceAccent),

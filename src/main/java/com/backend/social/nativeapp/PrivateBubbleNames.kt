@@ -1,7 +1,6 @@
 package com.backend.social.nativeapp
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import java.io.File
@@ -24,9 +23,6 @@ internal fun ReactionsRow(reactions: Map<String, Int>, onClick: () -> Unit) = Re
 
 /** A recording's length as the recording bar shows it (formatDuration). */
 internal fun formatVoiceDuration(elapsed: Int): String = formatDuration(elapsed)
-
-/** The recording's elapsed time, as the recording bar, its preview and its send read it (elapsedMillisState). */
-internal val VoiceRecorder.elapsedSeconds: MutableIntState get() = elapsedMillisState
 
 /** Ends the recording (the recording bar's stop button). */
 internal fun VoiceRecorder.stop() = stopRecording()

@@ -35,7 +35,7 @@ fun playVoiceMessage(
     client: BackendClient?,
     title: String?,
     file: File?,
-    maxSeconds: Int,
+    durationMs: Int,
     onError: (String) -> Unit,
     modifier: Modifier?,
     composer: Composer,
@@ -48,10 +48,10 @@ fun playVoiceMessage(
     if ((changedInt and 0x30) == 0) {
         dirty = dirty or (if (composerImpl.changed(title)) 32 else 16)
     }
-    // maxSeconds and onError are compared with their stored values on every call, whatever the
+    // durationMs and onError are compared with their stored values on every call, whatever the
     // caller reported for them.
     dirty = (if ((changedInt and 0x180) == 0) dirty or (if (composerImpl.changedInstance(file)) 256 else 128) else dirty) or
-        (if (composerImpl.changed(maxSeconds)) 2048 else 1024) or
+        (if (composerImpl.changed(durationMs)) 2048 else 1024) or
         (if (composerImpl.changedInstance(onError)) 16384 else 8192)
     val modifierDefaulted = defaults and 0x20
     var resolvedModifier = modifier
@@ -135,9 +135,9 @@ fun playVoiceMessage(
         val positionState = slot as MutableIntState
         slot = B4.b_2.g(composerImpl, false, 696172285)
         if (slot === empty) {
-            // A negative maxSeconds starts at 0. Later changes to maxSeconds do not reset this
+            // A negative durationMs starts at 0. Later changes to durationMs do not reset this
             // value.
-            slot = T.d_2.K(if (maxSeconds < 0) 0 else maxSeconds)
+            slot = T.d_2.K(if (durationMs < 0) 0 else durationMs)
             composerImpl.updateRememberedValue(slot)
         }
         val durationState = slot as MutableIntState
@@ -294,7 +294,7 @@ fun playVoiceMessage(
         composerImpl.endNode()
     }
     // The restart passes the caller's original changedInt and defaults, not dirty.
-    composerImpl.endRestartGroup()?.updateScope(VoicePlayerRestart(client, title, file, maxSeconds, onError, resolvedModifier, changedInt, defaults))
+    composerImpl.endRestartGroup()?.updateScope(VoicePlayerRestart(client, title, file, durationMs, onError, resolvedModifier, changedInt, defaults))
 }
 
 fun recordingBar(

@@ -98,14 +98,14 @@ class VoicePlayerRestart(
     private val client: BackendClient?,
     private val title: String?,
     private val file: File?,
-    private val maxSeconds: Int,
+    private val durationMs: Int,
     private val onError: (String) -> Unit,
     private val modifier: Modifier?,
     private val changedInt: Int,
     private val defaults: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) =
-        playVoiceMessage(client, title, file, maxSeconds, onError, modifier, composer, changedInt or 1, defaults)
+        playVoiceMessage(client, title, file, durationMs, onError, modifier, composer, changedInt or 1, defaults)
 }
 
 /** recordingBar's restart when it returned early (nothing recorded). */

@@ -15,17 +15,17 @@ public final class VoiceNoteRecorder implements Function2 {
     public final BackendClient group;
     public final String title;
     public final File file;
-    public final int maxSeconds;
+    public final int durationMs;
     public final Function1 onResult;
     public final Modifier config;
     public final int flags;
     public final int changed;
 
-    public VoiceNoteRecorder(BackendClient group, String title, File file, int maxSeconds, Function1 onResult, Modifier config, int flags, int changed) {
+    public VoiceNoteRecorder(BackendClient group, String title, File file, int durationMs, Function1 onResult, Modifier config, int flags, int changed) {
         this.group = group;
         this.title = title;
         this.file = file;
-        this.maxSeconds = maxSeconds;
+        this.durationMs = durationMs;
         this.onResult = onResult;
         this.config = config;
         this.flags = flags;
@@ -41,7 +41,7 @@ public final class VoiceNoteRecorder implements Function2 {
         int updateChangedFlags = T.d_2.X(flags | 1);
         Modifier config = this.config;
         int changed = this.changed;
-        VoiceMessageUi.playVoiceMessage(group, title, file, maxSeconds, onResult, config, $composer, updateChangedFlags, changed);
+        VoiceMessageUi.playVoiceMessage(group, title, file, durationMs, onResult, config, $composer, updateChangedFlags, changed);
         return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 
 /**
- * material3 Text for the callers that pass a ColorPalette entry (a packed ARGB Long, as
- * NativeColors reads them) as the colour. Only chosen when the colour is a Long.
+ * material3 Text for the callers that pass a ColorPalette entry (a Color's packed value as a Long,
+ * as NativeColors reads them) as the colour. Only chosen when the colour is a Long.
  */
 @Composable
 fun Text(

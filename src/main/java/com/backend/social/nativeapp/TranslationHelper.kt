@@ -81,12 +81,9 @@ object TranslationHelper {
                 .setSourceLanguage(source)
                 .setTargetLanguage(target)
                 .build()
-        val translator =
-            Translation.getClient(opts).use { translator ->
-                awaitTask(translator.translate(text))
-            }
-        val translationResult = translator as String
-        return translationResult
+        return Translation.getClient(opts).use { translator ->
+            awaitTask(translator.translate(text))
+        }
     }
 
     /**

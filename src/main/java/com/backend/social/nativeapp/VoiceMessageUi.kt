@@ -465,8 +465,7 @@ fun waveform(
  */
 fun formatDuration(seconds: Int): String {
     val roundedSeconds = (maxOf(0, seconds) + 500) / 1000
-    val formatted = String.format("%d:%02d", roundedSeconds / 60, roundedSeconds % 60)
-    return formatted
+    return String.format("%d:%02d", roundedSeconds / 60, roundedSeconds % 60)
 }
 
 // compose: a static the seek handlers read (StateSetterAction, DispatchLambda) only for its class's

@@ -2,7 +2,6 @@ package app.auth;
 
 import encoding.EncoderContext;
 import encoding.ValueEncoder;
-import java.util.Collections;
 import java.util.HashMap;
 import registrar.ClassChainRegistrar;
 
@@ -53,9 +52,8 @@ public final class ClassChainRegistrarDepthTen implements ValueEncoder {
                                                                                         ClassChainRegistrar.of(secondTag,
                                                                                             ClassChainRegistrar.depth(
                                                                                                 ClassChainRegistrar.of(firstTag, new Step(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)), 10)), 11));
-        // The new HashMap is a copy of members, so later changes to members do not reach the
-        // read-only view.
-        Collections.unmodifiableMap(new HashMap<>(members));
+        // Runs once, when this class is first initialized.
+        ClassChainRegistrar.register(members);
     }
 
     @Override

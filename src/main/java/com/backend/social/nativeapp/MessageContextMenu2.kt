@@ -11,8 +11,8 @@ class MessageContextMenu2(
     private val s: String,
     private val clipboardManager: () -> Unit,
     private val onTranslate: (() -> Unit)?,
+    private val isMine: Boolean,
     private val canEdit: Boolean,
-    private val canDelete: Boolean,
     private val onStartEdit: () -> Unit,
     private val pollLabel: String?,
     private val contextMenuExpandedMessageId: MutableState<Any?>,
@@ -34,9 +34,9 @@ class MessageContextMenu2(
         if (!s.isBlank()) {
             NativeContextMenuItem("Copier", menuColor, clipboardManager, D2.G4_2.a())
         }
-        // Shown only on arm64, with a handler, when canEdit is false and the text is non-blank and
-        // not GIF markup.
-        if (TranslationHelper.hasArm64Support && onTranslate != null && !canEdit && !s.isBlank() && !MessageTextUtils.isGifMarkup(s)) {
+        // Shown only on arm64, with a handler, on others' messages whose text is non-blank and not
+        // GIF markup.
+        if (TranslationHelper.hasArm64Support && onTranslate != null && !isMine && !s.isBlank() && !MessageTextUtils.isGifMarkup(s)) {
             NativeContextMenuItem(
                 LocalizedStrings.text("translate_action", "Traduire"),
                 menuColor,
@@ -44,10 +44,10 @@ class MessageContextMenu2(
                 D2.x5.a()
             )
         }
-        if (canDelete) {
+        if (canEdit) {
             NativeContextMenuItem("Modifier", menuColor, onStartEdit, D2.J4_2.a())
         }
-        if (canEdit) {
+        if (isMine) {
             NativeContextMenuDivider()
             NativeContextMenuItem(
                 "Supprimer",
@@ -63,7 +63,7 @@ class MessageContextMenu2(
                 remember { StateResetAction(showReportConfirmMessageId, 18) },
                 D2.r5.a()
             )
-            // This item appears only in the branch where canEdit is false.
+            // This item appears only on others' messages.
             if (pollLabel != null) {
                 NativeContextMenuItem(
                     pollLabel,

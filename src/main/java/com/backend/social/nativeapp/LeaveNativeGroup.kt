@@ -12,7 +12,10 @@ internal suspend fun leaveNativeGroup(
     withContext(Dispatchers.IO) { client.deleteGroupMessages(id) }
 }
 
-/** [leaveNativeGroup] as the coroutine body GroupChatSender hands to MessagesScreen.launchLoad. */
+/**
+ * [leaveNativeGroup] as the coroutine body GroupChatSender hands to MessagesScreen.launchLoad: the
+ * group menu's "Supprimer mes messages", which deletes the caller's messages and keeps the group.
+ */
 class LeaveNativeGroup(
     private val client: BackendClient,
     private val group: NativeGroup,

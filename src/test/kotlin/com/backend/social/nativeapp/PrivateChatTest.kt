@@ -289,6 +289,8 @@ class PrivateChatTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             signInToPrivateTab("alice", "password1")
             open("bob")
+            // The conversation's load (timer, then history) is done before the timer is picked
+            compose.waitUntil(10_000) { shown("Avant") }
             compose.waitForDescribed("Messages éphémères")
             compose.onNodeWithContentDescription("Messages éphémères").performClick()
             compose.waitUntil(5_000) { shown("24 heures") }
